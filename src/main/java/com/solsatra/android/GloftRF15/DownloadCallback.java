@@ -1,0 +1,27 @@
+package com.solsatra.android.GloftRF15;
+
+import javax.microedition.midlet.c;
+
+/**
+ * The task argument is not stored. proceed always calls xU.
+ */
+public class DownloadCallback
+{
+  DownloadCallback(DownloadTask task)
+  {
+  }
+
+  public void proceed()
+  {
+    c.bhb.xU();
+  }
+
+  public void onCancel()
+  {
+    // Cleared on every close, whatever updateState is.
+    UpdateChecker.dialogOpen = false;
+    // A mandatory update leaves the game when its dialog is closed
+    if (UpdateChecker.updateState == 2)
+      c.bhb.xU();
+  }
+}

@@ -1,0 +1,42 @@
+package com.solsatra.android.GloftRF15;
+
+import android.content.DialogInterface;
+
+import javax.microedition.midlet.c;
+
+/**
+ * On click, closes the activity and then, after a 500 ms pause, calls xV and xS on c.bhb.
+ * Exceptions from xS are dropped.
+ */
+final class ExitOnDismissListener
+  implements DialogInterface.OnClickListener
+{
+  private ActivityMessage activity;
+
+  ExitOnDismissListener(ActivityMessage message)
+  {
+    this.activity = message;
+  }
+
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    this.activity.finish();
+    this.activity.onDestroy();
+    try
+    {
+      // Half a second passes between closing the activity and the calls on c.bhb.
+      Thread.sleep(500L);
+    }
+    catch (Exception e)
+    {
+    }
+    c.bhb.xV();
+    try
+    {
+      c.bhb.xS();
+    }
+    catch (Exception e)
+    {
+    }
+  }
+}

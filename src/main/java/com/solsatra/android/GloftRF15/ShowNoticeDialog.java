@@ -1,0 +1,24 @@
+package com.solsatra.android.GloftRF15;
+
+import android.app.AlertDialog;
+import android.text.Html;
+
+/**
+ * Shows AdController.exceptionMessage as HTML, titled with the app name. Both OK and cancel end in
+ * callback.onCancel.
+ */
+final class ShowNoticeDialog
+  implements Runnable
+{
+  final FetchTask owner;
+
+  ShowNoticeDialog(FetchTask owner)
+  {
+    this.owner = owner;
+  }
+
+  public final void run()
+  {
+    new AlertDialog.Builder(AdController.activity).setMessage(Html.fromHtml(AdController.exceptionMessage)).setNeutralButton("Ok", new NoticeDialogOkListener(this)).setOnCancelListener(new NoticeDialogCancelListener(this)).setTitle(AdController.activity.getString(R.string.MIDlet_Name)).show();
+  }
+}

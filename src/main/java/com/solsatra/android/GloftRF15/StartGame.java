@@ -1,0 +1,223 @@
+package com.solsatra.android.GloftRF15;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.solsatra.android.wrapper.ActivitySetup;
+import com.solsatra.android.wrapper.Config;
+import com.solsatra.android.GloftRF15.DeviceCheck;
+import com.solsatra.android.wrapper.SystemInfo;
+import com.solsatra.android2d.igp.IGP;
+
+import javax.microedition.midlet.BaseActivity;
+import javax.microedition.midlet.c;
+
+/**
+ * Activity entry point. Every static setting below is written before super.onCreate runs, so it is
+ * already in place when the base class starts.
+ */
+public class StartGame extends BaseActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        // Stored first, before any other setup step.
+        c.bhc = this;
+        Config.screenOrientation = "sensorLandscape";
+
+        String strDebug = "Phone Model: " + Build.MODEL;
+        strDebug = "Phone SDK: " + Build.VERSION.SDK_INT;
+
+        Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+        int widthScreen = display.getWidth();
+        int heightScreen = display.getHeight();
+
+        strDebug = "Phone Width: " + widthScreen;
+        strDebug = "Phone Height: " + heightScreen;
+
+        javax.microedition.b.c.setScale(1.0F, 1.0F);
+        // Both sides are fixed literals, so singleAxisAutoAlign is always false and
+        // multipleAxisAutoAlign is always true.
+        Config.singleAxisAutoAlign = "Multiple_axis_auto_align".compareTo("Single_axis_auto_align") == 0;
+        Config.multipleAxisAutoAlign = "Multiple_axis_auto_align".compareTo("Multiple_axis_auto_align") == 0;
+
+        javax.microedition.b.c.aS(false);
+        javax.microedition.b.c.aU(false);
+        javax.microedition.b.c.kq(-7);
+        javax.microedition.b.c.kr(-8);
+
+        c.bhf = false;
+        c.bhC = false;
+        c.bhh = false;
+        c.bhi = false;
+        c.bhl = false;
+        c.bhB = true;
+
+        c.bhj = false;
+        c.bhk = false;
+        c.bhs = false;
+        c.bhT = 5;
+        Config.useVibration = false;
+        Config.debugEnabled = false;
+        Config.useMultitouch = false;
+        Config.useVirtualKeypad = false;
+
+        Config.soundEnabled = true;
+
+        Config.useHardwareKeys = false;
+
+        SystemInfo.inputMode = 0;
+        SystemInfo.keyLayout = 0;
+        SystemInfo.touchMode = 1;
+        SystemInfo.soundMode = 0;
+        SystemInfo.vibrationMode = 0;
+
+        c.bht = false;
+        c.bhp = false;
+        c.bhq = true;
+        c.bhu = true;
+        c.bhv = false;
+        c.bhw = true;
+        Config.operatorCode = "BFLL";
+        Config.useBilling = false;
+        Config.useSmsBilling = false;
+        Config.gameCode = "RF15";
+        Config.defaultOperatorCode = "BFLL";
+        Config.backupOperatorCode = "BFLL";
+        Config.deferUpdates = true;
+        Config.useTestServer = false;
+        Config.sdkVersion = "14.0";
+
+        Config.igpEnabled = true;
+
+        c.bhx = false;
+        c.bhy = false;
+        c.bhm = true;
+        Config.operatorCode = Config.operatorCode;
+
+        c.VERSION = "10300";
+        c.bho = "1.0.3";
+
+        Config.scaleMode = 2;
+
+        Config.useTracking = false;
+        Config.useAnalytics = false;
+        Config.usePushNotifications = false;
+        Config.useCloudSave = false;
+
+        Config.extrasEnabled = true;
+
+        Config.splashDelay = 0;
+
+        c.bhR = false;
+
+        // Both branches call super.onCreate. The skip path stops there and does no further setup.
+        if (SystemInfo.shouldSkipStartup(this, ""))
+        {
+            super.onCreate(savedInstanceState);
+        }
+        else
+        {
+            super.onCreate(savedInstanceState);
+
+            strDebug = " Phone model " + Build.MODEL;
+            strDebug = " Phone sdk " + Build.VERSION.SDK_INT;
+            // SDK 19 or later sets kitKatOrNewer. Nothing here sets it back to false.
+            if (Build.VERSION.SDK_INT >= 19) {
+                Config.kitKatOrNewer = true;
+            }
+
+            ActivitySetup.init(this);
+
+            c.bhD = true;
+            // c.bhu is set true above, so this block runs only if that value changes. Otherwise
+            // the device check runs in onResume instead.
+            if (!c.bhu)
+            {
+                // Reference size of 800 by 480 passed to DeviceCheck.
+                DeviceCheck.screenWidth = 800;
+                DeviceCheck.screenHeight = 480;
+                DeviceCheck.gameName = "GloftRF15";
+
+                DeviceCheck.checkEnabled = true;
+
+                new DeviceCheck(this, 0.01F, "".split(","), "".split(","), "com.solsatra.android.GloftRF15");
+
+                DeviceCheck.check(getPackageManager(), ((WindowManager)getSystemService("window")).getDefaultDisplay());
+                finish();
+            }
+
+            Config.useWebView = false;
+            Config.webViewUrl = "";
+            Config.webViewParams = "";
+            Config.webViewEnabled = false;
+        }
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        // Unless IGP is active, onResume waits one second before the check. An interrupt only ends
+        // the wait early.
+        if (!IGP.isActive) {
+            try {
+                Thread.sleep(1000L);
+            }
+            catch (Exception e)
+            {
+            }
+        }
+        // The isFinishing guard keeps a closing activity from starting the check.
+        if (c.bhu && !isFinishing())
+        {
+            DeviceCheck.screenWidth = 800;
+            DeviceCheck.screenHeight = 480;
+            DeviceCheck.gameName = "GloftRF15";
+
+            DeviceCheck.checkEnabled = true;
+
+            new DeviceCheck(this, 0.01F, "".split(","), "".split(","), "com.solsatra.android.GloftRF15");
+
+            DeviceCheck.check(getPackageManager(), ((WindowManager)getSystemService("window")).getDefaultDisplay());
+        }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (c.bhu)
+        {
+            // Request code 274 is used both as the result and for finishActivity. System.exit(0)
+            // ends the process, so nothing after it in this method runs.
+            setResult(274);
+            finishActivity(274);
+            System.exit(0);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        if (c.bhu)
+        {
+            // Only request 274 closes that child activity, but finish runs for any request code.
+            if (requestCode == 274) {
+                setResult(274);
+                finishActivity(274);
+            }
+            finish();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

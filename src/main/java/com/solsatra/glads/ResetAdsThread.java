@@ -1,0 +1,13 @@
+package com.solsatra.glads;
+
+final class ResetAdsThread extends Thread {
+	/* (non-Javadoc)
+	 * @see java.lang.Thread#run()
+	 */
+	@Override
+	public final void run() {
+		// Clears first, then resets, on this thread rather than the caller's.
+		AdsManager.clearAds();
+		AdsManager.resetAds();
+	}
+}
