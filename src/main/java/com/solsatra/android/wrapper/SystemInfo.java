@@ -1,0 +1,92 @@
+package com.solsatra.android.wrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Locale;
+
+/**
+ * What the wrapper knows of the device and the running activity: its context, input and sound
+ * modes, preferences and language.
+ */
+public class SystemInfo
+{
+    public static int inputMode;
+    public static int keyLayout;
+    public static int touchMode;
+    public static int soundMode;
+    public static int vibrationMode;
+    public static int sessionState;
+    public static boolean hasSmsPermission;
+    public static boolean hasPhonePermission;
+    /** Screen size of the running activity, as "WIDTHxHEIGHT". */
+    public static String resolution = "";
+
+    private static Activity activity;
+
+    static void setActivity(Activity running)
+    {
+        activity = running;
+        android.util.DisplayMetrics metrics = running.getResources().getDisplayMetrics();
+        resolution = Math.max(metrics.widthPixels, metrics.heightPixels) + "x" + Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /**
+     * True when the game already runs in this process, so a new launch only brings it back
+     * instead of starting it again.
+     */
+    public static boolean shouldSkipStartup(Activity launcher, String reason)
+    {
+        return javax.microedition.midlet.c.bhb != null && !javax.microedition.midlet.c.bhb.isFinishing();
+    }
+
+    public static Context getContext()
+    {
+        return activity;
+    }
+
+    public static Activity getActivity()
+    {
+        return activity;
+    }
+
+    private static SharedPreferences prefs(String prefsName)
+    {
+        return activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    }
+
+    public static String getStringSetting(String key, String defaultValue, String prefsName)
+    {
+        return prefs(prefsName).getString(key, defaultValue);
+    }
+
+    public static int getPreferenceInt(String key, int defaultValue, String prefsName)
+    {
+        return prefs(prefsName).getInt(key, defaultValue);
+    }
+
+    public static void setPreference(String key, Object value, String prefsName)
+    {
+        SharedPreferences.Editor editor = prefs(prefsName).edit();
+        if (value instanceof Integer)
+            editor.putInt(key, (Integer)value);
+        else if (value instanceof Boolean)
+            editor.putBoolean(key, (Boolean)value);
+        else
+            editor.putString(key, String.valueOf(value));
+        editor.commit();
+    }
+
+    /** The system locale as language_COUNTRY, e.g. "pt_BR". */
+    public static String getSystemLocale()
+    {
+        return Locale.getDefault().toString();
+    }
+
+    /** The system language, e.g. "pt". */
+    public static String getSystemLanguage()
+    {
+        return Locale.getDefault().getLanguage();
+    }
+}

@@ -1,0 +1,297 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * One run of the app under Robolectric. It does the host's part only: it starts the activity that
+ * the launcher intent (or the first step "component=PKG/CLASS") names, starts each activity the app
+ * asks for, delivers results, finishes what the app finishes, and plays the steps:
+ * wait:MS, key:CODE, keydown:CODE, keyup:CODE (a number or a KEYCODE_ name without the prefix),
+ * touch:X,Y, drag:X1,Y1,X2,Y2, back. After each step the screen of the top activity is saved as a PNG
+ * in the folder of the system property host.out (default target/screens).
+ */
+@RunWith(GameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class HostSession
+{
+    /** A running activity, with the request it was started for. */
+    static final class Running
+    {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Running parent;
+        Intent request;
+        int requestCode = -1;
+    }
+
+    final List<Running> stack = new ArrayList<Running>();
+    int toastsSeen;
+    int dialogsSeen;
+    int shot;
+    File out = new File(System.getProperty("host.out", "target/screens"));
+
+    @Test
+    public void run() throws Exception
+    {
+        ShadowLog.stream = System.out;
+        out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        String[] steps = System.getProperty("host.steps", "").trim().split("\\s+");
+        int first = 0;
+        Intent launch;
+        if (steps.length > 0 && steps[0].startsWith("component="))
+        {
+            launch = new Intent().setComponent(ComponentName.unflattenFromString(steps[0].substring(10)));
+            first = 1;
+        }
+        else
+        {
+            launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        }
+        start(launch, null, -1);
+        pump();
+        save("start");
+        for (int i = first; i < steps.length; i++)
+        {
+            if (steps[i].length() == 0)
+                continue;
+            System.out.println("host: step " + steps[i]);
+            play(steps[i]);
+            pump();
+            save(steps[i]);
+        }
+    }
+
+    void start(Intent intent, Running parent, int requestCode) throws Exception
+    {
+        ComponentName component = intent.getComponent();
+        if (component == null)
+            component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        if (component == null)
+        {
+            System.out.println("host: no activity for " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        try
+        {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        }
+        catch (ClassNotFoundException e)
+        {
+            System.out.println("host: activity not built: " + component.getClassName());
+            return;
+        }
+        Running running = new Running();
+        running.parent = parent;
+        running.request = intent;
+        running.requestCode = requestCode;
+        if (!stack.isEmpty())
+        {
+            Running top = stack.get(stack.size() - 1);
+            if (!top.activity.isFinishing())
+                top.controller.pause().stop();
+        }
+        System.out.println("host: activity started: " + component.getClassName()
+            + (requestCode >= 0 ? " (for result " + requestCode + ")" : ""));
+        stack.add(running);
+        running.controller = Robolectric.buildActivity(type, intent);
+        running.activity = running.controller.get();
+        running.controller.setup();
+    }
+
+    /** Runs what is due on the main looper, starts what was asked for, finishes what was finished. */
+    void pump() throws Exception
+    {
+        boolean changed = true;
+        while (changed)
+        {
+            changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < stack.size(); i++)
+            {
+                Running running = stack.get(i);
+                ShadowActivity.IntentForResult next = shadowOf(running.activity).getNextStartedActivityForResult();
+                if (next != null)
+                {
+                    start(next.intent, running, next.requestCode);
+                    changed = true;
+                    break;
+                }
+            }
+            Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (!changed && plain != null)
+            {
+                start(plain, null, -1);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; !changed && i >= 0; i--)
+            {
+                Running running = stack.get(i);
+                if (running.activity.isFinishing())
+                {
+                    finish(running);
+                    changed = true;
+                }
+            }
+            report();
+        }
+    }
+
+    void finish(Running running)
+    {
+        stack.remove(running);
+        ShadowActivity shadow = shadowOf(running.activity);
+        System.out.println("host: activity finished: " + running.activity.getClass().getName()
+            + (running.requestCode >= 0 ? " (result " + shadow.getResultCode() + ")" : ""));
+        Running parent = running.parent;
+        if (parent != null && stack.contains(parent) && running.requestCode >= 0)
+        {
+            shadowOf(parent.activity).receiveResult(running.request, shadow.getResultCode(), shadow.getResultIntent());
+        }
+        running.controller.pause().stop().destroy();
+        if (!stack.isEmpty())
+        {
+            Running top = stack.get(stack.size() - 1);
+            if (!top.activity.isFinishing())
+                top.controller.restart().start().resume();
+        }
+    }
+
+    void report()
+    {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++)
+        {
+            View view = toasts.get(toastsSeen).getView();
+            String text = view instanceof TextView ? ((TextView)view).getText().toString() : ShadowToast.getTextOfLatestToast();
+            System.out.println("host: toast: " + text);
+        }
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (; dialogsSeen < dialogs.size(); dialogsSeen++)
+        {
+            Dialog dialog = dialogs.get(dialogsSeen);
+            String text = dialog.getClass().getName();
+            if (dialog instanceof android.app.AlertDialog)
+            {
+                org.robolectric.shadows.ShadowAlertDialog shadow = shadowOf((android.app.AlertDialog)dialog);
+                text += ": " + shadow.getTitle() + " / " + shadow.getMessage();
+            }
+            System.out.println("host: dialog shown: " + text);
+        }
+    }
+
+    void play(String step) throws Exception
+    {
+        String[] parts = step.split(":", 2);
+        String verb = parts[0];
+        String arg = parts.length > 1 ? parts[1] : "";
+        if (stack.isEmpty() && !verb.equals("wait"))
+        {
+            System.out.println("host: no activity runs");
+            return;
+        }
+        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+        if (verb.equals("wait"))
+        {
+            long left = Long.parseLong(arg);
+            while (left > 0)
+            {
+                long slice = Math.min(left, 20);
+                Thread.sleep(slice);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+                left -= slice;
+                pump();
+            }
+        }
+        else if (verb.equals("key") || verb.equals("keydown") || verb.equals("keyup"))
+        {
+            int code = arg.matches("-?\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+            if (!verb.equals("keyup"))
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            if (!verb.equals("keydown"))
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        else if (verb.equals("touch") || verb.equals("drag"))
+        {
+            String[] p = arg.split(",");
+            float x = Float.parseFloat(p[0]);
+            float y = Float.parseFloat(p[1]);
+            float toX = p.length > 3 ? Float.parseFloat(p[2]) : x;
+            float toY = p.length > 3 ? Float.parseFloat(p[3]) : y;
+            long down = SystemClock.uptimeMillis();
+            touch(top, down, MotionEvent.ACTION_DOWN, x, y);
+            for (int i = 1; i <= 5 && verb.equals("drag"); i++)
+                touch(top, down, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5);
+            touch(top, down, MotionEvent.ACTION_UP, toX, toY);
+        }
+        else if (verb.equals("back"))
+        {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        else
+        {
+            System.out.println("host: unknown step " + step);
+        }
+    }
+
+    static void touch(Activity activity, long down, int action, float x, float y)
+    {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    void save(String step) throws Exception
+    {
+        if (stack.isEmpty())
+            return;
+        Activity top = stack.get(stack.size() - 1).activity;
+        View view = top.getWindow().getDecorView();
+        int width = Math.max(view.getWidth(), 1);
+        int height = Math.max(view.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(out, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9]+", "_")));
+        FileOutputStream stream = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        stream.close();
+        System.out.println("host: screen saved: " + file.getPath() + " (" + top.getClass().getSimpleName() + ")");
+    }
+}
