@@ -71,13 +71,24 @@ public class HostSession
         ShadowLog.stream = System.out;
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // The phone has a SIM, and the SMS profile server's stand-in runs on this machine.
+        shadowOf((android.telephony.TelephonyManager)app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperator("26201");
+        server.SmsProfileServer.start();
         String[] steps = System.getProperty("host.steps", "").trim().split("\\s+");
         int first = 0;
+        // Leading steps -Dname=value set system properties. update.server and blocklist.server
+        // start the stand-in servers (stubs/server) and point the app at them.
+        for (; first < steps.length && steps[first].startsWith("-D"); first++)
+            System.setProperty(steps[first].substring(2).split("=", 2)[0], steps[first].substring(2).split("=", 2)[1]);
+        if (System.getProperty("update.server") != null)
+            System.setProperty("update.url", server.UpdateServer.start(System.getProperty("update.server")));
+        if (System.getProperty("blocklist.server") != null)
+            System.setProperty("blocklist.url", server.BlockListServer.start(System.getProperty("blocklist.server")));
         Intent launch;
-        if (steps.length > 0 && steps[0].startsWith("component="))
+        if (steps.length > first && steps[first].startsWith("component="))
         {
-            launch = new Intent().setComponent(ComponentName.unflattenFromString(steps[0].substring(10)));
-            first = 1;
+            launch = new Intent().setComponent(ComponentName.unflattenFromString(steps[first].substring(10)));
+            first++;
         }
         else
         {
@@ -227,6 +238,9 @@ public class HostSession
             return;
         }
         Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+        // Keys go to the dialog that shows over the activity, if one does.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.Window.Callback keys = dialog != null && dialog.isShowing() ? dialog : top;
         if (verb.equals("wait"))
         {
             long left = Long.parseLong(arg);
@@ -243,9 +257,9 @@ public class HostSession
         {
             int code = arg.matches("-?\\d+") ? Integer.parseInt(arg) : KeyEvent.keyCodeFromString("KEYCODE_" + arg);
             if (!verb.equals("keyup"))
-                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
             if (!verb.equals("keydown"))
-                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         }
         else if (verb.equals("touch") || verb.equals("drag"))
         {
@@ -262,8 +276,8 @@ public class HostSession
         }
         else if (verb.equals("back"))
         {
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         else
         {

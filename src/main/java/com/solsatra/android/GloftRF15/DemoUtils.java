@@ -211,7 +211,7 @@ public class DemoUtils {
 
     public static void initUserSession(){
         Resources res = Start.activity.getResources();
-        SmsUnlockModel.deviceId = android.support.v4.a.a_2.c();
+        SmsUnlockModel.deviceId = android.support.v4.a.PlatformUtils.getDeviceId();
         SystemInfo.sessionState = 1;
         String userId = SmsUnlockModel.deviceId;
         // initialize IGP

@@ -19,6 +19,7 @@ public class UpdateChecker
     public static boolean dialogOpen = false;
     public static boolean retryUsed = false;
     private static long lastCheckTime = 0L;
+    private static String offeredUrl = "";
 
     public static boolean isDialogOpen()
     {
@@ -72,6 +73,20 @@ public class UpdateChecker
             AdController.locale = "ZH";
         else
             AdController.locale = language;
+    }
+
+    /**
+     * Offers the update that the last check found, once per process: its download starts with the
+     * progress dialog. The game calls it each frame.
+     */
+    public static void offerUpdate()
+    {
+        if (updateState > 0 && !dialogOpen && !updateUrl.equals(offeredUrl))
+        {
+            dialogOpen = true;
+            offeredUrl = updateUrl;
+            downloadInBackground(updateUrl);
+        }
     }
 
     public static void checkForUpdate(String url)

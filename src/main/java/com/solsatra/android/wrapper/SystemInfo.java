@@ -89,4 +89,52 @@ public class SystemInfo
     {
         return Locale.getDefault().getLanguage();
     }
+
+    /** Stores the game's language for the wrapper (read back under "save_game_language"). */
+    public static void applyWrapperLanguage(String lang)
+    {
+        setPreference("save_game_language", lang, activity.getPackageName());
+    }
+
+    private static volatile boolean permissionAnswered;
+
+    /**
+     * Asks for a permission and waits for the answer; call it off the UI thread. hasSmsPermission
+     * or hasPhonePermission then tells the result.
+     */
+    public static void requestPermission(String permission, Activity from)
+    {
+        if (android.os.Build.VERSION.SDK_INT > 22 && from.checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED)
+        {
+            permissionAnswered = false;
+            from.requestPermissions(new String[] { permission }, 1);
+            while (!permissionAnswered && !from.isFinishing())
+            {
+                try
+                {
+                    Thread.sleep(100);
+                }
+                catch (InterruptedException e)
+                {
+                    break;
+                }
+            }
+        }
+        boolean granted = android.os.Build.VERSION.SDK_INT <= 22 || from.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        if (permission.equals(android.Manifest.permission.SEND_SMS))
+            hasSmsPermission = granted;
+        else if (permission.equals(android.Manifest.permission.READ_PHONE_STATE))
+            hasPhonePermission = granted;
+    }
+
+    public static void checkPermission(String permission)
+    {
+        requestPermission(permission, activity);
+    }
+
+    /** The user answered a permission request of a wrapper activity. */
+    public static void onPermissionResult(String[] permissions, int[] grantResults)
+    {
+        permissionAnswered = true;
+    }
 }

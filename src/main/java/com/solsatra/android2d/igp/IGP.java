@@ -6,4 +6,10 @@ package com.solsatra.android2d.igp;
 public class IGP
 {
     public static boolean isActive = false;
+
+    /** The running session, or null before one is started. */
+    public static IgpSession getSession()
+    {
+        return IgpSession.current;
+    }
 }

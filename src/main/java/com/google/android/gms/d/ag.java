@@ -36,7 +36,7 @@ public final class ag {
                 this.aSF.b(new q(this.aSI.getContext(), this.aSG));
             }
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
         this.aSI.requestLayout();
     }
@@ -51,7 +51,7 @@ public final class ag {
                 return this.aSF.vt().vp();
             }
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
         return this.aSG != null ? this.aSG[0] : null;
     }
@@ -66,7 +66,7 @@ public final class ag {
                 this.aSI.addView((View) com.google.android.gms.c.d.a(wrapped));
             }
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ah {
                 this.aSF.a(listener != null ? new l(listener) : null);
             }
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ah {
                 this.aSD.c(request.vy());
             }
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
     }
 
@@ -78,7 +78,7 @@ public final class ah {
             dk("show");
             this.aSF.showInterstitial();
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
     }
 }

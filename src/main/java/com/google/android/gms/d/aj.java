@@ -10,24 +10,24 @@ public final class aj implements Parcelable.Creator {
      */
     static void a(ai adSizeParcel, Parcel parcel) {
         // The value returned here must be passed to the closing call below.
-        int start = android.support.v4.a.a_2.j(parcel, 20293);
-        android.support.v4.a.a_2.c(parcel, 1, adSizeParcel.versionCode);
-        android.support.v4.a.a_2.c(parcel, 2, adSizeParcel.aSK);
-        android.support.v4.a.a_2.c(parcel, 3, adSizeParcel.backgroundColor);
-        android.support.v4.a.a_2.c(parcel, 4, adSizeParcel.aSL);
-        android.support.v4.a.a_2.c(parcel, 5, adSizeParcel.aSM);
-        android.support.v4.a.a_2.c(parcel, 6, adSizeParcel.aSN);
-        android.support.v4.a.a_2.c(parcel, 7, adSizeParcel.aSO);
-        android.support.v4.a.a_2.c(parcel, 8, adSizeParcel.aSP);
-        android.support.v4.a.a_2.c(parcel, 9, adSizeParcel.aSQ);
+        int start = android.support.v4.a.PlatformUtils.beginObjectHeader(parcel, 20293);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 1, adSizeParcel.versionCode);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 2, adSizeParcel.aSK);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 3, adSizeParcel.backgroundColor);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 4, adSizeParcel.aSL);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 5, adSizeParcel.aSM);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 6, adSizeParcel.aSN);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 7, adSizeParcel.aSO);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 8, adSizeParcel.aSP);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 9, adSizeParcel.aSQ);
         // Ids 10, 12 and 15 carry strings. Every other id carries an int.
-        android.support.v4.a.a_2.a(parcel, 10, adSizeParcel.aSR, false);
-        android.support.v4.a.a_2.c(parcel, 11, adSizeParcel.aSS);
-        android.support.v4.a.a_2.a(parcel, 12, adSizeParcel.aST, false);
-        android.support.v4.a.a_2.c(parcel, 13, adSizeParcel.aSU);
-        android.support.v4.a.a_2.c(parcel, 14, adSizeParcel.aSV);
-        android.support.v4.a.a_2.a(parcel, 15, adSizeParcel.aSW, false);
-        android.support.v4.a.a_2.k(parcel, start);
+        android.support.v4.a.PlatformUtils.writeString(parcel, 10, adSizeParcel.aSR, false);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 11, adSizeParcel.aSS);
+        android.support.v4.a.PlatformUtils.writeString(parcel, 12, adSizeParcel.aST, false);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 13, adSizeParcel.aSU);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 14, adSizeParcel.aSV);
+        android.support.v4.a.PlatformUtils.writeString(parcel, 15, adSizeParcel.aSW, false);
+        android.support.v4.a.PlatformUtils.writeObjectSize(parcel, start);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class aj implements Parcelable.Creator {
      */
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        int end = android.support.v4.a.a_2.a(parcel);
+        int end = android.support.v4.a.PlatformUtils.readObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         int i3 = 0;
@@ -57,52 +57,52 @@ public final class aj implements Parcelable.Creator {
             // case 3.
             switch (0xffff & header) {
                 case 1:
-                    i = android.support.v4.a.a_2.d(parcel, header);
+                    i = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = android.support.v4.a.a_2.d(parcel, header);
+                    i2 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 3:
-                    i3 = android.support.v4.a.a_2.d(parcel, header);
+                    i3 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 4:
-                    i4 = android.support.v4.a.a_2.d(parcel, header);
+                    i4 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 5:
-                    i5 = android.support.v4.a.a_2.d(parcel, header);
+                    i5 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 6:
-                    i6 = android.support.v4.a.a_2.d(parcel, header);
+                    i6 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 7:
-                    i7 = android.support.v4.a.a_2.d(parcel, header);
+                    i7 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 8:
-                    i8 = android.support.v4.a.a_2.d(parcel, header);
+                    i8 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 9:
-                    i9 = android.support.v4.a.a_2.d(parcel, header);
+                    i9 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 10:
-                    str2 = android.support.v4.a.a_2.f(parcel, header);
+                    str2 = android.support.v4.a.PlatformUtils.readString(parcel, header);
                     break;
                 case 11:
-                    i10 = android.support.v4.a.a_2.d(parcel, header);
+                    i10 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 12:
-                    str3 = android.support.v4.a.a_2.f(parcel, header);
+                    str3 = android.support.v4.a.PlatformUtils.readString(parcel, header);
                     break;
                 case 13:
-                    i11 = android.support.v4.a.a_2.d(parcel, header);
+                    i11 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 14:
-                    i12 = android.support.v4.a.a_2.d(parcel, header);
+                    i12 = android.support.v4.a.PlatformUtils.readInt(parcel, header);
                     break;
                 case 15:
-                    str = android.support.v4.a.a_2.f(parcel, header);
+                    str = android.support.v4.a.PlatformUtils.readString(parcel, header);
                     break;
                 default:
-                    android.support.v4.a.a_2.b(parcel, header);
+                    android.support.v4.a.PlatformUtils.skipField(parcel, header);
                     break;
             }
         }

@@ -15,7 +15,7 @@ public final class al implements aw {
     public final void a(gh adWebView, Map<String, String> map) {
         String str = (String) map.get("name");
         if (str == null) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         } else {
             this.aSZ.K(str, (String) map.get("info"));
         }

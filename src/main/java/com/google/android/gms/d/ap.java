@@ -19,7 +19,7 @@ final class ap implements aw {
     public final void a(gh adWebView, Map<String, String> map) {
         String str = (String) map.get("urls");
         if (TextUtils.isEmpty(str)) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
             return;
         }
         Map hashMap = new HashMap();

@@ -14,7 +14,7 @@ final class aq implements aw {
     public final void a(gh adWebView, Map<String, String> map) {
         String str = (String) map.get("u");
         if (str == null) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
             return;
         }
         Uri parse = Uri.parse(str);
@@ -27,7 +27,7 @@ final class aq implements aw {
             }
         } catch (ir e) {
             String message = "Unable to append parameter to URL: " + str;
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
         String url = parse.toString();
         fu.execute(new gd(adWebView.getContext(), adWebView.wU().aYD, url).aUU);

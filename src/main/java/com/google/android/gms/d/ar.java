@@ -12,7 +12,7 @@ final class ar implements aw {
     public final void a(gh adWebView, Map<String, String> map) {
         co overlay = adWebView.wR();
         if (overlay == null) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         } else {
             overlay.close();
         }

@@ -12,13 +12,13 @@ public final class dd implements Parcelable.Creator {
     static void a(de info, Parcel parcel) {
         // j returns the header start, and k completes that header after the last field, so every
         // field write must sit between them.
-        int headerStart = android.support.v4.a.a_2.j(parcel, 20293);
-        android.support.v4.a.a_2.c(parcel, 1, info.versionCode);
-        android.support.v4.a.a_2.a(parcel, 2, info.wc(), false);
-        android.support.v4.a.a_2.a(parcel, 3, info.wd(), false);
-        android.support.v4.a.a_2.a(parcel, 4, info.we(), false);
-        android.support.v4.a.a_2.a(parcel, 5, info.wf(), false);
-        android.support.v4.a.a_2.k(parcel, headerStart);
+        int headerStart = android.support.v4.a.PlatformUtils.beginObjectHeader(parcel, 20293);
+        android.support.v4.a.PlatformUtils.writeIntField(parcel, 1, info.versionCode);
+        android.support.v4.a.PlatformUtils.writeBinder(parcel, 2, info.wc(), false);
+        android.support.v4.a.PlatformUtils.writeBinder(parcel, 3, info.wd(), false);
+        android.support.v4.a.PlatformUtils.writeBinder(parcel, 4, info.we(), false);
+        android.support.v4.a.PlatformUtils.writeBinder(parcel, 5, info.wf(), false);
+        android.support.v4.a.PlatformUtils.writeObjectSize(parcel, headerStart);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class dd implements Parcelable.Creator {
         IBinder contextBinder = null;
         // endTag is the position where this object's data ends; the loop reads fields only up to
         // it.
-        int endTag = android.support.v4.a.a_2.a(parcel);
+        int endTag = android.support.v4.a.PlatformUtils.readObjectHeader(parcel);
         int versionCode = 0;
         IBinder requestBinder = null;
         IBinder verifierBinder = null;
@@ -36,23 +36,23 @@ public final class dd implements Parcelable.Creator {
             // The low 16 bits of the tag hold the field id.
             switch (0xffff & fieldTag) {
                 case 1:
-                    versionCode = android.support.v4.a.a_2.d(parcel, fieldTag);
+                    versionCode = android.support.v4.a.PlatformUtils.readInt(parcel, fieldTag);
                     break;
                 case 2:
-                    listenerBinder = android.support.v4.a.a_2.g(parcel, fieldTag);
+                    listenerBinder = android.support.v4.a.PlatformUtils.readBinder(parcel, fieldTag);
                     break;
                 case 3:
-                    verifierBinder = android.support.v4.a.a_2.g(parcel, fieldTag);
+                    verifierBinder = android.support.v4.a.PlatformUtils.readBinder(parcel, fieldTag);
                     break;
                 case 4:
-                    requestBinder = android.support.v4.a.a_2.g(parcel, fieldTag);
+                    requestBinder = android.support.v4.a.PlatformUtils.readBinder(parcel, fieldTag);
                     break;
                 case 5:
-                    contextBinder = android.support.v4.a.a_2.g(parcel, fieldTag);
+                    contextBinder = android.support.v4.a.PlatformUtils.readBinder(parcel, fieldTag);
                     break;
                 default:
                     // Unknown field ids are skipped, so a parcel with extra fields still reads.
-                    android.support.v4.a.a_2.b(parcel, fieldTag);
+                    android.support.v4.a.PlatformUtils.skipField(parcel, fieldTag);
                     break;
             }
         }

@@ -43,7 +43,7 @@ public final class dg extends fs implements ServiceConnection {
     private void n(long startTime) {
         do {
             if (!o(startTime)) {
-                android.support.v4.a.a_2.c(5);
+                android.support.v4.a.PlatformUtils.isLoggable(5);
             }
         } while (!this.aVf);
     }
@@ -58,7 +58,7 @@ public final class dg extends fs implements ServiceConnection {
         try {
             this.aRB.wait(remaining);
         } catch (InterruptedException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
         return true;
     }
@@ -78,7 +78,7 @@ public final class dg extends fs implements ServiceConnection {
                 do {
                     Bundle purchases = this.aVh.M(this.mContext.getPackageName(), continuationToken);
                     // Paging stops on a null bundle or on a non-zero response code.
-                    if (purchases == null || android.support.v4.a.a_2.a(purchases) != 0) {
+                    if (purchases == null || android.support.v4.a.PlatformUtils.getResponseCode(purchases) != 0) {
                         break;
                     }
                     ArrayList itemList = purchases.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
@@ -94,7 +94,7 @@ public final class dg extends fs implements ServiceConnection {
                             dk purchaseRecord = (dk)hashMap.get(productId);
                             // A purchase is reported only when its payload equals the stored one;
                             // any other purchase stays in the map.
-                            if (purchaseRecord.aVv.equals(android.support.v4.a.a_2.c(purchaseData))) {
+                            if (purchaseRecord.aVv.equals(android.support.v4.a.PlatformUtils.getDeveloperPayload(purchaseData))) {
                                 Intent intent = new Intent();
                                 intent.putExtra("RESPONSE_CODE", 0);
                                 intent.putExtra("INAPP_PURCHASE_DATA", purchaseData);
@@ -122,7 +122,7 @@ public final class dg extends fs implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        android.support.v4.a.a_2.c(4);
+        android.support.v4.a.PlatformUtils.isLoggable(4);
         this.aVh.aVe = null;
     }
 

@@ -28,7 +28,7 @@ final class dh implements Runnable {
             }
             this.aVn.aVg.a(new dl(this.aVn.mContext, this.aVl.aVw, false, -1, this.aVm, this.aVl));
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
     }
 }

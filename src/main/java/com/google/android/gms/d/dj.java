@@ -41,7 +41,7 @@ public final class dj extends dw implements ServiceConnection {
         try {
             this.aVg.a(new dl(this.aVq, productId, verified, responseCode, purchaseData, this.aVs));
         } catch (RemoteException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
         }
     }
 
@@ -52,7 +52,7 @@ public final class dj extends dw implements ServiceConnection {
         if (requestCode == 1001) {
             int responseCode;
             try {
-                responseCode = android.support.v4.a.a_2.a(purchaseData);
+                responseCode = android.support.v4.a.PlatformUtils.getResponseCode(purchaseData);
                 // -1 is RESULT_OK. Only a completed purchase with response 0 goes to the verifier,
                 // checked against the payload aVt.
                 if (resultCode == -1 && responseCode == 0) {
@@ -67,7 +67,7 @@ public final class dj extends dw implements ServiceConnection {
                 }
                 this.aVr.ki(responseCode);
             } catch (RemoteException e) {
-                android.support.v4.a.a_2.c(5);
+                android.support.v4.a.PlatformUtils.isLoggable(5);
             } finally {
                 // The finally block always clears the payload and finishes the activity, even
                 // after a RemoteException.
@@ -115,7 +115,7 @@ public final class dj extends dw implements ServiceConnection {
             // With no buy intent, this reports failure with the bundle's response code and closes
             // the activity.
             if (pendingIntent == null) {
-                int responseCode = android.support.v4.a.a_2.a(buyIntentBundle);
+                int responseCode = android.support.v4.a.PlatformUtils.getResponseCode(buyIntentBundle);
                 this.aVr.ki(responseCode);
                 a(this.aVr.wh(), false, responseCode, null);
                 this.aUn.finish();
@@ -129,14 +129,14 @@ public final class dj extends dw implements ServiceConnection {
             // mask, the flag values and the extra flags.
             this.aUn.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, new Intent(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue(), Integer.valueOf(0).intValue());
         } catch (RemoteException | IntentSender.SendIntentException e) {
-            android.support.v4.a.a_2.c(5);
+            android.support.v4.a.PlatformUtils.isLoggable(5);
             this.aUn.finish();
         }
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        android.support.v4.a.a_2.c(4);
+        android.support.v4.a.PlatformUtils.isLoggable(4);
         this.aVh.aVe = null;
     }
 }

@@ -36,11 +36,11 @@ public final class dl extends dy implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
-        android.support.v4.a.a_2.c(4);
+        android.support.v4.a.PlatformUtils.isLoggable(4);
         this.aVh.g(service);
         // The purchase is consumed, and the service unbound, only when a purchase token can be
         // read from the result data.
-        String purchaseToken = android.support.v4.a.a_2.f(android.support.v4.a.a_2.b(this.aVz));
+        String purchaseToken = android.support.v4.a.PlatformUtils.getPurchaseToken(android.support.v4.a.PlatformUtils.getPurchaseData(this.aVz));
         if (purchaseToken != null) {
             // The record goes to dm.a only when consume returns 0.
             if (this.aVh.L(this.mContext.getPackageName(), purchaseToken) == 0) {
@@ -53,7 +53,7 @@ public final class dl extends dy implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        android.support.v4.a.a_2.c(4);
+        android.support.v4.a.PlatformUtils.isLoggable(4);
         this.aVh.aVe = null;
     }
 
@@ -74,7 +74,7 @@ public final class dl extends dy implements ServiceConnection {
 
     @Override
     public final void wl() {
-        int responseCode = android.support.v4.a.a_2.a(this.aVz);
+        int responseCode = android.support.v4.a.PlatformUtils.getResponseCode(this.aVz);
         // Only a result code of -1 (RESULT_OK) with response 0 leads to consuming. dh always
         // passes -1, while dj passes the activity's result code.
         if (this.aVy == -1 && responseCode == 0) {

@@ -2,7 +2,7 @@ package com.google.android.gms.d;
 
 import android.os.Bundle;
 
-import com.google.android.gms.connection.b_2;
+import com.google.android.gms.b.b_2;
 
 public final class hq implements com.google.android.gms.b.a.a_2 {
     private final b_2 bcZ;

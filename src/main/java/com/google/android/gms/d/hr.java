@@ -16,7 +16,7 @@ public final class hr extends id {
      */
     @Override
     public final void b(int transportId, IBinder bundleReceiver, Bundle extraData) {
-        android.support.v4.a.a_2.b("onPostInitComplete can be called only once per call to getServiceFromBroker", this.bda);
+        android.support.v4.a.PlatformUtils.checkNotNullWithMessage(this.bda, "onPostInitComplete can be called only once per call to getServiceFromBroker");
         this.bda.a(transportId, bundleReceiver, extraData);
         this.bda = null;
     }

@@ -98,7 +98,7 @@ public final class AnimationPlayer implements Runnable
 
 	    static int volumeLevel;
 
-	    private static int frameIntervalMs = 1000 / GameConfig.animationFps;
+	    private static int frameIntervalMs = 1000 / GameConfig.intSetting10;
 
 	    private static final int maxChannels = GameConfig.soundChannels;
 
@@ -721,7 +721,7 @@ public final class AnimationPlayer implements Runnable
 	            if (mapInfo[layer][0] != 1 || mapInfo[layer][1] != 1)
 	                return;
 	            int palette = mapLayers[layer].getCurrentPalette();
-	            MeshTexture texture = mapLayers[layer].getPaletteTexture(palette);
+	            ConnectionHandler texture = mapLayers[layer].getTexture(palette);
 	            for (int i = 0; i < tileCells[layer].length; i++)
 	            {
 	                for (int j = 0; j < tileCells[layer][i].length; j++)
@@ -1260,7 +1260,7 @@ public final class AnimationPlayer implements Runnable
 	            int index = sequenceIndex;
 	            GLLib.debugTrace();
 	            if (index >= 0)
-	                frame = sequence.getAnimFrameCount(index);
+	                frame = sequence.getAnimValue(index);
 	            frame = currentFrame % frame;
 	            frameIndex = frame;
 	            frameTick = 0;
@@ -1324,7 +1324,7 @@ public final class AnimationPlayer implements Runnable
 	        while (frameTick >= j)
 	        {
 	            frameTick -= j;
-	            if (frameIndex < sequence.getAnimFrameCount(sequenceIndex) - 1)
+	            if (frameIndex < sequence.getAnimValue(sequenceIndex) - 1)
 	                frameIndex++;
 	            else
 	            {
@@ -1390,7 +1390,7 @@ public final class AnimationPlayer implements Runnable
 
 	    public final int getCurrentFrameId()
 	    {
-	        return sequence != null && sequenceIndex != -1 ? sequence.getAnimFrame(
+	        return sequence != null && sequenceIndex != -1 ? sequence.getAnimFrameIndex(
 	                sequenceIndex, frameIndex) : -1;
 	    }
 
@@ -1402,13 +1402,13 @@ public final class AnimationPlayer implements Runnable
 	    public final int getFrameDuration()
 	    {
 	        GLLib.debugTrace();
-	        return sequenceIndex >= 0 ? sequence.getAnimFrameTime(sequenceIndex, frameIndex)
+	        return sequenceIndex >= 0 ? sequence.getFrameModuleIndex(sequenceIndex, frameIndex)
 	                * frameSpeed : 0;
 	    }
 
 	    public final int[] getFrameCells()
 	    {
-	        return sequence.getAnimFrameRect(sequenceIndex, frameIndex, null, 0, -1);
+	        return sequence.getFrameAnimOffsets(sequenceIndex, frameIndex, null, 0, -1);
 	    }
 
 	    public final boolean isFinished()
@@ -1446,10 +1446,10 @@ public final class AnimationPlayer implements Runnable
 	            {
 	                int oldPalette = sequence.getCurrentPalette();
 	                sequence.setCurrentPalette(overrideFrame);
-	                sequence.paintAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
+	                sequence.drawAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
 	                sequence.setCurrentPalette(oldPalette);
 	            } else
-	                sequence.paintAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
+	                sequence.drawAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
 	            if ((GameConfig.animScaleEnabled || GameConfig.animTintEnabled) && restoreMatrix)
 	                GLLib.resetEffects();
 	        }

@@ -209,11 +209,11 @@ public class Athlete implements LayoutConstants {
             // formationSlot % 12. Slots 0–2 and 6–8 give 1536, 3–5 give 1792 and 9–11 give 1280.
             if (carrier.mode2 == 0) {
                 Unit.offsetByDirection(1536, carrier.direction);
-            } else if (Unit.formationSlot % 12 < 3) {
+            } else if (Unit.receiverIndex % 12 < 3) {
                 Unit.offsetByDirection(1536, carrier.direction);
-            } else if (Unit.formationSlot % 12 >= 3 && Unit.formationSlot % 12 < 6) {
+            } else if (Unit.receiverIndex % 12 >= 3 && Unit.receiverIndex % 12 < 6) {
                 Unit.offsetByDirection(1792, carrier.direction);
-            } else if (Unit.formationSlot % 12 >= 6 && Unit.formationSlot % 12 < 9) {
+            } else if (Unit.receiverIndex % 12 >= 6 && Unit.receiverIndex % 12 < 9) {
                 Unit.offsetByDirection(1536, carrier.direction);
             } else {
                 Unit.offsetByDirection(1280, carrier.direction);
@@ -223,7 +223,7 @@ public class Athlete implements LayoutConstants {
             if (Battle.phase == 0) {
                 ball.posX = carrier.posX + Unit.offsetX;
                 ball.posY = carrier.posY + Unit.offsetY2;
-                if (Unit.isReferee) {
+                if (Unit.kickOffPending) {
                     ball.posX = carrier.posX + (Unit.offsetX >> 1);
                     ball.posY = carrier.posY + (Unit.offsetY2 >> 1);
                 }
@@ -363,13 +363,13 @@ public class Athlete implements LayoutConstants {
                     // otherwise mkE is added. The result is held between 6144 and 98304, and
                     // bankShot records that the clamp changed it.
                     Unit receiver = null;
-                    if (Unit.blockerA != null) {
-                        receiver = Unit.blockerA;
-                    } else if (Unit.secondaryEnemy != null) {
-                        receiver = Unit.secondaryEnemy;
+                    if (Unit.goalkeeperHome != null) {
+                        receiver = Unit.goalkeeperHome;
+                    } else if (Unit.passReceiver != null) {
+                        receiver = Unit.passReceiver;
                     }
-                    if (receiver != null && receiver.mode2 == 1 && receiver.actionPhase == 1) {
-                        if (receiver.hasMoved) {
+                    if (receiver != null && receiver.mode2 == 1 && receiver.slotOffset == 1) {
+                        if (receiver.isCaptain) {
                             dist2d += 3840;
                         } else {
                             dist2d += 5376;
@@ -459,10 +459,10 @@ public class Athlete implements LayoutConstants {
                 // Morale rises only when the target lies between the posts and under the bar and
                 // alliedUnit exists; awayDefender is set either way.
                 if (targetY >= GameUtil.goalLeftY << 8 && targetY <= GameUtil.goalRightY << 8
-                        && targetZ <= GameUtil.goalHeight << 8 && Unit.alliedUnit != null) {
-                    Unit.alliedUnit.board.raiseMorale(10);
+                        && targetZ <= GameUtil.goalHeight << 8 && Unit.goalkeeperAway != null) {
+                    Unit.goalkeeperAway.ownSide.raiseMorale(10);
                 }
-                Unit.awayDefender = Unit.alliedUnit;
+                Unit.passReceiver = Unit.goalkeeperAway;
                 if (mode == 9) {
                     ball.gravity = initY[0];
                     groundFriction = initZ;
@@ -501,9 +501,9 @@ public class Athlete implements LayoutConstants {
                 // bounce in modes 2 and 9.
                 if (Battle.phase == 8 || GameUtil.matchType == 99) {
                     if (Battle.attemptIndex == 1) {
-                        Unit.chargeCount = GameUtil.random(1, 12);
+                        Unit.crossTargetX = GameUtil.random(1, 12);
                     }
-                    if (Unit.chargeCount > 9) {
+                    if (Unit.crossTargetX > 9) {
                         ball.velZ += 1024;
                     }
                 }
@@ -553,13 +553,13 @@ public class Athlete implements LayoutConstants {
      * Turning while moving keeps 3/5 of it.
      */
     protected static void strike(Unit kicker) {
-        int spin = (1400 - (kicker.kickSkill - 50 << 3)) * GameUtil.kickPowerPercent / 100;
+        int spin = (1400 - (kicker.morale - 50 << 3)) * GameUtil.kickPowerPercent / 100;
         bonus = 0;
-        if (kicker.hasMoved && kicker.direction != kicker.targetDirection) {
+        if (kicker.isCaptain && kicker.direction != kicker.targetDirection) {
             spin = spin * 3 / 5;
         }
         // kickSkill - 55 < 5 means kickSkill below 60, which adds a fifth.
-        if (kicker.kickSkill - 55 < 5) {
+        if (kicker.morale - 55 < 5) {
             spin += spin / 5;
         }
         // Without an animation the length is a tenth, taken from the kicker's velocity, and the
@@ -1037,7 +1037,7 @@ public class Athlete implements LayoutConstants {
                     anim.getSprite().setPalette(kit[5]);
                 }
             }
-            if (u.stance != 0) {
+            if (u.role != 0) {
                 return;
             }
             // The on-screen test allows 55 either side of the unit's x and 110 above its foot.
@@ -1131,8 +1131,8 @@ public class Athlete implements LayoutConstants {
             if (GameUtil.debugDraw) {
                 drawTrajectory();
             }
-            if (holding && Unit.blockerA != null && Unit.blockerA.anim.getCarried() != null || blocked
-                    || Unit.isTargetStopped() && Unit.alliedUnit.posY < posY) {
+            if (holding && Unit.goalkeeperHome != null && Unit.goalkeeperHome.anim.getCarried() != null || blocked
+                    || Unit.isTargetStopped() && Unit.goalkeeperAway.posY < posY) {
                 return;
             }
             GameUtil.project(posX, posY, 0);
@@ -1182,38 +1182,38 @@ public class Athlete implements LayoutConstants {
             Unit u = (Unit) this;
             anim.setPalette(-1);
             if (eventType == 100) {
-                anim.getSprite().remapPalette(0, u.board.teamIndex << 1);
+                anim.getSprite().remapPalette(0, u.ownSide.teamIndex << 1);
                 if (GameUtil.detailedKits) {
-                    anim.getSprite().remapPalette(1, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(2, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(3, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(4, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(5, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(6, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(7, u.board.teamIndex << 1);
-                    anim.getSprite().remapPalette(8, u.board.teamIndex << 1);
+                    anim.getSprite().remapPalette(1, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(2, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(3, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(4, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(5, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(6, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(7, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(8, u.ownSide.teamIndex << 1);
                 }
-                flag = u.board.teamIndex << 1;
+                flag = u.ownSide.teamIndex << 1;
             } else if (eventType == 101) {
                 if (anim.getSprite() != GameUtil.ballSprite) {
-                    anim.getSprite().remapPalette(0, (u.board.teamIndex << 1) + 1);
+                    anim.getSprite().remapPalette(0, (u.ownSide.teamIndex << 1) + 1);
                     if (GameUtil.detailedKits) {
-                        anim.getSprite().remapPalette(1, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(2, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(3, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(4, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(5, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(6, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(7, (u.board.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(8, (u.board.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(1, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(2, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(3, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(4, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(5, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(6, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(7, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(8, (u.ownSide.teamIndex << 1) + 1);
                     }
-                    flag = (u.board.teamIndex << 1) + 1;
+                    flag = (u.ownSide.teamIndex << 1) + 1;
                 } else {
-                    anim.getSprite().remapPalette(0, u.board.teamIndex);
-                    flag = u.board.teamIndex;
+                    anim.getSprite().remapPalette(0, u.ownSide.teamIndex);
+                    flag = u.ownSide.teamIndex;
                 }
             }
-            int[] kit = GameUtil.kitData[u.board.teamIndex][GameUtil.teamLineup[u.board.teamIndex][u.slot]];
+            int[] kit = GameUtil.kitData[u.ownSide.teamIndex][GameUtil.teamLineup[u.ownSide.teamIndex][u.shirtNumber]];
             if (GameUtil.detailedKits) {
                 flag = kit[14] << 2 | flag;
             } else {
@@ -1313,11 +1313,11 @@ public class Athlete implements LayoutConstants {
             if (eventType == 101) {
                 Unit u = (Unit) this;
                 int bound = GameUtil.distance(ball.posX - u.posX, ball.posY - u.posY);
-                GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
+                GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.kitIndex + "/" + animId + " "
                         + (u.posX >> 8) + "," + (u.posY >> 8) + " DTB:" + (bound >> 8), xx, yy - 53, 33);
-                GameUtil.sprites[47].drawString(GLLib.Dm, "Ball Speed:" + (Unit.currentMode >> 8), 100, 170, 33);
+                GameUtil.sprites[47].drawString(GLLib.Dm, "Ball Speed:" + (Unit.slideCount >> 8), 100, 170, 33);
                 if (u.posX > 0) {
-                    GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
+                    GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.kitIndex + "/" + animId + " "
                             + (u.posX >> 8) + "," + (u.posY >> 8), 100, 200, 33);
                     GameUtil.project(u.posX, u.posY, u.posZ);
                     GameUtil.sprites[47].drawString(GLLib.Dm, " GKScreen POS:" + GameUtil.projX + "," + GameUtil.projY,
@@ -1325,7 +1325,7 @@ public class Athlete implements LayoutConstants {
                     GameUtil.project(u.posX, u.posY, 0);
                     int keeperX = GameUtil.projX;
                     int keeperY = GameUtil.projY;
-                    GameUtil.project(Unit.enemyX, Unit.awayScore, 0);
+                    GameUtil.project(Unit.shotTargetX, Unit.shotTargetY, 0);
                     int targetX = GameUtil.projX;
                     int targetY = GameUtil.projY;
                     GLLib.cz(16711680);
@@ -1382,9 +1382,9 @@ public class Athlete implements LayoutConstants {
         if (eventType == 100 || eventType == 101) {
             Unit u = (Unit) this;
             u.recordPosition(GameUtil.cameraX + xx, GameUtil.cameraY + yy);
-            if (GameUtil.showHitBoxes && (u.board == Battle.userTeam
-                    || (Unit.blockerA != null || Unit.secondaryEnemy != null) && Battle.userTeam.controllerId == -1
-                    && u == (Unit.blockerA != null ? Unit.blockerA : Unit.secondaryEnemy))) {
+            if (GameUtil.showHitBoxes && (u.ownSide == Battle.userTeam
+                    || (Unit.goalkeeperHome != null || Unit.passReceiver != null) && Battle.userTeam.controllerId == -1
+                    && u == (Unit.goalkeeperHome != null ? Unit.goalkeeperHome : Unit.passReceiver))) {
                 int[] colors = {16711680, 65280, 255, 16776960, 65535};
                 int cnt = 0;
                 // recentPositions is a ring of five x, y pairs; walking back from recentIndex - 1
@@ -1398,13 +1398,13 @@ public class Athlete implements LayoutConstants {
                         break;
                     }
                 }
-                if (u.board != null) {
-                    GameUtil.sprites[47].selectPalette(u.board.attacksLeft ? 1 : 3);
-                    if (u.canFire) {
+                if (u.ownSide != null) {
+                    GameUtil.sprites[47].selectPalette(u.ownSide.attacksLeft ? 1 : 3);
+                    if (u.humanControlled) {
                         GameUtil.sprites[47].selectPalette(2);
                     }
                     GameUtil.sprites[47].drawString(GLLib.Dm,
-                            GameUtil.playerNames[u.board.attacksLeft ? 0 : 1][u.slot] + "," + u.slot, xx, yy, 33);
+                            GameUtil.playerNames[u.ownSide.attacksLeft ? 0 : 1][u.shirtNumber] + "," + u.shirtNumber, xx, yy, 33);
                 }
             }
         }
@@ -1436,7 +1436,7 @@ public class Athlete implements LayoutConstants {
             if (xx == prevX && yy == prevY) {
                 break;
             }
-            if (Unit.enemyX == pathX[i] && Unit.awayScore == pathY[i] && Unit.enemyZ == pathZ[i]) {
+            if (Unit.shotTargetX == pathX[i] && Unit.shotTargetY == pathY[i] && Unit.enemyZ == pathZ[i]) {
                 GLLib.cz(16711680);
             } else {
                 GLLib.cz(65280);
@@ -1540,16 +1540,16 @@ public class Athlete implements LayoutConstants {
                 }
                 // In phase 7, while blockerA is in mode2 0, the ball is pinned to
                 // Battle.dribbleX/dribbleY.
-                if (7 == Battle.phase && Unit.blockerA != null && Unit.blockerA.mode2 == 0
+                if (7 == Battle.phase && Unit.goalkeeperHome != null && Unit.goalkeeperHome.mode2 == 0
                         && (posX != Battle.dribbleX || posY != Battle.dribbleY)) {
                     posX = Battle.dribbleX;
                     posY = Battle.dribbleY;
                 }
                 // In mode 7 the move is undone if it would take the ball more than 1280 from
                 // blockerA while blockerA's ballDistance is under 1280.
-                if (mode == 7 && Unit.blockerA != null && Unit.blockerA.mode2 == 0
-                        && GameUtil.distance(posX - Unit.blockerA.posX, posY - Unit.blockerA.posY) > 1280
-                        && Unit.blockerA.ballDistance < 1280) {
+                if (mode == 7 && Unit.goalkeeperHome != null && Unit.goalkeeperHome.mode2 == 0
+                        && GameUtil.distance(posX - Unit.goalkeeperHome.posX, posY - Unit.goalkeeperHome.posY) > 1280
+                        && Unit.goalkeeperHome.ballDistance < 1280) {
                     posX = prevX;
                     posY = prevY;
                     posZ = prevZ;
@@ -1566,10 +1566,10 @@ public class Athlete implements LayoutConstants {
             if (Battle.phase == 0 && !holding
                     && (posX - 768 > 135168 || posX + 768 < -135168 || posY - 768 > 86272 || posY + 768 < -86272)) {
                 Unit defender;
-                if (Unit.blockerA != null) {
-                    defender = Unit.blockerA;
+                if (Unit.goalkeeperHome != null) {
+                    defender = Unit.goalkeeperHome;
                 } else {
-                    defender = Unit.alliedUnit;
+                    defender = Unit.goalkeeperAway;
                 }
                 // outTimer counts frames in a goal volume upward and frames elsewhere downward,
                 // and is reset to 0 on the frame the side changes. From 0, a goal takes five
@@ -1662,11 +1662,11 @@ public class Athlete implements LayoutConstants {
                     // one above 135168 the middle branch (type 4); without attacksLeft the two are
                     // swapped. A ball inside both x limits left across a y limit. Restart spots
                     // sit just outside that limit on the ball's side.
-                    if (defender.board.attacksLeft ? posX >= -135168 : posX <= 135168) {
-                        if (defender.board.attacksLeft ? posX <= 135168 : posX >= -135168) {
+                    if (defender.ownSide.attacksLeft ? posX >= -135168 : posX <= 135168) {
+                        if (defender.ownSide.attacksLeft ? posX <= 135168 : posX >= -135168) {
                             if (posY > 86272 || posY < -86272) {
                                 if (GameUtil.gameMode == 6) {
-                                    Battle.startSetPiece(10, 1 - defender.board.teamIndex, posX, posY <= 0 ? -87296 : 87808);
+                                    Battle.startSetPiece(10, 1 - defender.ownSide.teamIndex, posX, posY <= 0 ? -87296 : 87808);
                                 } else if (GameUtil.gameMode == 9) {
                                     if (Battle.challengeResult == -1) {
                                         Battle.endChallenge(6);
@@ -1674,13 +1674,13 @@ public class Athlete implements LayoutConstants {
                                         Battle.endChallenge(5);
                                     }
                                 } else {
-                                    Battle.startSetPiece(3, 1 - defender.board.teamIndex, posX, posY <= 0 ? -87808 : 88320);
+                                    Battle.startSetPiece(3, 1 - defender.ownSide.teamIndex, posX, posY <= 0 ? -87808 : 88320);
                                     if (!GameUtil.specialMode) {
                                         GameUtil.playSound(12);
                                     }
                                 }
                                 boolean raised;
-                                if (Battle.teams[1 - defender.board.teamIndex].attacksLeft) {
+                                if (Battle.teams[1 - defender.ownSide.teamIndex].attacksLeft) {
                                     raised = false;
                                 } else {
                                     raised = true;
@@ -1697,8 +1697,8 @@ public class Athlete implements LayoutConstants {
                                 Battle.advantage = false;
                             }
                             if (GameUtil.gameMode == 6) {
-                                Battle.startSetPiece(10, 1 - defender.board.teamIndex,
-                                        defender.board.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
+                                Battle.startSetPiece(10, 1 - defender.ownSide.teamIndex,
+                                        defender.ownSide.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
                                         ball.posY > 0 ? 10240 : -10240);
                             } else if (GameUtil.gameMode == 9) {
                                 if (Battle.challengeResult == -1) {
@@ -1718,8 +1718,8 @@ public class Athlete implements LayoutConstants {
                                         GameUtil.playSound(12);
                                     }
                                 }
-                                Battle.startSetPiece(4, 1 - defender.board.teamIndex,
-                                        defender.board.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
+                                Battle.startSetPiece(4, 1 - defender.ownSide.teamIndex,
+                                        defender.ownSide.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
                                         ball.posY > 0 ? 10240 : -10240);
                                 if (ball.posX < 0) {
                                     fouled[0].playIdle(true);
@@ -1737,7 +1737,7 @@ public class Athlete implements LayoutConstants {
                             Battle.endChallenge(5);
                         }
                     } else {
-                        Battle.startSetPiece(5, 1 - defender.board.teamIndex, defender.board.attacksLeft ? -134400 : 134400,
+                        Battle.startSetPiece(5, 1 - defender.ownSide.teamIndex, defender.ownSide.attacksLeft ? -134400 : 134400,
                                 posY <= 0 ? -85504 : 85504);
                         if (ball.posX < 0) {
                             fouled[0].playIdle(true);
@@ -1821,7 +1821,7 @@ public class Athlete implements LayoutConstants {
                 posZ = 0;
             }
             Unit u = (Unit) this;
-            if (u.canFire) {
+            if (u.humanControlled) {
                 // A canFire unit cannot step into the goal volume, with 2 units past the line and
                 // 10 beside the posts as margin; its x and y move is undone.
                 if (GLLib.cp(posX) > GameUtil.goalLineX + 2 << 8 && GLLib.cp(posX) < GameUtil.netBackX << 8
@@ -1830,14 +1830,14 @@ public class Athlete implements LayoutConstants {
                     posX = prevX;
                     posY = prevY;
                 }
-                if (u.unitType == 125) {
+                if (u.kitIndex == 125) {
                     velX = 0;
                     velY = 0;
                 }
             }
             // With offsideTrap on, the other canFire units of type 100 within 30720 of the ball
             // are held back when they are further from it than their target point is.
-            if (Battle.offsideTrap && eventType == 100 && u != Battle.activePlayer && u.canFire && GameUtil.gameMode != 3) {
+            if (Battle.offsideTrap && eventType == 100 && u != Battle.activePlayer && u.humanControlled && GameUtil.gameMode != 3) {
                 int disToBall = GameUtil.distanceScaled(ball.posX - posX, ball.posY - posY);
                 int targetToBall = GameUtil.distanceScaled(ball.posX - u.targetX, ball.posY - u.targetY);
                 if (disToBall < 30720 && disToBall > targetToBall) {
@@ -1847,18 +1847,18 @@ public class Athlete implements LayoutConstants {
                 }
             }
             if (Battle.phase == 0 && (eventType == 100 || eventType == 101) && !GameUtil.isReplaying()) {
-                u.experience += GameUtil.distance(u.posX - u.prevX, u.posY - u.prevY);
+                u.stamina += GameUtil.distance(u.posX - u.prevX, u.posY - u.prevY);
             }
             // A unit that crossed the field limits this frame, inside before and outside now, is
             // clamped back to the limit. An airborne one drops the ball and kicks it 5120 onward
             // in its travel direction.
-            if ((Battle.phase == 0 || Battle.subPhase == 3) && (!u.canFire || u == Unit.blockerA || u == Unit.secondaryEnemy)
+            if ((Battle.phase == 0 || Battle.subPhase == 3) && (!u.humanControlled || u == Unit.goalkeeperHome || u == Unit.passReceiver)
                     && (posY > 86272 || posY < -86272 || posX > 135168 || posX < -135168) && prevX <= 135168
                     && prevX >= -135168 && prevY <= 86272 && prevY >= -86272 && !u.spawned) {
                 int dire = Unit.directionTo(posX - prevX, posY - prevY);
                 posX = GameUtil.clamp(posX, -135168, 135168);
                 posY = GameUtil.clamp(posY, -86272, 86272);
-                if (u.airborne) {
+                if (u.attributesLoaded) {
                     u.releaseBall();
                     Unit.offsetByDirection(5120, dire);
                     launch(0, ball.posX + Unit.offsetX, ball.posY + Unit.offsetY2, 0, -1, -1);
@@ -1964,7 +1964,7 @@ public class Athlete implements LayoutConstants {
                 // 256, 512 or 341.
                 if (GameUtil.pitchCondition != 0) {
                     velZ = -(velZ >> 2);
-                } else if (mode != 2 && mode != 9 || Unit.chargeCount < 3) {
+                } else if (mode != 2 && mode != 9 || Unit.crossTargetX < 3) {
                     velZ = -(velZ >> 1);
                 } else {
                     velZ = -(velZ / 3);
@@ -2054,12 +2054,12 @@ public class Athlete implements LayoutConstants {
     protected static void shootFrom(Unit shooter) {
         boolean keepLift = true;
         int maxSwing;
-        if (shooter.slot == 0) {
+        if (shooter.shirtNumber == 0) {
             maxSwing = GameUtil.random(aimSpreadA * 16, aimSpreadB * 16);
         } else {
             maxSwing = 178;
         }
-        if (shooter.slot != 0) {
+        if (shooter.shirtNumber != 0) {
             int curVel = GameUtil.distance(ball.velX, ball.velY);
             int angle = GameUtil.random(-45, 45) + shooter.direction * 45;
             ball.velY = -(GLLib.cm(GLLib.cj(angle)) * curVel) >> GameConfig.intSetting2;
@@ -2067,11 +2067,11 @@ public class Athlete implements LayoutConstants {
             kickTowards(-1, maxSwing);
             keepLift = false;
         } else if (shooter.direction != 0 && shooter.direction != 4) {
-            if (shooter.slot == 0 && shooter.mode2 == 7 && shooter.unitType != 102) {
-                boolean high = shooter.unitType != 104 && shooter.unitType != 103 && shooter.unitType != 122;
-                boolean midHigh = shooter.unitType == 122 || shooter.unitType == 123;
-                boolean mid = shooter.unitType == 103 || shooter.unitType == 105 || shooter.unitType == 114
-                        || shooter.unitType == 100;
+            if (shooter.shirtNumber == 0 && shooter.mode2 == 7 && shooter.kitIndex != 102) {
+                boolean high = shooter.kitIndex != 104 && shooter.kitIndex != 103 && shooter.kitIndex != 122;
+                boolean midHigh = shooter.kitIndex == 122 || shooter.kitIndex == 123;
+                boolean mid = shooter.kitIndex == 103 || shooter.kitIndex == 105 || shooter.kitIndex == 114
+                        || shooter.kitIndex == 100;
                 if (high && ball.velZ < 0) {
                     kickTowards(1, maxSwing);
                 } else {
@@ -2081,7 +2081,7 @@ public class Athlete implements LayoutConstants {
                 if (midHigh) {
                     ball.velX = ball.velX << 1;
                     ball.velZ = GameUtil.random(12, 15) << 8;
-                    if (shooter.unitType == 122) {
+                    if (shooter.kitIndex == 122) {
                         ball.velZ = GameUtil.random(8, 12) << 8;
                         ball.velX = -ball.velX << 1;
                     }
@@ -2118,7 +2118,7 @@ public class Athlete implements LayoutConstants {
             }
         } else {
             kickTowards(2, maxSwing);
-            if (shooter.unitType == 122 || shooter.unitType == 123) {
+            if (shooter.kitIndex == 122 || shooter.kitIndex == 123) {
                 ball.velY = ball.velY << 2;
                 ball.velZ = GameUtil.random(8, 12) << 8;
                 if (GameUtil.random(0, 2) > 0) {
@@ -2216,7 +2216,7 @@ public class Athlete implements LayoutConstants {
             // Unit.secondaryEnemy is null. With offsets {40, 0, 0, 0, 0} only step 0 changes: a
             // velX of 1000 moves the first point 600 instead of 1000, and every later point keeps
             // that shift.
-            if (i < 5 && Unit.secondaryEnemy == null) {
+            if (i < 5 && Unit.passReceiver == null) {
                 ball.posX -= ball.velX * offsets[i] / 100;
                 ball.posY -= ball.velY * offsets[i] / 100;
             }
@@ -2737,7 +2737,7 @@ public class Athlete implements LayoutConstants {
                     selected.posY = 384000;
                 } else {
                     int team = flags[4] > 11 ? (!GameUtil.homeSwapped ? 0 : th) : (GameUtil.homeSwapped ? 0 : th);
-                    ((Unit) this).slot = flags[4] % 11;
+                    ((Unit) this).shirtNumber = flags[4] % 11;
                     Battle.teams[team].players[flags[4] % 11] = (Unit) this;
                 }
                 kind = 0;
@@ -3108,11 +3108,11 @@ public class Athlete implements LayoutConstants {
      * The state chosen encodes the edge, whether the unit is active and the marker style.
      */
     public final void renderTo(StateHolder sh, int barSx, int barSy, Unit unit) {
-        if (unit != null && unit.stance == 0 && (unit.board.controlType == 0 || GameUtil.gameMode == 13 && unit.stance == 0
+        if (unit != null && unit.role == 0 && (unit.ownSide.controlType == 0 || GameUtil.gameMode == 13 && unit.role == 0
                 && (Battle.phase != 1 || Battle.subPhase != 0)
-                && (unit == Unit.awayTeam || Unit.awayTeam != null && Unit.awayTeam == Unit.blockerA && unit == Battle.cameraTarget))) {
-            markerStyleA = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Unit.hasTarget;
-            markerStyleB = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Battle.isHighlighted(unit);
+                && (unit == Unit.nearestTeammate || Unit.nearestTeammate != null && Unit.nearestTeammate == Unit.goalkeeperHome && unit == Battle.cameraTarget))) {
+            markerStyleA = GameUtil.gameMode == 13 && unit == Unit.nearestTeammate && Unit.sprintLocked;
+            markerStyleB = GameUtil.gameMode == 13 && unit == Unit.nearestTeammate && Battle.isHighlighted(unit);
             if (unit.onScreen && unit.screenXPos >= barSx && unit.screenXPos <= GLLib.fF() + barSx) {
                 screenXPos = unit.screenXPos;
                 screenYPos = unit.screenYPos - 62;
@@ -3122,7 +3122,7 @@ public class Athlete implements LayoutConstants {
                     screenYPos = barSy;
                     flipY = true;
                 }
-                if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {
+                if (!unit.humanControlled && !unit.isStuck || unit != Unit.goalkeeperHome && unit != Unit.passReceiver && !unit.isStuck) {
                     if (markerStyleA) {
                         setState(21, false);
                     } else if (markerStyleB) {
@@ -3149,7 +3149,7 @@ public class Athlete implements LayoutConstants {
                         screenYPos = barSy + 480 - 32;
                         flipY = false;
                     }
-                    if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {
+                    if (!unit.humanControlled && !unit.isStuck || unit != Unit.goalkeeperHome && unit != Unit.passReceiver && !unit.isStuck) {
                         if (markerStyleA) {
                             setState(21, false);
                         } else if (markerStyleB) {
@@ -3175,7 +3175,7 @@ public class Athlete implements LayoutConstants {
                         screenXPos = GLLib.fF() + barSx - 16;
                         flipX = false;
                     }
-                    if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {
+                    if (!unit.humanControlled && !unit.isStuck || unit != Unit.goalkeeperHome && unit != Unit.passReceiver && !unit.isStuck) {
                         if (markerStyleA) {
                             setState(22, false);
                         } else if (markerStyleB) {
@@ -3189,9 +3189,9 @@ public class Athlete implements LayoutConstants {
                 }
             }
             onScreen = true;
-            boolean notFiring = !unit.canFire && !unit.isStuck;
+            boolean notFiring = !unit.humanControlled && !unit.isStuck;
             boolean notPaused = Battle.pauseState == 0;
-            if (unit.canFire && unit.board.controllerId == -1 && unit != Unit.blockerA && unit != Unit.secondaryEnemy) {
+            if (unit.humanControlled && unit.ownSide.controllerId == -1 && unit != Unit.goalkeeperHome && unit != Unit.passReceiver) {
                 ((Athlete) unit).updateScreenPos();
                 if (!unit.onScreen) {
                     GameUtil.distance(unit.posX - ball.posX, unit.posY - ball.posY);
@@ -3199,7 +3199,7 @@ public class Athlete implements LayoutConstants {
             }
             if ((!notFiring || notPaused) && (!GameUtil.cutsceneActive && GameUtil.matchType != 99 || unit.onScreen)
                     && (GameUtil.debugDraw || Battle.phase == 3 && Battle.activePlayer.board.controlType == 0
-                    || unit != Battle.cameraTarget || unit.board.controllerId == -1 || GameUtil.controlMode == 0)) {
+                    || unit != Battle.cameraTarget || unit.ownSide.controllerId == -1 || GameUtil.controlMode == 0)) {
                 draw(sh);
             }
         }
@@ -3540,7 +3540,7 @@ public class Athlete implements LayoutConstants {
                     if (GameUtil.random(0, 1) == 0) {
                         velY = -velY;
                     }
-                    Unit.setVelocity4(256, ball.velX, ball.velY);
+                    Unit.scaleVector(256, ball.velX, ball.velY);
                     dirX = Unit.offsetX;
                     dirY = Unit.offsetY2;
                     // If the next step would still end on or behind the goal line, the ball is
@@ -3605,7 +3605,7 @@ public class Athlete implements LayoutConstants {
                     if (GameUtil.random(0, 1) == 0) {
                         velZ = -velZ;
                     }
-                    Unit.setVelocity4(256, ball.velX, ball.velY);
+                    Unit.scaleVector(256, ball.velX, ball.velY);
                     dirX = Unit.offsetX;
                     dirY = Unit.offsetY2;
                     if (velX > 0 && posX + ball.velX >> 8 <= GameUtil.goalLineX) {
@@ -3845,7 +3845,7 @@ public class Athlete implements LayoutConstants {
                 // free starts from Unit.aiming and is overridden in special modes and, in subPhase
                 // 0, when any player's lockTimer is 20. Once free, idleTicks keeps the busy
                 // animations running for 40 more frames.
-                boolean free = Unit.aiming;
+                boolean free = Unit.fullTimePending;
                 idleTicks--;
                 if (GameUtil.specialMode) {
                     if (GameUtil.gameMode != 10 && GameUtil.gameMode != 14 && GameUtil.gameMode != 15) {

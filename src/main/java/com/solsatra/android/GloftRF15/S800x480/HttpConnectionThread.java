@@ -1,6 +1,6 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
-import android.support.v4.a.a_2;
+import android.support.v4.a.PlatformUtils;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
@@ -91,7 +91,7 @@ public final class HttpConnectionThread extends Thread
     {
       // Each of the three opening steps sets failed and returns on a null result or an exception.
       // Only an exception also stores error and notifies GLLib.
-      this.connection = (g)a_2.j(this.url);
+      this.connection = (g)PlatformUtils.openConnection(this.url);
       if (this.connection == null)
       {
         this.failed = true;

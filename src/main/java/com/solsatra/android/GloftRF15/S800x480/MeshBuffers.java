@@ -15,13 +15,15 @@ public final class MeshBuffers
   int fxColor;
   int coordMode;
   int vertexFormat;
-  Texture texture;
+  ConnectionHandler texture;
+  /** The recorded draw calls, replayed by GLLib.drawMesh. */
+  android.graphics.Picture picture;
 
   public MeshBuffers()
   {
   }
 
-  public MeshBuffers(int[] paramArrayOfInt, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, Texture paramTexture)
+  public MeshBuffers(int[] paramArrayOfInt, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, ConnectionHandler paramTexture)
   {
     this.bufferIds = paramArrayOfInt;
     this.stride = paramInt1;

@@ -1,6 +1,6 @@
 package com.google.android.gms.a.c;
 
-import com.google.android.gms.adrequest.ae;
+import com.google.android.gms.d.ae;
 
 /**
  * Read-only settings holder. The ai constructor copies each getter into its own field, for example

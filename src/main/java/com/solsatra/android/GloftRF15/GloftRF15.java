@@ -1,0 +1,98 @@
+package com.solsatra.android.GloftRF15;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.solsatra.android.wrapper.ActivitySetup;
+
+import javax.microedition.b.o;
+import javax.microedition.midlet.BaseActivity;
+import javax.microedition.midlet.c;
+
+/**
+ * The game's host activity: the device check starts it for result 274. It creates the MIDlet that
+ * the MIDlet properties name (MIDlet-1), starts it when it starts or comes back, pauses it when it
+ * pauses, and sends keys and touches to the screen the MIDlet shows.
+ */
+public class GloftRF15 extends BaseActivity
+{
+    private c midlet;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        ActivitySetup.init(this);
+        c.bhb = this;
+        String[] entry = c.a(this, "MIDlet-1").split(",");
+        try
+        {
+            midlet = (c)Class.forName(entry[entry.length - 1].trim()).newInstance();
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException("MIDlet not found: " + entry[entry.length - 1].trim(), e);
+        }
+        // A host made again (after a configuration change) shows the screen the MIDlet already shows.
+        javax.microedition.b.c screen = o.b(midlet).getCurrent();
+        if (screen != null)
+            o.b(midlet).setCurrent(screen);
+        // The update check (at the address of the "update.url" setting) and the running-app check.
+        if (System.getProperty("update.url") != null)
+            UpdateChecker.checkForUpdate(System.getProperty("update.url"));
+        RunningAppDetector.start2();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        midlet.gy();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        midlet.gz();
+        super.onPause();
+    }
+
+    @Override
+    public void xV()
+    {
+        midlet.gz();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        return sendKey(true, keyCode) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event)
+    {
+        return sendKey(false, keyCode) || super.onKeyUp(keyCode, event);
+    }
+
+    private boolean sendKey(boolean down, int androidKey)
+    {
+        javax.microedition.b.c screen = o.b(midlet).getCurrent();
+        int key = javax.microedition.b.c.toJ2meKey(androidKey);
+        if (screen == null || key == 0)
+            return false;
+        screen.keyEvent(down, key);
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event)
+    {
+        javax.microedition.b.c screen = o.b(midlet).getCurrent();
+        if (screen == null)
+            return false;
+        screen.pointerEvent(event.getActionMasked(), event.getX(), event.getY());
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package javax.microedition.b;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * The Image: a picture the game draws, held as an Android bitmap.
+ */
+public class ag
+{
+    public final Bitmap bitmap;
+
+    public ag(Bitmap bitmap)
+    {
+        this.bitmap = bitmap;
+    }
+
+    /** Decodes a PNG or JPEG; null when the bytes hold no picture. */
+    public static ag d(byte[] data, int offset, int length)
+    {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, offset, length);
+        return bitmap == null ? null : new ag(bitmap);
+    }
+
+    public int getWidth()
+    {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight()
+    {
+        return bitmap.getHeight();
+    }
+}

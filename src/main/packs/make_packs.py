@@ -1,0 +1,151 @@
+#!/usr/bin/env python3
+"""Writes the game's data packs into src/main/assets: placeholder art (one solid shape per
+module), the data tables, the pitch tile map and short tones for the sounds.
+
+A pack: little-endian short N, N + 1 little-endian int offsets (counted from the end of the
+table), then the entries. A sprite: the format AnimSprite.loadFromBytes reads, little-endian,
+with solid-shape modules only (254 filled rectangle, 252 filled arc, 249 filled triangle).
+Run: python3 src/main/packs/make_packs.py
+"""
+import math
+import os
+import struct
+
+OUT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'assets')
+# fmodule offsets short, frame counts short, frame boxes computed, fmodule/aframe indices short,
+# aframe offsets short, anim counts short, extra flags follow
+FLAGS = 0x400 | 0x800 | 0x1000 | 0x100000 | 0x200000 | 0x40000 | 0x80000 | 0x400000
+EXTRA_REMAPS = 0x20000
+ANIMS = 64
+
+
+def pack(entries):
+    offsets, pos = [], 0
+    for e in entries:
+        offsets.append(pos)
+        pos += len(e)
+    offsets.append(pos)
+    return struct.pack('<H', len(entries)) + b''.join(struct.pack('<i', o) for o in offsets) + b''.join(entries)
+
+
+def sprite(modules, frames, remaps=([],)):
+    """modules: (kind, argb, w, h, extra); frames: lists of (module, x, y); remaps: per palette,
+    (module, replacement) pairs. Every anim plays frame 0 then frame 1 (or frame 0 again)."""
+    out = struct.pack('<hii', 0x3df, FLAGS, EXTRA_REMAPS)
+    out += struct.pack('<H', len(modules))
+    for kind, argb, w, h, extra in modules:
+        out += struct.pack('<BI', kind, argb & 0xFFFFFFFF)
+        if kind != 249:
+            out += struct.pack('<BB', w, h)
+        if kind == 252:
+            out += struct.pack('<hh', 0, 360)
+        if kind == 249:
+            out += struct.pack('<hhhh', *extra)
+    fmods = [fm for f in frames for fm in f]
+    out += struct.pack('<H', len(fmods))
+    for m, x, y in fmods:
+        out += struct.pack('<hhhb', m, x, y, 0)
+    out += struct.pack('<H', len(frames))
+    start = 0
+    for f in frames:
+        out += struct.pack('<hh', len(f), start)
+        start += len(f)
+    second = 1 if len(frames) > 1 else 0
+    out += struct.pack('<H', ANIMS * 2)
+    for _ in range(ANIMS):
+        out += struct.pack('<hbhhb', 0, 4, 0, 0, 0) + struct.pack('<hbhhb', second, 4, 0, 0, 0)
+    out += struct.pack('<H', ANIMS)
+    for a in range(ANIMS):
+        out += struct.pack('<hh', 2, a * 2)
+    out += struct.pack('<h', len(remaps))
+    for pairs in remaps:
+        out += struct.pack('<h', len(pairs)) + b''.join(struct.pack('<hh', s, t) for s, t in pairs)
+    return out
+
+
+def rect(argb, w, h):
+    return (254, argb, w, h, None)
+
+
+def disc(argb, d):
+    return (252, argb, d, d, None)
+
+
+def figure(shirt, other_shirt):
+    """A person standing on (0, 0): shirt, head, legs; palette 1 swaps the shirt colour."""
+    modules = [rect(shirt, 16, 22), rect(other_shirt, 16, 22), disc(0xFFE0B090, 12), rect(0xFF202020, 5, 16)]
+    stand = [(0, -8, -38), (2, -6, -50), (3, -7, -16), (3, 2, -16)]
+    step = [(0, -8, -39), (2, -6, -51), (3, -9, -16), (3, 4, -16)]
+    return sprite(modules, [stand, step], remaps=[[], [(0, 1)]])
+
+
+def block(argb, w, h):
+    return sprite([rect(argb, w, h)], [[(0, -w // 2, -h)]])
+
+
+def sprites():
+    # index: GameUtil.sprites[i]; colours tell the teams, ball, goals, pitch and officials apart
+    s = {}
+    s[0] = figure(0xFFD02020, 0xFF2050E0)           # players: red home, blue away (palette 1)
+    s[2] = figure(0xFF101010, 0xFFE0E020)           # officials: black, yellow
+    for i in (3, 5, 6, 7):                            # shadows
+        s[i] = sprite([(252, 0xFF1E5A1E, 20, 8, None)], [[(0, -10, -4)]])
+    s[8] = sprite([disc(0xFFFFFFFF, 10), disc(0xFF000000, 4)],
+                  [[(0, -5, -10), (1, -2, -7)], [(0, -5, -10), (1, -4, -8)]])  # ball, spinning dot
+    s[9] = block(0xFFC8C8C8, 24, 60)                  # net
+    for i in (11, 12, 14):                            # goal posts and walls
+        s[i] = block(0xFFF0F0F0, 6, 70)
+    for i in (16, 19, 20):                            # markers
+        s[i] = sprite([(249, 0xFFFF8000, 0, 0, (8, 0, 4, -10))], [[(0, -4, 0)]])
+    palette = [0xFF8040C0, 0xFF40C0C0, 0xFFC0C040, 0xFFC04080, 0xFF80C040, 0xFF4080C0]
+    return [s.get(i) or block(palette[i % len(palette)], 12, 12) for i in range(48)]
+
+
+def table(rows):
+    return struct.pack('<H', len(rows)) + b''.join(
+        struct.pack('<H', len(r)) + b''.join(struct.pack('<i', v) for v in r) for r in rows)
+
+
+def pitch():
+    """Tileset and map of the pitch: 32-pixel tiles, stripes of two greens, white lines."""
+    light, dark, line = 0xFF3C963C, 0xFF2E7D2E, 0xFFF0F0F0
+    modules = [rect(light, 32, 32), rect(dark, 32, 32), rect(line, 32, 3), rect(line, 3, 32)]
+    frames = [[(0, 0, 0)], [(1, 0, 0)], [(0, 0, 0), (2, 0, 14)], [(1, 0, 0), (2, 0, 14)],
+              [(0, 0, 0), (3, 14, 0)], [(1, 0, 0), (3, 14, 0)]]
+    w, h = 60, 36
+    tiles = bytearray()
+    for y in range(h):
+        for x in range(w):
+            base = (x // 4) % 2
+            if x in (2, 30, 57) and 2 <= y <= 33:
+                base += 4
+            elif y in (2, 33) and 2 <= x <= 57:
+                base += 2
+            tiles.append(base)
+    return [sprite(modules, frames), struct.pack('<hh', w, h), bytes(tiles), bytes(w * h)]
+
+
+def tone(index):
+    rate, n = 8000, 400
+    freq = 440 * 2 ** ((index % 24) / 12)
+    data = bytes(int(128 + 60 * math.sin(2 * math.pi * freq * i / rate)) for i in range(n))
+    return (b'RIFF' + struct.pack('<I', 36 + n) + b'WAVEfmt ' + struct.pack('<IHHIIHH', 16, 1, 1, rate, rate, 1, 8)
+            + b'data' + struct.pack('<I', n) + data)
+
+
+def main():
+    os.makedirs(OUT, exist_ok=True)
+    stats = table([[100, 50, 2, 1]])
+    files = {
+        '0': sprites(),
+        '1': [b''] * 9 + [stats],
+        '2': pitch(),
+        '3': [tone(i) for i in range(57)],
+    }
+    for name, entries in files.items():
+        with open(os.path.join(OUT, name), 'wb') as f:
+            f.write(pack(entries))
+
+
+if __name__ == '__main__':
+    main()

@@ -1,0 +1,179 @@
+package android.support.v4.a;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.solsatra.android.GloftRF15.S800x480.ImageResource;
+import com.solsatra.android.wrapper.ActivitySetup;
+import com.sun.net.httpserver.HttpServer;
+
+import host.GameRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.microedition.a.a_2;
+import javax.microedition.a.g;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(GameRunner.class)
+public class PlatformUtilsTest {
+    private HttpServer server;
+    private final AtomicInteger requests = new AtomicInteger();
+
+    @Before
+    public void startServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/echo", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = readAll(exchange.getRequestBody());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/picture.png", exchange -> {
+            requests.incrementAndGet();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[256];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void deviceIdIsMadeOnceAndStored() {
+        ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
+        String id = PlatformUtils.getDeviceId();
+        String plain = new String(Base64.decode(id, Base64.URL_SAFE));
+        assertTrue(plain, plain.matches("android_v2_GloftRF15_[0-9]{10}_[0-9a-f]{8}"));
+        // the random digits would differ if the id were made again
+        assertEquals(id, PlatformUtils.getDeviceId());
+    }
+
+    @Test
+    public void httpConnectionWritesTheRequestAndReadsTheAnswer() throws IOException {
+        g connection = (g) PlatformUtils.openConnection(url("/echo"));
+        OutputStream out = connection.xs();
+        out.write("ping".getBytes());
+        out.close();
+        assertEquals("ping", new String(readAll(connection.xr())));
+        connection.close();
+    }
+
+    @Test
+    public void socketConnectionReadsAndWrites() throws Exception {
+        ServerSocket listener = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        ExecutorService echo = Executors.newSingleThreadExecutor();
+        echo.submit(() -> {
+            try (Socket s = listener.accept()) {
+                s.getOutputStream().write(s.getInputStream().read() + 1);
+            }
+            return null;
+        });
+        g connection = (g) PlatformUtils.openConnection("socket://127.0.0.1:" + listener.getLocalPort());
+        connection.xs().write(41);
+        assertEquals(42, connection.xr().read());
+        connection.close();
+        listener.close();
+        echo.shutdown();
+        assertTrue(echo.awaitTermination(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void namesGiveTheirConnectionKind() throws IOException {
+        assertTrue(PlatformUtils.openConnection("sms://+5550001") instanceof javax.a.a.a_2);
+        assertTrue(PlatformUtils.openConnection("SMS://+5550001") instanceof javax.a.a.a_2);
+        assertTrue(PlatformUtils.openConnection("https://127.0.0.1/") instanceof javax.microedition.a.d);
+        a_2 sensor = PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration");
+        assertSame(sensor, PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration"));
+        assertNull(PlatformUtils.openConnection("ftp://127.0.0.1/"));
+    }
+
+    @Test
+    public void unreachableServerFailsOnRead() throws IOException {
+        ServerSocket closed = new ServerSocket(0);
+        int port = closed.getLocalPort();
+        closed.close();
+        g connection = (g) PlatformUtils.openConnection("http://127.0.0.1:" + port + "/");
+        try {
+            connection.xr();
+            fail();
+        } catch (IOException expected) {
+        }
+        try {
+            PlatformUtils.openConnection("socket://127.0.0.1:" + port);
+            fail();
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void pictureIsLoadedOnceIntoTheCache() {
+        ImageResource picture = PlatformUtils.getResource(url("/picture.png"));
+        assertEquals(4, picture.image.getWidth());
+        assertSame(picture, PlatformUtils.getResource(url("/picture.png")));
+        assertEquals(1, requests.get());
+        // a failed load is not cached and is tried again
+        assertNull(PlatformUtils.getResource(url("/missing.png")));
+        assertNull(PlatformUtils.getResource(url("/missing.png")));
+    }
+
+    @Test
+    public void advertisingIdWithoutPlayServicesFails() throws Exception {
+        android.content.Context context = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            PlatformUtils.getAdIdentifier(context);
+            fail();
+        } catch (IllegalStateException onMainThread) {
+        }
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        try {
+            worker.submit(() -> PlatformUtils.getAdIdentifier(context)).get();
+            fail();
+        } catch (java.util.concurrent.ExecutionException e) {
+            assertEquals(9, ((com.google.android.gms.b.d) e.getCause()).errorCode);
+        }
+        worker.shutdown();
+    }
+}
