@@ -19,7 +19,7 @@ import java.net.InetSocketAddress;
  */
 public class UpdateServer implements HttpHandler
 {
-    static final int FILE_SIZE = 256 * 1024;
+    public static final int FILE_SIZE = 128 * 1024;
 
     final HttpServer http;
     final String latest;
@@ -102,9 +102,21 @@ public class UpdateServer implements HttpHandler
             data[i] = name[i % name.length];
         exchange.sendResponseHeaders(200, data.length);
         OutputStream out = exchange.getResponseBody();
-        // "lost": fewer bytes than announced are sent, and closing drops the connection.
-        out.write(data, 0, failure.equals("lost") ? data.length / 2 : data.length);
-        out.flush();
+        // Sent in parts, as over a slow line. "lost": fewer bytes than announced are sent, and
+        // closing drops the connection.
+        int end = failure.equals("lost") ? data.length / 2 : data.length;
+        for (int sent = 0; sent < end; sent += 8192)
+        {
+            out.write(data, sent, Math.min(8192, end - sent));
+            out.flush();
+            try
+            {
+                Thread.sleep(250);
+            }
+            catch (InterruptedException e)
+            {
+            }
+        }
         exchange.close();
     }
 

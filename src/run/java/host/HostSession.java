@@ -41,8 +41,11 @@ import org.robolectric.shadows.ShadowToast;
  * the launcher intent (or the first step "component=PKG/CLASS") names, starts each activity the app
  * asks for, delivers results, finishes what the app finishes, and plays the steps:
  * wait:MS, key:CODE, keydown:CODE, keyup:CODE (a number or a KEYCODE_ name without the prefix),
- * touch:X,Y, drag:X1,Y1,X2,Y2, back. After each step the screen of the top activity is saved as a PNG
- * in the folder of the system property host.out (default target/screens).
+ * touch:X,Y, drag:X1,Y1,X2,Y2, back, web:URL (follows a link of the page that shows),
+ * button:positive|negative|neutral (of the dialog that shows;
+ * keys go to it too). Leading steps -Dname=value set system properties. After each step the screen
+ * of the top activity is saved as a PNG in the folder of the system property host.out (default
+ * target/screens).
  */
 @RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +77,8 @@ public class HostSession
         // The phone has a SIM, and the SMS profile server's stand-in runs on this machine.
         shadowOf((android.telephony.TelephonyManager)app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperator("26201");
         server.SmsProfileServer.start();
+        // The ad server's stand-in too (glads.url).
+        server.AdServer.start();
         String[] steps = System.getProperty("host.steps", "").trim().split("\\s+");
         int first = 0;
         // Leading steps -Dname=value set system properties. update.server and blocklist.server
@@ -84,6 +89,9 @@ public class HostSession
             System.setProperty("update.url", server.UpdateServer.start(System.getProperty("update.server")));
         if (System.getProperty("blocklist.server") != null)
             System.setProperty("blocklist.url", server.BlockListServer.start(System.getProperty("blocklist.server")));
+        // The game's online server and Facebook's Graph service run as one stand-in; the setting
+        // online.friends ("Name:score,...") names the player's friends.
+        server.OnlineServer.start(System.getProperty("online.friends", "Ann:1200,Bob:800"));
         Intent launch;
         if (steps.length > first && steps[first].startsWith("component="))
         {
@@ -154,6 +162,7 @@ public class HostSession
         {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
+            changed = browse();
             for (int i = 0; i < stack.size(); i++)
             {
                 Running running = stack.get(i);
@@ -274,6 +283,19 @@ public class HostSession
                 touch(top, down, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5);
             touch(top, down, MotionEvent.ACTION_UP, toX, toY);
         }
+        else if (verb.equals("button") && dialog instanceof android.app.AlertDialog)
+        {
+            // Presses a button (positive, negative or neutral) of the dialog that shows.
+            int which = arg.equals("negative") ? -2 : arg.equals("neutral") ? -3 : -1;
+            ((android.app.AlertDialog)dialog).getButton(which).performClick();
+        }
+        else if (verb.equals("web"))
+        {
+            // A link of the page that shows is followed (tapped, or navigated to by its script).
+            for (android.webkit.WebView view : views(top.getWindow().getDecorView(), android.webkit.WebView.class))
+                if (view.isShown() && !shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, arg))
+                    view.loadUrl(arg);
+        }
         else if (verb.equals("back"))
         {
             keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -283,6 +305,53 @@ public class HostSession
         {
             System.out.println("host: unknown step " + step);
         }
+    }
+
+    final java.util.Map<View, Object> loaded = new java.util.IdentityHashMap<View, Object>();
+
+    /**
+     * The device's browser and media player: a page the top activity loaded finishes loading (no
+     * script runs), a video it set up is prepared. True when one did.
+     */
+    boolean browse()
+    {
+        boolean any = false;
+        if (stack.isEmpty())
+            return false;
+        View root = stack.get(stack.size() - 1).activity.getWindow().getDecorView();
+        for (android.webkit.WebView view : views(root, android.webkit.WebView.class))
+        {
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(view);
+            Object page = shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL() : shadow.getLastLoadedUrl();
+            if (page != null && loaded.get(view) != page && shadow.getWebViewClient() != null)
+            {
+                loaded.put(view, page);
+                shadow.getWebViewClient().onPageFinished(view, shadow.getLastLoadedUrl());
+                any = true;
+            }
+        }
+        for (android.widget.VideoView view : views(root, android.widget.VideoView.class))
+        {
+            org.robolectric.shadows.ShadowVideoView shadow = shadowOf(view);
+            if (shadow.getVideoURIString() != null && !loaded.containsKey(view) && shadow.getOnPreparedListener() != null)
+            {
+                loaded.put(view, view);
+                shadow.getOnPreparedListener().onPrepared(null);
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    static <T extends View> List<T> views(View view, Class<T> type)
+    {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(view))
+            found.add(type.cast(view));
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup)view).getChildCount(); i++)
+                found.addAll(views(((android.view.ViewGroup)view).getChildAt(i), type));
+        return found;
     }
 
     static void touch(Activity activity, long down, int action, float x, float y)

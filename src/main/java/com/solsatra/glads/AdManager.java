@@ -46,7 +46,7 @@ import com.solsatra.android.wrapper.Hud;
 import com.solsatra.android.wrapper.SystemInfo;
 import com.solsatra.android2d.tracking.TrackingManager;
 
-final public class AdManager {    
+public class AdManager {    
     private static String version = "";
     private static String gameName = "";
     static int languageIndex = 0;
@@ -301,7 +301,7 @@ final public class AdManager {
 	public static void setAdContainer(ViewGroup container)
 	{
 	    adContainer = container;
-	    AdContainerHolder.attachTo(adContainer);
+	    ViewCallbackManager.attachTo(adContainer);
 	}
 	
 	public static void trackDisplayAds(Object [] eventParams)
@@ -348,6 +348,8 @@ final public class AdManager {
 			URL url = new URL(baseUrl);
 			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			conn.setRequestMethod("POST");	        
+			// The body below is written; outside Android's own connection this must be asked for.
+			conn.setDoOutput(true);
 			if (timeout>=0){
 	            conn.setConnectTimeout(timeout*1000+1);
 				conn.setReadTimeout(timeout*1000+1);
@@ -403,15 +405,15 @@ final public class AdManager {
 	}
 	
 	// Shows the cached interstitial, falling back to the offline one; reports reason 2 if neither exists.
-	static void showFullScreenAdFromCache(String location)
+	static void requestFullscreen(String location)
 	{
-		String cachedAd = InterstitialCache.getCachedAd();
+		String cachedAd = InterstitialCache.randomCachedHtml();
 		// The cached ad is preferred, with the offline ad as fallback. While suppressed, content
 		// is found but not shown, and neither the state nor a reason is reported. The last
 		// argument is true when the display is wider than tall.
 		if (cachedAd.length() <= 0)
 		{
-			String offlineAd = InterstitialCache.getOfflineAd();
+			String offlineAd = InterstitialCache.randomAssetHtml();
 			if (offlineAd.length() <= 0)
 			{
 				updateState(2, false);
@@ -420,13 +422,13 @@ final public class AdManager {
 			else if (!fullscreenSuppressed)
 			{
 				Display disp = ((WindowManager) SystemInfo.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-				GLAdFullScreen.showAd(offlineAd, location, (float) disp.getWidth() > disp.getHeight());
+				GLAdFullScreen.showFullscreenAd(offlineAd, location, (float) disp.getWidth() > disp.getHeight());
 			}
 		}
 		else if (!fullscreenSuppressed)
 		{
 			Display disp = ((WindowManager) SystemInfo.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-			GLAdFullScreen.showAd(cachedAd, location, (float) disp.getWidth() > disp.getHeight());
+			GLAdFullScreen.showFullscreenAd(cachedAd, location, (float) disp.getWidth() > disp.getHeight());
 		}
 	}
 	
@@ -554,7 +556,7 @@ final public class AdManager {
 					writeCachedFile("glads", "banner.to", String.valueOf(timeout));
 					bannerTimeout = timeout;
 				}
-				BannerCache.updateAssets(json.getJSONArray("assets"), languageIndex);
+				BannerCache.updateBanners(json.getJSONArray("assets"), languageIndex);
 			}
 			catch (JSONException e) {
 				String msg = "exception occured: "+e.getMessage();
@@ -681,9 +683,9 @@ final public class AdManager {
 		return isTablet ;
 	}
 	
-	// Always falls back to the built-in default server.
+	// Falls back to the built-in default server unless the setting glads.url (a system property) names one.
 	public static void resetBaseUrl() {
-		baseUrl = null;
+		baseUrl = System.getProperty("glads.url");
 		if (baseUrl==null || baseUrl.equals("")) {
 			baseUrl = defaultBaseUrl;
 			String msg = "can not get base URL from Federation : get default base url : "+baseUrl;
@@ -920,7 +922,7 @@ final public class AdManager {
 					writeCachedFile("glads", "interstitial.to", String.valueOf(timeout));
 					interstitialTimeout = timeout;
 				}
-				InterstitialCache.updateAssets(json.getJSONArray("assets"), languageIndex);
+				InterstitialCache.updateInterstitials(json.getJSONArray("assets"), languageIndex);
 			}
 			catch (JSONException e) {}
 		}
@@ -934,6 +936,40 @@ final public class AdManager {
         userAge = age;
     }
     
+	/**
+	 * Drops what an earlier session left queued: the restart flag and the display records not
+	 * yet tracked.
+	 */
+	static void clearAds()
+	{
+		restartPending = false;
+		pendingQueue.clear();
+	}
+
+	/**
+	 * Fetches the offline banner and fullscreen lists again; the caches download what they name.
+	 */
+	static void resetAds()
+	{
+		startBannerOfflineConnection();
+		startFullScreenAdOfflineConnection();
+	}
+
+	/**
+	 * Opens (true) or closes availability checks: InitThread waits until init has refreshed the
+	 * caches.
+	 */
+	static synchronized void requestAvailability(boolean ready)
+	{
+		enabled = ready;
+		AdManager.class.notifyAll();
+	}
+
+	static synchronized void awaitAvailability() throws InterruptedException
+	{
+		while (!enabled) AdManager.class.wait();
+	}
+
     /**
      * The listener hears newState before displayState changes, so it still reads the old state.
      * onAdWillHide fires only on a 1 to 2 transition, and entering 1 fires onAdShown.

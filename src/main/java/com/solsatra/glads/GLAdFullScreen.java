@@ -272,7 +272,7 @@ public class GLAdFullScreen extends Activity
                     }
                 }
                 GLAdFullScreen.webView.setWebChromeClient(new AdChromeClient());
-                GLAdFullScreen.webView.setWebViewClient(new AdWebViewClient2(AdWebViewClient.TYPE_FULLSCREEN));
+                GLAdFullScreen.webView.setWebViewClient(new AdWebViewClient(AdWebViewClient.TYPE_FULLSCREEN));
                 // The page reaches this bridge as window.Android.
                 GLAdFullScreen.webView.addJavascriptInterface(new GLAdFullScreen$JSInterface(activity, GLAdFullScreen.rootLayout), "Android");
                 ((WindowManager)activity.getSystemService("window")).getDefaultDisplay();

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.solsatra.glads.mraid.MRAIDInterstitial;
 import com.solsatra.glads.mraid.MRAIDInterstitialListener;
 import com.solsatra.glads.mraid.MRAIDNativeFeatureListener;
-import com.solsatra.glads.mraid.MRAIDView$TrackingData;
+import com.solsatra.glads.mraid.MRAIDView;
 
 /**
  * Drives a single MRAID interstitial through static fields and reports its tracking events. An
@@ -19,7 +19,7 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     static MRAIDInterstitial interstitial;
     static MRAIDFullScreen instance;
     static boolean isShowing;
-    private static MRAIDView$TrackingData trackingData;
+    private static MRAIDView.TrackingData trackingData;
     private static long adStartTime;
     private static long pauseStartTime;
     private static long totalPausedTime;
@@ -120,6 +120,14 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
         MRAIDFullScreen.isShowing = false;
         MRAIDFullScreen.interstitial = null;
         MRAIDFullScreen.instance = null;
+    }
+    
+    /**
+     * Marks the interstitial as showing while it is created, so a close request meanwhile reaches
+     * it.
+     */
+    static boolean access$2100(final boolean showing) {
+        return MRAIDFullScreen.isShowing = showing;
     }
     
     public static boolean isShowing() {

@@ -121,11 +121,11 @@ public class c
             pointerReleased(px, py);
     }
 
-    protected void keyPressed(int keyCode)
+    protected void onKeyPressed(int keyCode)
     {
     }
 
-    protected void keyReleased(int keyCode)
+    protected void onKeyReleased(int keyCode)
     {
     }
 
@@ -145,8 +145,8 @@ public class c
     public void keyEvent(boolean down, int keyCode)
     {
         if (down)
-            keyPressed(keyCode);
+            onKeyPressed(keyCode);
         else
-            keyReleased(keyCode);
+            onKeyReleased(keyCode);
     }
 }

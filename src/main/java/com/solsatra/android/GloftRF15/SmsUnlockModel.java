@@ -40,7 +40,7 @@ public class SmsUnlockModel {
     public static boolean gameStarted;
     public static boolean demoActive;
     public static String packageName;
-    public static String marketId;
+    public static String marketId = "";
     public static String wrapperLanguage = "en";
     public static Object gameLauncher;
     public static String deviceId;
@@ -68,6 +68,12 @@ public class SmsUnlockModel {
         gamePackage = start.getString(R.string.config_game_package);
         wrapperActivity = start.getString(R.string.config_wrapper_activity);
         simOperator = new DeviceInfo().getSimOperator();
+        useAdsInDemoTime = start.getResources().getBoolean(R.bool.config_use_ads_in_demo_time);
+    }
+
+    /** Checks the ad locations (Start.adsLocation, comma-separated) for an ad, in the background. */
+    public static void preloadAds() {
+        new Thread(new AdLocationsRunnable(Start.adsLocation.split(","))).start();
     }
 
     public static Resources getLocalizedResources(String lang) {
@@ -144,7 +150,7 @@ public class SmsUnlockModel {
 
     public static void startTnCFlow() {
         if (ready())
-            Start.smsUnlockModel.setLayout(R.layout.layout_tnc);
+            Start.smsUnlockModel.setLayout(DemoUtils.pendingScreenType == 5 ? R.layout.layout_support : DemoUtils.pendingScreenType == 4 ? R.layout.layout_buy : R.layout.layout_tnc);
     }
 
     public static void startSmsFlow() {
@@ -260,6 +266,10 @@ public class SmsUnlockModel {
                 Start.instance.runOnUiThread(new FinishActivityRunnable());
         } else if (layout == R.layout.layout_buy) {
             showConfirmDialog();
+        } else if (layout == R.layout.layout_demo_ended && useAdsInDemoTime && isGLAdsAvailable) {
+            // With ads in demo time, the demo goes on after an ad instead of a purchase.
+            AdsManager.setBannerLocation(Start.adsLocation.split(",")[0]);
+            AdsManager.showBannerDefault();
         } else {
             setLayout(R.layout.layout_buy);
         }

@@ -45,6 +45,7 @@ public class Start extends Activity implements View.OnClickListener {
         ActivitySetup.init(this);
         smsUnlockModel = new SmsUnlockModel(this);
         demoTimerTask.setGame(smsUnlockModel);
+        DemoUtils.initUserSession();
         if (Build.VERSION.SDK_INT > 22 && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             new Thread(new PhonePermissionRequestTask()).start();
         reinitProfile();

@@ -137,4 +137,71 @@ public class SystemInfo
     {
         permissionAnswered = true;
     }
+
+    /** The view group of the running activity that ads are laid over. */
+    public static android.view.ViewGroup getAdContainer()
+    {
+        return activity == null ? null : (android.view.ViewGroup)activity.findViewById(android.R.id.content);
+    }
+
+    /** The device's android_id as the ad server's device id; "" when none. */
+    public static String getHdidfv(Context context)
+    {
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getAndroidId()
+    {
+        return getHdidfv(activity);
+    }
+
+    public static String getDeviceId()
+    {
+        return android.support.v4.a.PlatformUtils.getDeviceId();
+    }
+
+    /** No advertising id service runs here (Play services are not in the build). */
+    public static String getGoogleAdId()
+    {
+        return "";
+    }
+
+    public static boolean isGoogleAdOptOut()
+    {
+        return true;
+    }
+
+    public static boolean isTelephonyAvailable()
+    {
+        return ((android.telephony.TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType() != android.telephony.TelephonyManager.PHONE_TYPE_NONE;
+    }
+
+    /** The type of the active network (1 is Wi-Fi), -1 with none. */
+    public static int getNetworkType()
+    {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
+
+    /** 0 when a location is known; the app asks for no location permission, so it is 1 (none). */
+    public static int getLocationStatus()
+    {
+        return 1;
+    }
+
+    public static double getLatitude()
+    {
+        return 0;
+    }
+
+    public static double getLongitude()
+    {
+        return 0;
+    }
+
+    public static float getLocationAccuracy()
+    {
+        return 0;
+    }
 }

@@ -3424,4 +3424,63 @@ public final class AnimSprite
             this.currentPaletteIndex[n] = n2;
         }
     }
+
+    // ---- names the game code uses for the members above ----
+
+    /** Palette n2 for image slot n (kit colours). */
+    public final void remapPalette(final int n, final int n2) {
+        this.setPaletteIndex(n, n2);
+    }
+
+    public final void setPalette(final int n) {
+        this.setCurrentPalette(n);
+    }
+
+    public final void selectPalette(final int n) {
+        this.setCurrentPalette(n);
+    }
+
+    public final void buildCache(final int palette) {
+        this.loadPalette(palette, 0, false);
+    }
+
+    public final int getFrameHeight(final int n) {
+        return this.getFrameBoxHeight(n);
+    }
+
+    public final int[] getFrameOffset(final int n) {
+        return new int[] { this.getFrameBoxX(n), this.getFrameBoxY(n) };
+    }
+
+    public final int getFrameFlags(final int anim, final int frame) {
+        return this.getAnimTransform(anim, frame);
+    }
+
+    public final void drawFrame(final StateHolder stateHolder, final int n, final float x, final float y, final int flags) {
+        this.drawSprite(stateHolder, n, x, y, flags);
+    }
+
+    public final void drawFrame(final StateHolder stateHolder, final int n, final int x, final int y, final int flags) {
+        this.drawFrameAt(stateHolder, n, x, y, flags);
+    }
+
+    /** Bounds of an animation frame drawn at x, y, into rect (min x, min y, max x, max y). */
+    public final void getRect(final int[] rect, final int anim, final int frame, final int x, final int y, final int flags) {
+        this.measureFrame(rect, anim, frame, x, y, flags);
+    }
+
+    public final void getRect(final int[] rect, final int frame, final int x, final int y, final int flags, final boolean exact) {
+        this.measureFrameBox(rect, frame, x, y, flags, exact);
+    }
+
+    public final void drawAnimFrame(final int[] rect, final int anim, final int frame, final int x, final int y, final int flags) {
+        this.measureFrame(rect, anim, frame, x, y, flags);
+    }
+
+    /** The ball sprite is held in a keeper's hands. */
+    public boolean held;
+
+    public final void setHeld(final boolean b) {
+        this.held = b;
+    }
 }

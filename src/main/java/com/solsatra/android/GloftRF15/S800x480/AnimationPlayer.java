@@ -400,7 +400,7 @@ public final class AnimationPlayer implements Runnable
 	                    if (tileData[layer][1] != null)
 	                        tileFlags = readTile(layer, 1, dataIndex, false);
 	                    if (mapLayers[layer].getFrameTotal() == 0)
-	                        mapLayers[layer].drawSpriteScaled(GLLib.graphics, tile, px, py, tileFlags,
+	                        mapLayers[layer].drawSpriteScaled(GLLib.Dm, tile, px, py, tileFlags,
 	                                mapMetrics[2], mapMetrics[5]);
 	                    else
 	                    {
@@ -425,7 +425,7 @@ public final class AnimationPlayer implements Runnable
 	                            if ((tileFlags & 2) != 0)
 	                                finalY += cellHFixed;
 	                        }
-	                        mapLayers[layer].drawSprite(GLLib.graphics, tile, finalX, finalY, tileFlags);
+	                        mapLayers[layer].drawSprite(GLLib.Dm, tile, finalX, finalY, tileFlags);
 	                    }
 	                }
 	                py += cellHFixed;
@@ -716,7 +716,7 @@ public final class AnimationPlayer implements Runnable
 	            float baseX = offsetX;
 	            float baseY = offsetY;
 	            GLLib.beginMeshDraw();
-	            GLLib.setRenderState(GLLib.graphics, 2, 3);
+	            GLLib.setRenderState(GLLib.Dm, 2, 3);
 	            GLLib.setBlendMode(0);
 	            if (mapInfo[layer][0] != 1 || mapInfo[layer][1] != 1)
 	                return;
@@ -755,7 +755,7 @@ public final class AnimationPlayer implements Runnable
 	                sY = GLLib.max(sY, 0);
 	                eY = GLLib.min(tileCells[layer][0].length - 1, eY);
 	            }
-	            StateHolder current = GLLib.graphics;
+	            StateHolder current = GLLib.Dm;
 	            int pendingState = current != null ? current.pendingState : -1;
 	            float prevOffsetY = 3.4028235E+38F;
 	            float prevOffsetX = 3.4028235E+38F;
@@ -1446,10 +1446,10 @@ public final class AnimationPlayer implements Runnable
 	            {
 	                int oldPalette = sequence.getCurrentPalette();
 	                sequence.setCurrentPalette(overrideFrame);
-	                sequence.drawAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
+	                sequence.drawAnimFrame(GLLib.Dm, sequenceIndex, frameIndex, posX, posY, transform);
 	                sequence.setCurrentPalette(oldPalette);
 	            } else
-	                sequence.drawAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
+	                sequence.drawAnimFrame(GLLib.Dm, sequenceIndex, frameIndex, posX, posY, transform);
 	            if ((GameConfig.animScaleEnabled || GameConfig.animTintEnabled) && restoreMatrix)
 	                GLLib.resetEffects();
 	        }
@@ -1732,4 +1732,82 @@ public final class AnimationPlayer implements Runnable
 
 	    private static long playStart[];
 
+
+	    // ---- names the game code uses for the members above ----
+
+	    public final AnimSprite getSprite()
+	    {
+	        return getSequence();
+	    }
+
+	    public final void setSprite(AnimSprite sprite)
+	    {
+	        setSequence(sprite);
+	    }
+
+	    public final void setAnim(AnimSprite sprite)
+	    {
+	        setSequence(sprite);
+	    }
+
+	    public final void setAnim(int index, int loopCount)
+	    {
+	        startSequence(index, loopCount);
+	    }
+
+	    public final int getAnim()
+	    {
+	        return getSequenceIndex();
+	    }
+
+	    public final int getFrame()
+	    {
+	        return getFrameIndex();
+	    }
+
+	    public final int getModule()
+	    {
+	        return getCurrentFrameId();
+	    }
+
+	    public final void update(int elapsed)
+	    {
+	        advance(elapsed);
+	    }
+
+	    public final void setPos(int x, int y)
+	    {
+	        setPosition(x, y);
+	    }
+
+	    public final int getX()
+	    {
+	        return getPosX();
+	    }
+
+	    public final int getY()
+	    {
+	        return getPosY();
+	    }
+
+	    public static int toScreenX(int layer, int x)
+	    {
+	        return toLocalX(layer, x);
+	    }
+
+	    public static int toScreenY(int layer, int y)
+	    {
+	        return toLocalY(layer, y);
+	    }
+
+	    /** The palette drawn instead of the sprite's own; -1 for none. */
+	    public final void setPalette(int palette)
+	    {
+	        setOverrideFrame(palette);
+	    }
+
+	    public final int getPalette()
+	    {
+	        return getOverrideFrame();
+	    }
 }

@@ -140,7 +140,7 @@ public class Athlete implements LayoutConstants {
     public int kind;
     public int spriteId;
     protected int animId;
-    protected boolean animFinished;
+    protected boolean animDone;
     protected int animTick;
     public int animFrame;
     protected int idleCount;
@@ -321,6 +321,7 @@ public class Athlete implements LayoutConstants {
      * fractional bits against the GameUtil goal measurements (goalLineX << 8 and so on).
      */
     protected static void launch(int newMode, int targetX, int targetY, int targetZ, int curve, int side) {
+        ballAnchored = false;
         int dx = targetX - ball.posX;
         int dy = targetY - ball.posY;
         int dist2d;
@@ -715,7 +716,7 @@ public class Athlete implements LayoutConstants {
         if (anim != null) {
             anim.setPos(screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY);
             if (anim.getAnim() >= 0) {
-                anim.getSprite().getRect(hitBuf, anim.getAnim(), anim.getFrame(), anim.getX(), anim.getY(), anim.flipped);
+                anim.getSprite().getRect(hitBuf, anim.getAnim(), anim.getFrame(), anim.getX(), anim.getY(), anim.transform);
             }
             if (isVisible(hitBuf)) {
                 anim.render();
@@ -1131,7 +1132,7 @@ public class Athlete implements LayoutConstants {
             if (GameUtil.debugDraw) {
                 drawTrajectory();
             }
-            if (holding && Unit.goalkeeperHome != null && Unit.goalkeeperHome.anim.getCarried() != null || blocked
+            if (holding && Unit.goalkeeperHome != null && Athlete.ballAnchored || blocked
                     || Unit.isTargetStopped() && Unit.goalkeeperAway.posY < posY) {
                 return;
             }
@@ -1285,7 +1286,7 @@ public class Athlete implements LayoutConstants {
             }
         }
         if (anim.getAnim() >= 0 && eventType != 102) {
-            anim.getSprite().getRect(hitBuf, anim.getAnim(), anim.getFrame(), anim.getX(), anim.getY(), anim.flipped);
+            anim.getSprite().getRect(hitBuf, anim.getAnim(), anim.getFrame(), anim.getX(), anim.getY(), anim.transform);
         }
         if (eventType == 102 || isVisible(hitBuf)) {
             anim.render();
@@ -1585,7 +1586,7 @@ public class Athlete implements LayoutConstants {
                     if (--outTimer > 0) {
                         outTimer = 0;
                     }
-                    if (Battle.lastPhase == 8 && Battle.activePlayer != null && Battle.activePlayer.board.teamIndex == 0) {
+                    if (Battle.lastPhase == 8 && Battle.activePlayer != null && Battle.activePlayer.ownSide.teamIndex == 0) {
                         GameUtil.outByOpponent = true;
                     }
                 }
@@ -2484,7 +2485,7 @@ public class Athlete implements LayoutConstants {
             animId = nextId;
             animTick = 0;
             idleCount = 0;
-            animFinished = false;
+            animDone = false;
             anim.setAnim(nextId, transition ? -1 : 1);
             animFrame = anim.getModule();
         }
@@ -3066,7 +3067,7 @@ public class Athlete implements LayoutConstants {
                 }
                 break;
             case 200:
-                if (animFinished && timer > 500) {
+                if (animDone && timer > 500) {
                     break;
                 }
                 render();
@@ -3197,8 +3198,8 @@ public class Athlete implements LayoutConstants {
                     GameUtil.distance(unit.posX - ball.posX, unit.posY - ball.posY);
                 }
             }
-            if ((!notFiring || notPaused) && (!GameUtil.cutsceneActive && GameUtil.matchType != 99 || unit.onScreen)
-                    && (GameUtil.debugDraw || Battle.phase == 3 && Battle.activePlayer.board.controlType == 0
+            if ((!notFiring || notPaused) && (!Battle.cutsceneActive && GameUtil.matchType != 99 || unit.onScreen)
+                    && (GameUtil.debugDraw || Battle.phase == 3 && Battle.activePlayer.ownSide.controlType == 0
                     || unit != Battle.cameraTarget || unit.ownSide.controllerId == -1 || GameUtil.controlMode == 0)) {
                 draw(sh);
             }
@@ -3381,7 +3382,7 @@ public class Athlete implements LayoutConstants {
             animId = anid;
             animTick = 0;
             idleCount = 0;
-            animFinished = false;
+            animDone = false;
             anim.setAnim(anid, -1);
             animFrame = anim.getModule();
         }
@@ -3857,7 +3858,7 @@ public class Athlete implements LayoutConstants {
                     }
                 } else if (Battle.subPhase == 0) {
                     for (int i = 0; i < 11; i++) {
-                        if (Battle.userTeam.players[i].lockTimer == 20 || Battle.cpuTeam.players[i].lockTimer == 20) {
+                        if (Battle.userTeam.players[i].cursorDir == 20 || Battle.cpuTeam.players[i].cursorDir == 20) {
                             free = true;
                             break;
                         }
@@ -3892,25 +3893,25 @@ public class Athlete implements LayoutConstants {
                 }
                 advanceAnim();
                 animTick = anim.getFrame();
-                animFinished = anim.isFinished();
+                animDone = anim.isFinished();
                 break;
             case 102:
                 updateMotion();
                 advanceAnim();
                 animTick = anim.getFrame();
-                animFinished = anim.isFinished();
+                animDone = anim.isFinished();
                 break;
             case 200:
                 // A finished wall animation is restarted for kind 6 and up. Kind below 6 keeps its
                 // last frame and skips movement and hit tests from then on.
-                if (animFinished) {
+                if (animDone) {
                     if (kind < 6) {
                         break;
                     }
                     anim.setAnim((posX > 0 ? 51 : 59) + kind, -1);
                     anim.setTransform(0);
                 }
-                animFinished = anim.isFinished();
+                animDone = anim.isFinished();
                 updateMotion();
                 advanceAnim();
                 // The ball is tested once per crossing: when |ball.posX| passes |posX| between the
@@ -3997,8 +3998,8 @@ public class Athlete implements LayoutConstants {
                     int remainVel = hundreds << 1;
                     if (priority == 1) {
                         if (Battle.activePlayer != null) {
-                            maxDistance *= Battle.activePlayer.skill + 2;
-                            if (GLLib.ah(0, 10) > Battle.activePlayer.skill) {
+                            maxDistance *= Battle.activePlayer.ballTouchCount + 2;
+                            if (GLLib.ah(0, 10) > Battle.activePlayer.ballTouchCount) {
                                 maxDistance = 0;
                             }
                         }
@@ -4110,7 +4111,7 @@ public class Athlete implements LayoutConstants {
      * running or timer has not passed 500.
      */
     final boolean isAiming() {
-        return (!animFinished || timer <= 500) && kind < 6 && timer > 0;
+        return (!animDone || timer <= 500) && kind < 6 && timer > 0;
     }
 
     /**
@@ -4155,6 +4156,40 @@ public class Athlete implements LayoutConstants {
                 }
             }
             animFrame = anim.getModule();
+        }
+    }
+
+    // ---- players registered for replay ordering, and ball flags set by Unit ----
+
+    /** Units in the order they registered; each one's sequence is its place here. */
+    public static Unit[] players = new Unit[22];
+    public static int playerCount;
+    /** Set when a player lets the ball go; cleared by the ball's next free move. */
+    public static boolean ballReleased;
+    /** Set when a goalkeeper holds the ball fixed at his hands. */
+    public static boolean ballAnchored;
+    /** The bonus a new attempt starts from. */
+    public static int bonusBase;
+
+    public static void register(Unit u) {
+        unregister(u);
+        if (playerCount < players.length) {
+            u.sequence = playerCount;
+            players[playerCount++] = u;
+        }
+    }
+
+    public static void unregister(Unit u) {
+        for (int i = 0; i < playerCount; i++) {
+            if (players[i] == u) {
+                System.arraycopy(players, i + 1, players, i, playerCount - i - 1);
+                players[--playerCount] = null;
+                for (int j = i; j < playerCount; j++) {
+                    players[j].sequence = j;
+                }
+                u.sequence = -1;
+                return;
+            }
         }
     }
 }

@@ -19,8 +19,19 @@ public final class DeviceInfo {
     public static String resolution;
 
     static {
+        reset();
+    }
+
+    /** Reads the screen size again (before a fresh login: the online server is for 800x480). */
+    public static void reset() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         resolution = Math.max(metrics.widthPixels, metrics.heightPixels) + "x" + Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** Whether the device has a network connection. */
+    public static boolean isOnline() {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /**

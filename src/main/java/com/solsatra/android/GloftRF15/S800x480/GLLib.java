@@ -23,7 +23,7 @@ public final class GLLib {
     private static final String TAG = "GLLib";
 
     /** What the engine draws on this frame. */
-    public static StateHolder graphics;
+    public static StateHolder Dm;
     public static boolean suspended;
 
     // ---- clock ----
@@ -31,7 +31,7 @@ public final class GLLib {
     public static long frameTime;
     public static long gameTime;
     public static int frameCount;
-    public static long frameCounter;
+    public static int frameCounter;
     /** Milliseconds between the last two frames. */
     public static int DA;
     private static long startTime;
@@ -81,6 +81,7 @@ public final class GLLib {
         gameTime = 0;
         frameCount = 0;
         frameCounter = 0;
+        DD = 0;
         DA = 0;
     }
 
@@ -95,6 +96,7 @@ public final class GLLib {
         }
         frameCount++;
         frameCounter++;
+        DD++;
     }
 
     public static long getCurrentTime() {
@@ -273,8 +275,10 @@ public final class GLLib {
         Log.w(TAG, "engine call failed");
     }
 
+    /** A connection could not be opened: the online error the game shows. */
     public static void onConnectionError() {
         Log.w(TAG, "connection error");
+        GameUtil.setError(true);
     }
 
     public static void triggerFeedback() {
@@ -719,11 +723,11 @@ public final class GLLib {
 
     // ---- meshes: draw calls recorded once and replayed ----
 
-    /** Starts recording the draw calls made on GLLib.graphics. */
+    /** Starts recording the draw calls made on GLLib.Dm. */
     public static void beginMeshCapture() {
-        captureSaved = graphics;
+        captureSaved = Dm;
         capture = new Picture();
-        graphics = new StateHolder(capture.beginRecording(4096, 4096));
+        Dm = new StateHolder(capture.beginRecording(4096, 4096));
     }
 
     public static MeshBuffers endMeshCapture() {
@@ -731,7 +735,7 @@ public final class GLLib {
         MeshBuffers mesh = new MeshBuffers(new int[2], 0, 0, 0, 0, 0, 0, 0, null);
         mesh.picture = capture;
         capture = null;
-        graphics = captureSaved;
+        Dm = captureSaved;
         return mesh;
     }
 
@@ -759,12 +763,12 @@ public final class GLLib {
         m[15] = 1;
     }
 
-    /** Replays a mesh on GLLib.graphics through a projection, or as recorded when it has none. */
+    /** Replays a mesh on GLLib.Dm through a projection, or as recorded when it has none. */
     public static void drawMesh(MeshBuffers mesh, float[] projection) {
         if (mesh == null || mesh.picture == null) {
             return;
         }
-        Canvas c = graphics.canvas;
+        Canvas c = Dm.canvas;
         c.save();
         if (projection != null) {
             float w = getScreenWidth() / 2f, h = getScreenHeight() / 2f;
@@ -774,5 +778,131 @@ public final class GLLib {
         }
         c.drawPicture(mesh.picture);
         c.restore();
+    }
+
+    // ---- the engine's short names: math, screen and drawing on Dm ----
+
+    /** Frame counter read by the game code as an int clock. */
+    public static int DD;
+
+    public static int cp(int v) {
+        return abs(v);
+    }
+
+    /** A random number from low up to high. */
+    public static int ah(int low, int high) {
+        return randomRange(low, high + 1);
+    }
+
+    public static int fF() {
+        return getScreenWidth();
+    }
+
+    public static int fG() {
+        return getScreenHeight();
+    }
+
+    /** Centre of the screen. */
+    public static int ff() {
+        return getScreenWidth() >> 1;
+    }
+
+    public static int fg() {
+        return getScreenHeight() >> 1;
+    }
+
+    public static long fE() {
+        return getCurrentTime();
+    }
+
+    /** Integer square root. */
+    public static int co(int v) {
+        return v <= 0 ? 0 : (int) Math.sqrt(v);
+    }
+
+    public static int d(long v) {
+        return v <= 0 ? 0 : (int) Math.sqrt((double) v);
+    }
+
+    /** An angle in degrees brought into 0..359. */
+    public static int cj(int angle) {
+        return ((angle % 360) + 360) % 360;
+    }
+
+    /** Cosine and sine of an angle in degrees, scaled by 1 << GameConfig.intSetting2. */
+    public static int cl(int angle) {
+        return (int) Math.round(Math.cos(Math.toRadians(angle)) * (1 << GameConfig.intSetting2));
+    }
+
+    public static int cm(int angle) {
+        return (int) Math.round(Math.sin(Math.toRadians(angle)) * (1 << GameConfig.intSetting2));
+    }
+
+    /** Angle in degrees (0..359) of the vector whose sine part is y and cosine part x. */
+    public static int aj(int y, int x) {
+        return cj((int) Math.round(Math.toDegrees(Math.atan2(y, x))));
+    }
+
+    /** Whether rectangles (x1,y1)-(x2,y2) and (x3,y3)-(x4,y4) overlap. */
+    public static boolean a(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+        return x1 < x4 && x3 < x2 && y1 < y4 && y3 < y2;
+    }
+
+    public static void cz(int rgb) {
+        setColor(rgb);
+    }
+
+    public static void cA(int argb) {
+        setColorWithAlpha(argb);
+    }
+
+    /** The current colour. */
+    public static int fp() {
+        return color;
+    }
+
+    public static void b(float x1, float y1, float x2, float y2) {
+        drawLine(Dm, x1, y1, x2, y2);
+    }
+
+    /** Outline through four points. */
+    public static void b(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+        b(x1, y1, x2, y2);
+        b(x2, y2, x3, y3);
+        b(x3, y3, x4, y4);
+        b(x4, y4, x1, y1);
+    }
+
+    public static void b(int x, int y, float width, float height, int start, int arc) {
+        drawArc(Dm, x, y, width, height, start, arc);
+    }
+
+    public static void c(int x, int y, float width, float height) {
+        fillRect(Dm, x, y, width, height);
+    }
+
+    public static void d(int x, int y, float width, float height) {
+        drawRect(Dm, x, y, width, height);
+    }
+
+    public static void a(StateHolder g, int x, int y, float width, float height, int start, int arc) {
+        fillArc(g, x, y, width, height, start, arc);
+    }
+
+    public static void a(float x1, float y1, float x2, float y2, float x3, float y3) {
+        fillTriangle(Dm, x1, y1, x2, y2, x3, y3);
+    }
+
+    /** Whether key index k went down, is held or came up in this frame. */
+    public static synchronized boolean isKeyPressed(int k) {
+        return k >= 0 && k < 32 && (pressedKeys & (1 << k)) != 0;
+    }
+
+    public static synchronized boolean isKeyHeld(int k) {
+        return k >= 0 && k < 32 && (heldKeys & (1 << k)) != 0;
+    }
+
+    public static synchronized boolean isKeyReleased(int k) {
+        return k >= 0 && k < 32 && (releasedKeys & (1 << k)) != 0;
     }
 }

@@ -20,21 +20,350 @@ public class GameUtil extends c implements Runnable
     public static int touchTargetX = -1;
     public static int touchTargetY = -1;
 
+    // ---- match state read by Unit, Athlete and Battle ----
+    public static Unit activeUnit;
+    public static int aiMode;
+    public static int aimAngle;
+    public static int aimCursor;
+    public static int aimCursorMax;
+    public static int aimCursorMin;
+    public static int aimDirection;
+    public static boolean aimEnabled;
+    public static int aimIndicatorStep;
+    public static int aimIndicatorTimer;
+    public static boolean aimLocked;
+    public static boolean aimOverride;
+    public static boolean aiming;
+    public static boolean airKick;
+    public static boolean allowAction;
+    public static boolean analogMode;
+    public static AnimSprite[] animSets;
+    public static AnimSprite[] animTable;
+    public static int areaHeight;
+    public static int areaWidth;
+    public static int areaX;
+    public static int areaY;
+    public static int assistLevel;
+    public static int assistMode;
+    public static int[] attackSides;
+    public static boolean autoPass;
+    public static boolean autoPlay;
+    public static Athlete awayFlag;
+    public static boolean ballInPlay;
+    public static int ballPalette;
+    public static AnimSprite ballSprite;
+    public static int boardBottomEndX;
+    public static int boardBottomStartX;
+    public static int boardBottomY;
+    public static int boardHeight;
+    public static int boardLeftEndY;
+    public static int boardLeftStartY;
+    public static int boardLeftX;
+    public static int boardRightEndY;
+    public static int boardRightStartY;
+    public static int boardRightX;
+    public static int boardTopEndX;
+    public static int boardTopStartX;
+    public static int boardTopY;
+    public static boolean boostPressed;
+    public static int boundsLeft;
+    public static int boundsRight;
+    public static int cameraX;
+    public static int cameraY;
+    public static boolean canSnap;
+    public static boolean challengeGoal;
+    public static int challengeTextId;
+    public static int clearX;
+    public static int comboCount;
+    public static int comboStart;
+    public static long comboTimer;
+    public static int controlMode;
+    public static int controlScheme;
+    public static int[] controlledSlots;
+    public static boolean counterMove;
+    public static int crossbarZ;
+    public static int crowdLevel;
+    public static int curveAngle;
+    public static int curveBase;
+    public static boolean curveDisabled;
+    public static boolean cutsceneActive;
+    public static int dashSpeedPercent;
+    public static boolean debugDraw;
+    public static int debugPointAX;
+    public static int debugPointAY;
+    public static int debugPointBX;
+    public static int debugPointBY;
+    public static int debugPointCX;
+    public static int debugPointCY;
+    public static int debugPointDX;
+    public static int debugPointDY;
+    public static boolean debugTrace;
+    public static boolean detailedKits;
+    public static String deviceName;
+    public static int difficulty;
+    public static AnimSprite[] effectSprites;
+    public static String[][] eventDetails;
+    public static String[] eventNames;
+    public static int fallbackSlot;
+    public static int fieldBottom;
+    public static int fieldHalfLength = 528;
+    public static int fieldLimit;
+    public static int fieldTop;
+    public static int fieldWidth;
+    public static int[] flagIds;
+    public static int flagMode;
+    public static boolean freeCamera;
+    public static int gameMode;
+    public static int gamePhase;
+    public static int gameState;
+    public static boolean gestureActive;
+    public static int gestureX;
+    public static int gestureY;
+    public static int goalBottomY;
+    public static int goalHeight = 24;
+    public static boolean goalKickPending;
+    public static int goalKickX = 473;
+    public static int goalLeftY = -37;
+    public static int goalLineX = 528;
+    public static int goalMaxY;
+    public static int goalMinY;
+    public static int goalRightY = 37;
+    public static int goalTopY;
+    public static int goalWidth;
+    public static int handicap;
+    public static boolean hasPendingAim;
+    public static boolean headerShot;
+    public static int hintCounter;
+    public static boolean hintVisible;
+    public static boolean holdDirection;
+    public static Athlete homeFlag;
+    public static boolean homeSwapped;
+    public static int inputDirection;
+    public static int inputMode;
+    public static boolean isHomeSide;
+    public static boolean isLowEndDevice;
+    public static boolean keepKickState;
+    public static int kickPowerPercent;
+    public static int kickState;
+    public static int kickTimer;
+    public static int kickZone;
+    public static int[][][] kitData;
+    public static int kitTeamSelection;
+    public static int lastCmdX;
+    public static int lastCmdY;
+    public static int lastEventInfo;
+    public static int lastSelX;
+    public static int lastSelY;
+    public static int lastSwitchTime;
+    public static int leftCameraX;
+    public static int leftCameraY;
+    public static int limitHigh;
+    public static int limitLow;
+    public static int lockedState;
+    public static boolean lowDetail;
+    public static int matchMode;
+    public static int matchPhase;
+    public static int matchState;
+    public static int matchType;
+    public static boolean mediumDetail;
+    public static String messageText;
+    public static int messageTimer;
+    public static int netBackX;
+    public static int netOuterX = 548;
+    public static int netPalette;
+    public static boolean outByOpponent;
+    public static int passCount;
+    public static int passHintTimer;
+    public static int passLane;
+    public static int passMarkX;
+    public static int passMarkY;
+    public static int pauseState;
+    public static int penaltyAreaMaxY = 201;
+    public static int penaltyAreaMinY = -201;
+    public static int pendingDir;
+    public static int pendingHit;
+    public static int pendingReceiver;
+    public static int pitchCondition;
+    public static byte[] playerAttributes;
+    public static String[][] playerNames;
+    public static int[] playerSlots;
+    public static int[] playerStats;
+    public static int possessionTime;
+    public static boolean postHit;
+    public static int postHitCount;
+    public static int postSize;
+    public static int postWidth;
+    public static int powerBase;
+    public static boolean powerHighlight;
+    public static boolean presetAimSet;
+    public static int presetAimY;
+    public static int pressDuration;
+    public static boolean previewMode;
+    public static int projX;
+    public static int projY;
+    public static int queuedInputDirection;
+    public static int rangeHigh;
+    public static int rangeLow;
+    public static boolean reboundFlag;
+    public static boolean recordStats;
+    public static boolean replaying;
+    public static boolean restartKickActive;
+    public static int restartType;
+    public static boolean reverseAnim;
+    public static int rightCameraX;
+    public static int rightCameraY;
+    public static int runSpeedPercent;
+    public static int[][] scoreTable;
+    public static int scriptedPower;
+    public static int scriptedPowerBase;
+    public static boolean scriptedSave;
+    public static int scriptedTargetX;
+    public static int scriptedTargetY;
+    public static int selectedSlot;
+    public static int selectedUnitCode;
+    public static AnimSprite sequenceTable;
+    public static int setPieceX1;
+    public static int setPieceX2;
+    public static int setPieceY1;
+    public static int setPieceY2;
+    public static byte[] shadowData;
+    public static int shotCorner;
+    public static int shotHeight;
+    public static int shotHintTimer;
+    public static boolean shotOnTarget;
+    public static boolean shotWide;
+    public static boolean showChallengeText;
+    public static boolean showGoalDecor;
+    public static boolean showHitBoxes;
+    public static int sideOffset;
+    public static int slotCursor;
+    public static int[] slotData;
+    public static int[][] slotIndex;
+    public static int[][] slotMap;
+    public static int snapX;
+    public static int snapY;
+    public static int spawnX;
+    public static int spawnY;
+    public static boolean specialKick;
+    public static boolean specialMode;
+    public static int speedMode;
+    public static int spriteCount;
+    public static AnimSprite[] sprites;
+    public static int[][] squadIndices;
+    public static int[] squadSizes;
+    public static int statCounter;
+    public static int[][] statTable;
+    public static int stickX;
+    public static int stickY;
+    public static long switchCooldown;
+    public static int switchCount;
+    public static int tackleTimer;
+    public static int targetBestStreak;
+    public static boolean targetBonus;
+    public static int[] targetColorIndex;
+    public static int[][] targetDefs;
+    public static int targetEnd;
+    public static boolean targetHit;
+    public static int targetIndex;
+    public static int targetLevel;
+    public static int[] targetPalette;
+    public static int[][] targetQuads;
+    public static int targetScore;
+    public static int targetStart;
+    public static int targetStreak;
+    public static boolean[] targetVisible;
+    public static byte[][] team1;
+    public static int[] teamFlags;
+    public static int[][] teamLineup;
+    public static int touchOffsetX;
+    public static int touchOffsetY;
+    public static boolean trackBall;
+    public static int trackedBallX;
+    public static int trackedBallY;
+    public static int trainingTargetIndex;
+    public static boolean tutorialActive;
+    public static boolean tutorialKitActive;
+    public static AnimationPlayer tutorialMarker;
+    public static boolean tutorialPaused;
+    public static AnimationPlayer tutorialPlayer;
+    public static int tutorialShirtPalette;
+    public static int tutorialShortsPalette;
+    public static int tutorialSkinPalette;
+    public static int tutorialSocksPalette;
+    public static int tutorialTeamPalette;
+    public static byte[] unitData;
+    public static int[] unitHighlight;
+    public static int userSwitchTimer;
+    public static int viewMode;
+    public static boolean volleyShot;
+    public static boolean waitingForKick;
+    public static boolean wallActive;
+    public static boolean wallDone;
+    public static int wallHitY;
+    public static int wallHitZ;
+    public static Athlete[] wallPlayers;
+    public static boolean[] zoneActive;
+    public static int[] zoneCenterX;
+    public static int[] zoneCenterY;
+    public static Unit[] zoneEndPlayer;
+    public static int[] zoneHeight;
+    public static boolean[] zoneLocked;
+    public static Unit[] zoneStartPlayer;
+    public static int[] zoneWidth;
+    public static int[] zoneX;
+    public static int[] zoneY;
+    public static int penaltyAreaDepth = 165;
+    public static int goalAreaDepth = 55;
+    public static int goalAreaHalfWidth = 91;
+    public static int cursorX;
+    public static int cursorY;
+    public static boolean soundOn = true;
+    public static long soundStopTime;
+    public static int shotX;
+    public static int shotY;
+    public static int shotZ;
+    public static int kickTileX;
+    public static int kickTileY;
+    public static long scoreShownTime;
+    public static int scoreShownSide;
+    public static int lastScoringSide;
+    public static int[][] savedStats;
+    public static boolean inputLocked;
+    public static int effectX;
+    public static int effectY;
+    public static int focusUnitId = -1;
+
     private final GloftRF15 midlet;
     private final o display;
     private final StateHolder screen = new StateHolder(bufferCanvas);
     private volatile Thread loop;
+    /** The game screen that runs; a fullscreen ad pauses it while it shows. */
+    private static GameUtil current;
 
     public GameUtil(GloftRF15 midlet, o display)
     {
         this.midlet = midlet;
         this.display = display;
+        current = this;
+    }
+
+    /** A fullscreen ad covers the game: the frame loop stops until the ad is hidden. */
+    public static void onFullScreenAdShown()
+    {
+        if (current != null)
+            current.pause();
+    }
+
+    public static void onFullScreenAdHidden()
+    {
+        if (current != null)
+            current.resume();
     }
 
     public void init()
     {
         GLLib.init();
-        GLLib.graphics = screen;
+        GLLib.Dm = screen;
         display.setCurrent(this);
     }
 
@@ -79,7 +408,7 @@ public class GameUtil extends c implements Runnable
             UpdateChecker.offerUpdate();
             synchronized (buffer)
             {
-                GLLib.graphics = screen;
+                GLLib.Dm = screen;
                 bufferCanvas.drawColor(0xFF000000);
             }
             repaint();
@@ -97,12 +426,12 @@ public class GameUtil extends c implements Runnable
         }
     }
 
-    protected void keyPressed(int keyCode)
+    protected void onKeyPressed(int keyCode)
     {
         GLLib.keyDown(keyCode);
     }
 
-    protected void keyReleased(int keyCode)
+    protected void onKeyReleased(int keyCode)
     {
         GLLib.keyUp(keyCode);
     }
@@ -117,5 +446,967 @@ public class GameUtil extends c implements Runnable
     {
         touchTargetX = x;
         touchTargetY = y;
+    }
+
+    // ---- the match: math, input, camera, sound, statistics (used by Unit, Athlete and Battle) ----
+
+    /** Pitch point 0,0 (the centre spot) on the pitch image, in pixels; x and y scale 1:1 from units. */
+    public static int pitchOriginX = 600;
+    public static int pitchOriginY = 400;
+    public static int unprojX;
+    public static int unprojY;
+    public static int gameFlags;
+    public static int[][] stats = new int[2][16];
+    public static int[] scores = new int[2];
+    public static int lastSound = -1;
+    public static int lastCommentary = -1;
+    public static int lastEvent = -1;
+    public static int lastNotice = -1;
+    public static int lastEffect = -1;
+    public static int[] soundVolumes = new int[64];
+    public static final StringBuffer debugBuffer = new StringBuffer();
+    public static String[] texts = new String[0];
+
+    public static int clamp(int v, int low, int high)
+    {
+        return v < low ? low : v > high ? high : v;
+    }
+
+    /** Keeps v at or below the limit. */
+    public static int clampRange(int limit, int v)
+    {
+        return v > limit ? limit : v;
+    }
+
+    /** Length of the vector (dx, dy). */
+    public static int distance(int dx, int dy)
+    {
+        return GLLib.d((long) dx * dx + (long) dy * dy);
+    }
+
+    public static int dist(int dx, int dy)
+    {
+        return distance(dx, dy);
+    }
+
+    public static int vectorLength(int dx, int dy)
+    {
+        return distance(dx, dy);
+    }
+
+    public static int magnitude(int dx, int dy)
+    {
+        return distance(dx, dy);
+    }
+
+    public static int moveDistance(int dx, int dy)
+    {
+        return distance(dx, dy);
+    }
+
+    /** Distance within about 4%, without a square root: max + 3/8 min. */
+    public static int distanceFast(int dx, int dy)
+    {
+        dx = GLLib.cp(dx);
+        dy = GLLib.cp(dy);
+        return dx > dy ? dx + (dy * 3 >> 3) : dy + (dx * 3 >> 3);
+    }
+
+    public static int approxDistance(int dx, int dy)
+    {
+        return distanceFast(dx, dy);
+    }
+
+    /** Distance in whole units (the fixed-point fraction dropped). */
+    public static int distanceScaled(int dx, int dy)
+    {
+        return distance(dx >> 8, dy >> 8);
+    }
+
+    /** Squared distance in whole units (fits an int across the pitch). */
+    public static int distanceSquared(int dx, int dy)
+    {
+        dx >>= 8;
+        dy >>= 8;
+        return dx * dx + dy * dy;
+    }
+
+    public static int distanceSq(int dx, int dy)
+    {
+        return distanceSquared(dx, dy);
+    }
+
+    public static int distSq(int dx, int dy)
+    {
+        return distanceSquared(dx, dy);
+    }
+
+    /** Square root in 8.8 fixed point: sqrtInt(x) squared, shifted down by 8, is x. */
+    public static int sqrtInt(int v)
+    {
+        return GLLib.d((long) v << 8);
+    }
+
+    public static int sqrtLong(long v)
+    {
+        return GLLib.d(v);
+    }
+
+    /** Distance of point p from the segment a-b. */
+    public static int segmentDistance(int px, int py, int ax, int ay, int bx, int by)
+    {
+        long dx = bx - ax, dy = by - ay;
+        long len = dx * dx + dy * dy;
+        long t = len == 0 ? 0 : ((long) (px - ax) * dx + (long) (py - ay) * dy) * 1024 / len;
+        t = t < 0 ? 0 : t > 1024 ? 1024 : t;
+        return distance(px - (int) (ax + dx * t / 1024), py - (int) (ay + dy * t / 1024));
+    }
+
+    public static boolean isNearSegment(int px, int py, int ax, int ay, int bx, int by, int range)
+    {
+        return segmentDistance(px, py, ax, ay, bx, by) < range;
+    }
+
+    /** Within 2 units of the segment a-b. */
+    public static boolean isOnSegment(int px, int py, int ax, int ay, int bx, int by)
+    {
+        return isNearSegment(px, py, ax, ay, bx, by, 512);
+    }
+
+    /** Within 8 units of the segment a-b. */
+    public static boolean isNearLine(int px, int py, int ax, int ay, int bx, int by)
+    {
+        return isNearSegment(px, py, ax, ay, bx, by, 2048);
+    }
+
+    /** Whether a move from prev to pos went past the target (pos is on the far side of it). */
+    public static boolean hasPassed(int tx, int ty, int px, int py, int prevX, int prevY)
+    {
+        long mx = px - prevX, my = py - prevY;
+        return (long) (tx - px) * mx + (long) (ty - py) * my <= 0 && (long) (tx - prevX) * mx + (long) (ty - prevY) * my >= 0;
+    }
+
+    public static int random(int low, int high)
+    {
+        return GLLib.ah(low, high);
+    }
+
+    public static int randomRange(int low, int high)
+    {
+        return GLLib.ah(low, high);
+    }
+
+    public static int randomBetween(int low, int high)
+    {
+        return GLLib.ah(low, high);
+    }
+
+    public static int randomInt(int low, int high)
+    {
+        return GLLib.ah(low, high);
+    }
+
+    // ---- time ----
+
+    public static long now()
+    {
+        return GLLib.currentTime;
+    }
+
+    public static long nowMillis()
+    {
+        return GLLib.currentTime;
+    }
+
+    public static long currentTime()
+    {
+        return GLLib.currentTime;
+    }
+
+    /** Match time in seconds. */
+    public static int matchTime()
+    {
+        return (int) (GLLib.gameTime / 1000);
+    }
+
+    public static boolean isPaused()
+    {
+        return GLLib.suspended;
+    }
+
+    // ---- input: game keys are GLLib key indices ----
+
+    public static boolean keyHeld(int key)
+    {
+        return GLLib.isKeyHeld(key);
+    }
+
+    public static boolean isKeyHeld(int key)
+    {
+        return GLLib.isKeyHeld(key);
+    }
+
+    public static boolean keyDown(int key)
+    {
+        return GLLib.isKeyHeld(key);
+    }
+
+    public static boolean isPressed(int key)
+    {
+        return GLLib.isKeyPressed(key);
+    }
+
+    public static boolean keyTriggered(int key)
+    {
+        return GLLib.isKeyPressed(key);
+    }
+
+    public static boolean keyPressed(int key)
+    {
+        return GLLib.isKeyPressed(key);
+    }
+
+    public static boolean keyReleased(int key)
+    {
+        return GLLib.isKeyReleased(key);
+    }
+
+    /** Direction 0..7 (0 up, clockwise) of the stick or of the swipe; -1 when none. */
+    public static int inputDirection()
+    {
+        if (stickX != 0 || stickY != 0) {
+            return Unit.directionTo(stickX, stickY);
+        }
+        int t = touchInput();
+        return t;
+    }
+
+    /** Direction of the last swipe (start to target), -1 when there is none. */
+    public static int touchInput()
+    {
+        if (touchStartX < 0 || touchTargetX < 0 || touchStartX == touchTargetX && touchStartY == touchTargetY) {
+            return -1;
+        }
+        return Unit.directionTo(touchTargetX - touchStartX, touchTargetY - touchStartY);
+    }
+
+    public static void resetInput()
+    {
+        touchStartX = touchStartY = touchTargetX = touchTargetY = -1;
+        stickX = stickY = 0;
+    }
+
+    public static void resetAim()
+    {
+        aimDirection = -1;
+        aimCursor = 0;
+    }
+
+    public static void clearSelection()
+    {
+        selectedSlot = -1;
+    }
+
+    public static boolean isAutoPlay()
+    {
+        return autoPlay;
+    }
+
+    public static boolean isDemo()
+    {
+        return previewMode;
+    }
+
+    /** Whether the user's team is the computer's (a demo or replay runs). */
+    public static boolean isCpuSide()
+    {
+        return autoPlay || replaying;
+    }
+
+    public static boolean isLocked()
+    {
+        return inputLocked;
+    }
+
+    public static boolean isReplaying()
+    {
+        return replaying;
+    }
+
+    public static boolean isStatsFrozen()
+    {
+        return replaying || specialMode;
+    }
+
+    public static int getDifficulty()
+    {
+        return difficulty + 1;
+    }
+
+    // ---- flags ----
+
+    public static void setFlag(int flag, boolean on)
+    {
+        gameFlags = on ? gameFlags | 1 << flag : gameFlags & ~(1 << flag);
+    }
+
+    public static void clearFlag(int flag)
+    {
+        setFlag(flag, false);
+    }
+
+    public static boolean isFlagSet(int flag)
+    {
+        return (gameFlags & 1 << flag) != 0;
+    }
+
+    public static boolean getFlag(int flag)
+    {
+        return isFlagSet(flag);
+    }
+
+    public static boolean hasFlag(int flag)
+    {
+        return isFlagSet(flag);
+    }
+
+    public static boolean isStateFlag(int flag)
+    {
+        return isFlagSet(flag);
+    }
+
+    public static boolean isEnabled(int flag)
+    {
+        return isFlagSet(flag);
+    }
+
+    // ---- camera and projection ----
+
+    /** Pitch point to screen point (before the camera): into projX/projY. */
+    public static void project(int x, int y, int z)
+    {
+        projX = pitchOriginX + (x >> 8);
+        projY = pitchOriginY + (y >> 8) - (z >> 8);
+    }
+
+    public static void projectPoint(int x, int y, int z)
+    {
+        project(x, y, z);
+    }
+
+    /** Screen point (before the camera) back to the pitch, on the ground: into unprojX/unprojY. */
+    public static void unproject(int sx, int sy)
+    {
+        unprojX = sx - pitchOriginX << 8;
+        unprojY = sy - pitchOriginY << 8;
+    }
+
+    /** Centres the camera on a screen point, moving at most speed pixels (or jumping, speed < 0). */
+    public static void moveCamera(boolean jump, int x, int y, int speed, int unused)
+    {
+        int tx = x - (GLLib.fF() >> 1), ty = y - (GLLib.fG() >> 1);
+        if (jump || speed <= 0) {
+            cameraX = tx;
+            cameraY = ty;
+        } else {
+            cameraX += clamp(tx - cameraX, -speed, speed);
+            cameraY += clamp(ty - cameraY, -speed, speed);
+        }
+    }
+
+    /** Puts the camera on the ball. */
+    public static void resetCamera(boolean jump)
+    {
+        if (Athlete.ball != null) {
+            project(Athlete.ball.posX, Athlete.ball.posY, 0);
+            moveCamera(jump, projX, projY, 18, -1);
+        }
+    }
+
+    // ---- score and statistics ----
+
+    public static void awardGoal(int side)
+    {
+        scores[side]++;
+        lastScoringSide = side;
+    }
+
+    public static void onGoalScored(int side)
+    {
+        Unit.goalScored = true;
+        addStat(side, 0);
+        showScore(side);
+    }
+
+    public static void showScore(int side)
+    {
+        scoreShownTime = GLLib.getTime();
+        scoreShownSide = side;
+    }
+
+    public static void updateScoreboard()
+    {
+        for (int i = 0; i < 2; i++) {
+            if (Battle.teams[i] != null) {
+                scores[i] = Battle.teams[i].score();
+            }
+        }
+    }
+
+    public static void addScore(int points)
+    {
+        addScore(0, points);
+    }
+
+    public static void addScore(int side, int points)
+    {
+        targetScore += side == 0 ? points : 0;
+    }
+
+    public static void addStat(int side, int stat)
+    {
+        if (!isStatsFrozen()) {
+            stats[side][stat]++;
+        }
+    }
+
+    public static void recordStat(int side, int stat)
+    {
+        addStat(side, stat);
+    }
+
+    /** Keeps the statistics of the match as the last saved ones. */
+    public static void saveStats()
+    {
+        savedStats = new int[][] { stats[0].clone(), stats[1].clone() };
+    }
+
+    public static void markShotPosition(int x, int y, int z)
+    {
+        shotX = x;
+        shotY = y;
+        shotZ = z;
+    }
+
+    public static void recordKickTile(int tx, int ty)
+    {
+        kickTileX = tx;
+        kickTileY = ty;
+    }
+
+    public static void onBallMoved()
+    {
+        ballInPlay = true;
+    }
+
+    // ---- events, notices, effects and sound ----
+
+    public static void triggerEvent(int id)
+    {
+        lastEvent = id;
+    }
+
+    public static void notifyEvent(int id)
+    {
+        lastEvent = id;
+    }
+
+    public static void notifyEvent(int team, int id)
+    {
+        lastEventInfo = team;
+        lastEvent = id;
+    }
+
+    public static void recordEvent(boolean on, int id)
+    {
+        if (on) {
+            lastEvent = id;
+        }
+    }
+
+    public static void showNotice(boolean on, int id)
+    {
+        lastNotice = on ? id : -1;
+    }
+
+    public static void queueEffect(boolean on, int id)
+    {
+        lastEffect = on ? id : -1;
+    }
+
+    public static void spawnEffect(boolean front, int x, int y, int id, int duration)
+    {
+        effectX = x;
+        effectY = y;
+        lastEffect = id;
+    }
+
+    public static void playSound(int id)
+    {
+        playSound(false, id);
+    }
+
+    public static void playSound(boolean loop, int id)
+    {
+        lastSound = id;
+        if (soundOn) {
+            AnimationPlayer.startSound(id, loop ? -1 : 1, getSoundVolume(id), 1);
+        }
+    }
+
+    /** Plays a sound for the given time in milliseconds. */
+    public static void playSoundFor(int id, int millis)
+    {
+        playSound(id);
+        soundStopTime = GLLib.currentTime + millis;
+    }
+
+    public static void stopSound(int id)
+    {
+        if (soundOn) {
+            AnimationPlayer.stopChannel(id);
+        }
+    }
+
+    public static int getSoundVolume(int id)
+    {
+        return soundVolumes[id & 63] == 0 ? 100 : soundVolumes[id & 63];
+    }
+
+    public static void setSoundVolume(int id, int volume)
+    {
+        soundVolumes[id & 63] = volume;
+    }
+
+    public static void playCommentary(boolean urgent, int id)
+    {
+        lastCommentary = id;
+    }
+
+    public static void playGoalCheer()
+    {
+        playSound(20);
+    }
+
+    // ---- teams, kits and players' data ----
+
+    public static int getUnitIndex(int team, int slot)
+    {
+        return squadIndices[team][slot] % squadSizes[team];
+    }
+
+    public static int getPlayerId(int team, int slot)
+    {
+        return team * 11 + slot;
+    }
+
+    /** A stat byte (0..99) to its level 0..7. */
+    public static int decodeValue(int b)
+    {
+        return clamp((b & 0xff) * 8 / 100, 0, 7);
+    }
+
+    /** A count to its rank 0..9 (tens). */
+    public static int rankValue(int count)
+    {
+        return clamp(count / 10, 0, 9);
+    }
+
+    public static int statLevel(int count)
+    {
+        return rankValue(count);
+    }
+
+    public static int scaleFor(int v)
+    {
+        return clamp(v >> 8 >> 4, 0, 8);
+    }
+
+    /** Game speed in percent of normal. */
+    public static int speedScale()
+    {
+        return 100 + difficulty * 10;
+    }
+
+    /** A fixed-point value as text with one decimal. */
+    public static String formatFixed(int v)
+    {
+        return (v >> 8) + "." + ((v & 255) * 10 >> 8);
+    }
+
+    public static int homeKitIndex(int team, int slot)
+    {
+        return team << 1;
+    }
+
+    public static int awayKitIndex(int team, int slot)
+    {
+        return (team << 1) + 1;
+    }
+
+    public static int kitColorFlag(int team, int slot)
+    {
+        return slot == 0 ? 1 : 0;
+    }
+
+    public static int teamKitType(int team)
+    {
+        return team == 0 && homeSwapped ? 1 : 0;
+    }
+
+    public static void resetFormation()
+    {
+        Unit.kickOffPending = true;
+    }
+
+    public static String getText(int id)
+    {
+        return id >= 0 && id < texts.length ? texts[id] : "";
+    }
+
+    public static String replaceToken(String text, char token, String value)
+    {
+        int i = text.indexOf(token);
+        return i < 0 ? text : text.substring(0, i) + value + text.substring(i + 1);
+    }
+
+    // ---- drawing ----
+
+    public static void drawLayer(int sprite, int x, int y, boolean flipX, boolean flipY, int anim, int frame, int palette, boolean shadow)
+    {
+        AnimSprite s = sprites[sprite];
+        if (s != null) {
+            s.drawAnimFrame(GLLib.Dm, anim, frame, x, y, (flipX ? 1 : 0) | (flipY ? 2 : 0));
+        }
+    }
+
+    public static void drawFloatingText(int value, int x, int y, int time)
+    {
+        if (sprites[47] != null) {
+            sprites[47].drawString(GLLib.Dm, String.valueOf(value), x, y - time / 20, 3);
+        }
+    }
+
+    public static void drawFlag(StateHolder g, int flag, int x, int y, int anchor)
+    {
+        GLLib.cz(flag);
+        GLLib.fillRect(g, x, y, 24, 16);
+    }
+
+    public static void log(String text)
+    {
+        debugBuffer.append(text).append('\n');
+    }
+
+    public static void debugLog()
+    {
+        log("frame " + GLLib.DD);
+    }
+
+    public static void logDebug()
+    {
+        debugLog();
+    }
+
+    public static void flushLog()
+    {
+        if (debugBuffer.length() > 0) {
+            android.util.Log.d("GameUtil", debugBuffer.toString());
+            debugBuffer.setLength(0);
+        }
+    }
+
+    public static void reportError()
+    {
+        log("error at frame " + GLLib.DD);
+        flushLog();
+    }
+
+    public static void setFocusUnit(int id)
+    {
+        focusUnitId = id;
+    }
+
+    // ---- online: the leaderboard server; LoadThread runs one request at a time ----
+
+    /** The board the match score goes to. */
+    static final String BOARD = "RF14_LB";
+    /** What LoadThread asks: 0 send the score, 1 top ranks, 2 friend ranks, 3 player rank, 5 division, 6 profile, 7 rewards. */
+    public static int requestType;
+    /** The server's last answer (JSON); every answer carries the session the next request uses. */
+    public static String response;
+    public static boolean loadDivision;
+    /** The score the match result sends. */
+    public static int onlineScore;
+    public static boolean onlineLoading;
+    public static boolean onlineFinished;
+    public static boolean onlineError;
+    public static boolean onlineConnected;
+    static Phase onlinePhase;
+    public static ScoreEntry[] topRanks = new ScoreEntry[0];
+    public static ScoreEntry[] friendRanks = new ScoreEntry[0];
+    public static ScoreEntry[] divisionRanks = new ScoreEntry[0];
+    static ConnectionHandler[] friendPictures = new ConnectionHandler[0];
+    public static ScoreEntry playerRank;
+    public static ScoreEntry profile;
+    static ConnectionHandler profilePicture;
+    public static int division;
+    public static String[] rewardIds = new String[0];
+    public static int[] rewardAmounts = new int[0];
+    private static HttpRequestTask onlineRequest;
+    private static String loginAnswer;
+    private static String initAnswer;
+
+    /** Runs one online request on a LoadThread; the match result sends onlineScore with type 0. */
+    public static void startOnlineRequest(int type)
+    {
+        requestType = type;
+        setLoading(true);
+        setFinished(false);
+        new LoadThread(null).start();
+    }
+
+    static boolean isOnlineEnabled()
+    {
+        return android.support.v4.a.PlatformUtils.getServerUrl() != null;
+    }
+
+    static void setError(boolean error)
+    {
+        onlineError = error;
+    }
+
+    static void setConnected(boolean connected)
+    {
+        onlineConnected = connected;
+    }
+
+    static void setLoading(boolean loading)
+    {
+        onlineLoading = loading;
+    }
+
+    static void setFinished(boolean finished)
+    {
+        onlineFinished = finished;
+    }
+
+    /** Signs in as the Facebook player when signed in there, else as this device. */
+    static void login()
+    {
+        ScoreEntry player = android.support.v4.a.PlatformUtils.getLocalScore();
+        String user = player.id != null ? player.id : DeviceInfo.getHdidfv(null);
+        loginAnswer = call(null, 0, "login", "user=" + encode(user) + "&name=" + encode(player.name != null ? player.name : "Player")
+            + (player.pictureUrl != null ? "&picture=" + encode(player.pictureUrl) : ""));
+        setConnected(loginAnswer != null);
+    }
+
+    static void sendRequest(Phase phase, String command)
+    {
+        onlinePhase = phase;
+        initAnswer = call(loginAnswer, 0, command, "");
+    }
+
+    /** The answer that opened the session. */
+    static String getResponse()
+    {
+        return initAnswer;
+    }
+
+    static boolean isValid(String answer)
+    {
+        return json(answer) != null && json(answer).has("session");
+    }
+
+    static String sendScore(String previous) throws org.json.JSONException
+    {
+        String answer = call(previous, 1, "score", "score=" + onlineScore);
+        if (answer != null)
+        {
+            playerRank = entry(new org.json.JSONObject(answer));
+            if (com.solsatra.android2d.socialnetwork.SocialManager.isReady())
+                com.solsatra.android2d.socialnetwork.SocialManager.postScore(onlineScore);
+        }
+        return answer;
+    }
+
+    static String getTopRanks(String previous) throws org.json.JSONException
+    {
+        response = previous;
+        String answer = query(BOARD, false, false);
+        if (answer != null)
+            topRanks = entries(answer);
+        return answer;
+    }
+
+    /** The Facebook friends' ranks, with their pictures. */
+    static String getFriendRanks(String previous) throws org.json.JSONException
+    {
+        response = previous;
+        String answer = query(BOARD, true, false);
+        if (answer != null)
+        {
+            friendRanks = entries(answer);
+            friendPictures = new ConnectionHandler[friendRanks.length];
+            for (int i = 0; i < friendRanks.length; i++)
+                friendPictures[i] = picture(friendRanks[i].pictureUrl, i);
+        }
+        return answer;
+    }
+
+    static String getPlayerRank(String previous) throws org.json.JSONException
+    {
+        String answer = call(previous, 0, "rank", "board=" + BOARD);
+        if (answer != null)
+            playerRank = entry(new org.json.JSONObject(answer));
+        return answer;
+    }
+
+    static String getProfile(String previous) throws org.json.JSONException
+    {
+        String answer = call(previous, 0, "profile", "");
+        if (answer != null)
+        {
+            profile = entry(new org.json.JSONObject(answer));
+            profilePicture = picture(profile.pictureUrl, -2);
+        }
+        return answer;
+    }
+
+    static String getRewards(String previous) throws org.json.JSONException
+    {
+        String answer = call(previous, 0, "rewards", "");
+        if (answer != null)
+        {
+            org.json.JSONArray list = new org.json.JSONObject(answer).getJSONArray("rewards");
+            rewardIds = new String[list.length()];
+            rewardAmounts = new int[list.length()];
+            for (int i = 0; i < list.length(); i++)
+            {
+                rewardIds[i] = list.getJSONObject(i).getString("id");
+                rewardAmounts[i] = list.getJSONObject(i).getInt("amount");
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Ranks on a board, in the session of the last answer: the Facebook friends' and the
+     * player's (friendsOnly), the ten around the player (aroundPlayer, with its page) or the top ten.
+     */
+    static String query(String board, boolean friendsOnly, boolean aroundPlayer)
+    {
+        String ids = "";
+        if (friendsOnly)
+        {
+            ids = json(response) != null ? json(response).optString("user") : "";
+            for (int i = 0; i < com.solsatra.android2d.socialnetwork.SocialManager.getScoreCount(); i++)
+                ids += "," + com.solsatra.android2d.socialnetwork.SocialManager.getScore(i).id;
+            ids = "&ids=" + encode(ids);
+        }
+        return call(response, 0, "ranks", "board=" + board + ids + "&around=" + aroundPlayer);
+    }
+
+    /** The division answer: the player's page of ten is the division. */
+    static String parseResponse() throws org.json.JSONException
+    {
+        if (response != null)
+        {
+            division = new org.json.JSONObject(response).getInt("page") + 1;
+            divisionRanks = entries(response);
+        }
+        return response;
+    }
+
+    /**
+     * Sends one request and waits for it; null, with the error flag, when it fails or the answer
+     * holds no session.
+     */
+    private static String call(String previous, int method, String command, String params)
+    {
+        if (onlineRequest == null)
+            onlineRequest = new HttpRequestTask(false);
+        String session = session(previous);
+        onlineRequest.startRequest(android.support.v4.a.PlatformUtils.getServerUrl() + command, (session != null ? "session=" + encode(session) + "&" : "") + params, method);
+        while (onlineRequest.isInProgress())
+        {
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+            }
+        }
+        String answer = onlineRequest.failed ? null : onlineRequest.responseText;
+        if (!isValid(answer))
+        {
+            // the session ends: the next request logs in again
+            initAnswer = null;
+            setError(true);
+            return null;
+        }
+        return answer;
+    }
+
+    private static String session(String answer)
+    {
+        return isValid(answer) ? json(answer).optString("session") : null;
+    }
+
+    private static org.json.JSONObject json(String answer)
+    {
+        try
+        {
+            return answer == null ? null : new org.json.JSONObject(answer);
+        }
+        catch (org.json.JSONException e)
+        {
+            return null;
+        }
+    }
+
+    private static ConnectionHandler picture(String url, int state)
+    {
+        if (url == null)
+            return null;
+        NetworkConnectionManager picture = new NetworkConnectionManager();
+        picture.profileKey = url;
+        picture.setState(state);
+        return picture.getConnection();
+    }
+
+    private static ScoreEntry[] entries(String answer) throws org.json.JSONException
+    {
+        org.json.JSONArray rows = new org.json.JSONObject(answer).getJSONArray("ranks");
+        ScoreEntry[] list = new ScoreEntry[rows.length()];
+        for (int i = 0; i < list.length; i++)
+            list[i] = entry(rows.getJSONObject(i));
+        return list;
+    }
+
+    private static ScoreEntry entry(org.json.JSONObject row)
+    {
+        ScoreEntry entry = new ScoreEntry();
+        entry.id = row.optString("id", null);
+        entry.name = row.optString("name", null);
+        entry.displayName = entry.name;
+        entry.pictureUrl = row.optString("picture", null);
+        entry.rank = row.optInt("rank");
+        entry.score = row.optInt("score");
+        entry.platform = "online";
+        return entry;
+    }
+
+    private static String encode(String value)
+    {
+        try
+        {
+            return java.net.URLEncoder.encode(value, "UTF-8");
+        }
+        catch (java.io.UnsupportedEncodingException e)
+        {
+            return value;
+        }
     }
 }

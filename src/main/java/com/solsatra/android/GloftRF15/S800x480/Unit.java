@@ -173,7 +173,7 @@ public final class Unit extends Athlete {
     public int formationX;
     public int formationY;
     public boolean hasBall;
-    private int ballTouchCount;
+    int ballTouchCount;
     private int dribbleTimer;
     private int dribbleDir;
     private int dribbleStep;
@@ -255,8 +255,8 @@ public final class Unit extends Athlete {
     private int[] pathBuf;
     private long lastHitTime;
     private long lastKickTime;
-    private int kickX;
-    private int kickY;
+    int kickX;
+    int kickY;
     private int kickPower;
     public int mode2;
     public int state;
@@ -374,9 +374,9 @@ public final class Unit extends Athlete {
         int[] passBonusTable = {10, 15, 30, 45};
         int[] shotBonusTable = {50, 40, 30, 20, 20, 10};
         lobPass = false;
-        // This is evaluated once at class load from Settings.tileScale, so a tileScale of zero
+        // This is evaluated once at class load from GameConfig.paddingSize, so a tileScale of zero
         // would make class initialisation fail.
-        minPassDistance = 20480 / Settings.tileScale;
+        minPassDistance = 20480 / GameConfig.paddingSize;
         oneTwoActive = false;
         throughBall = false;
         staminaDrain = 24;
@@ -406,7 +406,7 @@ public final class Unit extends Athlete {
         dribbleTouchInterval = 6;
         // The run speed shrinks as tileScale grows. For example, a tileScale of 10 gives (1880 -
         // 380) / 20 = 75.
-        runSpeed = (1880 - Settings.tileScale * 38) / 20;
+        runSpeed = (1880 - GameConfig.paddingSize * 38) / 20;
         turnRate = 8;
         turnRateWithBall = 6;
         int[] foulWeights = {8, 4, 0, 0};
@@ -425,8 +425,8 @@ public final class Unit extends Athlete {
         tacklerIndex = -1;
         // The integer divisions run left to right and each one truncates. For example, a tileScale
         // of 10 gives 130 * 768 = 99840, then 4992, then 998.
-        slideSpeed = (160 - Settings.tileScale * 3) * 768 / 20 / 5;
-        slideDistance = (160 - Settings.tileScale * 3) * 768 / 20 / 5;
+        slideSpeed = (160 - GameConfig.paddingSize * 3) * 768 / 20 / 5;
+        slideDistance = (160 - GameConfig.paddingSize * 3) * 768 / 20 / 5;
         slideCount = 0;
         aiLevelTable = new int[]{1, 1, 2, 3, 1, 2, 3, 3, 2, 3, 3, 4, 2, 3, 3, 4, 2, 3, 4, 5, 3, 4, 5, 5};
         int[][] aiRangeTable = {{0, 2}, {0, 4}, {0, 6}, {0, 8}, {0, 4}, {0, 6}, {0, 8}, {0, 8}, {3, 6}, {4, 8}, {4, 10}, {4, 10}};
@@ -982,8 +982,8 @@ public final class Unit extends Athlete {
                 // Inside the goal area, the event uses this side's set-piece point, shifted left
                 // by 8.
                 Battle.triggerEvent(8, 1 - ownSide.side,
-                        Battle.homeSide == ownSide.side ? GameUtil.setPieceX1 << 8 : GameUtil.setPieceX2 << 8,
-                        Battle.homeSide == ownSide.side ? GameUtil.setPieceY1 << 8 : GameUtil.setPieceY2 << 8);
+                        Battle.homeSide == ownSide ? GameUtil.setPieceX1 << 8 : GameUtil.setPieceX2 << 8,
+                        Battle.homeSide == ownSide ? GameUtil.setPieceY1 << 8 : GameUtil.setPieceY2 << 8);
                 Battle.lastPasser = this;
                 this.morale = morale;
                 setAvailable(speedStat + morale);
@@ -2232,10 +2232,10 @@ public final class Unit extends Athlete {
             GameUtil.selectedUnitCode = goalkeeperHome.shirtNumber;
             GameUtil.selectedUnitCode = 0;
             // team side in the high byte, slot in the low byte
-            GameUtil.selectedUnitCode = Battle.selectedUnit.board.side << 8;
+            GameUtil.selectedUnitCode = Battle.selectedUnit.ownSide.side << 8;
             // Side 1 with slot 5 gives 0x105 = 261; the packing holds only while the slot stays
             // below 256.
-            GameUtil.selectedUnitCode += Battle.selectedUnit.slot;
+            GameUtil.selectedUnitCode += Battle.selectedUnit.shirtNumber;
         }
     }
 
@@ -2378,7 +2378,7 @@ public final class Unit extends Athlete {
                                             // With controlScheme 0, a slot picked before key 11
                                             // (saved into homeSlot) overrides aiming, and the pass
                                             // goes straight to that member.
-                                            setTarget2(ownSide.members[lastAnimId].posX, ownSide.members[lastAnimId].posY, ownSide.members[lastAnimId].slot);
+                                            setTarget2(ownSide.members[lastAnimId].posX, ownSide.members[lastAnimId].posY, ownSide.members[lastAnimId].shirtNumber);
                                         } else {
                                             // When no aim direction is set, the aim defaults to
                                             // the unit's own direction.
@@ -2386,14 +2386,14 @@ public final class Unit extends Athlete {
                                                 GameUtil.aimDirection = direction;
                                             }
                                             if (pickTarget()) {
-                                                setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
+                                                setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.shirtNumber);
                                             } else {
                                                 findTarget(GameUtil.aimDirection, 0);
                                                 setTarget2(shotTargetX, shotTargetY, shotCurve);
                                             }
                                         }
                                     } else {
-                                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
+                                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.shirtNumber);
                                         // Once the pass target is within 1280 of the target point,
                                         // it is told to prepare its turn.
                                         if (GameUtil.dist(Battle.passTarget.posX - targetX, Battle.passTarget.posY - targetY) <= 1280) {
@@ -2598,7 +2598,7 @@ public final class Unit extends Athlete {
                                     // not 1, or stays 1 if every one of them is 1. The pass target
                                     // is then drawn at random from members 1..i.
                                     for (int i1 = 1; i1 < 11; i1++) {
-                                        if (ownSide.members[i1].posY2 != 1) {
+                                        if (ownSide.members[i1].teamIndex != 1) {
                                             i = i1 - 1;
                                         }
                                     }
@@ -2989,7 +2989,7 @@ public final class Unit extends Athlete {
                                     // Under autoControl, manual steering is used with a free ball
                                     // state 10, controlScheme 0 or difficulty below 4. It is also
                                     // used while key 11 is held on the ground.
-                                    if (Athlete.ballState == 10 || GameUtil.controlScheme == 0 || GameUtil.difficulty < 4) {
+                                    if (Athlete.mode == 10 || GameUtil.controlScheme == 0 || GameUtil.difficulty < 4) {
                                         steerManual(inputDir);
                                         break control;
                                     }
@@ -3393,13 +3393,13 @@ public final class Unit extends Athlete {
                 // Aiming is cleared when member 0 of either board is airborne, or when aiming is
                 // idle with no shot command set. The focus point is reset only in the airborne
                 // case.
-                if (ownSide.members[0].airborne || otherSide.members[0].airborne || freeKickX == 0 && actionType != 2 && actionType != 4 && actionType != 3 && GameUtil.aiming) {
+                if (ownSide.members[0].posZ > 0 || otherSide.members[0].posZ > 0 || freeKickX == 0 && actionType != 2 && actionType != 4 && actionType != 3 && GameUtil.aiming) {
                     GameUtil.aiming = false;
                     GameUtil.aimDirection = -1;
                     switchRequested = false;
                     passRequested = false;
                     shotRequested = false;
-                    if (ownSide.members[0].airborne || otherSide.members[0].airborne) {
+                    if (ownSide.members[0].posZ > 0 || otherSide.members[0].posZ > 0) {
                         lastInputX = -1;
                         lastInputY = -1;
                     }
@@ -3424,7 +3424,7 @@ public final class Unit extends Athlete {
 		int finalVal = -1;
 		while (i >= 0) {
 			int dist;
-			if (i != shirtNumber && ownSide.units[i].status == 0) {
+			if (i != shirtNumber && ownSide.units[i].state == 0) {
 				int dir = directionTo(ownSide.units[i].posX - posX, ownSide.units[i].posY - posY);
 				dist = GameUtil.distance(posX - ownSide.units[i].posX, posY - ownSide.units[i].posY);
 				int targetSet;
@@ -3494,11 +3494,11 @@ public final class Unit extends Athlete {
 			// current aim's slot is kept.
 			if (GameUtil.inputDirection != direction) {
 				Battle.aimedUnit = ownSide.units[finalVal];
-				Battle.aimX = Battle.aimedUnit.posX;
-				Battle.aimY = Battle.aimedUnit.posY;
+				ownSide.aimX = Battle.aimedUnit.posX;
+				ownSide.aimY = Battle.aimedUnit.posY;
 				controlRadius = finalVal;
 			} else if (Battle.aimedUnit != null) {
-				controlRadius = Battle.aimedUnit.slot;
+				controlRadius = Battle.aimedUnit.shirtNumber;
 			}
 			result = true;
 		} else {
@@ -3528,7 +3528,7 @@ public final class Unit extends Athlete {
 			// zeroed afterwards.
 			GameUtil.aimOverride = true;
 			Battle.shooter.aimAndFire(tarZ);
-			Athlete.launch(2, Battle.shooter.destX, Battle.shooter.destY, tarZ, -1, -1);
+			Athlete.launch(2, Battle.shooter.targetX, Battle.shooter.targetY, tarZ, -1, -1);
 			GameUtil.aimOverride = savedAim;
 			Athlete.mode = savedMode;
 			Athlete ball = Athlete.ball;
@@ -3726,9 +3726,9 @@ public final class Unit extends Athlete {
 						} else if (cursorX != 8 && (cursorX != 7 || goalkeeperHome == null)) {
 							if (switchable && goalkeeperHome == null && Battle.phase == 0) {
 								if (Athlete.mode != 0 && Athlete.mode != 5 || staminaRefill) {
-									int aimX = Athlete.ball.landingX;
-									int aimY = Athlete.ball.landingY;
-									if (Athlete.ballControlled) {
+									int aimX = Athlete.ball.kickX;
+									int aimY = Athlete.ball.kickY;
+									if (Unit.ballOwner != null) {
 										aimX = Athlete.ball.posX;
 										aimY = Athlete.ball.posY;
 									}
@@ -4363,7 +4363,7 @@ public final class Unit extends Athlete {
 
    private void chaseTarget() {
       // In this phase pair the chase is skipped and the turn is prepared at once.
-      if (Battle.gamePhase == 4 && Battle.playPhase == 15) {
+      if (GameUtil.gamePhase == 4 && Battle.playPhase == 15) {
          this.prepareTurn();
       } else {
          // Only these actions, or game phase 9, move the unit; any other action leaves it
@@ -4376,11 +4376,11 @@ public final class Unit extends Athlete {
             || this.isRunning == 6
             || this.isRunning == 5
             || this.isRunning == 3
-            || Battle.gamePhase == 9) {
+            || GameUtil.gamePhase == 9) {
             // Actions 1 and 25 widen the reach to 4/3 of ballRadius. At 390 that is 1560 / 3 =
             // 520, and the last argument becomes 260 + 256 = 516.
             int dist = (this.isRunning == 1 || this.isRunning == 25) ? (pitchHalfLength << 2) / 3 : pitchHalfLength;
-            this.arriveRadius = computeScore(dist, this.targetX - this.posX, this.targetY - this.posY, (dist >> 1) + 256);
+            this.arriveRadius = computeDistance(dist, this.targetX - this.posX, this.targetY - this.posY, (dist >> 1) + 256);
             this.velX = offsetX;
             this.velY = offsetY2;
             // These actions stop on the spot by setting the target to the current position.
@@ -4694,12 +4694,12 @@ public final class Unit extends Athlete {
             Battle.current.manageAI();
         }
         if (isCaptain && Battle.getRole() == 2 && shirtNumber == GameUtil.playerSlots[1] && ownSide.team == 1
-                && GLLib.cp(direction - (ownSide.units[GameUtil.playerSlots[2]].facing + 4) % 8) >= 3) {
+                && GLLib.cp(direction - (ownSide.units[GameUtil.playerSlots[2]].positionIndex + 4) % 8) >= 3) {
             Battle.current.selectPlayer(GameUtil.playerSlots[1]);
         }
         if (isCaptain && (Battle.getRole() == 2 || Battle.getRole() == 1)) {
             if (shirtNumber == GameUtil.playerSlots[0] && ownSide.team == 1
-                    && GLLib.cp(direction - (ownSide.units[GameUtil.playerSlots[1]].facing + 4) % 8) >= 3) {
+                    && GLLib.cp(direction - (ownSide.units[GameUtil.playerSlots[1]].positionIndex + 4) % 8) >= 3) {
                 Battle.current.selectPlayer(GameUtil.playerSlots[0]);
                 Battle.current.selectPlayer(GameUtil.playerSlots[1]);
                 if (Battle.getRole() == 2) {
@@ -4784,7 +4784,7 @@ public final class Unit extends Athlete {
                 // Only the first 11 units of tileGroup are checked. Any unit with stance 0 closer
                 // than 8192 rules out behaviour 10.
                 for (int i = 0; i < 11; i++) {
-                    if (otherSide.units[i].stance == 0 && otherSide.units[i].distance < 8192) {
+                    if (otherSide.units[i].role == 0 && otherSide.units[i].markX < 8192) {
                         noneClose = false;
                         break;
                     }
@@ -4828,7 +4828,7 @@ public final class Unit extends Athlete {
                 actionType = 2;
             }
             if ((Athlete.mode == 1 || Athlete.mode == 10) && actionType == -1 && Athlete.ball.posZ < 9216
-                    && findNearestFree(1 - ownSide.team, false).distance < 4352) {
+                    && findNearestFree(1 - ownSide.team, false).markX < 4352) {
                 actionType = 2;
             } else if ((actionType == 2 || actionType == 4) && Athlete.settled) {
                 actionType = -1;
@@ -5096,7 +5096,7 @@ public final class Unit extends Athlete {
                     markTargetIndex = direction;
                 }
                 if (GameUtil.aiMode == 0 && lastAnimId != shirtNumber) {
-                    setTarget2(ownSide.units[lastAnimId].posX, ownSide.units[lastAnimId].posY, ownSide.units[lastAnimId].slot);
+                    setTarget2(ownSide.units[lastAnimId].posX, ownSide.units[lastAnimId].posY, ownSide.units[lastAnimId].shirtNumber);
                 } else {
                     // A pendingDir of -1 means no direction is pending, and the unit's current
                     // direction is used instead.
@@ -5104,14 +5104,14 @@ public final class Unit extends Athlete {
                         GameUtil.pendingDir = direction;
                     }
                     if (pickTarget()) {
-                        setTarget2(Battle.nearestX, Battle.nearestY, Battle.nearestUnit.slot);
+                        setTarget2(Battle.nearestX, Battle.nearestY, Battle.nearestUnit.shirtNumber);
                     } else {
                         findTarget(GameUtil.pendingDir, 0);
                         setTarget2(shotTargetX, shotTargetY, shotCurve);
                     }
                 }
-            } else if (ownSide.controlType == 1 && ownSide.ball.distance < 89600
-                    && findNearestFree(1 - ownSide.team, false).distance < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
+            } else if (ownSide.controlType == 1 && ownSide.ball.markX < 89600
+                    && findNearestFree(1 - ownSide.team, false).markX < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
                 int targetX = contactX + GLLib.ah(6, 15);
                 int targetY = contactY + GLLib.ah(-5, 5);
                 setTarget2(ownSide.clampCoordinate(targetX), ownSide.clampCoordinate(targetY), -1);
@@ -6410,11 +6410,11 @@ public final class Unit extends Athlete {
                             // trajectoryIndex + 4 must stay in bounds; otherwise the shooter's
                             // position is extrapolated three steps. kicker must be non-null here
                             if (GLLib.abs((kicker.direction + 4 & 7) - this.direction) <= 0) {
-                                pointX = Athlete.trajectoryX[Athlete.trajectoryIndex];
-                                pointY = Athlete.trajectoryY[Athlete.trajectoryIndex];
+                                pointX = Athlete.pathX[Athlete.pathCount];
+                                pointY = Athlete.pathY[Athlete.pathCount];
                             } else if (deflector != null) {
-                                pointX = Athlete.trajectoryX[Athlete.trajectoryIndex + 4];
-                                pointY = Athlete.trajectoryY[Athlete.trajectoryIndex + 4];
+                                pointX = Athlete.pathX[Athlete.pathCount + 4];
+                                pointY = Athlete.pathY[Athlete.pathCount + 4];
                             } else {
                                 int shooterX = shooter.posX;
                                 pointX = shooter.velX * 3 + shooterX;
@@ -6515,7 +6515,7 @@ public final class Unit extends Athlete {
         int centerRange;
         if (attackType == 0) {
             minDist = 12288;
-            maxDist = Battle.matchMode == 3 ? 35840 : 49152;
+            maxDist = GameUtil.matchMode == 3 ? 35840 : 49152;
             checkKicks = cursorX != 5 && cursorX != 1;
             centerRange = 25600;
         } else if (attackType == 9) {
@@ -6605,7 +6605,7 @@ public final class Unit extends Athlete {
                 }
                 if (attackType == 4) {
                     minDist = 6144;
-                    maxDist = Battle.matchMode == 3 ? 49152 : 98304;
+                    maxDist = GameUtil.matchMode == 3 ? 49152 : 98304;
                     checkKicks = false;
                     centerRange = 25600;
                 } else {
@@ -6632,7 +6632,7 @@ public final class Unit extends Athlete {
         // Starts at 1, so slot 0 is never picked here.
         for (int idx = 1; idx < 11; idx++) {
             if (idx != shirtNumber && (attackType != 4 && attackType != 6 || goalkeeperHome == null || goalkeeperHome.shirtNumber != idx && idx != 0)
-                    && (Battle.userTeam != ownSide.teamIndex || !Battle.userControl || Battle.userPlayer == null || Battle.userPlayer.slot != idx)) {
+                    && (Battle.userTeam != ownSide || !Battle.userControl || Battle.userPlayer == null || Battle.userPlayer.shirtNumber != idx)) {
                 Unit player = ownSide.players[idx];
                 // When this unit is slot 0 with command2 16, only slots 8 to 10 qualify.
                 if (player.role == 0 && (shirtNumber != 0 || cursorX != 16 || player.shirtNumber == 8 || player.shirtNumber == 9 || player.shirtNumber == 10)) {
@@ -7461,7 +7461,7 @@ public final class Unit extends Athlete {
 
 		// kickState is reset unless mode 10, an explicit keep request or a replay needs it
 		// preserved.
-		if (GameUtil.matchMode == 10 || GameUtil.keepKickState || Battle
+		if (GameUtil.matchMode == 10 || GameUtil.keepKickState || GameUtil
 				.isReplaying())
 		{
 		} else
@@ -8261,7 +8261,7 @@ public final class Unit extends Athlete {
                 animSetToSet = GameUtil.animSets[0];
                 spriteId = 0;
             }
-            if (anim.getAnim() != animSetToSet) {
+            if (anim.getSprite() != animSetToSet) {
                 injured = true;
                 anim.setAnim(animSetToSet);
             }
@@ -8804,7 +8804,7 @@ public final class Unit extends Athlete {
                 // Index 0 of damageTable is reserved for the blocked case below, so regular
                 // lookups start at ammoB + 1.
                 base = Unit.shotAccuracy[this.passCooldown + 1];
-                if (Battle.gameMode == 0 && (this.positionCode & 1) != 0 && this.ownSide.isBlocked(this.posX, this.posY)) {
+                if (GameUtil.gameMode == 0 && (this.positionCode & 1) != 0 && this.ownSide.isBlocked(this.posX, this.posY)) {
                     base = Unit.shotAccuracy[0];
                 }
             } else {
@@ -8860,7 +8860,7 @@ public final class Unit extends Athlete {
             crossTargetX = centre + range;
             // In mode 8, side 0 widens the window by 7680 (30 << 8) each way, while side 1 takes
             // the full bounds with a 768 margin.
-            if (Battle.gameMode == 8) {
+            if (GameUtil.gameMode == 8) {
                 if (this.ownSide.side == 0) {
                     shotCurve -= 7680;
                     crossTargetX += 7680;
@@ -8910,7 +8910,7 @@ public final class Unit extends Athlete {
                 registerSlot(this.ownSide.team);
             }
             this.lastHitTime = 0L;
-            if (Battle.gameMode == 0 && !this.attributesLoaded && GameUtil.gamePhase != 13) {
+            if (GameUtil.gameMode == 0 && !this.attributesLoaded && GameUtil.gamePhase != 13) {
                 this.passTargetIndex = 1;
             }
             if (this.shirtNumber != 0) {
@@ -9019,7 +9019,7 @@ public final class Unit extends Athlete {
                     || Battle.matchPhase == 14 && this != nearestOpponent && Battle.ballOwner == -1)) {
                 prepareTurn();
             } else {
-                if (GameUtil.gameState == 6 && Battle.matchPhase == 29 && this == Battle.leftSide.players[0]
+                if (GameUtil.gameState == 6 && Battle.matchPhase == 29 && this == Battle.homeSide.players[0]
                         && goalkeeperHome != null && this != goalkeeperHome
                         && Battle.field.isInside(Athlete.ball.posX, Athlete.ball.posY)) {
                     Battle.spawnEffect(60, 135168, 0, Athlete.ball.posX, Athlete.ball.posY);
@@ -9162,8 +9162,8 @@ public final class Unit extends Athlete {
                     }
                     if ((Battle.subState == 5 && Battle.playState == 6 || Battle.celebrating) && ownSide.zone == Battle.activeZone
                             && shirtNumber != 0 && GameUtil.canSnap
-                            && (Battle.focusUnit == null || shirtNumber != Battle.focusUnit.slot)
-                            && (Battle.secondFocus == null || shirtNumber != Battle.secondFocus.slot)) {
+                            && (Battle.focusUnit == null || shirtNumber != Battle.focusUnit.shirtNumber)
+                            && (Battle.secondFocus == null || shirtNumber != Battle.secondFocus.shirtNumber)) {
                         GameUtil.projectPoint(this.posX, this.posY, 0);
                         // Strict bounds give a 19 by 19 screen window centred on the snap point.
                         // Projected x from snapX - 9 to snapX + 9 qualifies.
@@ -9183,12 +9183,12 @@ public final class Unit extends Athlete {
                                 } else {
                                     direction = 0;
                                 }
-                                if (!Battle.focusUnit.board.flipped) {
+                                if (!Battle.focusUnit.ownSide.flipped) {
                                     // Direction is 0 or 1 at this point, so flipX ends up true
                                     // exactly when direction is 1.
                                     flipX = direction > 0 && direction < 4;
                                 }
-                                setAnim(291, false, loop);
+                                setAction(291, false, loop);
                             }
                             velY = 0;
                             velX = 0;
@@ -9531,7 +9531,7 @@ public final class Unit extends Athlete {
                                         // A separate sprite probes the frame duration at the
                                         // current tick without disturbing this unit's own
                                         // animation state.
-                                        AnimSprite probe = new AnimSprite(anim.getSequence(), 0, altY);
+                                        AnimationPlayer probe = new AnimationPlayer(anim.getSequence(), 0, altY);
                                         probe.startSequence(animId, -1);
                                         probe.wrapFrame(animTick);
                                         int frames = probe.getFrameDuration();
@@ -9706,13 +9706,13 @@ public final class Unit extends Athlete {
                                             if (pressedDir != -1 && Battle.targetUnit.findTarget(pressedDir, 4)) {
                                                 Battle.targetUnit = Battle.boards[ownSide.zone].players[shotCurve];
                                             }
-                                            Battle.projX = Battle.targetUnit.posX;
-                                            Battle.projY = Battle.targetUnit.posY;
-                                            GameUtil.projectPoint(Battle.projX, Battle.projY, 0);
-                                            // After this, Battle.projX and projY hold screen
+                                            GameUtil.projX = Battle.targetUnit.posX;
+                                            GameUtil.projY = Battle.targetUnit.posY;
+                                            GameUtil.projectPoint(GameUtil.projX, GameUtil.projY, 0);
+                                            // After this, GameUtil.projX and projY hold screen
                                             // coordinates, not field coordinates.
-                                            Battle.projX = GameUtil.projX;
-                                            Battle.projY = GameUtil.projY;
+                                            GameUtil.projX = GameUtil.projX;
+                                            GameUtil.projY = GameUtil.projY;
                                         }
                                         if (this.humanControlled && receiverIndex > 100) {
                                             findTarget(direction, 3);
@@ -10205,8 +10205,8 @@ public final class Unit extends Athlete {
                                     }
                                     // Only after animTick2 exceeds 5 seconds: anchor closer than
                                     // 30720 gets command 4, up to 46080 gets command 2.
-                                    if (this.ownSide.controlType == 1 && this.ownSide.anchorUnit.distance < 46080 && this.ownSide.anchorUnit.stance == 0 && GLLib.toSeconds(this.cursorX) > 5) {
-                                        if (this.ownSide.anchorUnit.distance < 30720) {
+                                    if (this.ownSide.controlType == 1 && this.ownSide.anchorUnit.markX < 46080 && this.ownSide.anchorUnit.role == 0 && GLLib.toSeconds(this.cursorX) > 5) {
+                                        if (this.ownSide.anchorUnit.markX < 30720) {
                                             this.actionType = 4;
                                         } else {
                                             this.actionType = 2;
@@ -10403,7 +10403,7 @@ public final class Unit extends Athlete {
                     GameUtil.hintVisible = false;
                     Battle.hintId = -1;
                 }
-                if (this.ownSide.side != Battle.focusUnit.board.side) {
+                if (this.ownSide.side != Battle.focusUnit.ownSide.side) {
                     if (GameUtil.hintVisible) {
                         GameUtil.hintVisible = false;
                     }
@@ -10669,7 +10669,7 @@ public final class Unit extends Athlete {
         boolean run = false;
         if(goalkeeperAway.ownSide.teamIndex != ownSide.teamIndex && !wallActive && !inputLocked && mode == 0)
         {
-            if(!kickOffPending && !ownSide.isInZone(ball.destX, ball.destY))
+            if(!kickOffPending && !ownSide.isInZone(ball.kickX, ball.kickY))
             {
                 if(controlledPlayers[otherSide.teamIndex] != null)
                 {
@@ -10692,14 +10692,14 @@ public final class Unit extends Athlete {
             {
                 if(canReachBall())
                 {
-                    moveTo(ball.destX, ball.destY, true);
+                    moveTo(ball.kickX, ball.kickY, true);
                     return;
                 }
                 moveTo(posX, posY, false);
                 return;
             }
         } else
-        if(controlledPlayers[otherSide.teamIndex] != null && ownSide.ballHolder == -1 && mode == 10 && ownSide.isInZone(ball.destX, ball.destY))
+        if(controlledPlayers[otherSide.teamIndex] != null && ownSide.ballHolder == -1 && mode == 10 && ownSide.isInZone(ball.kickX, ball.kickY))
         {
             moveTo(otherSide.goalX, otherSide.goalY, true);
         }
@@ -11996,7 +11996,7 @@ public final class Unit extends Athlete {
                             if (!GameUtil.isAutoPlay()) {
                                 agilityStat++;
                             }
-                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.board.teamId == 1) {
+                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.teamId == 1) {
                                 GameUtil.statCounter++;
                             }
                         } else {
@@ -12019,7 +12019,7 @@ public final class Unit extends Athlete {
                             if (!GameUtil.isAutoPlay()) {
                                 agilityStat++;
                             }
-                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.board.teamId == 1) {
+                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.teamId == 1) {
                                 GameUtil.statCounter++;
                             }
                         }
@@ -12153,5 +12153,261 @@ public final class Unit extends Athlete {
      */
     public static boolean isTargetStopped() {
         return goalkeeperHome == null && goalkeeperAway != null && goalkeeperAway.shirtNumber == 0 && (goalkeeperAway.kitIndex == 109 || goalkeeperAway.kitIndex == 110 || goalkeeperAway.kitIndex == 124) && shooterIndex == 0;
+    }
+
+    // ---- members the pieces call that none of them declared ----
+
+    /** The current animation repeats (decided by setAction for each action). */
+    public boolean loop;
+    /** An animation was started and has not finished yet. */
+    public boolean animating;
+    /** The automatic switch picked this player and it has not moved since. */
+    public boolean isStuck;
+    public int selectTimer;
+    public int pendingTarget = -1;
+    /** 0 standing, 1 down (set by setPose). */
+    public int posture;
+    public int frameNo;
+    public boolean inputLocked;
+    public boolean isEffectHandle;
+    public boolean armed;
+    /** Place in Athlete.players, -1 when not registered. */
+    public int sequence = -1;
+    public boolean onScreenFlag;
+    public int onScreenTicks;
+    public int power;
+    public boolean active = true;
+    /** An official's flag is up; the side it points to. */
+    public boolean flagRaised;
+    public boolean flagRight;
+    public long signalTime;
+    /** Height of the aim point (with shotTargetX/shotTargetY). */
+    public static int enemyZ;
+    public static boolean isHalftimeShown;
+    /** Kick levels run 0..maxKickLevel. */
+    public static int maxKickLevel = 10;
+
+    final void setAnimation(int id) {
+        setAnimation(id, false);
+    }
+
+    final void setAnimation(int id, boolean force) {
+        setAction(id, force, loop);
+        animating = true;
+    }
+
+    /** The animation state follows the sprite: animating until it finishes. */
+    final void updatePose(boolean force) {
+        if (force) {
+            setAnimation(animId, true);
+        }
+        animating = !animDone;
+    }
+
+    final void setPose(int pose) {
+        posture = pose;
+        frameNo = anim.getModule();
+    }
+
+    /** Stops on the spot. */
+    private void halt() {
+        velX = 0;
+        velY = 0;
+        decelX = 0;
+        decelY = 0;
+        state = 0;
+        arrived = true;
+    }
+
+    /** Stops and keeps the current spot as the target. */
+    private void holdPosition() {
+        halt();
+        targetX = posX;
+        targetY = posY;
+    }
+
+    /** A shot from here would cross the goal line inside the mouth. */
+    private boolean canShootDirect() {
+        return isPathClear();
+    }
+
+    /** Turns at once to targetDirection. */
+    private void snapTurn() {
+        direction = targetDirection;
+        positionIndex = direction;
+        state = 0;
+    }
+
+    /** Direct control: faces and runs in the input direction. */
+    private void steerManual(int dir) {
+        if (dir < 0) {
+            halt();
+            return;
+        }
+        targetDirection = dir;
+        direction = dir;
+        offsetByDirection(runSpeed, dir);
+        velX = offsetX;
+        velY = offsetY2;
+    }
+
+    /** The direction to turn to once the current action ends. */
+    private void queueDirection(int dir) {
+        markTargetIndex = dir;
+        targetDirection = dir;
+    }
+
+    /** Turns back to the given facing, or to the home facing for -1. */
+    private void returnToFacing(int dir) {
+        setTargetDirection(dir < 0 ? homeX : dir);
+    }
+
+    final boolean isFacingPoint(int x, int y) {
+        return isNearDirection(direction, directionTo(x - posX, y - posY));
+    }
+
+    final boolean facesToward(int dir, int target) {
+        return isNearDirection(dir, target);
+    }
+
+    static boolean isOppositeDirection(int a, int b) {
+        return (a - b & 7) == 4;
+    }
+
+    /** The team has let this player leave its zone. */
+    final boolean isReleased() {
+        return ownSide.released[shirtNumber];
+    }
+
+    private void setCommand(int command) {
+        pendingTarget = command;
+    }
+
+    private void faceDirection() {
+        direction = targetDirection;
+        positionIndex = direction;
+        velX = 0;
+        velY = 0;
+    }
+
+    private void faceDirection(int dir) {
+        targetDirection = dir;
+        faceDirection();
+    }
+
+    /** Holds the next action back for the given number of frames. */
+    final void setActionDelay(int frames) {
+        timer2 = GLLib.currentTime + frames * GameUtil.FRAME_TIME;
+    }
+
+    private void resumeRun() {
+        mode2 = 1;
+        state = 1;
+        arrived = false;
+    }
+
+    /** Gives up the user's control of this player. */
+    private void releaseActive() {
+        if (controlledPlayers[ownSide.side] == this) {
+            controlledPlayers[ownSide.side] = null;
+        }
+        humanControlled = false;
+    }
+
+    private void releaseControl() {
+        releaseActive();
+        Athlete.unregister(this);
+    }
+
+    /** Nobody marks through this player any more. */
+    private void releaseTargets() {
+        for (int i = 0; i < markedPlayers.length; i++) {
+            if (markedPlayers[i] == this) {
+                markedPlayers[i] = null;
+            }
+        }
+    }
+
+    final void setActive(boolean on) {
+        active = on;
+        if (!on) {
+            halt();
+            mode2 = 0;
+        }
+    }
+
+    private void updateAction0() {
+        updateAI4();
+    }
+
+    private void updateAction() {
+        updateAI3();
+    }
+
+    /** Standing and idle actions, during which the AI may pick a new one. */
+    private static boolean isIdleAction(int action) {
+        return action == 0 || action == 1 || action == 14 || action == 15;
+    }
+
+    /** After a tackle or shot: back to idle once its animation ends. */
+    private void checkPostAttack() {
+        if (animDone) {
+            state = 0;
+            mode2 = 0;
+            setAnimation(14 + (playerFlags != 0 ? 1 : 0));
+        }
+    }
+
+    /** On the ground: gets up when the fall has played out. */
+    private void updateFallen() {
+        if (animDone) {
+            setPose(0);
+            state = 0;
+            mode2 = 0;
+            setAnimation(1);
+        }
+    }
+
+    /** The ball will land within reach (40 units) of this player. */
+    private boolean canReachBall() {
+        return GameUtil.distance(ball.kickX - posX, ball.kickY - posY) < 10240;
+    }
+
+    /** Linesman: raises the flag toward the side given. */
+    final void raiseFlag(boolean right) {
+        flagRaised = true;
+        flagRight = right;
+        signalTime = GLLib.currentTime;
+    }
+
+    /** Referee: signals the restart (whistle). */
+    final void startSignal() {
+        signalTime = GLLib.currentTime;
+        GameUtil.playSound(12);
+    }
+
+    /** Lets go of the ball. */
+    final void releaseBall() {
+        if (ballOwner == this) {
+            ballOwner = null;
+        }
+        attributesLoaded = false;
+        Athlete.ballReleased = true;
+    }
+
+    /** Draws the player's trail, then the player at its screen position. */
+    final void drawBody(StateHolder g) {
+        draw2(g);
+        anim.setPos(screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY);
+        anim.render();
+    }
+
+    /** The point lies within reach (5 units) of this player. */
+    final boolean isInRange(int x, int y) {
+        return GameUtil.distance(x - posX, y - posY) <= 1280;
+    }
+
+    protected final void resetState() {
+        resetState(true);
     }
 }

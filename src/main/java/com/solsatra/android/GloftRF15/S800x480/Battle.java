@@ -1,0 +1,651 @@
+package com.solsatra.android.GloftRF15.S800x480;
+
+/**
+ * A team on the pitch (its eleven players, side, attack direction, score, morale and tactics), and
+ * in its statics the state of the match: both teams, the phase of play and the set piece in hand.
+ * Pitch coordinates are fixed point (value << 8), the centre spot at 0,0, the goal lines at
+ * x = +-135168 and the touch lines at y = +-86272.
+ */
+public final class Battle
+{
+    /** Both teams; teams[0] is the user's. */
+    public static Battle[] teams = new Battle[2];
+    public static Battle userTeam;
+    public static Battle cpuTeam;
+    public static Battle homeTeam;
+    /** 0 while the ball is in play; otherwise the type of the set piece that restarts it. */
+    public static int phase;
+    public static int setPieceType;
+    public static Battle setPieceTeam;
+    public static boolean setPieceActive;
+    public static boolean setPieceReady;
+    public static int setPieceTimer;
+    /** Where the restart is taken. */
+    public static int kickX;
+    public static int kickY;
+    /** -1 while a challenge runs, then the code endChallenge was given. */
+    public static int challengeResult = -1;
+    public static boolean challengeDone;
+    public static Unit spotlightUnit;
+    public static int eventId = -1;
+    public static int eventSide;
+    public static int eventX;
+    public static int eventY;
+    public static int effectId = -1;
+    public static int effectX;
+    public static int effectY;
+    public static int effectTargetX;
+    public static int effectTargetY;
+    public static long effectTime;
+    public static long viewMode;
+    public static Unit activePlayer;
+    public static int activeZone;
+    public static boolean advantage;
+    public static Unit aimedUnit;
+    public static int armCounter;
+    public static int attackSide;
+    public static int attackingSide;
+    public static int attemptIndex;
+    public static int attemptResult;
+    public static boolean autoShotDisabled;
+    public static boolean autoSwitch;
+    public static int awayFlagSide;
+    public static Battle awaySide;
+    public static boolean ballHeld;
+    public static boolean ballLost;
+    public static int ballOwner;
+    public static int ballX;
+    public static int ballY;
+    public static int battlePhase;
+    public static int blockTimer;
+    public static Battle[] boards;
+    public static int bonusRound;
+    public static Unit cameraTarget;
+    public static boolean celebrating;
+    public static int challengeType;
+    public static Battle current;
+    public static boolean cutsceneActive;
+    public static int cutsceneTicks;
+    public static boolean deferKick;
+    public static int dribbleX;
+    public static int dribbleY;
+    public static int eventStep;
+    public static Battle field;
+    public static int firstTeamIndex;
+    public static boolean flagA;
+    public static Unit focusPlayer;
+    public static Unit focusUnit;
+    public static boolean forceKick;
+    public static boolean forcedSave;
+    public static int forcedSlot;
+    public static int forcedZone;
+    public static int gameType;
+    public static boolean goalAttempt;
+    public static Unit goalkeeper;
+    public static int hintId;
+    public static int homeFlagSide;
+    public static Battle homeSide;
+    public static int introStep;
+    public static int kickoffSide;
+    public static Unit lastPasser;
+    public static int lastPhase;
+    public static int lastSelected;
+    public static int lastShootingTeam;
+    public static int lastSlot;
+    public static Unit lastTouch;
+    public static boolean lockOn;
+    public static boolean loftRequested;
+    public static int matchPhase;
+    public static int matchState;
+    public static int midX;
+    public static Unit nearestUnit;
+    public static int nearestX;
+    public static int nearestY;
+    public static boolean offsideTrap;
+    public static Unit passTarget;
+    public static int passTargetX;
+    public static int passTargetY;
+    public static int pauseState;
+    public static int pendingAction;
+    public static int playPhase;
+    public static int playState;
+    public static int predictedIndex;
+    public static int pressureLevel;
+    public static boolean replayFlag;
+    public static int restartDelay;
+    public static boolean restartReady;
+    public static int restartX;
+    public static int resultX;
+    public static int resultY;
+    public static int scenario;
+    public static boolean scenarioDone;
+    public static int scenarioStep;
+    public static int scriptTargetX;
+    public static int scriptTargetY;
+    public static int scriptedPowerOffset;
+    public static boolean scriptedShot;
+    public static int scriptedY;
+    public static Unit secondFocus;
+    public static int secondTeamIndex;
+    public static Unit secondUnit;
+    public static int selectedIndex;
+    public static Unit selectedUnit;
+    public static int sequenceCursor;
+    public static int setPiece;
+    public static Unit setPieceKicker;
+    public static int setPieceTakerIndex;
+    public static Unit shooter;
+    public static boolean shotTowardGoal;
+    public static int[] sideTargetX;
+    public static int slowMotion;
+    public static int spawnCol;
+    public static int spawnRow;
+    public static int stadiumBase;
+    public static int stadiumOffset;
+    public static int subMode;
+    public static int subPhase;
+    public static int subState;
+    public static int supportX;
+    public static int supportY;
+    public static int tackleX;
+    public static int tackleY;
+    public static int targetBoard;
+    public static int targetSlot;
+    public static Unit targetUnit;
+    public static boolean throwInFlag;
+    public static int tutorialStep;
+    public static boolean userControl;
+    public static Unit userPlayer;
+    public static int userTeamIndex;
+
+    /** The team's index (0 or 1); side, teamIndex, team, teamId and boardIndex are this one value. */
+    public final int side;
+    public final int teamIndex;
+    public final int team;
+    public final int teamId;
+    public final int boardIndex;
+    /** The eleven players by shirt slot; players, units and members are this one array. */
+    public final Unit[] players = new Unit[11];
+    public final Unit[] units = players;
+    public final Unit[] members = players;
+    /** Attack direction: toward +x when attacksRight (the other names follow it). */
+    public boolean attacksRight;
+    public boolean facingRight;
+    public boolean attackingRight;
+    public boolean attacksPositive;
+    public boolean attacksLeft;
+    public boolean facingLeft;
+    public boolean leftSide;
+    public boolean mirrored;
+    public int goals;
+    public int morale = 50;
+    public boolean pressing;
+    public boolean formationShift;
+    public boolean closeGame;
+    public boolean paused;
+    public int behavior;
+    public int lineShift;
+    public int logCount;
+    public final int[] log = new int[16];
+    public int aimX;
+    public int aimY;
+    public Unit anchor;
+    public Unit anchorUnit;
+    public int attackPhase;
+    public boolean[] available;
+    public Unit ball;
+    public int ballCount;
+    public int ballHolder;
+    public boolean ballLoose;
+    public int[] cellFlags;
+    public boolean[] claimed;
+    public int controlMode;
+    public int controlType;
+    public int controllerId;
+    public int defenseMode;
+    public int engageIndex;
+    public int eventMode;
+    public int eventType;
+    public boolean flipped;
+    public boolean freeKick;
+    public int gestureType;
+    public int goalX;
+    public int goalY;
+    public int homeX;
+    public int homeY;
+    public int humanControlled;
+    public Unit keeper;
+    public int kickState;
+    public int lastFrame;
+    public int originX;
+    public int originY;
+    public int pitchState;
+    public boolean planActive;
+    public int planDelay;
+    public int planStep;
+    public int planTime;
+    public int planX;
+    public int planY;
+    public Unit playerUnit;
+    public int possession;
+    public boolean powerShot;
+    public int pushMode;
+    public boolean[] released;
+    public int shotStyle;
+    public int speedOverride;
+    public int swipeDirection;
+    public int tactic;
+    public int[] teamHealth;
+    public Battle tileGroup;
+    public int touchEndX;
+    public int touchEndY;
+    public int touchStartX;
+    public int touchStartY;
+    public int unitType;
+    public int zone;
+    public int zoneIndex;
+
+    public Battle(int index, boolean attacksRight)
+    {
+        side = teamIndex = team = teamId = boardIndex = index;
+        setAttack(attacksRight);
+        teams[index] = this;
+        claimed = new boolean[11];
+        available = new boolean[11];
+        released = new boolean[11];
+        cellFlags = new int[11];
+        teamHealth = new int[11];
+    }
+
+    /** Sets the attack direction under all its names (sides change at half time). */
+    public void setAttack(boolean right)
+    {
+        attacksRight = facingRight = attackingRight = attacksPositive = right;
+        attacksLeft = facingLeft = leftSide = mirrored = !right;
+    }
+
+    public int score()
+    {
+        return goals;
+    }
+
+    public void addGoal()
+    {
+        goals++;
+    }
+
+    public void raiseMorale(int amount)
+    {
+        morale = Math.min(100, morale + amount);
+    }
+
+    public void lowerMorale(int amount)
+    {
+        morale = Math.max(0, morale - amount);
+    }
+
+    /** The game is close (level or one goal in it): the team marks tighter. */
+    public void markClose(boolean close)
+    {
+        closeGame = close;
+    }
+
+    public void setPressing(boolean on)
+    {
+        pressing = on;
+    }
+
+    public void setFormationShift(boolean on)
+    {
+        formationShift = on;
+    }
+
+    public void setPaused(boolean on)
+    {
+        paused = on;
+    }
+
+    public void setBehavior(int b)
+    {
+        behavior = b;
+    }
+
+    /** Moves the defensive line by the given distance toward the other goal. */
+    public void shiftLine(int distance)
+    {
+        lineShift = distance;
+    }
+
+    /** Keeps the last 16 values (a trace of the team's decisions). */
+    public void logValue(int v)
+    {
+        log[logCount++ & 15] = v;
+    }
+
+    /** A coordinate seen from this team: attacking toward +x. */
+    public int toLocal(int v)
+    {
+        return attacksRight ? v : -v;
+    }
+
+    public int forwardX(int x)
+    {
+        return toLocal(x);
+    }
+
+    public int fieldX(int v)
+    {
+        return toLocal(v);
+    }
+
+    public int screenX(int v)
+    {
+        return toLocal(v);
+    }
+
+    public int lineOffset(int x)
+    {
+        return toLocal(x) >> 8 >> 5;
+    }
+
+    /** A direction (0 up, 2 right, clockwise) seen from this team: mirrored when attacking left. */
+    public int getDirection(int dir)
+    {
+        return attacksRight ? dir : (dir + 4) & 7;
+    }
+
+    public int directionFor(int dir)
+    {
+        return getDirection(dir);
+    }
+
+    public int mirrorDirection(int dir)
+    {
+        return getDirection(dir);
+    }
+
+    public int pickOrder(int dir)
+    {
+        return getDirection(dir);
+    }
+
+    /** A cell of the 10-unit tactical grid to a pitch coordinate. */
+    public int cellToCoord(int cell)
+    {
+        return toLocal((cell * 10 - 50) << 8);
+    }
+
+    /** A pitch coordinate to a 32-unit tile in this team's direction. */
+    public int toTile(int v)
+    {
+        return (toLocal(v) >> 8) / 32;
+    }
+
+    public int clampCoordinate(int v)
+    {
+        return GameUtil.clamp(v, -133120, 133120);
+    }
+
+    private boolean inBox(int x, int y, int depth, int halfWidth, boolean own)
+    {
+        int lx = own ? -toLocal(x) : toLocal(x);
+        return lx > (GameUtil.goalLineX - depth) << 8 && y > -halfWidth << 8 && y < halfWidth << 8;
+    }
+
+    public boolean isInPenaltyArea(int x, int y)
+    {
+        return inBox(x, y, GameUtil.penaltyAreaDepth, GameUtil.penaltyAreaMaxY, true);
+    }
+
+    public boolean isInGoalArea(int x, int y)
+    {
+        return inBox(x, y, GameUtil.goalAreaDepth, GameUtil.goalAreaHalfWidth, true);
+    }
+
+    public boolean isInArea(int x, int y)
+    {
+        return isInPenaltyArea(x, y);
+    }
+
+    public boolean isInDefensiveArea(int x, int y)
+    {
+        return inBox(x, y, GameUtil.goalLineX * 2 / 3, 400, true);
+    }
+
+    public boolean isInAttackingArea(int x, int y)
+    {
+        return inBox(x, y, GameUtil.penaltyAreaDepth, GameUtil.penaltyAreaMaxY, false);
+    }
+
+    public boolean inAttackZone(int x, int y)
+    {
+        return inBox(x, y, GameUtil.goalLineX * 2 / 3, 400, false);
+    }
+
+    /** In this team's own half. */
+    public boolean isInZone(int x, int y)
+    {
+        return toLocal(x) <= 0;
+    }
+
+    public boolean isInside(int x, int y)
+    {
+        return x > -135168 && x < 135168 && y > -86272 && y < 86272;
+    }
+
+    public boolean isCursorInRect(int x, int y)
+    {
+        return GameUtil.distanceFast(x - GameUtil.cursorX, y - GameUtil.cursorY) < 2560;
+    }
+
+    /** An opponent within 12 units of the point. */
+    public boolean isBlocked(int x, int y)
+    {
+        Battle other = teams[1 - side];
+        for (int i = 0; other != null && i < 11; i++) {
+            Unit u = other.players[i];
+            if (u != null && GameUtil.distanceFast(u.posX - x, u.posY - y) < 3072) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isClear(int x, int y)
+    {
+        return !isBlocked(x, y);
+    }
+
+    public boolean canAct(int slot, int range)
+    {
+        Unit u = players[slot];
+        return u != null && !isBlocked(u.posX, u.posY) && range > 0;
+    }
+
+    public boolean hasOpening(int slot, int range)
+    {
+        Unit u = players[slot];
+        return u != null && isClear(u.posX + toLocal(range << 8), u.posY);
+    }
+
+    public boolean trySetTarget(int x, int y)
+    {
+        if (isBlocked(x, y)) {
+            return false;
+        }
+        aimX = x;
+        aimY = y;
+        return true;
+    }
+
+    public void assignSlot(int slot, int action)
+    {
+        claimed[slot] = action != 0;
+    }
+
+    public void assignSupport(int slot, int forSlot)
+    {
+        computeSupportPosition(slot, forSlot);
+    }
+
+    /** Support spot for a player: level with the given teammate, 20 units ahead and wide. */
+    public void computeSupportPosition(int slot, int forSlot)
+    {
+        Unit mate = players[forSlot];
+        if (mate == null) {
+            return;
+        }
+        supportX = clampCoordinate(mate.posX + toLocal(5120));
+        supportY = GameUtil.clamp(mate.posY + (mate.posY > 0 ? -5120 : 5120), -84000, 84000);
+    }
+
+    public void markOpponent(int slot, int who)
+    {
+        Battle other = teams[1 - side];
+        anchor = other == null ? null : other.players[slot];
+        behavior = who;
+    }
+
+    public void updateMarking(int slot)
+    {
+        available[slot] = !isBlocked(players[slot].posX, players[slot].posY);
+    }
+
+    public void updateMotion(int steps)
+    {
+        pitchState = steps;
+    }
+
+    public void updatePlan(int step)
+    {
+        planActive = true;
+        planStep = step;
+        planTime = GLLib.getTime();
+    }
+
+    public void updateTactics(int t)
+    {
+        tactic = t;
+    }
+
+    public void beginFrame()
+    {
+        logCount = 0;
+    }
+
+    public void pickTarget(int x, int y, int slot)
+    {
+        aimX = x;
+        aimY = y;
+        zoneIndex = slot;
+    }
+
+    public void drawTrajectory(int steps)
+    {
+        Athlete.drawTrajectory();
+    }
+
+    public void selectPlayer(int slot)
+    {
+        if (players[slot] != null) {
+            playerUnit = players[slot];
+            controllerId = slot;
+        }
+    }
+
+    public void manageAI()
+    {
+        for (int i = 0; i < 11; i++) {
+            claimed[i] = false;
+        }
+    }
+
+    public void refresh()
+    {
+        for (int i = 0; i < 11; i++) {
+            released[i] = false;
+        }
+    }
+
+    // ---- the match ----
+
+    /** Stops play and sets up a restart of the given type for team at x, y. */
+    public static void startSetPiece(int type, int team, int x, int y)
+    {
+        setPieceType = type;
+        setPieceTeam = teams[team];
+        kickX = x;
+        kickY = y;
+        setPieceTimer = 0;
+        setPieceReady = false;
+        setPieceActive = true;
+        phase = type;
+        if (Athlete.ball != null) {
+            Athlete.placeAt(x, y);
+        }
+    }
+
+    public static void endChallenge(int result)
+    {
+        challengeResult = result;
+        challengeDone = true;
+    }
+
+    public static void triggerEvent(int id, int team, int x, int y)
+    {
+        eventId = id;
+        eventSide = team;
+        eventX = x;
+        eventY = y;
+    }
+
+    public static void spawnEffect(int id, int x, int y, int targetX, int targetY)
+    {
+        effectId = id;
+        effectX = x;
+        effectY = y;
+        effectTargetX = targetX;
+        effectTargetY = targetY;
+        effectTime = GLLib.currentTime;
+    }
+
+    /** Point pct percent of the way from (x1,y1) to (x2,y2), into resultX/resultY. */
+    public static void interpolate(int pct, int x1, int y1, int x2, int y2)
+    {
+        resultX = x1 + (x2 - x1) * pct / 100;
+        resultY = y1 + (y2 - y1) * pct / 100;
+    }
+
+    public static int indexOfPlayer(Unit u)
+    {
+        return u == null ? -1 : u.sequence;
+    }
+
+    public static int getControlMode()
+    {
+        return userTeam == null ? 0 : userTeam.controlMode;
+    }
+
+    public static int getRole()
+    {
+        return current == null ? 0 : current.behavior;
+    }
+
+    public static boolean isEligible(Unit u)
+    {
+        return u != null && u.ownSide != null && !u.isReleased();
+    }
+
+    public static boolean isHighlighted(Unit u)
+    {
+        return u == spotlightUnit || u == focusUnit;
+    }
+
+    /** Zone number 0..99 of a point: tens by length, units by width, from the left goal. */
+    public static int zoneAt(int x, int y)
+    {
+        int col = GameUtil.clamp((x + 135168) * 10 / 270336, 0, 9);
+        int row = GameUtil.clamp((y + 86272) * 10 / 172544, 0, 9);
+        return col * 10 + row;
+    }
+}

@@ -1,0 +1,238 @@
+package com.solsatra.glads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.VideoView;
+
+import com.solsatra.android.GloftRF15.AdsManager;
+import com.solsatra.android.GloftRF15.GloftRF15;
+import com.solsatra.android.GloftRF15.SmsUnlockModel;
+import com.solsatra.android.GloftRF15.Start;
+import com.solsatra.android.GloftRF15.StartGame;
+import com.solsatra.android.GloftRF15.S800x480.GLLib;
+import com.solsatra.glads.mraid.MRAIDView;
+import com.solsatra.glads.vast.VASTActivity;
+
+import host.GameRunner;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The ad library as the wrapper starts it (Start → DemoUtils.initUserSession → AdsManager.initGLAds),
+ * over the running game, against the ad server's stand-in.
+ */
+@RunWith(GameRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class AdsTest
+{
+    GloftRF15 game;
+    ActivityController<? extends Activity> ad;
+
+    @Before
+    public void startWrapperAndGame() throws Exception
+    {
+        server.AdServer.start();
+        SmsUnlockModel.isGLAdsAvailable = false;
+        Robolectric.buildActivity(Start.class).setup();
+        waitFor(new Callable<Boolean>() { public Boolean call() { return SmsUnlockModel.isGLAdsAvailable; } });
+        Activity launcher = Robolectric.buildActivity(StartGame.class).setup().get();
+        game = Robolectric.buildActivity(GloftRF15.class, shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        while (shadowOf(game).getNextStartedActivity() != null)
+            ;
+        AdManager.interstitialTimeout = 8;
+        AdsManager.adsResult = -1;
+        AdsManager.resetReward();
+        ShadowLog.clear();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception
+    {
+        for (int i = 0; i < 500 && !done.call(); i++)
+        {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    /** Asks for a fullscreen ad at the location; the ad activity it starts, if any, is built. */
+    Activity show(String location, boolean isVideo) throws Exception
+    {
+        AdsManager.setBannerLocation(location);
+        AdsManager.showBanner(isVideo);
+        waitFor(new Callable<Boolean>() { public Boolean call() { return AdManager.displayState != 0
+            || shadowOf(game).peekNextStartedActivity() != null || MRAIDFullScreen.interstitial != null; } });
+        Intent next = shadowOf(game).getNextStartedActivity();
+        if (next == null)
+            return null;
+        ad = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        return ad.get();
+    }
+
+    /** The ad activity goes as the system ends a finished one. */
+    @After
+    public void destroyAd() throws Exception
+    {
+        if (ad != null)
+            ad.pause().stop().destroy();
+        ad = null;
+        waitFor(new Callable<Boolean>() { public Boolean call() { return !GLAdFullScreen.isSetUp; } });
+        while (shadowOf(game).getNextStartedActivity() != null)
+            ;
+    }
+
+    /** The page of the ad finishes loading (the host has no script engine). */
+    static WebView loaded(WebView view)
+    {
+        shadowOf(view).getWebViewClient().onPageFinished(view, null);
+        return view;
+    }
+
+    static boolean tracked(String text)
+    {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracking"))
+            if (item.msg.contains(text))
+                return true;
+        return false;
+    }
+
+    @Test
+    public void initReportsAvailabilityAndFillsTheCacheFromTheOfflineList()
+    {
+        assertTrue(AdsManager.hasCachedAd());
+        assertTrue(InterstitialCache.randomCachedHtml().contains("Offline ad fullscreen1"));
+        assertTrue(server.AdServer.requests.contains("/ads?ad=banner&offline=1&timeoutvalue=1"));
+    }
+
+    @Test
+    public void htmlAdPausesTheGameAndClosesItself() throws Exception
+    {
+        Activity shown = show("html", false);
+        WebView page = loaded(GLAdFullScreen.webView);
+        assertEquals(1, AdManager.displayState);
+        assertTrue(GLLib.suspended);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "exit:"));
+        assertEquals(2, AdManager.displayState);
+        assertFalse(GLLib.suspended);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.isFinishing());
+        assertFalse(AdsManager.hasReward());
+    }
+
+    @Test
+    public void rewardedAdReportsItsReward() throws Exception
+    {
+        show("reward", false);
+        WebView page = loaded(GLAdFullScreen.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "exit:checkreward:coins:delivered:1");
+        assertTrue(AdsManager.hasReward());
+        assertEquals(2, AdManager.displayState);
+    }
+
+    @Test
+    public void mraidAdShowsTracksAndClosesOnBack() throws Exception
+    {
+        assertEquals(null, show("mraid", false));
+        waitFor(new Callable<Boolean>() { public Boolean call() { return MRAIDFullScreen.interstitial != null; } });
+        MRAIDView view = MRAIDFullScreen.interstitial.getMraidView();
+        WebView page = loaded((WebView)view.getChildAt(0));
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("window.mraid=") && !html.contains("src=\"mraid.js\""));
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(1, AdManager.displayState);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mraid://trackData?creative_id=11&campaign_id=22&location_id=33");
+        assertTrue(tracked("INT:22, INT:11"));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(2, AdManager.displayState);
+        assertEquals(5, AdsManager.adsResult);
+        assertEquals(null, view.getParent());
+    }
+
+    @Test
+    public void vastVideoPlaysWithItsTrackingAndRewardsWhenComplete() throws Exception
+    {
+        VASTActivity player = (VASTActivity)show("vast", true);
+        VideoView video = (VideoView)((ViewGroup)((ViewGroup)player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(1, AdManager.displayState);
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/ads/media/video.mp4"));
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertTrue(player.isFinishing());
+        assertEquals(2, AdManager.displayState);
+        assertTrue(AdsManager.hasReward());
+        waitFor(new Callable<Boolean>() { public Boolean call() { return server.AdServer.requests.contains("/ads/track/close"); } });
+        assertTrue(server.AdServer.requests.contains("/ads/track/start") && server.AdServer.requests.contains("/ads/track/impression"));
+    }
+
+    @Test
+    public void noFillErrorsAndTimeoutGiveTheirReasons() throws Exception
+    {
+        String[] locations = { "nofill", "error", "malformed", "html" };
+        int[] reasons = { 4, 1, 1, 2 };
+        // The page of the last one never finishes loading.
+        AdManager.interstitialTimeout = 1;
+        for (int i = 0; i < locations.length; i++)
+        {
+            AdsManager.adsResult = -1;
+            AdsManager.setBannerLocation(locations[i]);
+            AdsManager.showBanner(true);
+            waitFor(new Callable<Boolean>() { public Boolean call() { return AdsManager.adsResult != -1; } });
+            assertEquals(locations[i], reasons[i], AdsManager.adsResult);
+            assertEquals(2, AdManager.displayState);
+        }
+    }
+
+    @Test
+    public void offlineTheCachedAdShows() throws Exception
+    {
+        shadowOf((ConnectivityManager)game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        show("html", false);
+        assertTrue(GLAdFullScreen.adHtml == null && GLAdFullScreen.webView != null);
+        assertTrue(shadowOf(GLAdFullScreen.webView).getLastLoadDataWithBaseURL().data.contains("Offline ad fullscreen1"));
+        GLAdFullScreen.activity.onBackPressed();
+        assertEquals(2, AdManager.displayState);
+    }
+
+    @Test
+    public void backClosesTheAdAndLinksOpenOutside() throws Exception
+    {
+        show("html", false);
+        WebView page = loaded(GLAdFullScreen.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.example.game");
+        Intent store = shadowOf(game).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.game", store.getDataString());
+        assertEquals(2, AdManager.displayState);
+        assertEquals(5, AdsManager.adsResult);
+
+        destroyAd();
+        show("html", false);
+        page = loaded(GLAdFullScreen.webView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.AdServer.start() + "/redir/?from=ad&to=https%3A%2F%2Fwww.example.com%2F");
+        waitFor(new Callable<Boolean>() { public Boolean call() { return shadowOf(game).peekNextStartedActivity() != null; } });
+        assertEquals("https://www.example.com/", shadowOf(game).getNextStartedActivity().getDataString());
+        waitFor(new Callable<Boolean>() { public Boolean call() { return AdManager.displayState == 2; } });
+    }
+}
