@@ -17,6 +17,7 @@ OUT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'assets')
 FLAGS = 0x400 | 0x800 | 0x1000 | 0x100000 | 0x200000 | 0x40000 | 0x80000 | 0x400000
 EXTRA_REMAPS = 0x20000
 ANIMS = 64
+PLAYER_ANIMS = 400   # the players' and officials' animation ids run past 300
 
 
 def pack(entries):
@@ -28,7 +29,7 @@ def pack(entries):
     return struct.pack('<H', len(entries)) + b''.join(struct.pack('<i', o) for o in offsets) + b''.join(entries)
 
 
-def sprite(modules, frames, remaps=([],)):
+def sprite(modules, frames, remaps=([], [], [], []), anims=ANIMS):
     """modules: (kind, argb, w, h, extra); frames: lists of (module, x, y); remaps: per palette,
     (module, replacement) pairs. Every anim plays frame 0 then frame 1 (or frame 0 again)."""
     out = struct.pack('<hii', 0x3df, FLAGS, EXTRA_REMAPS)
@@ -51,11 +52,11 @@ def sprite(modules, frames, remaps=([],)):
         out += struct.pack('<hh', len(f), start)
         start += len(f)
     second = 1 if len(frames) > 1 else 0
-    out += struct.pack('<H', ANIMS * 2)
-    for _ in range(ANIMS):
+    out += struct.pack('<H', anims * 2)
+    for _ in range(anims):
         out += struct.pack('<hbhhb', 0, 4, 0, 0, 0) + struct.pack('<hbhhb', second, 4, 0, 0, 0)
-    out += struct.pack('<H', ANIMS)
-    for a in range(ANIMS):
+    out += struct.pack('<H', anims)
+    for a in range(anims):
         out += struct.pack('<hh', 2, a * 2)
     out += struct.pack('<h', len(remaps))
     for pairs in remaps:
@@ -76,7 +77,7 @@ def figure(shirt, other_shirt):
     modules = [rect(shirt, 16, 22), rect(other_shirt, 16, 22), disc(0xFFE0B090, 12), rect(0xFF202020, 5, 16)]
     stand = [(0, -8, -38), (2, -6, -50), (3, -7, -16), (3, 2, -16)]
     step = [(0, -8, -39), (2, -6, -51), (3, -9, -16), (3, 4, -16)]
-    return sprite(modules, [stand, step], remaps=[[], [(0, 1)]])
+    return sprite(modules, [stand, step], remaps=[[], [(0, 1)], [], []], anims=PLAYER_ANIMS)
 
 
 def block(argb, w, h):
@@ -98,6 +99,7 @@ def sprites():
     for i in (16, 19, 20):                            # markers
         s[i] = sprite([(249, 0xFFFF8000, 0, 0, (8, 0, 4, -10))], [[(0, -4, 0)]])
     palette = [0xFF8040C0, 0xFF40C0C0, 0xFFC0C040, 0xFFC04080, 0xFF80C040, 0xFF4080C0]
+    s[47] = font()[0]
     return [s.get(i) or block(palette[i % len(palette)], 12, 12) for i in range(48)]
 
 
@@ -107,22 +109,59 @@ def table(rows):
 
 
 def pitch():
-    """Tileset and map of the pitch: 32-pixel tiles, stripes of two greens, white lines."""
+    """Tileset and map of the pitch: 32-pixel tiles, stripes of two greens, white lines. One map
+    pixel is one pitch unit; the centre spot is at map pixel (704, 480) (GameUtil.pitchOriginX/Y),
+    the goal lines 528 units either side of it, the touch lines 337 above and below."""
     light, dark, line = 0xFF3C963C, 0xFF2E7D2E, 0xFFF0F0F0
-    modules = [rect(light, 32, 32), rect(dark, 32, 32), rect(line, 32, 3), rect(line, 3, 32)]
-    frames = [[(0, 0, 0)], [(1, 0, 0)], [(0, 0, 0), (2, 0, 14)], [(1, 0, 0), (2, 0, 14)],
-              [(0, 0, 0), (3, 14, 0)], [(1, 0, 0), (3, 14, 0)]]
-    w, h = 60, 36
-    tiles = bytearray()
+    cx, cy, gx, ty, box, boxy, w, h = 704, 480, 528, 337, 165, 201, 44, 30
+    lines = [(cx - gx, cy - ty, 2 * gx + 3, 3), (cx - gx, cy + ty, 2 * gx + 3, 3),   # touch lines
+             (cx - gx, cy - ty, 3, 2 * ty + 3), (cx + gx, cy - ty, 3, 2 * ty + 3),   # goal lines
+             (cx, cy - ty, 3, 2 * ty), (cx - 2, cy - 2, 7, 7)]                       # halfway line, spot
+    for side in (-1, 1):                                                           # penalty areas
+        x = cx + side * (gx - box)
+        lines += [(x, cy - boxy, 3, 2 * boxy), (min(x, cx + side * gx), cy - boxy, box, 3),
+                  (min(x, cx + side * gx), cy + boxy, box, 3)]
+    modules, frames, index, tiles = [rect(light, 32, 32), rect(dark, 32, 32)], [], {}, bytearray()
     for y in range(h):
         for x in range(w):
-            base = (x // 4) % 2
-            if x in (2, 30, 57) and 2 <= y <= 33:
-                base += 4
-            elif y in (2, 33) and 2 <= x <= 57:
-                base += 2
-            tiles.append(base)
+            parts = [((x // 4) % 2, 0, 0)]
+            for lx, ly, lw, lh in lines:
+                x0, y0 = max(lx, x * 32), max(ly, y * 32)
+                x1, y1 = min(lx + lw, x * 32 + 32), min(ly + lh, y * 32 + 32)
+                if x0 < x1 and y0 < y1:
+                    m = rect(line, x1 - x0, y1 - y0)
+                    if m not in modules:
+                        modules.append(m)
+                    parts.append((modules.index(m), x0 - x * 32, y0 - y * 32))
+            key = tuple(parts)
+            if key not in index:
+                index[key] = len(frames)
+                frames.append(list(parts))
+            tiles.append(index[key])
     return [sprite(modules, frames), struct.pack('<hh', w, h), bytes(tiles), bytes(w * h)]
+
+
+# seven-segment digits for the score and clock font (sprite 47): segments a b c d e f g
+SEGMENTS = {'0': 'abcdef', '1': 'bc', '2': 'abdeg', '3': 'abcdg', '4': 'bcfg', '5': 'acdfg', '6': 'acdefg',
+            '7': 'abc', '8': 'abcdefg', '9': 'abcdfg', '-': 'g'}
+
+
+def font():
+    """Glyphs for the digits, '-' and ':'. Each frame starts with a clear module whose x is the
+    advance; frame 0 (the space) gives the advance, line height and gap by its modules' offsets."""
+    white = 0xFFFFFFFF
+    modules = [rect(white, 10, 2), rect(white, 2, 10), rect(white, 2, 2), rect(0, 1, 1)]
+    place = {'a': (0, 0, 0), 'b': (1, 10, 0), 'c': (1, 10, 10), 'd': (0, 0, 20), 'e': (1, 0, 10),
+             'f': (1, 0, 0), 'g': (0, 0, 10)}
+    chars = sorted(SEGMENTS) + [':']
+    frames = [[(3, 14, 0), (3, 0, 24), (3, 0, 28)]]
+    for c in chars:
+        glyph = [(2, 0, 6), (2, 0, 16)] if c == ':' else [place[seg] for seg in SEGMENTS[c]]
+        frames.append([(3, 6 if c == ':' else 14, 0)] + glyph)
+    lookup = [1]   # one bucket: first pair, then the others
+    pairs = [(ord(c), i + 1) for i, c in enumerate(chars)]
+    lookup += list(pairs[0]) + [0, len(pairs) - 1] + [v for p in pairs[1:] for v in p]
+    return sprite(modules, frames), lookup
 
 
 def tone(index):
@@ -136,9 +175,22 @@ def tone(index):
 def main():
     os.makedirs(OUT, exist_ok=True)
     stats = table([[100, 50, 2, 1]])
+    # layout rows: type, visible, then the row configure reads (type 100: flags[4] picks team and
+    # slot, 33..43 the home team's slots 0..10, 0..10 the away team's)
+    layout = [[80, 1, 0, 0, 0, 0, 0]]
+    layout += [[100, 1, 0, 0, 0, 0, 33 + i] for i in range(11)] + [[100, 1, 0, 0, 0, 0, i] for i in range(11)]
+    layout += [[102, 1, 0, 0, 0, 0, 0] for _ in range(3)]
+    # 43 bytes per player, 30 per team: plain stats of 70; byte 3 (role) 0; byte 34 marks outfield
+    record = lambda slot: bytes(0 if i in (3, 25, 29, 31, 32) else (slot != 0) if i == 34 else 70 for i in range(43))
+    team = b''.join(record(i % 11) for i in range(30))
+    # kits: 18 palette values per kit (unused entries 0), two kits
+    kits = table([[0] * 18, [1] * 18])
+    # kick-off spots of slots 0..10 in units from the centre, seen attacking right
+    spots = table([[500, 0], [380, -200], [400, -70], [400, 70], [380, 200],
+                   [220, -180], [240, -50], [240, 60], [220, 180], [60, -90], [60, 90]])
     files = {
         '0': sprites(),
-        '1': [b''] * 9 + [stats],
+        '1': [table(layout), team + team, kits, spots] + [b''] * 5 + [stats, table([font()[1]])],
         '2': pitch(),
         '3': [tone(i) for i in range(57)],
     }

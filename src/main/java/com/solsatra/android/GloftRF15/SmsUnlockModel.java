@@ -190,8 +190,10 @@ public class SmsUnlockModel {
         Start.instance.demoHandler.postDelayed(Start.instance.demoTimerTask, demoLeft);
     }
 
-    /** The demo time is over: the wrapper comes back with the demo-ended screen. */
+    /** The demo time is over: the wrapper comes back with the demo-ended screen; after the last play the alarm gives the plays back. */
     public void setDemoEnded2() {
+        if (getAttemptsRemaining() <= 0)
+            DemoUtils.scheduleDemoUnlock();
         demoActive = false;
         isGameCallStartDemo = false;
         Start.instance.isDemoActive = false;

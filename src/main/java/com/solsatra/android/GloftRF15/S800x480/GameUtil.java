@@ -364,6 +364,8 @@ public class GameUtil extends c implements Runnable
     {
         GLLib.init();
         GLLib.Dm = screen;
+        loadData();
+        startMatch();
         display.setCurrent(this);
     }
 
@@ -406,10 +408,12 @@ public class GameUtil extends c implements Runnable
             GLLib.refreshTime();
             GLLib.updateKeys();
             UpdateChecker.offerUpdate();
+            playFrame();
             synchronized (buffer)
             {
                 GLLib.Dm = screen;
                 bufferCanvas.drawColor(0xFF000000);
+                drawMatch(screen);
             }
             repaint();
             long left = FRAME_TIME - (System.currentTimeMillis() - start);
@@ -451,8 +455,8 @@ public class GameUtil extends c implements Runnable
     // ---- the match: math, input, camera, sound, statistics (used by Unit, Athlete and Battle) ----
 
     /** Pitch point 0,0 (the centre spot) on the pitch image, in pixels; x and y scale 1:1 from units. */
-    public static int pitchOriginX = 600;
-    public static int pitchOriginY = 400;
+    public static int pitchOriginX = 704;
+    public static int pitchOriginY = 480;
     public static int unprojX;
     public static int unprojY;
     public static int gameFlags;
@@ -634,41 +638,41 @@ public class GameUtil extends c implements Runnable
         return GLLib.suspended;
     }
 
-    // ---- input: game keys are GLLib key indices ----
+    // ---- input: game keys are the engine's key numbers; GAME_KEYS gives the GLLib keys of each ----
 
     public static boolean keyHeld(int key)
     {
-        return GLLib.isKeyHeld(key);
+        return anyKey(key, 1);
     }
 
     public static boolean isKeyHeld(int key)
     {
-        return GLLib.isKeyHeld(key);
+        return anyKey(key, 1);
     }
 
     public static boolean keyDown(int key)
     {
-        return GLLib.isKeyHeld(key);
+        return anyKey(key, 1);
     }
 
     public static boolean isPressed(int key)
     {
-        return GLLib.isKeyPressed(key);
+        return anyKey(key, 0);
     }
 
     public static boolean keyTriggered(int key)
     {
-        return GLLib.isKeyPressed(key);
+        return anyKey(key, 0);
     }
 
     public static boolean keyPressed(int key)
     {
-        return GLLib.isKeyPressed(key);
+        return anyKey(key, 0);
     }
 
     public static boolean keyReleased(int key)
     {
-        return GLLib.isKeyReleased(key);
+        return anyKey(key, 2);
     }
 
     /** Direction 0..7 (0 up, clockwise) of the stick or of the swipe; -1 when none. */
@@ -1075,7 +1079,9 @@ public class GameUtil extends c implements Runnable
     public static void drawLayer(int sprite, int x, int y, boolean flipX, boolean flipY, int anim, int frame, int palette, boolean shadow)
     {
         AnimSprite s = sprites[sprite];
-        if (s != null) {
+        if (s != null && anim >= 0) {
+            // a player's flag holds its team's kit palette (team * 2, plus 1 outfield) in bits 0-1
+            s.selectPalette(shadow ? palette >> 1 & 1 : Math.max(palette, 0));
             s.drawAnimFrame(GLLib.Dm, anim, frame, x, y, (flipX ? 1 : 0) | (flipY ? 2 : 0));
         }
     }
@@ -1125,6 +1131,308 @@ public class GameUtil extends c implements Runnable
     public static void setFocusUnit(int id)
     {
         focusUnitId = id;
+    }
+
+    // ---- the match: built once at init, then updated and drawn each frame ----
+
+    /** Launch setting (system property) choosing the mode: match, penalties, freekick, challenge or tutorial. */
+    static final String MODE_SETTING = "game.mode";
+    /** Length of each half in match seconds; the match clock runs 30 match seconds a real second. */
+    static final int HALF_LENGTH = 45 * 60;
+    static final int CLOCK_SPEED = 30;
+    /** Game keys the engine reads (its indices) and the GLLib keys that give each of them. */
+    static final int[][] GAME_KEYS = {
+        {7, 14, 4}, {8, 5}, {9, 17, 8}, {10, 3}, {11, 18, 7}, {12, 11}, {13, 16, 6}, {14, 9}, {15, 15, 10},
+        {17, 2, 13}, {6, 12}, {16, 1}};
+    public static int matchSeconds;
+    static long matchMillis;
+    public static int half = 1;
+    public static boolean matchOver;
+    static int restartTimer;
+    static boolean mapReady;
+
+    /** GLLib key mask of a game key of the engine. */
+    static int keyMask(int key)
+    {
+        int mask = 0;
+        for (int i = 0; i < GAME_KEYS.length; i++)
+            if (GAME_KEYS[i][0] == key)
+                for (int j = 1; j < GAME_KEYS[i].length; j++)
+                    mask |= 1 << GAME_KEYS[i][j];
+        return mask;
+    }
+
+    static boolean anyKey(int key, int state)
+    {
+        int mask = keyMask(key);
+        for (int i = 0; i < 32; i++)
+            if ((mask & 1 << i) != 0 && (state == 0 ? GLLib.isKeyPressed(i) : state == 1 ? GLLib.isKeyHeld(i) : GLLib.isKeyReleased(i)))
+                return true;
+        return false;
+    }
+
+    /** Loads the sprites, data tables, pitch map and sounds from the packs. */
+    static void loadData()
+    {
+        GLLib.openPack("/0");
+        sprites = new AnimSprite[48];
+        for (int i = 0; i < sprites.length; i++)
+        {
+            sprites[i] = new AnimSprite();
+            sprites[i].loadFromBytes(GLLib.readPackEntry(i), 0);
+        }
+        effectSprites = animTable = sprites;
+        animSets = new AnimSprite[] {sprites[0], sprites[2]};
+        ballSprite = sequenceTable = sprites[8];
+        GLLib.openPack("/1");
+        unitData = playerAttributes = GLLib.readPackEntry(1);
+        kitData = new int[][][] {(int[][]) GLLib.readPackData(2), (int[][]) GLLib.readPackData(2)};
+        statTable = (int[][]) GLLib.readPackData(9);
+        sprites[47].setLookupTable(((int[][]) GLLib.readPackData(10))[0]);
+        GLLib.openPack("/2");
+        AnimSprite tiles = new AnimSprite();
+        tiles.loadFromBytes(GLLib.readPackEntry(0), 0);
+        AnimationPlayer.initMaps(GLLib.fF(), GLLib.fG(), 0, 0);
+        AnimationPlayer.initMapLayer(0, GLLib.readPackEntry(1), GLLib.readPackEntry(2), GLLib.readPackEntry(3), tiles, false, 0, 0, 0);
+        mapReady = true;
+        AnimationPlayer.initSound(0);
+        AnimationPlayer.setEnabled(true);
+        for (int i = 0; i < 57; i++)
+            AnimationPlayer.loadSound("/3", i);
+    }
+
+    /** The mode of the launch setting into the fields the engine reads. */
+    static void readModeSetting()
+    {
+        String mode = System.getProperty(MODE_SETTING, "match");
+        gameMode = "tutorial".equals(mode) ? 9 : 0;
+        matchType = "penalties".equals(mode) ? 99 : "freekick".equals(mode) ? 200 : "challenge".equals(mode) ? 210 : 0;
+    }
+
+    /** Builds the match from the layout rows (pack 1 entry 0): the objects, both teams and the kick-off. */
+    public static void startMatch()
+    {
+        readModeSetting();
+        fieldWidth = 674;
+        fieldTop = -337;
+        fieldBottom = 337;
+        goalWidth = goalRightY - goalLeftY;
+        netBackX = netOuterX;
+        squadSizes = new int[] {11, 11};
+        squadIndices = new int[2][11];
+        team1 = new byte[2][11];
+        for (int i = 0; i < 11; i++)
+            squadIndices[0][i] = squadIndices[1][i] = team1[0][i] = team1[1][i] = (byte) i;
+        playerStats = new int[2 * 1290];
+        slotData = new int[50];
+        teamLineup = new int[2][11];
+        zoneActive = new boolean[11];
+        controlledSlots = new int[2];
+        unitHighlight = new int[22];
+        attackSides = new int[] {1, -1};
+        scores = new int[2];
+        matchSeconds = 0;
+        matchMillis = 0;
+        half = 1;
+        matchOver = false;
+        Athlete.releaseAll();
+        Athlete.resetRoster();
+        new Battle(0, true);
+        new Battle(1, false);
+        Battle.userTeam = Battle.homeTeam = Battle.homeSide = Battle.teams[0];
+        Battle.cpuTeam = Battle.awaySide = Battle.teams[1];
+        Battle.boards = Battle.teams;
+        Battle.sideTargetX = new int[] {-66560, 66560};
+        Battle.field = Battle.current = Battle.teams[0];
+        Battle.teams[1].controlType = 1;
+        GLLib.openPack("/1");
+        int[][] layout = (int[][]) GLLib.readPackData(0);
+        for (int r = 0; r < layout.length; r++)
+        {
+            int type = layout[r][0];
+            Athlete a = type >= 100 && type <= 102 ? new Unit() : new Athlete();
+            int[] row = new int[layout[r].length - 2];
+            System.arraycopy(layout[r], 2, row, 0, row.length);
+            if (type == 80)
+                Athlete.ball = a;
+            a.configure(type, row, layout[r][1] != 0);
+            Athlete.roster[Athlete.rosterSize++] = a;
+        }
+        for (int t = 0; t < 2; t++)
+        {
+            Battle team = Battle.teams[t];
+            for (int i = 0; i < 11; i++)
+            {
+                Unit u = team.players[i];
+                u.ownSide = team;
+                u.otherSide = Battle.teams[1 - t];
+                u.teamIndex = t;
+                u.anim.setPalette(t);
+                u.resetState();
+            }
+            team.keeper = team.players[0];
+        }
+        // the referee in the centre circle, the linesmen on the touch lines
+        int[][] officials = {{0, -60}, {-260, -345}, {260, 345}};
+        for (int i = 0; i < 3; i++)
+        {
+            Unit official = (Unit) (i == 0 ? Athlete.loose : Athlete.fouled[i - 1]);
+            official.posX = officials[i][0] << 8;
+            official.posY = officials[i][1] << 8;
+            official.playIdle(true);
+        }
+        Unit.initBounds();
+        Athlete.markReady();
+        kickOff(0);
+    }
+
+    /** Both teams in their halves, the ball on the centre spot, the kicking side's striker on it. */
+    static void kickOff(int side)
+    {
+        // kickoffSide is the engine's name for the side attacking toward +x
+        Battle.kickoffSide = Battle.teams[0].attacksRight ? 0 : 1;
+        Battle.phase = 0;
+        Battle.setPieceActive = false;
+        Battle.kickX = Battle.kickY = 0;
+        Athlete.placeAt(0, 0);
+        GLLib.openPack("/1");
+        int[][] spots = (int[][]) GLLib.readPackData(3);
+        for (int t = 0; t < 2; t++)
+        {
+            Battle team = Battle.teams[t];
+            for (int i = 0; i < 11; i++)
+            {
+                Unit u = team.players[i];
+                u.posX = team.homeX = team.toLocal(-spots[i][0] << 8);
+                u.posY = spots[i][1] << 8;
+                u.velX = u.velY = 0;
+                u.homeX = u.posX;
+                u.homeY = u.posY;
+                u.direction = team.attacksRight ? 2 : 6;
+            }
+        }
+        Unit taker = Battle.teams[side].players[10];
+        taker.posX = Battle.teams[side].toLocal(-2048);
+        taker.posY = 0;
+        Unit.goalkeeperAway = Battle.teams[1 - side].keeper;
+        Battle.userTeam.players[side == 0 ? 10 : 9].activate();
+        resetCamera(true);
+    }
+
+    /** One frame of the match: the clock, the objects, the duels, the restarts and the end. */
+    public static void playFrame()
+    {
+        if (matchOver)
+            return;
+        matchMillis += GLLib.DA * CLOCK_SPEED;
+        matchSeconds = (int) (matchMillis / 1000);
+        if (matchSeconds >= half * HALF_LENGTH)
+        {
+            if (half == 2)
+            {
+                endMatch();
+                return;
+            }
+            half = 2;
+            for (int t = 0; t < 2; t++)
+                Battle.teams[t].setAttack(!Battle.teams[t].attacksRight);
+            kickOff(1);
+        }
+        for (int i = 0; i < Athlete.rosterSize; i++)
+            Athlete.roster[i].update();
+        for (int t = 0; t < 2; t++)
+        {
+            // each player's distance to the ball; the nearest is the team's anchor
+            Battle team = Battle.teams[t];
+            team.anchorUnit = null;
+            for (int i = 0; i < 11; i++)
+            {
+                Unit u = team.players[i];
+                u.markX = distance(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
+                if (team.anchorUnit == null || u.markX < team.anchorUnit.markX)
+                    team.anchorUnit = u;
+            }
+        }
+        for (int i = 0; i < Athlete.rosterSize; i++)
+            if (Athlete.roster[i] instanceof Unit && Athlete.roster[i].eventType == 100)
+                ((Unit) Athlete.roster[i]).updateCues();
+        Unit.updateChase();
+        Unit.updateCollisions();
+        Unit.pickPair();
+        Unit.checkCollision();
+        // play stops for 1.5 s, then restarts: from kick-off after a goal, else the set piece
+        restartTimer = Battle.phase == 0 ? 0 : restartTimer + GLLib.DA;
+        if (restartTimer >= 1500)
+        {
+            restartTimer = 0;
+            if (Battle.setPieceType == 1)
+                kickOff(Battle.setPieceTeam.side);
+            else
+                takeSetPiece();
+        }
+        updateScoreboard();
+        resetCamera(false);
+    }
+
+    /** Play goes on from the set piece: the nearest player of the restarting team to the ball. */
+    static void takeSetPiece()
+    {
+        Battle.phase = 0;
+        Battle.setPieceActive = false;
+        Unit taker = null;
+        for (int i = 1; i < 11; i++)
+        {
+            Unit u = Battle.setPieceTeam.players[i];
+            if (taker == null || distanceFast(u.posX - Battle.kickX, u.posY - Battle.kickY) < distanceFast(taker.posX - Battle.kickX, taker.posY - Battle.kickY))
+                taker = u;
+        }
+        if (Battle.setPieceType == 5)
+            taker = Battle.setPieceTeam.players[0];
+        // the ball is put back just inside the lines
+        Battle.kickX = clamp(Battle.kickX, -134912, 134912);
+        Battle.kickY = clamp(Battle.kickY, -86016, 86016);
+        Athlete.placeAt(Battle.kickX, Battle.kickY);
+        taker.posX = Battle.kickX - Battle.setPieceTeam.toLocal(1024);
+        taker.posY = Battle.kickY;
+        if (Battle.setPieceTeam == Battle.userTeam)
+            taker.activate();
+    }
+
+    /** The match result: sent online as the user's goal difference score. */
+    static void endMatch()
+    {
+        matchOver = true;
+        saveStats();
+        onlineScore = scores[0] * 1000 - scores[1] * 100 + 100;
+        playSound(22);
+        if (isOnlineEnabled())
+            startOnlineRequest(0);
+    }
+
+    /** Draws the pitch, the objects in depth order and the score and clock. */
+    public static void drawMatch(StateHolder g)
+    {
+        if (mapReady)
+        {
+            AnimationPlayer.setMapOffset(0, cameraX, cameraY);
+            AnimationPlayer.renderMap(g, 0);
+        }
+        int n = 0;
+        for (int i = 0; i < Athlete.rosterSize; i++)
+            if (Athlete.roster[i].visible)
+                Athlete.sorted[n++] = Athlete.roster[i];
+        java.util.Arrays.sort(Athlete.sorted, 0, n, new java.util.Comparator<Athlete>()
+        {
+            public int compare(Athlete a, Athlete b)
+            {
+                return a.posY < b.posY ? -1 : a.posY > b.posY ? 1 : 0;
+            }
+        });
+        for (int i = 0; i < n; i++)
+            Athlete.sorted[i].draw(g);
+        int seconds = Math.min(matchSeconds, half * HALF_LENGTH);
+        String text = scores[0] + " - " + scores[1] + "   " + seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
+        sprites[47].drawString(g, text, GLLib.fF() / 2, 8, 17);
     }
 
     // ---- online: the leaderboard server; LoadThread runs one request at a time ----

@@ -70,7 +70,7 @@ public class EnginePlatformTest
         AnimationPlayer.renderMap(GLLib.Dm, 0);
         assertEquals(0xFF3C963C, screen.getPixel(10, 10));
         assertEquals(0xFF2E7D2E, screen.getPixel(130, 10));
-        assertEquals(0xFFF0F0F0, screen.getPixel(2 * 32 + 15, 100));
+        assertEquals(0xFFF0F0F0, screen.getPixel(177, 150));
     }
 
     @Test
@@ -117,8 +117,8 @@ public class EnginePlatformTest
     {
         GLLib.openPack("/1");
         assertArrayEquals(new int[] {100, 50, 2, 1}, ((int[][]) GLLib.readPackData(9))[0]);
-        assertNull(GLLib.readPackData(0));
-        assertNull(GLLib.readPackEntry(10));
+        assertNull(GLLib.readPackData(4));
+        assertNull(GLLib.readPackEntry(11));
         assertEquals(0, GLLib.lastEntrySize);
 
         GLLib.openPack("/0");
