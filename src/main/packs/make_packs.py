@@ -18,6 +18,8 @@ FLAGS = 0x400 | 0x800 | 0x1000 | 0x100000 | 0x200000 | 0x40000 | 0x80000 | 0x400
 EXTRA_REMAPS = 0x20000
 ANIMS = 64
 PLAYER_ANIMS = 400   # the players' and officials' animation ids run past 300
+# frames of every anim: the engine releases kicks and saves on a given frame (up to frame 9)
+ANIM_STEPS = 12
 
 
 def pack(entries):
@@ -31,7 +33,8 @@ def pack(entries):
 
 def sprite(modules, frames, remaps=([], [], [], []), anims=ANIMS):
     """modules: (kind, argb, w, h, extra); frames: lists of (module, x, y); remaps: per palette,
-    (module, replacement) pairs. Every anim plays frame 0 then frame 1 (or frame 0 again)."""
+    (module, replacement) pairs. Every anim plays frames 0 and 1 (or frame 0) in turn, ANIM_STEPS
+    frames long."""
     out = struct.pack('<hii', 0x3df, FLAGS, EXTRA_REMAPS)
     out += struct.pack('<H', len(modules))
     for kind, argb, w, h, extra in modules:
@@ -52,12 +55,13 @@ def sprite(modules, frames, remaps=([], [], [], []), anims=ANIMS):
         out += struct.pack('<hh', len(f), start)
         start += len(f)
     second = 1 if len(frames) > 1 else 0
-    out += struct.pack('<H', anims * 2)
+    out += struct.pack('<H', anims * ANIM_STEPS)
     for _ in range(anims):
-        out += struct.pack('<hbhhb', 0, 4, 0, 0, 0) + struct.pack('<hbhhb', second, 4, 0, 0, 0)
+        for i in range(ANIM_STEPS):
+            out += struct.pack('<hbhhb', second * (i & 1), 2, 0, 0, 0)
     out += struct.pack('<H', anims)
     for a in range(anims):
-        out += struct.pack('<hh', 2, a * 2)
+        out += struct.pack('<hh', ANIM_STEPS, a * ANIM_STEPS)
     out += struct.pack('<h', len(remaps))
     for pairs in remaps:
         out += struct.pack('<h', len(pairs)) + b''.join(struct.pack('<hh', s, t) for s, t in pairs)
@@ -180,6 +184,8 @@ def main():
     layout = [[80, 1, 0, 0, 0, 0, 0]]
     layout += [[100, 1, 0, 0, 0, 0, 33 + i] for i in range(11)] + [[100, 1, 0, 0, 0, 0, i] for i in range(11)]
     layout += [[102, 1, 0, 0, 0, 0, 0] for _ in range(3)]
+    # the two nets (type 34: screen x, y on the pitch image; flags[4] 0 the goal at negative x)
+    layout += [[34, 1, 0, 704 - 538, 480, 0, 0], [34, 1, 0, 704 + 538, 480, 0, 1]]
     # 43 bytes per player, 30 per team: plain stats of 70; byte 3 (role) 0; byte 34 marks outfield
     record = lambda slot: bytes(0 if i in (3, 25, 29, 31, 32) else (slot != 0) if i == 34 else 70 for i in range(43))
     team = b''.join(record(i % 11) for i in range(30))

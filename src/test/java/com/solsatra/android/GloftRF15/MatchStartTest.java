@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,7 @@ import com.solsatra.android.GloftRF15.S800x480.Athlete;
 import com.solsatra.android.GloftRF15.S800x480.Battle;
 import com.solsatra.android.GloftRF15.S800x480.GLLib;
 import com.solsatra.android.GloftRF15.S800x480.GameUtil;
+import com.solsatra.android.GloftRF15.S800x480.Unit;
 
 import host.GameRunner;
 
@@ -64,5 +67,23 @@ public class MatchStartTest
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound"))
             loaded |= item.msg.startsWith("player for sound 56");
         assertTrue(loaded);
+    }
+
+    @Test
+    public void aDragOnTheScreenSteersTheUsersPlayer() throws Exception
+    {
+        ActivityController<StartGame> launcher = Robolectric.buildActivity(StartGame.class).setup();
+        ActivityController<GloftRF15> host = Robolectric.buildActivity(GloftRF15.class,
+            shadowOf(launcher.get()).getNextStartedActivityForResult().intent).setup();
+        GameHostTest.frameAfter(3);
+        Unit player = Unit.nearestOpponent;
+        int from = player.posX;
+        long now = SystemClock.uptimeMillis();
+        host.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 240, 0));
+        host.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 450, 240, 0));
+        GameHostTest.frameAfter(20);
+        host.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 450, 240, 0));
+        host.pause();
+        assertTrue("to the right", player.posX - from > 2560);
     }
 }

@@ -87,7 +87,7 @@ public class GameUtil extends c implements Runnable
     public static int curveBase;
     public static boolean curveDisabled;
     public static boolean cutsceneActive;
-    public static int dashSpeedPercent;
+    public static int dashSpeedPercent = 100;
     public static boolean debugDraw;
     public static int debugPointAX;
     public static int debugPointAY;
@@ -143,7 +143,7 @@ public class GameUtil extends c implements Runnable
     public static boolean isHomeSide;
     public static boolean isLowEndDevice;
     public static boolean keepKickState;
-    public static int kickPowerPercent;
+    public static int kickPowerPercent = 100;
     public static int kickState;
     public static int kickTimer;
     public static int kickZone;
@@ -201,7 +201,7 @@ public class GameUtil extends c implements Runnable
     public static boolean previewMode;
     public static int projX;
     public static int projY;
-    public static int queuedInputDirection;
+    public static int queuedInputDirection = -1;
     public static int rangeHigh;
     public static int rangeLow;
     public static boolean reboundFlag;
@@ -212,7 +212,7 @@ public class GameUtil extends c implements Runnable
     public static boolean reverseAnim;
     public static int rightCameraX;
     public static int rightCameraY;
-    public static int runSpeedPercent;
+    public static int runSpeedPercent = 100;
     public static int[][] scoreTable;
     public static int scriptedPower;
     public static int scriptedPowerBase;
@@ -408,7 +408,11 @@ public class GameUtil extends c implements Runnable
             GLLib.refreshTime();
             GLLib.updateKeys();
             UpdateChecker.offerUpdate();
-            playFrame();
+            // a frame never sees a match that startMatch is still building
+            synchronized (GameUtil.class)
+            {
+                playFrame();
+            }
             synchronized (buffer)
             {
                 GLLib.Dm = screen;
@@ -446,10 +450,21 @@ public class GameUtil extends c implements Runnable
         touchStartY = y;
     }
 
+    /** A drag is the stick: its vector from where the finger went down steers the player. */
+    protected void pointerDragged(int x, int y)
+    {
+        touchTargetX = x;
+        touchTargetY = y;
+        stickX = x - touchStartX;
+        stickY = y - touchStartY;
+    }
+
+    /** The finger lifts at the end of the swipe: the stick is let go. */
     protected void pointerReleased(int x, int y)
     {
         touchTargetX = x;
         touchTargetY = y;
+        stickX = stickY = 0;
     }
 
     // ---- the match: math, input, camera, sound, statistics (used by Unit, Athlete and Battle) ----
@@ -670,19 +685,19 @@ public class GameUtil extends c implements Runnable
         return anyKey(key, 0);
     }
 
+    /**
+     * A key event this frame: the key went down or up. The engine starts actions on it (a kick
+     * begins when the key goes down, its charge ends when it goes up).
+     */
     public static boolean keyReleased(int key)
     {
-        return anyKey(key, 2);
+        return anyKey(key, 0) || anyKey(key, 2);
     }
 
-    /** Direction 0..7 (0 up, clockwise) of the stick or of the swipe; -1 when none. */
+    /** Direction 0..7 (0 up, clockwise) of the stick (a drag on the screen); -1 when none. */
     public static int inputDirection()
     {
-        if (stickX != 0 || stickY != 0) {
-            return Unit.directionTo(stickX, stickY);
-        }
-        int t = touchInput();
-        return t;
+        return stickX != 0 || stickY != 0 ? Unit.directionTo(stickX, stickY) : -1;
     }
 
     /** Direction of the last swipe (start to target), -1 when there is none. */
@@ -953,7 +968,8 @@ public class GameUtil extends c implements Runnable
     public static void playSound(boolean loop, int id)
     {
         lastSound = id;
-        if (soundOn) {
+        // the sound pack holds SOUND_COUNT sounds; the engine's other ids have none
+        if (soundOn && id < SOUND_COUNT) {
             AnimationPlayer.startSound(id, loop ? -1 : 1, getSoundVolume(id), 1);
         }
     }
@@ -1128,9 +1144,11 @@ public class GameUtil extends c implements Runnable
         flushLog();
     }
 
+    /** The player the hints and camera follow: id is team * 11 + shirt slot. */
     public static void setFocusUnit(int id)
     {
         focusUnitId = id;
+        Battle.focusUnit = Battle.teams[id / 11].players[id % 11];
     }
 
     // ---- the match: built once at init, then updated and drawn each frame ----
@@ -1140,6 +1158,8 @@ public class GameUtil extends c implements Runnable
     /** Length of each half in match seconds; the match clock runs 30 match seconds a real second. */
     static final int HALF_LENGTH = 45 * 60;
     static final int CLOCK_SPEED = 30;
+    /** Sounds in pack 3, the size of AnimationPlayer's sound table. */
+    static final int SOUND_COUNT = 57;
     /** Game keys the engine reads (its indices) and the GLLib keys that give each of them. */
     static final int[][] GAME_KEYS = {
         {7, 14, 4}, {8, 5}, {9, 17, 8}, {10, 3}, {11, 18, 7}, {12, 11}, {13, 16, 6}, {14, 9}, {15, 15, 10},
@@ -1197,7 +1217,7 @@ public class GameUtil extends c implements Runnable
         mapReady = true;
         AnimationPlayer.initSound(0);
         AnimationPlayer.setEnabled(true);
-        for (int i = 0; i < 57; i++)
+        for (int i = 0; i < SOUND_COUNT; i++)
             AnimationPlayer.loadSound("/3", i);
     }
 
@@ -1210,9 +1230,13 @@ public class GameUtil extends c implements Runnable
     }
 
     /** Builds the match from the layout rows (pack 1 entry 0): the objects, both teams and the kick-off. */
-    public static void startMatch()
+    public static synchronized void startMatch()
     {
         readModeSetting();
+        assistMode = 1;
+        // a new match: open play, no duel going on
+        matchMode = assistLevel = Battle.matchState = 0;
+        Unit.tackleActive = false;
         fieldWidth = 674;
         fieldTop = -337;
         fieldBottom = 337;
@@ -1223,6 +1247,10 @@ public class GameUtil extends c implements Runnable
         team1 = new byte[2][11];
         for (int i = 0; i < 11; i++)
             squadIndices[0][i] = squadIndices[1][i] = team1[0][i] = team1[1][i] = (byte) i;
+        // a player's slot in the team tables is its shirt slot
+        slotMap = slotIndex = squadIndices;
+        eventNames = new String[16];
+        eventDetails = new String[16][256];
         playerStats = new int[2 * 1290];
         slotData = new int[50];
         teamLineup = new int[2][11];
@@ -1237,6 +1265,9 @@ public class GameUtil extends c implements Runnable
         matchOver = false;
         Athlete.releaseAll();
         Athlete.resetRoster();
+        // no kick window or charge is left open from an earlier match
+        Athlete.timeoutAt = 0;
+        Unit.crossTargetX = 0;
         new Battle(0, true);
         new Battle(1, false);
         Battle.userTeam = Battle.homeTeam = Battle.homeSide = Battle.teams[0];
@@ -1270,7 +1301,9 @@ public class GameUtil extends c implements Runnable
                 u.anim.setPalette(t);
                 u.resetState();
             }
-            team.keeper = team.players[0];
+            team.keeper = team.anchor = team.players[0];
+            team.speedOverride = -1;
+            team.tileGroup = Battle.teams[1 - t];
         }
         // the referee in the centre circle, the linesmen on the touch lines
         int[][] officials = {{0, -60}, {-260, -345}, {260, 345}};
@@ -1293,6 +1326,16 @@ public class GameUtil extends c implements Runnable
         Battle.kickoffSide = Battle.teams[0].attacksRight ? 0 : 1;
         Battle.phase = 0;
         Battle.setPieceActive = false;
+        // no slot is forced to take the ball: any player may reach it
+        Battle.forcedSlot = -1;
+        // nobody has the ball, marks or escorts anyone at a kick-off
+        if (Unit.goalkeeperHome != null)
+            Unit.goalkeeperHome.endTurn2();
+        Unit.ballOwner = Unit.goalScorer = null;
+        Unit.wallActive = false;
+        java.util.Arrays.fill(Unit.markedPlayers, null);
+        java.util.Arrays.fill(Unit.supportPlayers, null);
+        Unit.clearActiveUnits();
         Battle.kickX = Battle.kickY = 0;
         Athlete.placeAt(0, 0);
         GLLib.openPack("/1");
@@ -1305,10 +1348,8 @@ public class GameUtil extends c implements Runnable
                 Unit u = team.players[i];
                 u.posX = team.homeX = team.toLocal(-spots[i][0] << 8);
                 u.posY = spots[i][1] << 8;
-                u.velX = u.velY = 0;
-                u.homeX = u.posX;
-                u.homeY = u.posY;
-                u.direction = team.attacksRight ? 2 : 6;
+                u.prepareTurn();
+                u.homeDirection = u.direction = u.targetDirection = team.attacksRight ? 2 : 6;
             }
         }
         Unit taker = Battle.teams[side].players[10];
@@ -1353,9 +1394,26 @@ public class GameUtil extends c implements Runnable
                     team.anchorUnit = u;
             }
         }
+        for (int t = 0; t < 2; t++)
+        {
+            // the side's active player (the engine's markActive): its nearest free outfield player
+            Unit chaser = null;
+            for (int i = 1; i < 11; i++)
+            {
+                Unit u = Battle.teams[t].players[i];
+                if (!u.humanControlled && !u.attributesLoaded && (chaser == null || u.markX < chaser.markX))
+                    chaser = u;
+            }
+            chaser.isCaptain = true;
+            chaser.markActive();
+            chaser.isCaptain = false;
+        }
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i] instanceof Unit && Athlete.roster[i].eventType == 100)
                 ((Unit) Athlete.roster[i]).updateCues();
+        // the ball stays at the feet of the player who has it
+        if (Unit.goalkeeperHome != null && Unit.goalkeeperHome.attributesLoaded)
+            Athlete.kick(Unit.goalkeeperHome);
         Unit.updateChase();
         Unit.updateCollisions();
         Unit.pickPair();

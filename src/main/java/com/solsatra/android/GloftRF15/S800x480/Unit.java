@@ -170,6 +170,8 @@ public final class Unit extends Athlete {
     public int teamIndex;
     public int homeX;
     public int homeY;
+    /** The facing a player turns back to when idle (its team's attacking direction). */
+    public int homeDirection;
     public int formationX;
     public int formationY;
     public boolean hasBall;
@@ -1285,7 +1287,7 @@ public final class Unit extends Athlete {
                         int value = computeScore(markY, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
                         boolean d;
                         if (value > ownSide.planTime) {
-                            value = computeScore(markDistance, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
+                            value = computeScore(markY, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
                             d = true;
                         } else {
                             d = false;
@@ -1431,8 +1433,9 @@ public final class Unit extends Athlete {
             power2 = power2 * scaled / module;
         }
         // Counts steps until the unit is within twice power2 of the target, then adds 2.
-        // offsetX/offsetY2 are left holding the step vector.
-        while (GameUtil.approxDistance(i_x - o_x, i_y - o_y) > power2 << 1) {
+        // offsetX/offsetY2 are left holding the step vector. A step that cannot reach the target
+        // (power 0) stops at the 200 samples of the ball path that callers compare with.
+        while (GameUtil.approxDistance(i_x - o_x, i_y - o_y) > power2 << 1 && count < 200) {
             o_x += offsetX;
             o_y += offsetY2;
             count++;
@@ -2357,18 +2360,18 @@ public final class Unit extends Athlete {
                         // State 5 resolves once the charge phase has not started and either the
                         // press was short (50 or less) or the charge already passed 5. Any other
                         // case goes to the charge/aim branch below.
-                        if (!switchRequested && (GameUtil.pressDuration <= 50 || replayStart > 5)) {
-                            if (GameUtil.keyHeld(11) && GameUtil.controlScheme == 1 && replayStart < 12) {
+                        if (!switchRequested && (GameUtil.pressDuration <= 50 || crossTargetX > 5)) {
+                            if (GameUtil.keyHeld(11) && GameUtil.controlScheme == 1 && crossTargetX < 12) {
                                 // Above 5 the charge climbs by 2, so from 11 it can reach 13. The
                                 // clamp before use brings it back to 12.
-                                if (replayStart <= 5) {
-                                    replayStart++;
+                                if (crossTargetX <= 5) {
+                                    crossTargetX++;
                                 } else {
-                                    replayStart += 2;
+                                    crossTargetX += 2;
                                 }
                             } else if (autoSwitch) {
-                                if (replayStart >= 12) {
-                                    replayStart = 12;
+                                if (crossTargetX >= 12) {
+                                    crossTargetX = 12;
                                 }
                                 actionType = 2;
                             } else {
@@ -2412,7 +2415,7 @@ public final class Unit extends Athlete {
                                 oneTwoActive = false;
                                 freeKickX = 0;
                                 // kickOffTime is pushed forward only once the charge reached 5.
-                                if (replayStart >= 5) {
+                                if (crossTargetX >= 5) {
                                     cameraShakeTime = GLLib.frameCount + 15;
                                 }
                             }
@@ -2422,9 +2425,9 @@ public final class Unit extends Athlete {
                                 // The assignment both records and tests the direct-shot check. A
                                 // direct shot starts charging at 6, any other at 4.
                                 if (passRequested = canShootDirect()) {
-                                    replayStart = 6;
+                                    crossTargetX = 6;
                                 } else {
-                                    replayStart = 4;
+                                    crossTargetX = 4;
                                 }
                             }
                             // A locked direct shot skips charging: it fires with command 3 in
@@ -2436,14 +2439,14 @@ public final class Unit extends Athlete {
                                     updateAim();
                                     shotRequested = true;
                                 }
-                            } else if (GameUtil.keyHeld(11) && replayStart < 12) {
-                                if (++replayStart > 12) {
-                                    replayStart = 12;
+                            } else if (GameUtil.keyHeld(11) && crossTargetX < 12) {
+                                if (++crossTargetX > 12) {
+                                    crossTargetX = 12;
                                 }
                             } else if (autoSwitch) {
                                 actionType = 3;
-                                if (replayStart > 12) {
-                                    replayStart = 12;
+                                if (crossTargetX > 12) {
+                                    crossTargetX = 12;
                                 }
                             } else {
                                 shotRequested = true;
@@ -2502,9 +2505,9 @@ public final class Unit extends Athlete {
                     } else if (freeKickX == 2) {
                         // State 2 charges while key 17 is held, up to 12. On release it aims
                         // directly if possible, otherwise along targetDirection.
-                        if (GameUtil.keyHeld(17) && replayStart < 12) {
-                            if (++replayStart > 12) {
-                                replayStart = 12;
+                        if (GameUtil.keyHeld(17) && crossTargetX < 12) {
+                            if (++crossTargetX > 12) {
+                                crossTargetX = 12;
                             }
                         } else {
                             if (GameUtil.gameMode == 6 && Battle.scenarioStep == 9) {
@@ -2543,11 +2546,11 @@ public final class Unit extends Athlete {
                     } else if (freeKickX == 3) {
                         // State 3 charges while key 6 is held. The highlight turns on once the
                         // charge passes 6.
-                        if (GameUtil.keyHeld(6) && replayStart < 12) {
-                            if (++replayStart > 12) {
-                                replayStart = 12;
+                        if (GameUtil.keyHeld(6) && crossTargetX < 12) {
+                            if (++crossTargetX > 12) {
+                                crossTargetX = 12;
                             }
-                            if (replayStart > 6) {
+                            if (crossTargetX > 6) {
                                 GameUtil.powerHighlight = true;
                             } else {
                                 GameUtil.powerHighlight = false;
@@ -2558,9 +2561,9 @@ public final class Unit extends Athlete {
                                     // Power scales linearly with the charge, multiplied before
                                     // dividing to keep precision. Example: cameraZoom 100 with a
                                     // charge of 6 gives 50.
-                                    actOnTarget(receiverIndex * replayStart / 12);
+                                    actOnTarget(receiverIndex * crossTargetX / 12);
                                 } else {
-                                    aimAndFire(receiverIndex * replayStart / 12);
+                                    aimAndFire(receiverIndex * crossTargetX / 12);
                                 }
                                 GameUtil.aiming = false;
                                 GameUtil.aimDirection = -1;
@@ -2631,7 +2634,7 @@ public final class Unit extends Athlete {
                                     // three.
                                     if (GameUtil.keyPressed(11) && mode2 != 13 && GameUtil.gameMode != 12) {
                                         freeKickX = 5;
-                                        replayStart = 0;
+                                        crossTargetX = 0;
                                         GameUtil.aiming = true;
                                         if (GameUtil.controlScheme == 0) {
                                             // The current selection is moved into homeSlot and
@@ -2642,17 +2645,17 @@ public final class Unit extends Athlete {
                                         }
                                     } else if (GameUtil.keyPressed(17) && mode2 != 13) {
                                         freeKickX = 2;
-                                        replayStart = 4;
+                                        crossTargetX = 4;
                                         GameUtil.aiming = true;
                                     } else if (GameUtil.keyPressed(6) && mode2 != 13) {
                                         freeKickX = 3;
-                                        replayStart = 1;
+                                        crossTargetX = 1;
                                         GameUtil.aiming = true;
                                     } else {
                                         int inputSlot1 = this.formationSlot;
                                         if (GameUtil.keyReleased(16)) {
                                             freeKickX = 6;
-                                            replayStart = 0;
+                                            crossTargetX = 0;
                                         }
                                     }
                                 } else if (goalkeeperHome != null && ownSide != goalkeeperHome.ownSide || passReceiver != null && ownSide != passReceiver.ownSide) {
@@ -2710,17 +2713,17 @@ public final class Unit extends Athlete {
                                         int inputSlot1 = this.formationSlot;
                                         if (GameUtil.keyReleased(11)) {
                                             actionType = 2;
-                                            replayStart = 6;
+                                            crossTargetX = 6;
                                         } else {
                                             int inputSlot2 = this.formationSlot;
                                             if (GameUtil.keyReleased(17)) {
                                                 actionType = 3;
-                                                replayStart = 6;
+                                                crossTargetX = 6;
                                             } else {
                                                 int inputSlot3 = this.formationSlot;
                                                 if (GameUtil.keyReleased(6)) {
                                                     actionType = 4;
-                                                    replayStart = 6;
+                                                    crossTargetX = 6;
                                                 }
                                             }
                                         }
@@ -2735,7 +2738,7 @@ public final class Unit extends Athlete {
                                             int inputSlot2 = this.formationSlot;
                                             if (GameUtil.keyReleased(6)) {
                                                 actionType = 4;
-                                                replayStart = 6;
+                                                crossTargetX = 6;
                                             }
                                         }
                                     }
@@ -2747,7 +2750,7 @@ public final class Unit extends Athlete {
                                 if (GameUtil.keyReleased(11) && mode2 != 13 && GameUtil.gameMode != 12) {
                                     if (ownSide.controlType == 1 && attributesLoaded) {
                                         freeKickX = 5;
-                                        replayStart = 0;
+                                        crossTargetX = 0;
                                         GameUtil.aiming = true;
                                     } else if (GameUtil.gameMode == 13 && ownSide.controlType == 1 && !attributesLoaded) {
                                         // kickOffTeam 0 means no distance limit. Otherwise the
@@ -2756,13 +2759,13 @@ public final class Unit extends Athlete {
                                         // then cleared.
                                         if (inputFlags == 0 || markX < inputFlags * 3 / 10) {
                                             freeKickX = 5;
-                                            replayStart = 0;
+                                            crossTargetX = 0;
                                             GameUtil.aiming = true;
                                             inputFlags = 0;
                                         }
                                     } else {
                                         freeKickX = 5;
-                                        replayStart = 0;
+                                        crossTargetX = 0;
                                         autoSwitch = true;
                                         if (GameUtil.controlScheme == 0) {
                                             lastAnimId = GameUtil.selectedSlot;
@@ -2777,10 +2780,10 @@ public final class Unit extends Athlete {
                                     if (GameUtil.keyReleased(17) && mode2 != 13) {
                                         if (attributesLoaded) {
                                             freeKickX = 2;
-                                            replayStart = 4;
+                                            crossTargetX = 4;
                                             GameUtil.aiming = true;
                                         } else if (ownSide.controlType == 1) {
-                                            replayStart = 6;
+                                            crossTargetX = 6;
                                             actionType = 3;
                                         } else {
                                             if (GameUtil.gameMode == 8) {
@@ -2792,7 +2795,7 @@ public final class Unit extends Athlete {
                                         int inputSlot3 = this.formationSlot;
                                         if (GameUtil.keyReleased(6) && mode2 != 13) {
                                             freeKickX = 3;
-                                            replayStart = 1;
+                                            crossTargetX = 1;
                                             if (ownSide.controlType == 1) {
                                                 GameUtil.aiming = true;
                                             }
@@ -2800,7 +2803,7 @@ public final class Unit extends Athlete {
                                             int inputSlot4 = this.formationSlot;
                                             if (GameUtil.keyReleased(16)) {
                                                 freeKickX = 9;
-                                                replayStart = 0;
+                                                crossTargetX = 0;
                                             }
                                         }
                                     }
@@ -2811,7 +2814,7 @@ public final class Unit extends Athlete {
                         // Leaving state 6 or 9 airborne consumes extraTime, which is then marked
                         // unused with -1, and restarts the combo clock.
                         startDying(replayEnd);
-                        replayStart = 0;
+                        crossTargetX = 0;
                         freeKickX = 0;
                         replayEnd = -1;
                         GameUtil.comboTimer = 0L;
@@ -2929,7 +2932,7 @@ public final class Unit extends Athlete {
                                             int inputSlot1 = this.formationSlot;
                                             if (GameUtil.keyReleased(i2)) {
                                                 freeKickX = 4;
-                                                replayStart = 0;
+                                                crossTargetX = 0;
                                                 inputDir = -1;
                                                 break readInput;
                                             }
@@ -3136,7 +3139,7 @@ public final class Unit extends Athlete {
                                     // State 4 is dropped when a pending move resumes.
                                     if (freeKickX == 4) {
                                         passTargetIndex = -1;
-                                        replayStart = 0;
+                                        crossTargetX = 0;
                                     }
                                     // A free-move bonus lets the input steer directly, except for
                                     // the allied, secondary and active units, and it clears any
@@ -3147,7 +3150,7 @@ public final class Unit extends Athlete {
                                         actionType = -1;
                                         if (freeKickX == 4) {
                                             freeKickX = 0;
-                                            replayStart = 0;
+                                            crossTargetX = 0;
                                         }
                                         setTargetDirection(inputDir);
                                     } else if (getBonus(inputDir) == Unit.stickDeadZone) {
@@ -3189,7 +3192,7 @@ public final class Unit extends Athlete {
                                                 actionType = -1;
                                                 if (freeKickX == 4) {
                                                     freeKickX = 0;
-                                                    replayStart = 0;
+                                                    crossTargetX = 0;
                                                 }
                                                 setTargetDirection(inputDir);
                                             } else {
@@ -3228,7 +3231,7 @@ public final class Unit extends Athlete {
                                                 actionType = -1;
                                                 if (freeKickX == 4) {
                                                     freeKickX = 0;
-                                                    replayStart = 0;
+                                                    crossTargetX = 0;
                                                 }
                                             }
                                             setTargetDirection(inputDir);
@@ -3238,7 +3241,7 @@ public final class Unit extends Athlete {
                                         actionType = -1;
                                         if (freeKickX == 4) {
                                             freeKickX = 0;
-                                            replayStart = 0;
+                                            crossTargetX = 0;
                                         }
                                         setTargetDirection(inputDir);
                                         int freeMoveCode = Unit.stickState;
@@ -3247,7 +3250,7 @@ public final class Unit extends Athlete {
                                         actionType = -1;
                                         if (freeKickX == 4) {
                                             freeKickX = 0;
-                                            replayStart = 0;
+                                            crossTargetX = 0;
                                         }
                                         setTargetDirection(inputDir);
                                         int freeMoveCode = Unit.stickState;
@@ -3296,7 +3299,7 @@ public final class Unit extends Athlete {
                                             actionType = -1;
                                             if (freeKickX == 4) {
                                                 freeKickX = 0;
-                                                replayStart = 0;
+                                                crossTargetX = 0;
                                             }
                                             setTargetDirection(inputDir);
                                             int freeMoveCode = Unit.stickState;
@@ -3307,7 +3310,7 @@ public final class Unit extends Athlete {
                                     markTargetIndex = -1;
                                     actionCancelled = false;
                                     if (this == passReceiver) {
-                                        setTargetDirection(homeX);
+                                        setTargetDirection(homeDirection);
                                         aggressive = false;
                                         slotOffset = 2;
                                         if (freeKickX == 9) {}
@@ -3369,7 +3372,7 @@ public final class Unit extends Athlete {
                                         moveTo(GameUtil.touchTargetX, GameUtil.touchTargetY, true);
                                     }
                                 } else if (mode2 == 0 && (GameUtil.controlScheme == 1 || touchX == -1 && touchY == -1)) {
-                                    if (!attributesLoaded && !celebrating && direction != homeX) {
+                                    if (!attributesLoaded && !celebrating && direction != homeDirection) {
                                         returnToFacing(-1);
                                     }
                                 } else if (GameUtil.controlScheme == 0 && touchX != -1 && touchY != -1) {
@@ -3872,8 +3875,8 @@ public final class Unit extends Athlete {
 									|| direction == 5 && ratio > 51 && ratio < 1287 && GameUtil.stickY > 0 && GameUtil.stickX < 0
 									|| direction == 6 && ratio < 171 && GameUtil.stickX < 0
 									|| direction == 7 && ratio > 51 && ratio < 1287 && GameUtil.stickY < 0 && GameUtil.stickX < 0) {
-								receiverIndex = 0;
-								freeKickY = 0;
+								offsetX = 0;
+								offsetY2 = 0;
 								scaleVector(speed, GameUtil.stickX, GameUtil.stickY);
 							} else {
 								offsetByDirection(speed, direction);
@@ -4019,19 +4022,19 @@ public final class Unit extends Athlete {
 			// Keeps the away unit inside ±86272 in Y and ±135168 in X. The step is zeroed only
 			// when it points outward.
 			if (GameUtil.matchType == 7 && this == nearestTeammate && Battle.phase == 0) {
-				if (posY >= 86272 && freeKickY > 0) {
+				if (posY >= 86272 && offsetY2 > 0) {
 					posY = 86272;
-					freeKickY = 0;
-				} else if (posY <= -86272 && freeKickY < 0) {
+					offsetY2 = 0;
+				} else if (posY <= -86272 && offsetY2 < 0) {
 					posY = -86272;
-					freeKickY = 0;
+					offsetY2 = 0;
 				}
-				if (posX >= 135168 && receiverIndex > 0) {
+				if (posX >= 135168 && offsetX > 0) {
 					posX = 135168;
-					receiverIndex = 0;
-				} else if (posX <= -135168 && receiverIndex < 0) {
+					offsetX = 0;
+				} else if (posX <= -135168 && offsetX < 0) {
 					posX = -135168;
-					receiverIndex = 0;
+					offsetX = 0;
 				}
 			}
 			if (GameUtil.gameMode == 9 && ownSide.teamId == 1 && shirtNumber != 0) {
@@ -4049,8 +4052,8 @@ public final class Unit extends Athlete {
 			// A speed of -1 means no new velocity this frame, and the current velocity is kept.
 			if (speed != -1) {
 				arriveRadius = (speed >> 1) + 256;
-				velX = receiverIndex;
-				velY = freeKickY;
+				velX = offsetX;
+				velY = offsetY2;
 				int length = GameUtil.vectorLength(velX, velY);
 				if (length != 0) {
 					// The step direction is rescaled to the run or dash percentage of speed. << 8
@@ -9285,7 +9288,7 @@ public final class Unit extends Athlete {
                             }
                         }
                     } else {
-                        if (celebrating) {
+                        if (attributesLoaded) {
                             receiverIndex++;
                         } else if (goalkeeperAway == this) {
                             // adjacentCount accumulates kickRange on every frame this unit is the
@@ -9323,7 +9326,7 @@ public final class Unit extends Athlete {
                         // restartDelay is then set to 15 only while it still reads -1, so the
                         // countdown starts just once.
                         if (animId != 302 && animId != 303 || !animDone) {
-                            if (actionDone && celebrating && animId >= 117 && animId <= 120) {
+                            if (actionDone && attributesLoaded && animId >= 117 && animId <= 120) {
                                 if (pathBuf == null) {
                                     // The table is sized once, from sequence 117, and reused for
                                     // anims 117..120.
@@ -9363,7 +9366,7 @@ public final class Unit extends Athlete {
                                             }
                                             return;
                                         }
-                                        if (kitIndex != 29 && kitIndex != 30 || !celebrating) {
+                                        if (kitIndex != 29 && kitIndex != 30 || !attributesLoaded) {
                                             return;
                                         }
                                         break;
@@ -9474,7 +9477,7 @@ public final class Unit extends Athlete {
                                             }
                                             return;
                                         }
-                                        if (celebrating) {
+                                        if (attributesLoaded) {
                                             advance();
                                             return;
                                         }
@@ -9487,7 +9490,7 @@ public final class Unit extends Athlete {
                                                     if (shirtNumber != 0) {
                                                         markedPlayers[ownSide.zone] = this;
                                                         shuffleOrder[ownSide.zone] = this.posX;
-                                                        attributesLoaded = true;
+                                                        celebrating = true;
                                                         mode2 = 1;
                                                         state = 1;
                                                         animDone = true;
@@ -9683,7 +9686,7 @@ public final class Unit extends Athlete {
                                     return;
                                 case 8:
                                     {
-                                        if (!celebrating) {
+                                        if (!attributesLoaded) {
                                             activate(false);
                                         }
                                         int pressedDir = -1;
@@ -9823,16 +9826,16 @@ public final class Unit extends Athlete {
                                         }
                                         int speed;
                                         if (selected) {
-                                            speed = celebrating ? redCards : yellowCards;
+                                            speed = attributesLoaded ? redCards : yellowCards;
                                             setAction(32);
                                         } else {
-                                            speed = celebrating ? goalCount : rating;
+                                            speed = attributesLoaded ? goalCount : markY;
                                             setAction(1);
                                         }
                                         scaledOffsetByDirection(speed, direction);
                                         velX = offsetX;
                                         velY = offsetY2;
-                                        if (celebrating) {
+                                        if (attributesLoaded) {
                                             if (slotOffset != 0) {
                                                 releaseActive();
                                                 return;
@@ -10257,7 +10260,7 @@ public final class Unit extends Athlete {
                             if (this.actionType == 4 && this.shirtNumber != 0 && this.ownSide.pushMode != 0 && !settled && isInKickZone(this.ownSide.aimX, this.ownSide.aimY, this.ownSide.zoneIndex - 1)) {
                                 executeOrder();
                             } else if (this.actionType != 2 && this.actionType != 4 || this.shirtNumber == 0 || this.ownSide.tactic != 0
-                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.markX < this.yellowCards : computeScore(this.rating, this.posX, this.posY, this.ownSide.aimX, this.ownSide.aimY) <= 7)
+                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.markX < this.yellowCards : computeScore(this.markY, this.posX, this.posY, this.ownSide.aimX, this.ownSide.aimY) <= 7)
                                     || settled || !isInKickZone(this.ownSide.aimX, this.ownSide.aimY, 5) || pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
                                 if (this.arrived) {
                                     // canRotate is set by markActive and cleared here, so this
@@ -12187,8 +12190,9 @@ public final class Unit extends Athlete {
     /** Kick levels run 0..maxKickLevel. */
     public static int maxKickLevel = 10;
 
+    /** Starts the player's action id (its animation, loop and speed follow from setAction). */
     final void setAnimation(int id) {
-        setAnimation(id, false);
+        setAction(id);
     }
 
     final void setAnimation(int id, boolean force) {
@@ -12259,7 +12263,7 @@ public final class Unit extends Athlete {
 
     /** Turns back to the given facing, or to the home facing for -1. */
     private void returnToFacing(int dir) {
-        setTargetDirection(dir < 0 ? homeX : dir);
+        setTargetDirection(dir < 0 ? homeDirection : dir);
     }
 
     final boolean isFacingPoint(int x, int y) {
@@ -12341,7 +12345,7 @@ public final class Unit extends Athlete {
     }
 
     private void updateAction() {
-        updateAI3();
+        updateLeaderMovement();
     }
 
     /** Standing and idle actions, during which the AI may pick a new one. */

@@ -55,7 +55,7 @@ public class EnginePlatformTest
         player.advance(100);
         assertEquals(0, player.getFrameIndex());
         player.advance(0);
-        assertEquals(1, player.getFrameIndex());
+        assertEquals(2, player.getFrameIndex());
     }
 
     @Test

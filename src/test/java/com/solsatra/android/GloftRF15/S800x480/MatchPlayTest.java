@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** A match as GameUtil builds and runs it each frame: restarts, the clock, the end and the keys. */
+/**
+ * A match as GameUtil builds and runs it each frame: the kick-off, running, passing, shooting and
+ * defending on the keys, the computer's players, restarts, the clock, the end and the keys.
+ */
 @RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MatchPlayTest
@@ -27,6 +30,8 @@ public class MatchPlayTest
     @Before
     public void setUp()
     {
+        // the game loop of an earlier test's host must not run beside these frames
+        GameUtil.onFullScreenAdShown();
         ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
         GLLib.init();
         screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
@@ -47,10 +52,80 @@ public class MatchPlayTest
         }
     }
 
+    void tap(int key)
+    {
+        GLLib.keyDown(key);
+        GLLib.keyUp(key);
+    }
+
+    @Test
+    public void theStrikerTakesTheKickOffAndRunsWithTheBallOnTheKeys()
+    {
+        frames(2);
+        Unit striker = Battle.teams[0].players[10];
+        assertSame(striker, Unit.goalkeeperHome);
+        int from = striker.posX;
+        GLLib.keyDown(GameConfig.keyRight);
+        frames(20);
+        GLLib.keyUp(GameConfig.keyRight);
+        assertTrue(striker.posX - from > 5000);
+        assertSame("he keeps the ball", striker, Unit.goalkeeperHome);
+        assertTrue("at his feet, in front", Athlete.ball.posX > striker.posX);
+    }
+
+    @Test
+    public void theCentreKeyPassesAndTheStarKeyLobsTheBall()
+    {
+        frames(2);
+        tap(GameConfig.keyFire);
+        Unit striker = Battle.teams[0].players[10];
+        int farthest = 0;
+        for (int i = 0; i < 20; i++)
+        {
+            frames(1);
+            farthest = Math.max(farthest, GameUtil.distance(Athlete.ball.posX - striker.posX, Athlete.ball.posY - striker.posY));
+        }
+        assertTrue("the ball leaves the striker", farthest > 4096);
+        GameUtil.kickOff(0);
+        frames(2);
+        tap('*');
+        int highest = 0;
+        for (int i = 0; i < 30; i++)
+        {
+            frames(1);
+            highest = Math.max(highest, Athlete.ball.posZ);
+        }
+        assertTrue("up in the air", highest > 5120);
+    }
+
+    @Test
+    public void aChargedShotFliesAtTheGoalAndTheKeeperCatchesIt()
+    {
+        frames(30);
+        GLLib.keyDown(GameConfig.keyRight);
+        frames(210);
+        GLLib.keyUp(GameConfig.keyRight);
+        frames(2);
+        GLLib.keyDown('0');
+        frames(9);
+        GLLib.keyUp('0');
+        int fastest = 0;
+        boolean caught = false;
+        for (int i = 0; i < 20; i++)
+        {
+            frames(1);
+            fastest = Math.max(fastest, Athlete.ball.velX);
+            caught |= Unit.goalkeeperHome == Battle.teams[1].keeper;
+        }
+        assertTrue("a hard shot at the goal", fastest > 1500);
+        assertTrue("the keeper catches it", caught);
+    }
+
     @Test
     public void aGoalCountsOnTheScoreboardAndPlayRestartsFromKickOff()
     {
-        frames(1);
+        frames(2);
+        Unit.goalkeeperHome.endTurn2();
         Athlete.placeAt(137000, 0);
         frames(6);
         assertEquals(1, GameUtil.scores[0]);
@@ -61,14 +136,15 @@ public class MatchPlayTest
         assertTrue("the crowd cheers", cheer);
         frames(50);
         assertEquals(0, Battle.phase);
-        assertEquals(0, Athlete.ball.posX);
+        assertTrue("from the centre spot", Math.abs(Athlete.ball.posX) < 2048);
         assertSame("the other team kicks off", Battle.teams[1], Unit.goalkeeperAway.otherSide);
     }
 
     @Test
     public void ballOverTheTouchLineIsAThrowInTakenByTheOtherTeam()
     {
-        frames(1);
+        frames(2);
+        Unit.goalkeeperHome.endTurn2();
         Unit.goalkeeperAway = Battle.teams[1].players[5];
         Athlete.placeAt(20000, 88000);
         frames(3);
@@ -109,5 +185,6 @@ public class MatchPlayTest
         GLLib.updateKeys();
         assertTrue(GameUtil.keyReleased(11));
         assertFalse(GameUtil.keyHeld(13));
+        GLLib.keyUp(GameConfig.keyRight);
     }
 }

@@ -2,6 +2,7 @@ package com.solsatra.android.GloftRF15.S800x480;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import host.GameRunner;
@@ -9,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The rules a match rests on: ball flight, goals, restarts, directions and the teams' areas. */
+/** The rules a match rests on: ball flight, goals, restarts, directions, the teams' areas, passes and duels. */
 @RunWith(GameRunner.class)
 public class MatchRulesTest
 {
@@ -34,6 +35,38 @@ public class MatchRulesTest
             GLLib.refreshTime();
             Athlete.ball.update();
         }
+    }
+
+    /** Both teams' eleven players, each behind his own goal line until placed, all of one strength. */
+    private static void squads()
+    {
+        GameUtil.playerAttributes = new byte[2 * 1290];
+        GameUtil.squadIndices = new int[2][11];
+        GameUtil.squadSizes = new int[] {11, 11};
+        for (int t = 0; t < 2; t++) {
+            for (int i = 0; i < 11; i++) {
+                Unit u = Battle.teams[t].players[i] = new Unit();
+                u.shirtNumber = GameUtil.squadIndices[t][i] = i;
+                u.ownSide = Battle.teams[t];
+                u.otherSide = Battle.teams[1 - t];
+                at(u, Battle.teams[t].toLocal(-140000), 0);
+            }
+        }
+    }
+
+    /** Places a player with the distance and bearing to the ball that players keep (markX, positionIndex). */
+    private static void at(Unit u, int x, int y)
+    {
+        u.posX = x;
+        u.posY = y;
+        u.markX = GameUtil.distance(Athlete.ball.posX - x, Athlete.ball.posY - y);
+        u.positionIndex = Unit.directionTo(Athlete.ball.posX - x, Athlete.ball.posY - y);
+    }
+
+    /** The player's attribute 10 in the players' table, the one a duel for the ball compares. */
+    private static void strength(Unit u, int value)
+    {
+        GameUtil.playerAttributes[u.ownSide.teamIndex * 1290 + u.shirtNumber * 43 + 10] = (byte) value;
     }
 
     @Test
@@ -103,5 +136,60 @@ public class MatchRulesTest
         assertFalse(Battle.teams[0].isInPenaltyArea(130000, 0));
         assertTrue(Battle.teams[1].isInPenaltyArea(130000, 0));
         assertFalse(Battle.teams[1].isInPenaltyArea(130000, 80000));
+    }
+
+    @Test
+    public void passGoesToTheNearestTeammateInPassingRangeInTheChosenDirection()
+    {
+        squads();
+        GameUtil.matchMode = 0;
+        Unit[] mates = Battle.teams[0].players;
+        at(mates[6], 0, 0);
+        at(mates[7], 20000, 0);
+        at(mates[9], 40000, 0);
+        at(mates[8], 0, 20000);
+        assertTrue(mates[6].findTarget(2, 0));
+        assertEquals(7, Unit.shotCurve);
+        assertEquals(20000, Unit.shotTargetX);
+        mates[6].findTarget(4, 0);
+        assertEquals(8, Unit.shotCurve);
+        at(mates[7], 8000, 0);
+        mates[6].findTarget(2, 0);
+        assertEquals("too close for a pass", 9, Unit.shotCurve);
+        at(mates[9], 60000, 0);
+        assertFalse("out of range: the ball is played ahead", mates[6].findTarget(2, 0));
+        assertEquals(-1, Unit.shotCurve);
+        assertEquals(25600, Unit.shotTargetX);
+    }
+
+    @Test
+    public void duelForTheBallGoesToTheStrongerPlayerUnlessTheWeakerIsCloser()
+    {
+        squads();
+        GameUtil.gameMode = 0;
+        GameUtil.assistLevel = 2;
+        Battle.matchState = 0;
+        Unit.tackleActive = false;
+        Unit carrier = Battle.teams[1].players[5];
+        Unit challenger = Battle.teams[0].players[7];
+        Unit.goalkeeperHome = carrier;
+        Unit.nearestOpponent = challenger;
+        carrier.mode2 = challenger.mode2 = 1;
+        at(carrier, 0, 1000);
+        at(challenger, 0, -1000);
+        strength(carrier, 60);
+        strength(challenger, 80);
+        Unit.pickPair();
+        assertSame(challenger, Unit.attacker);
+        assertTrue(challenger.hasLeft && carrier.aggressive);
+        strength(carrier, 90);
+        Unit.pickPair();
+        assertSame(carrier, Unit.attacker);
+        assertFalse(challenger.hasLeft);
+        at(challenger, 0, -500);
+        Unit.pickPair();
+        assertSame("nearer, the weaker player wins", challenger, Unit.attacker);
+        Unit.goalkeeperHome = null;
+        GameUtil.assistLevel = 0;
     }
 }
