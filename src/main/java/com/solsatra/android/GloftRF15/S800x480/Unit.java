@@ -3496,12 +3496,12 @@ public final class Unit extends Athlete {
 			// The aim is retargeted only when the input differs from the facing. Otherwise the
 			// current aim's slot is kept.
 			if (GameUtil.inputDirection != direction) {
-				Battle.aimedUnit = ownSide.units[finalVal];
-				ownSide.aimX = Battle.aimedUnit.posX;
-				ownSide.aimY = Battle.aimedUnit.posY;
+				Battle.passTarget = ownSide.units[finalVal];
+				Battle.passTargetX = Battle.passTarget.posX;
+				Battle.passTargetY = Battle.passTarget.posY;
 				controlRadius = finalVal;
-			} else if (Battle.aimedUnit != null) {
-				controlRadius = Battle.aimedUnit.shirtNumber;
+			} else if (Battle.passTarget != null) {
+				controlRadius = Battle.passTarget.shirtNumber;
 			}
 			result = true;
 		} else {
@@ -3782,7 +3782,7 @@ public final class Unit extends Athlete {
 						if (humanControlled) {
 							speed = this.zoneIndex;
 						} else {
-							speed = positionIndex;
+							speed = markDistance;
 						}
 						if (speed == this.zoneIndex) {
 							slotOffset = role == 3 && ballTouchCount > 5 && GameUtil.gameMode != 6 ? 1 : 0;
@@ -3815,10 +3815,10 @@ public final class Unit extends Athlete {
 							} else if (hasLeft) {
 								speed = speedStat;
 							} else {
-								speed = positionIndex;
+								speed = markDistance;
 							}
 						} else {
-							speed = positionIndex;
+							speed = markDistance;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
@@ -3846,7 +3846,7 @@ public final class Unit extends Athlete {
 						if (humanControlled) {
 							speed = this.zoneIndex;
 						} else {
-							speed = positionIndex;
+							speed = markDistance;
 						}
 						if (goalkeeperHome == null && direction == teamIndex) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
@@ -3914,7 +3914,7 @@ public final class Unit extends Athlete {
 				case 7:
 					if (passReceiver != this && !humanControlled) {
 						if (ballDir > 90) {
-							speed = positionIndex;
+							speed = markDistance;
 						} else {
 							speed = speedStat;
 						}
@@ -3964,7 +3964,7 @@ public final class Unit extends Athlete {
 					if (dying) {
 						if (passReceiver != this && !humanControlled) {
 							if (ballDir > 90) {
-								speed = positionIndex;
+								speed = markDistance;
 							} else {
 								speed = speedStat;
 							}
@@ -3974,7 +3974,7 @@ public final class Unit extends Athlete {
 							speed = accelerationStat;
 						}
 						if (Battle.phase == 5 || Battle.slowMotion != 0) {
-							speed = positionIndex >> 1;
+							speed = markDistance >> 1;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
@@ -3993,7 +3993,7 @@ public final class Unit extends Athlete {
 			if (Battle.phase == 0 && this == nearestOpponent && ownSide.speedOverride == -1 && this != nearestTeammate) {
 				// This overrides speed even when the case left it at -1, so in phase 0 the
 				// leader's velocity is rebuilt every frame.
-				speed = positionIndex * staminaCaps[GameUtil.difficulty] / 100;
+				speed = markDistance * staminaCaps[GameUtil.difficulty] / 100;
 			}
 			// starting from rest: ramp the speed up over several frames
 			if (velX == 0 && velY == 0 && attrPace != 23 && attrPace != 24) {
@@ -5107,7 +5107,7 @@ public final class Unit extends Athlete {
                         GameUtil.pendingDir = direction;
                     }
                     if (pickTarget()) {
-                        setTarget2(Battle.nearestX, Battle.nearestY, Battle.nearestUnit.shirtNumber);
+                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.shirtNumber);
                     } else {
                         findTarget(GameUtil.pendingDir, 0);
                         setTarget2(shotTargetX, shotTargetY, shotCurve);
@@ -5985,7 +5985,7 @@ public final class Unit extends Athlete {
 
                 for (int k = 1; k < 11; ++k) {
                     Unit teammate = currentTeam.players[k];
-                    if (teammate.markX != 0) {
+                    if (teammate.role != 0) {
                         continue;
                     }
                     if (teammate.posX < ax || teammate.posX > (ax + aw) || teammate.posY < zoneTop
@@ -6134,8 +6134,8 @@ public final class Unit extends Athlete {
             // fromFirst decides whether player 0 is considered
             for (int k = fromFirst ? 0 : 1; k < 11; k++) {
                 Unit player = Battle.teams[team].players[k];
-                if (player.markX == 0 && player.markDistance < best) {
-                    best = player.markDistance;
+                if (player.role == 0 && player.markX < best) {
+                    best = player.markX;
                     nearest = player;
                 }
             }
@@ -7676,8 +7676,8 @@ public final class Unit extends Athlete {
 				: ((markY >> 1) / 3))
 				: ((markY << 1) / 5);
 		// With dashSpeed 100, heading = 2100 >> 4 = 131 and idleSpeed = 104.
-		positionIndex = (markY * boxMargin) >> 4;
-		idleSpeed = (positionIndex << 2) / 5;
+		markDistance = (markY * boxMargin) >> 4;
+		idleSpeed = (markDistance << 2) / 5;
 		passStat = (shotCooldown << 1) + 2;
 
 		// Each decrement raises these by 6, capped to 55..90. A negative decrement lowers them.
@@ -8737,9 +8737,9 @@ public final class Unit extends Athlete {
         while (i < 11) {
             if (i != this.shirtNumber) {
                 Unit u = this.ownSide.units[i];
-                if (u.markX == 0 && !u.onScreen && u != nearestOpponent) {
+                if (u.role == 0 && !u.onScreen && u != nearestOpponent) {
                     int distanceX = u.markY;
-                    int distance = u.markDistance;
+                    int distance = u.markX;
                     // The -1 sentinel lets the first eligible unit win. The strict comparison
                     // keeps the lower slot on ties. If nothing qualifies, the tackle fields keep
                     // their old values and false is returned.
@@ -8765,7 +8765,7 @@ public final class Unit extends Athlete {
         while (i < 11) {
             if (!(i == this.shirtNumber)) {
                 Unit u = this.ownSide.units[i];
-                if (u.markX == 0 && !u.onScreen && u != nearestOpponent && u != Battle.goalkeeper && ((this.ownSide.attackingRight && maxX < u.posX) || maxX == 999999 || (!this.ownSide.attackingRight && maxX > u.posX) || maxX == -999999)) {
+                if (u.role == 0 && !u.onScreen && u != nearestOpponent && u != Battle.goalkeeper && ((this.ownSide.attackingRight && maxX < u.posX) || maxX == 999999 || (!this.ownSide.attackingRight && maxX > u.posX) || maxX == -999999)) {
                     maxX = u.posX;
                     shotTargetY = i;
                     shotPower = u.posX;

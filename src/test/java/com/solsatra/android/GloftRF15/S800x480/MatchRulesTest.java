@@ -192,4 +192,17 @@ public class MatchRulesTest
         Unit.goalkeeperHome = null;
         GameUtil.assistLevel = 0;
     }
+
+    @Test
+    public void nearestFreePlayerIsTheOneClosestToTheBall()
+    {
+        squads();
+        GameUtil.gameMode = 0;
+        Unit[] away = Battle.teams[1].players;
+        at(away[3], 30000, 0);
+        at(away[4], 20000, 0);
+        assertSame(away[4], Unit.findNearestFree(1, false));
+        away[4].role = 1;
+        assertSame("only free players count", away[3], Unit.findNearestFree(1, false));
+    }
 }
