@@ -553,6 +553,25 @@ public final class Battle
         }
     }
 
+    /**
+     * The computer side's decision for its ball carrier, each frame it stands free with the ball:
+     * a shot (the engine's order 4) inside the other side's penalty area, else a run with the ball
+     * at the other goal (the engine's move order).
+     */
+    public void orderCarrier(Unit carrier)
+    {
+        if (controlType != 1 || carrier.humanControlled || !carrier.attributesLoaded || carrier.shirtNumber == 0 || carrier.mode2 > 1 || carrier.state > 1
+                || phase != 0) {
+            return;
+        }
+        if (isInAttackingArea(carrier.posX, carrier.posY)) {
+            carrier.actionType = 4;
+            carrier.executeOrder();
+        } else if (carrier.arrived || carrier.targetX != toLocal(GameUtil.goalLineX << 8)) {
+            carrier.setMoveOrder(toLocal(GameUtil.goalLineX << 8), carrier.posY / 2);
+        }
+    }
+
     public void manageAI()
     {
         for (int i = 0; i < 11; i++) {

@@ -27,7 +27,7 @@ public class GameUtil extends c implements Runnable
     public static int aimCursor;
     public static int aimCursorMax;
     public static int aimCursorMin;
-    public static int aimDirection;
+    public static int aimDirection = -1;
     public static boolean aimEnabled;
     public static int aimIndicatorStep;
     public static int aimIndicatorTimer;
@@ -180,9 +180,9 @@ public class GameUtil extends c implements Runnable
     public static int pauseState;
     public static int penaltyAreaMaxY = 201;
     public static int penaltyAreaMinY = -201;
-    public static int pendingDir;
+    public static int pendingDir = -1;
     public static int pendingHit;
-    public static int pendingReceiver;
+    public static int pendingReceiver = -1;
     public static int pitchCondition;
     public static byte[] playerAttributes;
     public static String[][] playerNames;
@@ -1408,6 +1408,9 @@ public class GameUtil extends c implements Runnable
             chaser.markActive();
             chaser.isCaptain = false;
         }
+        // the computer's ball carrier takes its team's order
+        if (Unit.goalkeeperHome != null)
+            Unit.goalkeeperHome.ownSide.orderCarrier(Unit.goalkeeperHome);
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i] instanceof Unit && Athlete.roster[i].eventType == 100)
                 ((Unit) Athlete.roster[i]).updateCues();

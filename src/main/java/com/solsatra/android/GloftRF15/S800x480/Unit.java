@@ -5083,7 +5083,7 @@ public final class Unit extends Athlete {
      * returns false, and updateAI2 then does its own turning and ball handling. state is restored
      * before assignTask, so targeting calls cannot leave it changed.
      */
-    private boolean executeOrder() {
+    final boolean executeOrder() {
         int savedState = this.state;
         boolean handled;
         if (actionType == 2) {

@@ -122,6 +122,23 @@ public class MatchPlayTest
     }
 
     @Test
+    public void theComputerCarrierRunsAtTheGoalWithTheBallAndShootsFromTheArea()
+    {
+        GameUtil.kickOff(1);
+        frames(60);
+        Unit striker = Battle.teams[1].players[10];
+        assertSame(striker, Unit.goalkeeperHome);
+        assertTrue("toward the user's goal", striker.posX < -20000);
+        boolean shot = false;
+        for (int i = 0; i < 150; i++)
+        {
+            frames(1);
+            shot |= Unit.goalkeeperHome == null && Athlete.ball.posX < -110000;
+        }
+        assertTrue("he shoots from the area", shot);
+    }
+
+    @Test
     public void aGoalCountsOnTheScoreboardAndPlayRestartsFromKickOff()
     {
         frames(2);
