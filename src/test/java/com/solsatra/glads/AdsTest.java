@@ -183,8 +183,9 @@ public class AdsTest
         assertTrue(player.isFinishing());
         assertEquals(2, AdManager.displayState);
         assertTrue(AdsManager.hasReward());
-        waitFor(new Callable<Boolean>() { public Boolean call() { return server.AdServer.requests.contains("/ads/track/close"); } });
-        assertTrue(server.AdServer.requests.contains("/ads/track/start") && server.AdServer.requests.contains("/ads/track/impression"));
+        // The tracking requests go out on their own threads, in any order.
+        waitFor(new Callable<Boolean>() { public Boolean call() { return server.AdServer.requests.contains("/ads/track/close")
+            && server.AdServer.requests.contains("/ads/track/start") && server.AdServer.requests.contains("/ads/track/impression"); } });
     }
 
     @Test
