@@ -51,11 +51,11 @@ public class GameHostTest
 
     static int frameAfter(int frames) throws InterruptedException
     {
-        int from = GLLib.frameCount;
+        int from = GLLib.DD;
         long until = System.currentTimeMillis() + 5000;
-        while (GLLib.frameCount < from + frames && System.currentTimeMillis() < until)
+        while (GLLib.DD < from + frames && System.currentTimeMillis() < until)
             Thread.sleep(10);
-        return GLLib.frameCount - from;
+        return GLLib.DD - from;
     }
 
     @Test
@@ -74,9 +74,9 @@ public class GameHostTest
         start();
         GameUtil canvas = (GameUtil)o.b(null).getCurrent();
         host.pause();
-        int frames = GLLib.frameCount;
+        int frames = GLLib.DD;
         Thread.sleep(150);
-        assertEquals(frames, GLLib.frameCount);
+        assertEquals(frames, GLLib.DD);
         assertTrue(GLLib.suspended);
         host.resume();
         assertTrue(frameAfter(2) >= 2);

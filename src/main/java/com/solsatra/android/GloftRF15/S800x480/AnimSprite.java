@@ -3460,21 +3460,8 @@ public final class AnimSprite
         this.drawSprite(stateHolder, n, x, y, flags);
     }
 
-    public final void drawFrame(final StateHolder stateHolder, final int n, final int x, final int y, final int flags) {
-        this.drawFrameAt(stateHolder, n, x, y, flags);
-    }
-
-    /** Bounds of an animation frame drawn at x, y, into rect (min x, min y, max x, max y). */
-    public final void getRect(final int[] rect, final int anim, final int frame, final int x, final int y, final int flags) {
-        this.measureFrame(rect, anim, frame, x, y, flags);
-    }
-
     public final void getRect(final int[] rect, final int frame, final int x, final int y, final int flags, final boolean exact) {
         this.measureFrameBox(rect, frame, x, y, flags, exact);
-    }
-
-    public final void drawAnimFrame(final int[] rect, final int anim, final int frame, final int x, final int y, final int flags) {
-        this.measureFrame(rect, anim, frame, x, y, flags);
     }
 
     /** The ball sprite is held in a keeper's hands. */

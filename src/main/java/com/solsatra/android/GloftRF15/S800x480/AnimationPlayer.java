@@ -447,12 +447,12 @@ public final class AnimationPlayer implements Runnable
 	        return mapInfo[0][6];
 	    }
 
-	    public static final int toLocalX(int layer, int x)
+	    public static final int toScreenX(int layer, int x)
 	    {
 	        return x - mapInfo[0][11];
 	    }
 
-	    public static final int toLocalY(int layer, int y)
+	    public static final int toScreenY(int layer, int y)
 	    {
 	        y -= !hasFlag(0, 8) ? mapInfo[0][12] : (mapInfo[0][6] - mapMetrics[1] - mapInfo[0][12]);
 	        return y;
@@ -1224,7 +1224,7 @@ public final class AnimationPlayer implements Runnable
 	            sequenceIndex = -1;
 	    }
 
-	    public final void setPosition(int x, int y)
+	    public final void setPos(int x, int y)
 	    {
 	        posX = x;
 	        posY = y;
@@ -1306,12 +1306,12 @@ public final class AnimationPlayer implements Runnable
 	        }
 	    }
 
-	    public final void setOverrideFrame(int frame)
+	    public final void setPalette(int frame)
 	    {
 	        overrideFrame = frame;
 	    }
 
-	    public final void advance(int i)
+	    public final void update(int i)
 	    {
 	        GLLib.debugTrace();
 	        if (finished)
@@ -1373,28 +1373,28 @@ public final class AnimationPlayer implements Runnable
 	        return posY;
 	    }
 
-	    public final AnimSprite getSequence()
+	    public final AnimSprite getSprite()
 	    {
 	        return sequence;
 	    }
 
-	    public final int getSequenceIndex()
+	    public final int getAnim()
 	    {
 	        return sequenceIndex;
 	    }
 
-	    public final int getFrameIndex()
+	    public final int getFrame()
 	    {
 	        return frameIndex;
 	    }
 
-	    public final int getCurrentFrameId()
+	    public final int getModule()
 	    {
 	        return sequence != null && sequenceIndex != -1 ? sequence.getAnimFrameIndex(
 	                sequenceIndex, frameIndex) : -1;
 	    }
 
-	    public final int getOverrideFrame()
+	    public final int getPalette()
 	    {
 	        return overrideFrame;
 	    }
@@ -1733,81 +1733,10 @@ public final class AnimationPlayer implements Runnable
 	    private static long playStart[];
 
 
-	    // ---- names the game code uses for the members above ----
-
-	    public final AnimSprite getSprite()
-	    {
-	        return getSequence();
-	    }
-
-	    public final void setSprite(AnimSprite sprite)
-	    {
-	        setSequence(sprite);
-	    }
-
-	    public final void setAnim(AnimSprite sprite)
-	    {
-	        setSequence(sprite);
-	    }
+	    // ---- the name the game code uses for startSequence ----
 
 	    public final void setAnim(int index, int loopCount)
 	    {
 	        startSequence(index, loopCount);
-	    }
-
-	    public final int getAnim()
-	    {
-	        return getSequenceIndex();
-	    }
-
-	    public final int getFrame()
-	    {
-	        return getFrameIndex();
-	    }
-
-	    public final int getModule()
-	    {
-	        return getCurrentFrameId();
-	    }
-
-	    public final void update(int elapsed)
-	    {
-	        advance(elapsed);
-	    }
-
-	    public final void setPos(int x, int y)
-	    {
-	        setPosition(x, y);
-	    }
-
-	    public final int getX()
-	    {
-	        return getPosX();
-	    }
-
-	    public final int getY()
-	    {
-	        return getPosY();
-	    }
-
-	    public static int toScreenX(int layer, int x)
-	    {
-	        return toLocalX(layer, x);
-	    }
-
-	    public static int toScreenY(int layer, int y)
-	    {
-	        return toLocalY(layer, y);
-	    }
-
-	    /** The palette drawn instead of the sprite's own; -1 for none. */
-	    public final void setPalette(int palette)
-	    {
-	        setOverrideFrame(palette);
-	    }
-
-	    public final int getPalette()
-	    {
-	        return getOverrideFrame();
 	    }
 }

@@ -703,20 +703,20 @@ public class Athlete implements LayoutConstants {
         // the id after it (sprite 16, animId - 11). Any other targetId returns without drawing.
         if (eventType == 110) {
             if (targetId == Battle.stadiumBase + Battle.stadiumOffset) {
-                anim.setSprite(GameUtil.sprites[14]);
+                anim.setSequence(GameUtil.sprites[14]);
                 anim.setAnim(animId, -1);
             } else {
                 if (targetId != Battle.stadiumBase + Battle.stadiumOffset + 1) {
                     return;
                 }
-                anim.setSprite(GameUtil.sprites[16]);
+                anim.setSequence(GameUtil.sprites[16]);
                 anim.setAnim(animId - 11, -1);
             }
         }
         if (anim != null) {
             anim.setPos(screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY);
             if (anim.getAnim() >= 0) {
-                anim.getSprite().getRect(hitBuf, anim.getAnim(), anim.getFrame(), anim.getX(), anim.getY(), anim.transform);
+                anim.getSprite().measureFrame(hitBuf, anim.getAnim(), anim.getFrame(), anim.getPosX(), anim.getPosY(), anim.transform);
             }
             if (isVisible(hitBuf)) {
                 anim.render();
@@ -1286,7 +1286,7 @@ public class Athlete implements LayoutConstants {
             }
         }
         if (anim.getAnim() >= 0 && eventType != 102) {
-            anim.getSprite().getRect(hitBuf, anim.getAnim(), anim.getFrame(), anim.getX(), anim.getY(), anim.transform);
+            anim.getSprite().measureFrame(hitBuf, anim.getAnim(), anim.getFrame(), anim.getPosX(), anim.getPosY(), anim.transform);
         }
         if (eventType == 102 || isVisible(hitBuf)) {
             anim.render();
@@ -1308,7 +1308,7 @@ public class Athlete implements LayoutConstants {
         if (eventType == 102 && anim.getAnim() == 0) {
             int[] xy = anim.getSprite().getFrameOffset(anim.getModule());
             GameUtil.sprites[8].setPalette(GameUtil.ballPalette);
-            GameUtil.sprites[8].drawFrame(GLLib.Dm, 0, xy[0] + xx, xy[1] + yy, 0);
+            GameUtil.sprites[8].drawFrameAt(GLLib.Dm, 0, xy[0] + xx, xy[1] + yy, 0);
         }
         if (GameUtil.debugDraw) {
             if (eventType == 101) {

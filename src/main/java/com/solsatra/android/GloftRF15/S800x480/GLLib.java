@@ -28,9 +28,7 @@ public final class GLLib {
 
     // ---- clock ----
     public static long currentTime;
-    public static long frameTime;
     public static long gameTime;
-    public static int frameCount;
     public static int frameCounter;
     /** Milliseconds between the last two frames. */
     public static int DA;
@@ -77,9 +75,7 @@ public final class GLLib {
     public static void init() {
         startTime = System.currentTimeMillis();
         currentTime = 0;
-        frameTime = 0;
         gameTime = 0;
-        frameCount = 0;
         frameCounter = 0;
         DD = 0;
         DA = 0;
@@ -89,12 +85,10 @@ public final class GLLib {
     public static void refreshTime() {
         long now = System.currentTimeMillis() - startTime;
         DA = (int) (now - currentTime);
-        frameTime = DA;
         currentTime = now;
         if (!suspended) {
             gameTime += DA;
         }
-        frameCount++;
         frameCounter++;
         DD++;
     }
@@ -222,10 +216,6 @@ public final class GLLib {
     /** A random number from low up to, but not including, high. */
     public static int randomRange(int low, int high) {
         return high <= low ? low : low + random.nextInt(high - low);
-    }
-
-    public static int random(int low, int high) {
-        return randomRange(low, high);
     }
 
     public static int randomInt(int low, int high) {

@@ -804,7 +804,7 @@ public final class Unit extends Athlete {
                     if (animId >= 0) {
                         // The shadow is first drawn into the hit buffer, and the real draw is
                         // skipped if that buffer fails verification.
-                        GameUtil.sprites[7].drawAnimFrame(Athlete.hitBuf, palGroup, animFrame, x, y, 0);
+                        GameUtil.sprites[7].measureFrame(Athlete.hitBuf, palGroup, animFrame, x, y, 0);
                         if (!Athlete.isVisible(Athlete.hitBuf)) {
                             return;
                         }
@@ -2416,7 +2416,7 @@ public final class Unit extends Athlete {
                                 freeKickX = 0;
                                 // kickOffTime is pushed forward only once the charge reached 5.
                                 if (crossTargetX >= 5) {
-                                    cameraShakeTime = GLLib.frameCount + 15;
+                                    cameraShakeTime = GLLib.DD + 15;
                                 }
                             }
                         } else {
@@ -2499,7 +2499,7 @@ public final class Unit extends Athlete {
                                     actionType = 3;
                                 }
                                 freeKickX = 0;
-                                cameraShakeTime = GLLib.frameCount + 15;
+                                cameraShakeTime = GLLib.DD + 15;
                             }
                         }
                     } else if (freeKickX == 2) {
@@ -2541,7 +2541,7 @@ public final class Unit extends Athlete {
                                 actionType = 3;
                             }
                             freeKickX = 0;
-                            cameraShakeTime = GLLib.frameCount + 15;
+                            cameraShakeTime = GLLib.DD + 15;
                         }
                     } else if (freeKickX == 3) {
                         // State 3 charges while key 6 is held. The highlight turns on once the
@@ -2571,7 +2571,7 @@ public final class Unit extends Athlete {
                             } else {
                                 actionType = 4;
                             }
-                            cameraShakeTime = GLLib.frameCount + 15;
+                            cameraShakeTime = GLLib.DD + 15;
                         }
                     } else if (freeKickX != 6 && freeKickX != 9) {
                         if (!Battle.cutsceneActive) {
@@ -2917,7 +2917,7 @@ public final class Unit extends Athlete {
                                         switchTimes[this.formationSlot] = 0L;
                                         switchTargets[this.formationSlot] = -1;
                                     } else {
-                                        switchTimes[this.formationSlot] = GLLib.frameCount;
+                                        switchTimes[this.formationSlot] = GLLib.DD;
                                         switchTargets[this.formationSlot] = inputDir;
                                     }
                                 } else {
@@ -5277,7 +5277,7 @@ public final class Unit extends Athlete {
             }
         }
 
-        AnimationPlayer player = new AnimationPlayer(this.anim.getSequence(), 0, this.altY);
+        AnimationPlayer player = new AnimationPlayer(this.anim.getSprite(), 0, this.altY);
         player.startSequence(this.animId, -1);
         player.wrapFrame(this.animTick);
         player.getFrameDuration();
@@ -7812,7 +7812,7 @@ public final class Unit extends Athlete {
             int clampedY = targetY;
         }
         // Starting a move clears arrival and the delay that canAct compares against
-        // GLLib.frameTime.
+        // GLLib.currentTime.
         arrived = false;
         dying = true;
         timer2 = 0L;
@@ -7899,7 +7899,7 @@ public final class Unit extends Athlete {
      * reads cellFlags[32]; value 13 blocks grounded units.
      */
     public final boolean canAct() {
-        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.frameTime >= timer2 && (animDone || loop) && (ownSide.cellFlags[shirtNumber << 4] != 13 || attributesLoaded);
+        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.currentTime >= timer2 && (animDone || loop) && (ownSide.cellFlags[shirtNumber << 4] != 13 || attributesLoaded);
     }
 
     /**
@@ -8266,7 +8266,7 @@ public final class Unit extends Athlete {
             }
             if (anim.getSprite() != animSetToSet) {
                 injured = true;
-                anim.setAnim(animSetToSet);
+                anim.setSequence(animSetToSet);
             }
         }
         // direction is masked to 0..7. Indices above 4 are drawn mirrored, so most cases map them
@@ -8713,7 +8713,7 @@ public final class Unit extends Athlete {
                             // Coordinates are 16-bit little-endian: the low byte is masked to
                             // unsigned and the high byte stays signed. Bytes 0x10, 0x02 give 16 +
                             // 512 = 528 before camera offset.
-                            sprite.drawAnimFrame(Athlete.hitBuf, anim, this.nameBytes[ti + 3], ((this.nameBytes[ti + 4] & 255) + (this.nameBytes[ti + 4 + 1] << 8)) - GameUtil.cameraX, ((this.nameBytes[ti + 6] & 255) + (this.nameBytes[(ti + 6) + 1] << 8)) - GameUtil.cameraY, flip);
+                            sprite.measureFrame(Athlete.hitBuf, anim, this.nameBytes[ti + 3], ((this.nameBytes[ti + 4] & 255) + (this.nameBytes[ti + 4 + 1] << 8)) - GameUtil.cameraX, ((this.nameBytes[ti + 6] & 255) + (this.nameBytes[(ti + 6) + 1] << 8)) - GameUtil.cameraY, flip);
                             // A trial draw into hitBuf decides visibility. An off-screen effect
                             // still advances its frame so it ends on schedule, but skips the real
                             // draw.
@@ -9150,7 +9150,7 @@ public final class Unit extends Athlete {
                             velX = offsetX;
                             velY = offsetY2;
                         }
-                    } else if (Battle.playState == 12 && anim.getSequenceIndex() == 281 && animDone) {
+                    } else if (Battle.playState == 12 && anim.getAnim() == 281 && animDone) {
                         direction = 4;
                         // The speed here is 390 >> 1 = 195, twice the turnaround speed above.
                         scaledOffsetByDirection(pitchHalfLength >> 1, direction);
@@ -9241,7 +9241,7 @@ public final class Unit extends Athlete {
                             Battle.armCounter = 0;
                         }
                         if (!Battle.autoShotDisabled && (Athlete.mode == 9 || Athlete.mode == 2)) {
-                            AnimSprite sprite = anim.getSequence();
+                            AnimSprite sprite = anim.getSprite();
                             sprite.getAnimDy(animId, animTick);
                             int top = sprite.getFrameBoxY(frameNo) / 2;
                             int bottom = sprite.getFrameBoxHeight(frameNo) / 2 + top;
@@ -9379,7 +9379,7 @@ public final class Unit extends Athlete {
                                         if (GameUtil.gameState != 9 && (!this.humanControlled || GameUtil.assistLevel == 0)
                                                 && (shirtNumber != 0 || !ownSide.isBlocked(this.posX, this.posY))
                                                 && isOppositeDirection(direction + 4 & 7, goalkeeperHome.direction)
-                                                && GLLib.random(0, 100) < computeThreshold(interceptX, 15, 35, 50, 99)
+                                                && GLLib.randomRange(0, 100) < computeThreshold(interceptX, 15, 35, 50, 99)
                                                 && (shirtNumber != 0 || ownSide.isBlocked(this.posX, this.posY) || GameUtil.gameState != 12)) {
                                             startEscape();
                                             return;
@@ -9534,7 +9534,7 @@ public final class Unit extends Athlete {
                                         // A separate sprite probes the frame duration at the
                                         // current tick without disturbing this unit's own
                                         // animation state.
-                                        AnimationPlayer probe = new AnimationPlayer(anim.getSequence(), 0, altY);
+                                        AnimationPlayer probe = new AnimationPlayer(anim.getSprite(), 0, altY);
                                         probe.startSequence(animId, -1);
                                         probe.wrapFrame(animTick);
                                         int frames = probe.getFrameDuration();

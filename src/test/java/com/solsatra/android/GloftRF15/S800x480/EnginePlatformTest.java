@@ -48,14 +48,14 @@ public class EnginePlatformTest
         player.startSequence(0, -1);
         player.render();
         assertEquals(0xFFD02020, screen.getPixel(100, 75));
-        player.setOverrideFrame(1);
+        player.setPalette(1);
         player.render();
         assertEquals(0xFF2050E0, screen.getPixel(100, 75));
 
-        player.advance(100);
-        assertEquals(0, player.getFrameIndex());
-        player.advance(0);
-        assertEquals(2, player.getFrameIndex());
+        player.update(100);
+        assertEquals(0, player.getFrame());
+        player.update(0);
+        assertEquals(2, player.getFrame());
     }
 
     @Test
