@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AdsTest
 {
     GloftRF15 game;
+    ActivityController<GloftRF15> host;
     ActivityController<? extends Activity> ad;
 
     @Before
@@ -59,7 +60,8 @@ public class AdsTest
         Robolectric.buildActivity(Start.class).setup();
         waitFor(new Callable<Boolean>() { public Boolean call() { return SmsUnlockModel.isGLAdsAvailable; } });
         Activity launcher = Robolectric.buildActivity(StartGame.class).setup().get();
-        game = Robolectric.buildActivity(GloftRF15.class, shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        host = Robolectric.buildActivity(GloftRF15.class, shadowOf(launcher).getNextStartedActivityForResult().intent).setup();
+        game = host.get();
         while (shadowOf(game).getNextStartedActivity() != null)
             ;
         AdManager.interstitialTimeout = 8;
@@ -153,7 +155,7 @@ public class AdsTest
     }
 
     @Test
-    public void mraidAdShowsTracksAndClosesOnBack() throws Exception
+    public void mraidAdShowsTracksPausesWithTheGameAndClosesOnBack() throws Exception
     {
         assertEquals(null, show("mraid", false));
         waitFor(new Callable<Boolean>() { public Boolean call() { return MRAIDFullScreen.interstitial != null; } });
@@ -165,6 +167,11 @@ public class AdsTest
         assertEquals(1, AdManager.displayState);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mraid://trackData?creative_id=11&campaign_id=22&location_id=33");
         assertTrue(tracked("INT:22, INT:11"));
+        // The ad over the game pauses and resumes with the game's activity.
+        host.pause();
+        assertTrue(shadowOf(page).wasOnPauseCalled() && !shadowOf(page).wasOnResumeCalled());
+        host.resume();
+        assertTrue(shadowOf(page).wasOnResumeCalled());
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(2, AdManager.displayState);
         assertEquals(5, AdsManager.adsResult);

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.solsatra.android.wrapper.ActivitySetup;
+import com.solsatra.glads.AdManager;
 
 import javax.microedition.b.o;
 import javax.microedition.midlet.BaseActivity;
@@ -42,6 +43,8 @@ public class GloftRF15 extends BaseActivity
         if (System.getProperty("update.url") != null)
             UpdateChecker.checkForUpdate(System.getProperty("update.url"));
         RunningAppDetector.start2();
+        // The social network (Facebook): signed in, the match result's score goes there too.
+        android.support.v4.a.PlatformUtils.initSocial();
     }
 
     @Override
@@ -49,12 +52,15 @@ public class GloftRF15 extends BaseActivity
     {
         super.onResume();
         midlet.gy();
+        // The ad library follows the activity its ads are laid over.
+        AdManager.resume();
     }
 
     @Override
     protected void onPause()
     {
         midlet.gz();
+        AdManager.pause();
         super.onPause();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.solsatra.android.wrapper.ActivitySetup;
 import com.solsatra.android.wrapper.SystemInfo;
+import com.solsatra.glads.AdManager;
 
 /**
  * The wrapper activity (demo and SMS unlock screens); instance is the running one.
@@ -49,6 +50,19 @@ public class Start extends Activity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT > 22 && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             new Thread(new PhonePermissionRequestTask()).start();
         reinitProfile();
+    }
+
+    /** The ad library follows the activity its ads are laid over (the demo-ended screen's ad). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdManager.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        AdManager.pause();
+        super.onPause();
     }
 
     /** Loads the SMS profile again on a worker thread; the unlock flow starts when it is loaded. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.solsatra.android.GloftRF15.S800x480.GLLib;
 import com.solsatra.android.GloftRF15.S800x480.GameUtil;
+import com.solsatra.android2d.socialnetwork.SocialManager;
 
 import host.GameRunner;
 
@@ -100,6 +102,21 @@ public class GameHostTest
         assertEquals(240, GameUtil.touchStartY);
         assertEquals(100, GameUtil.touchTargetX);
         assertEquals(50, GameUtil.touchTargetY);
+    }
+
+    @Test
+    public void theHostSignsInToFacebookAsItStarts() throws Exception
+    {
+        server.OnlineServer.start("Ann:1200,Bob:800");
+        SocialManager.reset();
+        start();
+        for (int i = 0; i < 300 && SocialManager.getScoreCount() < 2; i++)
+        {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, SocialManager.getSocialStatus());
+        assertEquals("Ann", SocialManager.getScore(0).name);
     }
 
     @Test
