@@ -1183,38 +1183,38 @@ public class Athlete implements LayoutConstants {
             Unit u = (Unit) this;
             anim.setPalette(-1);
             if (eventType == 100) {
-                anim.getSprite().remapPalette(0, u.ownSide.teamIndex << 1);
+                anim.getSprite().remapPalette(0, u.ownSide.side << 1);
                 if (GameUtil.detailedKits) {
-                    anim.getSprite().remapPalette(1, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(2, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(3, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(4, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(5, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(6, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(7, u.ownSide.teamIndex << 1);
-                    anim.getSprite().remapPalette(8, u.ownSide.teamIndex << 1);
+                    anim.getSprite().remapPalette(1, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(2, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(3, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(4, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(5, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(6, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(7, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(8, u.ownSide.side << 1);
                 }
-                flag = u.ownSide.teamIndex << 1;
+                flag = u.ownSide.side << 1;
             } else if (eventType == 101) {
                 if (anim.getSprite() != GameUtil.ballSprite) {
-                    anim.getSprite().remapPalette(0, (u.ownSide.teamIndex << 1) + 1);
+                    anim.getSprite().remapPalette(0, (u.ownSide.side << 1) + 1);
                     if (GameUtil.detailedKits) {
-                        anim.getSprite().remapPalette(1, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(2, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(3, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(4, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(5, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(6, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(7, (u.ownSide.teamIndex << 1) + 1);
-                        anim.getSprite().remapPalette(8, (u.ownSide.teamIndex << 1) + 1);
+                        anim.getSprite().remapPalette(1, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(2, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(3, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(4, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(5, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(6, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(7, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(8, (u.ownSide.side << 1) + 1);
                     }
-                    flag = (u.ownSide.teamIndex << 1) + 1;
+                    flag = (u.ownSide.side << 1) + 1;
                 } else {
-                    anim.getSprite().remapPalette(0, u.ownSide.teamIndex);
-                    flag = u.ownSide.teamIndex;
+                    anim.getSprite().remapPalette(0, u.ownSide.side);
+                    flag = u.ownSide.side;
                 }
             }
-            int[] kit = GameUtil.kitData[u.ownSide.teamIndex][GameUtil.teamLineup[u.ownSide.teamIndex][u.shirtNumber]];
+            int[] kit = GameUtil.kitData[u.ownSide.side][GameUtil.teamLineup[u.ownSide.side][u.shirtNumber]];
             if (GameUtil.detailedKits) {
                 flag = kit[14] << 2 | flag;
             } else {
@@ -1586,7 +1586,7 @@ public class Athlete implements LayoutConstants {
                     if (--outTimer > 0) {
                         outTimer = 0;
                     }
-                    if (Battle.lastPhase == 8 && Battle.activePlayer != null && Battle.activePlayer.ownSide.teamIndex == 0) {
+                    if (Battle.lastPhase == 8 && Battle.activePlayer != null && Battle.activePlayer.ownSide.side == 0) {
                         GameUtil.outByOpponent = true;
                     }
                 }
@@ -1667,7 +1667,7 @@ public class Athlete implements LayoutConstants {
                         if (defender.ownSide.attacksLeft ? posX <= 135168 : posX >= -135168) {
                             if (posY > 86272 || posY < -86272) {
                                 if (GameUtil.gameMode == 6) {
-                                    Battle.startSetPiece(10, 1 - defender.ownSide.teamIndex, posX, posY <= 0 ? -87296 : 87808);
+                                    Battle.startSetPiece(10, 1 - defender.ownSide.side, posX, posY <= 0 ? -87296 : 87808);
                                 } else if (GameUtil.gameMode == 9) {
                                     if (Battle.challengeResult == -1) {
                                         Battle.endChallenge(6);
@@ -1675,13 +1675,13 @@ public class Athlete implements LayoutConstants {
                                         Battle.endChallenge(5);
                                     }
                                 } else {
-                                    Battle.startSetPiece(3, 1 - defender.ownSide.teamIndex, posX, posY <= 0 ? -87808 : 88320);
+                                    Battle.startSetPiece(3, 1 - defender.ownSide.side, posX, posY <= 0 ? -87808 : 88320);
                                     if (!GameUtil.specialMode) {
                                         GameUtil.playSound(12);
                                     }
                                 }
                                 boolean raised;
-                                if (Battle.teams[1 - defender.ownSide.teamIndex].attacksLeft) {
+                                if (Battle.teams[1 - defender.ownSide.side].attacksLeft) {
                                     raised = false;
                                 } else {
                                     raised = true;
@@ -1698,7 +1698,7 @@ public class Athlete implements LayoutConstants {
                                 Battle.advantage = false;
                             }
                             if (GameUtil.gameMode == 6) {
-                                Battle.startSetPiece(10, 1 - defender.ownSide.teamIndex,
+                                Battle.startSetPiece(10, 1 - defender.ownSide.side,
                                         defender.ownSide.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
                                         ball.posY > 0 ? 10240 : -10240);
                             } else if (GameUtil.gameMode == 9) {
@@ -1719,7 +1719,7 @@ public class Athlete implements LayoutConstants {
                                         GameUtil.playSound(12);
                                     }
                                 }
-                                Battle.startSetPiece(4, 1 - defender.ownSide.teamIndex,
+                                Battle.startSetPiece(4, 1 - defender.ownSide.side,
                                         defender.ownSide.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
                                         ball.posY > 0 ? 10240 : -10240);
                                 if (ball.posX < 0) {
@@ -1738,7 +1738,7 @@ public class Athlete implements LayoutConstants {
                             Battle.endChallenge(5);
                         }
                     } else {
-                        Battle.startSetPiece(5, 1 - defender.ownSide.teamIndex, defender.ownSide.attacksLeft ? -134400 : 134400,
+                        Battle.startSetPiece(5, 1 - defender.ownSide.side, defender.ownSide.attacksLeft ? -134400 : 134400,
                                 posY <= 0 ? -85504 : 85504);
                         if (ball.posX < 0) {
                             fouled[0].playIdle(true);

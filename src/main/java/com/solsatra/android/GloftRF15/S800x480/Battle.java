@@ -158,16 +158,10 @@ public final class Battle
     public static Unit userPlayer;
     public static int userTeamIndex;
 
-    /** The team's index (0 or 1); side, teamIndex, team, teamId and boardIndex are this one value. */
+    /** The team's index (0 or 1). */
     public final int side;
-    public final int teamIndex;
-    public final int team;
-    public final int teamId;
-    public final int boardIndex;
-    /** The eleven players by shirt slot; players, units and members are this one array. */
+    /** The eleven players by shirt slot. */
     public final Unit[] players = new Unit[11];
-    public final Unit[] units = players;
-    public final Unit[] members = players;
     /** Attack direction: toward +x when attacksRight (the other names follow it). */
     public boolean attacksRight;
     public boolean facingRight;
@@ -199,13 +193,11 @@ public final class Battle
     public boolean ballLoose;
     public int[] cellFlags;
     public boolean[] claimed;
-    public int controlMode;
     public int controlType;
     public int controllerId;
     public int defenseMode;
     public int engageIndex;
     public int eventMode;
-    public int eventType;
     public boolean flipped;
     public boolean freeKick;
     public int gestureType;
@@ -213,7 +205,6 @@ public final class Battle
     public int goalY;
     public int homeX;
     public int homeY;
-    public int humanControlled;
     public Unit keeper;
     public int kickState;
     public int lastFrame;
@@ -241,13 +232,12 @@ public final class Battle
     public int touchEndY;
     public int touchStartX;
     public int touchStartY;
-    public int unitType;
     public int zone;
     public int zoneIndex;
 
     public Battle(int index, boolean attacksRight)
     {
-        side = teamIndex = team = teamId = boardIndex = index;
+        side = index;
         setAttack(attacksRight);
         teams[index] = this;
         claimed = new boolean[11];
@@ -642,7 +632,7 @@ public final class Battle
 
     public static int getControlMode()
     {
-        return userTeam == null ? 0 : userTeam.controlMode;
+        return userTeam == null ? 0 : userTeam.controlType;
     }
 
     public static int getRole()

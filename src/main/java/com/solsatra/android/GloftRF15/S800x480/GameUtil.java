@@ -1275,7 +1275,7 @@ public class GameUtil extends c implements Runnable
         Battle.boards = Battle.teams;
         Battle.sideTargetX = new int[] {-66560, 66560};
         Battle.field = Battle.current = Battle.teams[0];
-        Battle.teams[1].controlType = Battle.teams[1].controlMode = Battle.teams[1].eventType = Battle.teams[1].humanControlled = Battle.teams[1].unitType = 1;
+        Battle.teams[1].controlType = 1;
         GLLib.openPack("/1");
         int[][] layout = (int[][]) GLLib.readPackData(0);
         for (int r = 0; r < layout.length; r++)

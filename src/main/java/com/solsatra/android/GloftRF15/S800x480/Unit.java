@@ -1287,7 +1287,7 @@ public final class Unit extends Athlete {
                         int value = computeScore(markY, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
                         boolean d;
                         if (value > ownSide.planTime) {
-                            value = computeScore(markY, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
+                            value = computeScore(markDistance, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
                             d = true;
                         } else {
                             d = false;
@@ -1433,9 +1433,8 @@ public final class Unit extends Athlete {
             power2 = power2 * scaled / module;
         }
         // Counts steps until the unit is within twice power2 of the target, then adds 2.
-        // offsetX/offsetY2 are left holding the step vector. A step that cannot reach the target
-        // (power 0) stops at the 200 samples of the ball path that callers compare with.
-        while (GameUtil.approxDistance(i_x - o_x, i_y - o_y) > power2 << 1 && count < 200) {
+        // offsetX/offsetY2 are left holding the step vector.
+        while (GameUtil.approxDistance(i_x - o_x, i_y - o_y) > power2 << 1) {
             o_x += offsetX;
             o_y += offsetY2;
             count++;
@@ -1670,7 +1669,7 @@ public final class Unit extends Athlete {
                     }
                 } else {
                     itrA = goalkeeperHome;
-                    if (goalkeeperHome.otherSide.unitType == 1) {
+                    if (goalkeeperHome.otherSide.controlType == 1) {
                         // first free team member that is standing and waiting for command 7
                         int slotIndex = 1;
                         while (true) {
@@ -1681,7 +1680,7 @@ public final class Unit extends Athlete {
                                 itrB = null;
                                 break;
                             }
-                            itrB = goalkeeperHome.otherSide.members[slotIndex];
+                            itrB = goalkeeperHome.otherSide.players[slotIndex];
                             if (itrB.role == 0 && itrB.cursorX == 7) {
                                 break;
                             }
@@ -1701,7 +1700,7 @@ public final class Unit extends Athlete {
                 // Both units must exist and hold a nonzero slot; otherwise no score is set and
                 // resolveContact is not called.
                 if (itrB != null && itrA != null && itrB.shirtNumber != 0 && itrA.shirtNumber != 0) {
-                    if (itrA.ownSide.unitType == 0) {
+                    if (itrA.ownSide.controlType == 0) {
                         itrB.ballTouchCount = itrB.ballTouchCount;
                     } else {
                         itrA.ballTouchCount = itrA.ballTouchCount;
@@ -1750,7 +1749,7 @@ public final class Unit extends Athlete {
                     // Below assist level 2 the values trade places when priA >= priB and itrA's
                     // board unitType is 0, or priA < priB and itrB's is 0. A tie counts as priA
                     // winning.
-                    if (GameUtil.assistLevel < 2 && ((priA >= priB && itrA.ownSide.unitType == 0) || (priA < priB && itrB.ownSide.unitType == 0))) {
+                    if (GameUtil.assistLevel < 2 && ((priA >= priB && itrA.ownSide.controlType == 0) || (priA < priB && itrB.ownSide.controlType == 0))) {
                         int tmp = priA;
                         priA = priB;
                         priB = tmp;
@@ -1761,7 +1760,7 @@ public final class Unit extends Athlete {
                     if (tackleStage == 0) {
                         tackleStage = 1;
                     }
-                    if (itrA.ownSide.unitType == 0) {
+                    if (itrA.ownSide.controlType == 0) {
                         itrB.ballTouchCount = itrB.ballTouchCount;
                     } else {
                         itrA.ballTouchCount = itrA.ballTouchCount;
@@ -1851,7 +1850,7 @@ public final class Unit extends Athlete {
                     int i2 = GLLib.randomRange(0, 100);
                     int rnd = computeThreshold(goalkeeperHome.avoidTimer, 35, 0, 50, 99) + computeThreshold(this.ballAngle, 10, 45, 50, 99);
                     if (goalkeeperHome != null && goalkeeperHome.mode2 == 0) {
-                        if (this.ownSide.unitType == 1) {
+                        if (this.ownSide.controlType == 1) {
                             rnd += 100;
                         } else {
                             rnd += 50;
@@ -2020,10 +2019,10 @@ public final class Unit extends Athlete {
         if (this.selected && !GameUtil.isFlagSet(11)) {
             GameUtil.setFlag(11, true);
         }
-        if ((this.ownSide.unitType == 0 && passReceiver != null && passReceiver.ownSide.side != this.ownSide.side) || (goalkeeperHome != null && goalkeeperHome.ownSide.side != this.ownSide.side && this.kitIndex != 15 && this.kitIndex != 90)) {
+        if ((this.ownSide.controlType == 0 && passReceiver != null && passReceiver.ownSide.side != this.ownSide.side) || (goalkeeperHome != null && goalkeeperHome.ownSide.side != this.ownSide.side && this.kitIndex != 15 && this.kitIndex != 90)) {
             // At assist level 0, a blocker on a unitType 0 board standing on the half its mirrored
             // flag points to stops this unit instead of escaping.
-            if (GameUtil.assistLevel == 0 && goalkeeperHome != null && goalkeeperHome.ownSide.unitType == 0 && ((goalkeeperHome.ownSide.mirrored && goalkeeperHome.posX < 0) || (!goalkeeperHome.ownSide.mirrored && goalkeeperHome.posX > 0))) {
+            if (GameUtil.assistLevel == 0 && goalkeeperHome != null && goalkeeperHome.ownSide.controlType == 0 && ((goalkeeperHome.ownSide.mirrored && goalkeeperHome.posX < 0) || (!goalkeeperHome.ownSide.mirrored && goalkeeperHome.posX > 0))) {
                 this.state = 0;
             } else {
                 // Any nonzero difficulty runs at 1.5 times baseSpeed: 512 becomes 768.
@@ -2083,7 +2082,7 @@ public final class Unit extends Athlete {
                 goalkeeperHome.velX = offsetX;
                 goalkeeperHome.velY = offsetY2;
                 goalkeeperHome.setAction(119);
-                if (goalkeeperHome.ownSide.unitType == 0 || goalkeeperHome == nearestTeammate) {
+                if (goalkeeperHome.ownSide.controlType == 0 || goalkeeperHome == nearestTeammate) {
                     int side = goalkeeperHome.ownSide.side;
                     GameUtil.showNotice(true, 11);
                 }
@@ -2211,7 +2210,7 @@ public final class Unit extends Athlete {
      */
     private void sendAlert() {
         if (Battle.matchState == 0 && goalkeeperHome == null && goalkeeperAway.shirtNumber == this.shirtNumber) {
-            if (this.ownSide.unitType == 0 || this == nearestTeammate) {
+            if (this.ownSide.controlType == 0 || this == nearestTeammate) {
                 if (this.mode2 == 5) {
                     int side = this.ownSide.side;
                     GameUtil.showNotice(true, 13);
@@ -2347,10 +2346,10 @@ public final class Unit extends Athlete {
                 // The automatic switch fires only after more than one quick switch, more than 1000
                 // since the last one by GLLib.getTime, and with no escort for this team. occupied
                 // makes it fire once per team, and the cooldown and count reset with it.
-                if (GameUtil.switchCooldown < 320L && GameUtil.switchCount > 1 && GLLib.getTime() - GameUtil.lastSwitchTime > 1000L && markedPlayers[ownSide.teamIndex] == null && !supportActive[ownSide.teamIndex]
+                if (GameUtil.switchCooldown < 320L && GameUtil.switchCount > 1 && GLLib.getTime() - GameUtil.lastSwitchTime > 1000L && markedPlayers[ownSide.side] == null && !supportActive[ownSide.side]
                         && shirtNumber != 0 && GameUtil.gameMode != 6) {
                     Battle.autoSwitch = true;
-                    supportActive[ownSide.teamIndex] = true;
+                    supportActive[ownSide.side] = true;
                     GameUtil.switchCooldown = 1000L;
                     GameUtil.switchCount = 0;
                     GameUtil.lastSwitchTime = GLLib.getTime();
@@ -2381,7 +2380,7 @@ public final class Unit extends Athlete {
                                             // With controlScheme 0, a slot picked before key 11
                                             // (saved into homeSlot) overrides aiming, and the pass
                                             // goes straight to that member.
-                                            setTarget2(ownSide.members[lastAnimId].posX, ownSide.members[lastAnimId].posY, ownSide.members[lastAnimId].shirtNumber);
+                                            setTarget2(ownSide.players[lastAnimId].posX, ownSide.players[lastAnimId].posY, ownSide.players[lastAnimId].shirtNumber);
                                         } else {
                                             // When no aim direction is set, the aim defaults to
                                             // the unit's own direction.
@@ -2475,11 +2474,11 @@ public final class Unit extends Athlete {
                                 if (attributesLoaded && mode2 != 13) {
                                     if (GameUtil.gameMode == 6) {
                                         Battle.scriptedShot = true;
-                                        if (Battle.scenarioStep == 9 && goalkeeperHome != Battle.homeTeam.members[8]) {
+                                        if (Battle.scenarioStep == 9 && goalkeeperHome != Battle.homeTeam.players[8]) {
                                             // The shot goes to the point Battle.interpolate leaves
                                             // in resultX/resultY, on the line from this unit to
                                             // home member 8.
-                                            Battle.interpolate(100, this.posX, this.posY, Battle.homeTeam.members[8].posX, Battle.homeTeam.members[8].posY);
+                                            Battle.interpolate(100, this.posX, this.posY, Battle.homeTeam.players[8].posX, Battle.homeTeam.players[8].posY);
                                             moveToPosition(Battle.resultX, Battle.resultY, 5120);
                                         } else if (Battle.scenarioStep != 19 && Battle.scenarioStep != 11 || !canShootDirect()) {
                                             moveToPosition(shotTargetX, shotTargetY, 5120);
@@ -2523,8 +2522,8 @@ public final class Unit extends Athlete {
                             if (attributesLoaded && mode2 != 13) {
                                 if (GameUtil.gameMode == 6) {
                                     Battle.scriptedShot = true;
-                                    if (Battle.scenarioStep == 9 && goalkeeperHome != Battle.homeTeam.members[8]) {
-                                        Battle.interpolate(100, this.posX, this.posY, Battle.homeTeam.members[8].posX, Battle.homeTeam.members[8].posY);
+                                    if (Battle.scenarioStep == 9 && goalkeeperHome != Battle.homeTeam.players[8]) {
+                                        Battle.interpolate(100, this.posX, this.posY, Battle.homeTeam.players[8].posX, Battle.homeTeam.players[8].posY);
                                         moveToPosition(Battle.resultX, Battle.resultY, 5120);
                                     } else if (Battle.scenarioStep != 19 && Battle.scenarioStep != 11 || !canShootDirect()) {
                                         moveToPosition(shotTargetX, shotTargetY, 5120);
@@ -2601,11 +2600,11 @@ public final class Unit extends Athlete {
                                     // not 1, or stays 1 if every one of them is 1. The pass target
                                     // is then drawn at random from members 1..i.
                                     for (int i1 = 1; i1 < 11; i1++) {
-                                        if (ownSide.members[i1].teamIndex != 1) {
+                                        if (ownSide.players[i1].teamIndex != 1) {
                                             i = i1 - 1;
                                         }
                                     }
-                                    Battle.passTarget = ownSide.members[GameUtil.randomRange(1, i)];
+                                    Battle.passTarget = ownSide.players[GameUtil.randomRange(1, i)];
                                     moveToPosition(Battle.passTarget.posX, Battle.passTarget.posY, 5120);
                                 } else {
                                     // For other keys the ball goes to a random offset. About four
@@ -2826,7 +2825,7 @@ public final class Unit extends Athlete {
                     // the input slot is borrowed from the team while the input is read and restored afterwards
                     int inputSlot = this.formationSlot;
                     if (this.formationSlot == -1) {
-                        this.formationSlot = ownSide.teamIndex;
+                        this.formationSlot = ownSide.side;
                     }
                     int touched = GameUtil.touchInput() != -1 ? 1 : 0;
                     int inputDir = GameUtil.inputDirection();
@@ -3396,13 +3395,13 @@ public final class Unit extends Athlete {
                 // Aiming is cleared when member 0 of either board is airborne, or when aiming is
                 // idle with no shot command set. The focus point is reset only in the airborne
                 // case.
-                if (ownSide.members[0].posZ > 0 || otherSide.members[0].posZ > 0 || freeKickX == 0 && actionType != 2 && actionType != 4 && actionType != 3 && GameUtil.aiming) {
+                if (ownSide.players[0].posZ > 0 || otherSide.players[0].posZ > 0 || freeKickX == 0 && actionType != 2 && actionType != 4 && actionType != 3 && GameUtil.aiming) {
                     GameUtil.aiming = false;
                     GameUtil.aimDirection = -1;
                     switchRequested = false;
                     passRequested = false;
                     shotRequested = false;
-                    if (ownSide.members[0].posZ > 0 || otherSide.members[0].posZ > 0) {
+                    if (ownSide.players[0].posZ > 0 || otherSide.players[0].posZ > 0) {
                         lastInputX = -1;
                         lastInputY = -1;
                     }
@@ -3427,9 +3426,9 @@ public final class Unit extends Athlete {
 		int finalVal = -1;
 		while (i >= 0) {
 			int dist;
-			if (i != shirtNumber && ownSide.units[i].state == 0) {
-				int dir = directionTo(ownSide.units[i].posX - posX, ownSide.units[i].posY - posY);
-				dist = GameUtil.distance(posX - ownSide.units[i].posX, posY - ownSide.units[i].posY);
+			if (i != shirtNumber && ownSide.players[i].state == 0) {
+				int dir = directionTo(ownSide.players[i].posX - posX, ownSide.players[i].posY - posY);
+				dist = GameUtil.distance(posX - ownSide.players[i].posX, posY - ownSide.players[i].posY);
 				int targetSet;
 				// Bucket 0 is the input direction near (up to 38400), 2 is the input direction
 				// far, 1 is a neighbouring direction near, 3 is a neighbouring direction far.
@@ -3496,7 +3495,7 @@ public final class Unit extends Athlete {
 			// The aim is retargeted only when the input differs from the facing. Otherwise the
 			// current aim's slot is kept.
 			if (GameUtil.inputDirection != direction) {
-				Battle.passTarget = ownSide.units[finalVal];
+				Battle.passTarget = ownSide.players[finalVal];
 				Battle.passTargetX = Battle.passTarget.posX;
 				Battle.passTargetY = Battle.passTarget.posY;
 				controlRadius = finalVal;
@@ -3677,7 +3676,7 @@ public final class Unit extends Athlete {
 				if (GameUtil.gameMode == 9 && shirtNumber != 0) {
 					// Released or zone-locked units leave their post and chase the ball. Outside
 					// live play every other unit is treated as arrived.
-					if (!GameUtil.replaying && Battle.matchState == 4 && (ownSide.teamId == nearestOpponent.ownSide.teamId || isReleased() || GameUtil.zoneLocked[shirtNumber])) {
+					if (!GameUtil.replaying && Battle.matchState == 4 && (ownSide.side == nearestOpponent.ownSide.side || isReleased() || GameUtil.zoneLocked[shirtNumber])) {
 						if (GameUtil.zoneLocked[shirtNumber] || isReleased()) {
 							animLoop = false;
 							dying = true;
@@ -3736,7 +3735,7 @@ public final class Unit extends Athlete {
 										aimY = Athlete.ball.posY;
 									}
 									int dist = GameUtil.distance(aimX - posX, aimY - posY);
-									if (dist > arriveRadius && ownSide.humanControlled != 0) {
+									if (dist > arriveRadius && ownSide.controlType != 0) {
 										moveTo(aimX, aimY, dist > 12800);
 									} else if (goalkeeperAway != this) {
 										boolean canFire = this.aggressive;
@@ -3850,7 +3849,7 @@ public final class Unit extends Athlete {
 						}
 						if (goalkeeperHome == null && direction == teamIndex) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
-						} else if (this.aggressive && Battle.lockOn || goalkeeperHome == null || goalkeeperHome.ownSide.teamId == ownSide.teamId || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
+						} else if (this.aggressive && Battle.lockOn || goalkeeperHome == null || goalkeeperHome.ownSide.side == ownSide.side || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
 							// stick slope as |y| / |x| in 8.8 fixed point
 							int ratio;
 							if (GameUtil.stickX == 0) {
@@ -4037,7 +4036,7 @@ public final class Unit extends Athlete {
 					offsetX = 0;
 				}
 			}
-			if (GameUtil.gameMode == 9 && ownSide.teamId == 1 && shirtNumber != 0) {
+			if (GameUtil.gameMode == 9 && ownSide.side == 1 && shirtNumber != 0) {
 				if (posY >= GameUtil.zoneCenterY[shirtNumber] + GameUtil.zoneHeight[shirtNumber] / 2) {
 					posY = GameUtil.zoneCenterY[shirtNumber] + GameUtil.zoneHeight[shirtNumber] / 2;
 				} else if (posY <= GameUtil.zoneCenterY[shirtNumber] - GameUtil.zoneHeight[shirtNumber] / 2) {
@@ -4238,7 +4237,7 @@ public final class Unit extends Athlete {
          }
       }
 
-      if (!this.hasLeft && !this.aggressive || this.attributesLoaded || this.ownSide.controlMode != 1) {
+      if (!this.hasLeft && !this.aggressive || this.attributesLoaded || this.ownSide.controlType != 1) {
          switch (dir) {
             case -3:
                if (quickTurn) {
@@ -4511,11 +4510,11 @@ public final class Unit extends Athlete {
             break;
          case 11:
             if (this.shirtNumber != 0) {
-               byte rosterIndex = GameUtil.team1[this.ownSide.teamIndex][this.shirtNumber];
+               byte rosterIndex = GameUtil.team1[this.ownSide.side][this.shirtNumber];
                GameUtil.activeUnit = this;
                // playerStats is flat, with 43 entries per player and 1290 (30 × 43) per team. For
                // example, roster 2 on team 1 gives entry 86 + 1290 + 31 = 1407.
-               GameUtil.playerStats[rosterIndex * 43 + this.ownSide.teamIndex * 1290 + 31] = 3;
+               GameUtil.playerStats[rosterIndex * 43 + this.ownSide.side * 1290 + 31] = 3;
                this.applyDamage(-4);
                GameUtil.messageTimer = 200;
             }
@@ -4696,13 +4695,13 @@ public final class Unit extends Athlete {
             // Inactive units hand the update to manageAI() but still run the rest of this method.
             Battle.current.manageAI();
         }
-        if (isCaptain && Battle.getRole() == 2 && shirtNumber == GameUtil.playerSlots[1] && ownSide.team == 1
-                && GLLib.cp(direction - (ownSide.units[GameUtil.playerSlots[2]].positionIndex + 4) % 8) >= 3) {
+        if (isCaptain && Battle.getRole() == 2 && shirtNumber == GameUtil.playerSlots[1] && ownSide.side == 1
+                && GLLib.cp(direction - (ownSide.players[GameUtil.playerSlots[2]].positionIndex + 4) % 8) >= 3) {
             Battle.current.selectPlayer(GameUtil.playerSlots[1]);
         }
         if (isCaptain && (Battle.getRole() == 2 || Battle.getRole() == 1)) {
-            if (shirtNumber == GameUtil.playerSlots[0] && ownSide.team == 1
-                    && GLLib.cp(direction - (ownSide.units[GameUtil.playerSlots[1]].positionIndex + 4) % 8) >= 3) {
+            if (shirtNumber == GameUtil.playerSlots[0] && ownSide.side == 1
+                    && GLLib.cp(direction - (ownSide.players[GameUtil.playerSlots[1]].positionIndex + 4) % 8) >= 3) {
                 Battle.current.selectPlayer(GameUtil.playerSlots[0]);
                 Battle.current.selectPlayer(GameUtil.playerSlots[1]);
                 if (Battle.getRole() == 2) {
@@ -4716,7 +4715,7 @@ public final class Unit extends Athlete {
             ownSide.pitchState = 1;
         }
         boolean ballWon;
-        if (passReceiver != null && passReceiver.ownSide.team != ownSide.team
+        if (passReceiver != null && passReceiver.ownSide.side != ownSide.side
                 && GameUtil.distance(passReceiver.posX - posX, passReceiver.posY - posY) < 3840) {
             if (GameUtil.randomRange(0, 3) < 4) {
                 passReceiver.setAction(16);
@@ -4728,7 +4727,7 @@ public final class Unit extends Athlete {
             if (!GameUtil.isCpuSide()) {
                 maxStamina++;
             }
-            if (ownSide.team == 0) {
+            if (ownSide.side == 0) {
                 GameUtil.addScore(1);
             }
             offsetByDirection(5120, direction);
@@ -4737,47 +4736,47 @@ public final class Unit extends Athlete {
         } else {
             ballWon = false;
         }
-        if (goalScorer != null && goalScorer.ownSide.team == ownSide.team) {
+        if (goalScorer != null && goalScorer.ownSide.side == ownSide.side) {
             if (!GameUtil.isCpuSide()) {
                 goalScorer.homeX++;
             }
-            if (ownSide.team == 0) {
+            if (ownSide.side == 0) {
                 GameUtil.addScore(1);
             }
-            GameUtil.notifyEvent(ownSide.team, 9);
+            GameUtil.notifyEvent(ownSide.side, 9);
             actionType = -1;
             crossTargetX = 0;
-        } else if (passReceiver == null && goalkeeperAway != null && goalkeeperAway.ownSide.team != ownSide.team
+        } else if (passReceiver == null && goalkeeperAway != null && goalkeeperAway.ownSide.side != ownSide.side
                 && (Athlete.mode == 0 || Athlete.mode == 1 || Athlete.mode == 10)) {
             if (!GameUtil.isCpuSide()) {
                 maxStamina++;
             }
-            if (ownSide.team == 0) {
+            if (ownSide.side == 0) {
                 GameUtil.addScore(1);
             }
             ballWon = true;
         }
         // Cleared after crediting, so one contact is counted only once.
         goalScorer = null;
-        if (goalkeeperAway != this && goalkeeperAway.ownSide.team == ownSide.team && !throughBall
+        if (goalkeeperAway != this && goalkeeperAway.ownSide.side == ownSide.side && !throughBall
                 && (Athlete.mode == 0 || Athlete.mode == 1 || Athlete.mode == 10)) {
             staminaLocked = false;
             kicker = goalkeeperAway;
             if (!GameUtil.isCpuSide()) {
                 goalkeeperAway.speedStat++;
             }
-            GameUtil.notifyEvent(ownSide.team, 12);
+            GameUtil.notifyEvent(ownSide.side, 12);
             if (ownSide.controlType == 0 && GameUtil.gameMode == 6
                     && (Battle.challengeType == 7 || Battle.challengeType == 14 && Battle.lastSlot == shirtNumber
                     || Battle.challengeType == 9 && Battle.ballHeld && Athlete.mode == 10)) {
                 Battle.replayFlag = true;
             }
-            if (markedPlayers[ownSide.team] != null && markedPlayers[ownSide.team] == this
+            if (markedPlayers[ownSide.side] != null && markedPlayers[ownSide.side] == this
                     && (goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate)) {
                 if (GameUtil.gameMode == 6 && Battle.challengeType == 16) {
                     Battle.replayFlag = true;
                 }
-                int team = ownSide.team;
+                int team = ownSide.side;
                 GameUtil.playSound(true, 17);
                 ownSide.setBehavior(5);
             } else if ((ownSide.leftSide && goalkeeperAway.posX < posX && posX > 0
@@ -4787,14 +4786,14 @@ public final class Unit extends Athlete {
                 // Only the first 11 units of tileGroup are checked. Any unit with stance 0 closer
                 // than 8192 rules out behaviour 10.
                 for (int i = 0; i < 11; i++) {
-                    if (otherSide.units[i].role == 0 && otherSide.units[i].markX < 8192) {
+                    if (otherSide.players[i].role == 0 && otherSide.players[i].markX < 8192) {
                         noneClose = false;
                         break;
                     }
                 }
                 if (noneClose) {
                     if (goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate) {
-                        int team = ownSide.team;
+                        int team = ownSide.side;
                         GameUtil.playSound(true, kickOffPending ? 9 : 10);
                     }
                     ownSide.setBehavior(10);
@@ -4831,7 +4830,7 @@ public final class Unit extends Athlete {
                 actionType = 2;
             }
             if ((Athlete.mode == 1 || Athlete.mode == 10) && actionType == -1 && Athlete.ball.posZ < 9216
-                    && findNearestFree(1 - ownSide.team, false).markX < 4352) {
+                    && findNearestFree(1 - ownSide.side, false).markX < 4352) {
                 actionType = 2;
             } else if ((actionType == 2 || actionType == 4) && Athlete.settled) {
                 actionType = -1;
@@ -5090,7 +5089,7 @@ public final class Unit extends Athlete {
             lastInputX = -1;
             injuryPending = true;
             if (ownSide.controlType == 0) {
-                if (goalkeeperAway.ownSide.team != ownSide.team) {
+                if (goalkeeperAway.ownSide.side != ownSide.side) {
                     // Command 2 for a unit with controlType 0 is dropped when alliedUnit is on the
                     // other team. orderStarted has already been set at this point.
                     return false;
@@ -5099,7 +5098,7 @@ public final class Unit extends Athlete {
                     markTargetIndex = direction;
                 }
                 if (GameUtil.aiMode == 0 && lastAnimId != shirtNumber) {
-                    setTarget2(ownSide.units[lastAnimId].posX, ownSide.units[lastAnimId].posY, ownSide.units[lastAnimId].shirtNumber);
+                    setTarget2(ownSide.players[lastAnimId].posX, ownSide.players[lastAnimId].posY, ownSide.players[lastAnimId].shirtNumber);
                 } else {
                     // A pendingDir of -1 means no direction is pending, and the unit's current
                     // direction is used instead.
@@ -5114,7 +5113,7 @@ public final class Unit extends Athlete {
                     }
                 }
             } else if (ownSide.controlType == 1 && ownSide.ball.markX < 89600
-                    && findNearestFree(1 - ownSide.team, false).markX < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
+                    && findNearestFree(1 - ownSide.side, false).markX < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
                 int targetX = contactX + GLLib.ah(6, 15);
                 int targetY = contactY + GLLib.ah(-5, 5);
                 setTarget2(ownSide.clampCoordinate(targetX), ownSide.clampCoordinate(targetY), -1);
@@ -5292,8 +5291,8 @@ public final class Unit extends Athlete {
             crossTargetX = 0;
             // This reads tileGroup.powerShot before it is reassigned below, so it reflects the
             // previous kick.
-            if ((this.ownSide.eventType == 0 || this == nearestTeammate) && this.otherSide.powerShot) {
-                int team = this.ownSide.teamIndex;
+            if ((this.ownSide.controlType == 0 || this == nearestTeammate) && this.otherSide.powerShot) {
+                int team = this.ownSide.side;
                 GameUtil.playCommentary(true, 12);
             }
 
@@ -5324,7 +5323,7 @@ public final class Unit extends Athlete {
                 ball.posZ = 20480;
                 if (this.mode2 == 3) {
                     launch(0, this.avoidX, this.avoidY, 0, -1, -1);
-                    GameUtil.recordStat(this.ownSide.teamIndex, 10);
+                    GameUtil.recordStat(this.ownSide.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.teamIndex;
                     }
@@ -5334,21 +5333,21 @@ public final class Unit extends Athlete {
                 this.endTurn2();
                 if (this.mode2 == 2 || this.mode2 == 3) {
                     launch(0, this.avoidX, this.avoidY, 0, -1, -1);
-                    GameUtil.recordStat(this.ownSide.teamIndex, 10);
+                    GameUtil.recordStat(this.ownSide.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.teamIndex;
                     }
 
                     GameUtil.playSound(58);
                 } else if (this.mode2 == 4) {
-                    if (this.ownSide.eventType == 0 || this == nearestTeammate) {
-                        int team = this.ownSide.teamIndex;
+                    if (this.ownSide.controlType == 0 || this == nearestTeammate) {
+                        int team = this.ownSide.side;
                         GameUtil.playCommentary(true, 5);
                     }
 
                     bonus = this.redCards;
                     launch(2, this.avoidX, this.avoidY, this.kickPower, -1, -1);
-                    GameUtil.recordStat(this.ownSide.teamIndex, 0);
+                    GameUtil.recordStat(this.ownSide.side, 0);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.passStat;
                     }
@@ -5358,7 +5357,7 @@ public final class Unit extends Athlete {
                             ++this.shotStat;
                         }
 
-                        GameUtil.recordStat(this.ownSide.teamIndex, 1);
+                        GameUtil.recordStat(this.ownSide.side, 1);
                     }
 
                     for (int channel = 19; channel <= 21; ++channel) {
@@ -5379,12 +5378,12 @@ public final class Unit extends Athlete {
                     }
 
                     launch(0, this.avoidX, this.avoidY, 0, -1, -1);
-                    GameUtil.recordStat(this.ownSide.teamIndex, 10);
+                    GameUtil.recordStat(this.ownSide.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.teamIndex;
                     }
 
-                    if (goalkeeperAway.ownSide.eventType == 0 || goalkeeperAway == nearestTeammate) {
+                    if (goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate) {
                         int currentCharge = crossTargetX;
                     }
 
@@ -5400,7 +5399,7 @@ public final class Unit extends Athlete {
 
                     // Slot 0, or game mode 11 with user team 0, takes the penalty-style path below
                     // instead of the distance-based choice.
-                    if (this.shirtNumber != 0 && (GameUtil.gameMode != 11 || Battle.userTeam.teamIndex != 0)) {
+                    if (this.shirtNumber != 0 && (GameUtil.gameMode != 11 || Battle.userTeam.side != 0)) {
                         if (this.passTargetIndex == 4) {
                             this.passTargetIndex = -1;
                             launch(1, this.avoidX, this.avoidY, this.kickPower, -1, -1);
@@ -5429,7 +5428,7 @@ public final class Unit extends Athlete {
                         isPenaltyTaken = false;
                     }
 
-                    GameUtil.recordStat(this.ownSide.teamIndex, 10);
+                    GameUtil.recordStat(this.ownSide.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.teamIndex;
                     }
@@ -5442,24 +5441,24 @@ public final class Unit extends Athlete {
                         Battle.goalAttempt = true;
                     }
 
-                    if ((goalkeeperAway.ownSide.eventType == 0 || goalkeeperAway == nearestTeammate) && GameUtil.matchType != 99) {
+                    if ((goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate) && GameUtil.matchType != 99) {
                         if (this.kitIndex == 47) {
-                            int team = this.ownSide.teamIndex;
+                            int team = this.ownSide.side;
                             GameUtil.playCommentary(true, 6);
                         } else if ((this.positionCode & 4) != 0 && crossTargetX >= 6) {
-                            int team = this.ownSide.teamIndex;
+                            int team = this.ownSide.side;
                             GameUtil.playCommentary(true, 2);
                         } else if ((this.positionCode & 2) != 0 && this.kickPower > 0) {
-                            int team = this.ownSide.teamIndex;
+                            int team = this.ownSide.side;
                             GameUtil.playCommentary(true, 3);
                         } else if (crossTargetX < 6) {
-                            int team = this.ownSide.teamIndex;
+                            int team = this.ownSide.side;
                             GameUtil.playCommentary(true, 0);
                         } else if (this.ownSide.powerShot) {
-                            int team = this.ownSide.teamIndex;
+                            int team = this.ownSide.side;
                             GameUtil.playCommentary(true, 4);
                         } else {
-                            int team = this.ownSide.teamIndex;
+                            int team = this.ownSide.side;
                             GameUtil.playCommentary(true, 1);
                         }
                     }
@@ -5468,7 +5467,7 @@ public final class Unit extends Athlete {
                     // With flag 4, event type 0 needs a charge of at least 6, while event type 1
                     // takes a random half. Flag 2 with a positive anchorZ allows the curved
                     // variant unless curves are disabled.
-                    if ((this.positionCode & 4) != 0 && (this.ownSide.eventType == 0 && crossTargetX >= 6 || this.ownSide.eventType == 1 && GameUtil.randomInt(0, 1) == 0)) {
+                    if ((this.positionCode & 4) != 0 && (this.ownSide.controlType == 0 && crossTargetX >= 6 || this.ownSide.controlType == 1 && GameUtil.randomInt(0, 1) == 0)) {
                         if ((this.positionCode & 2) == 0 || this.kickPower <= 0 || GameUtil.randomInt(0, 2) != 0 || GameUtil.curveDisabled) {
                             launch(9, this.avoidX, this.avoidY, this.kickPower, -1, -1);
                         } else {
@@ -5481,7 +5480,7 @@ public final class Unit extends Athlete {
                     }
 
                     GameUtil.markShotPosition(ball.posX, ball.posY, ball.posZ);
-                    GameUtil.recordStat(this.ownSide.teamIndex, 0);
+                    GameUtil.recordStat(this.ownSide.side, 0);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.passStat;
                     }
@@ -5491,7 +5490,7 @@ public final class Unit extends Athlete {
                             ++this.shotStat;
                         }
 
-                        GameUtil.recordStat(this.ownSide.teamIndex, 1);
+                        GameUtil.recordStat(this.ownSide.side, 1);
                     }
 
                     for (int channel = 19; channel <= 21; ++channel) {
@@ -5509,10 +5508,10 @@ public final class Unit extends Athlete {
             // Both boards must agree on powerShot, since later input checks read it from either
             // one.
             this.otherSide.powerShot = this.ownSide.powerShot;
-            Battle.lastShootingTeam = this.ownSide.teamIndex;
+            Battle.lastShootingTeam = this.ownSide.side;
             power = 0;
             if (Battle.setPieceType != 0) {
-                int team = this.ownSide.teamIndex;
+                int team = this.ownSide.side;
                 GameUtil.playCommentary(false, -1);
             }
 
@@ -5545,7 +5544,7 @@ public final class Unit extends Athlete {
             }
 
             Battle currentBoard = this.ownSide;
-            if (Battle.getControlMode() == 1 && this.shirtNumber == GameUtil.controlledSlots[1] && this.ownSide.teamIndex == 1) {
+            if (Battle.getControlMode() == 1 && this.shirtNumber == GameUtil.controlledSlots[1] && this.ownSide.side == 1) {
                 Battle.userTeam.selectPlayer(this.shirtNumber);
             }
 
@@ -5686,7 +5685,7 @@ public final class Unit extends Athlete {
                 this.decelX = -this.velX / 5;
                 this.decelY = -this.velY / 5;
                 this.ownSide.gestureType = 0;
-                if (this.ownSide.teamIndex == 1 && this.ownSide.isInDefensiveArea(this.posX, this.posY) && !this.humanControlled && nearestOpponent != null && nearestOpponent.actionType == 4) {
+                if (this.ownSide.side == 1 && this.ownSide.isInDefensiveArea(this.posX, this.posY) && !this.humanControlled && nearestOpponent != null && nearestOpponent.actionType == 4) {
                     if (GameUtil.moveDistance(this.posX - nearestOpponent.posX, this.posY - nearestOpponent.posY) < 8192) {
                         nearestOpponent.turn(3);
                     } else {
@@ -5734,7 +5733,7 @@ public final class Unit extends Athlete {
 
                 this.setAction(13);
                 GameUtil.headerShot = newMode == 4;
-                Unit opponent = findNearestFree(1 - this.ownSide.teamIndex, false);
+                Unit opponent = findNearestFree(1 - this.ownSide.side, false);
                 if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.moveDistance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
                     opponent.reverseMove(this.direction);
                 }
@@ -5770,7 +5769,7 @@ public final class Unit extends Athlete {
                 }
 
                 this.setAction(47);
-                Unit opponent = findNearestFree(1 - this.ownSide.teamIndex, false);
+                Unit opponent = findNearestFree(1 - this.ownSide.side, false);
                 if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.moveDistance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
                     opponent.reverseMove(this.direction);
                 }
@@ -5857,7 +5856,7 @@ public final class Unit extends Athlete {
                         break;
                 }
 
-                if (this.ownSide.teamIndex == 1 && this.ownSide.isInDefensiveArea(this.posX, this.posY) && !this.humanControlled && nearestOpponent != null && nearestOpponent.actionType == 4) {
+                if (this.ownSide.side == 1 && this.ownSide.isInDefensiveArea(this.posX, this.posY) && !this.humanControlled && nearestOpponent != null && nearestOpponent.actionType == 4) {
                     if (GameUtil.moveDistance(this.posX - nearestOpponent.posX, this.posY - nearestOpponent.posY) < 8192) {
                         nearestOpponent.turn(3);
                     } else {
@@ -5973,7 +5972,7 @@ public final class Unit extends Athlete {
         if (GameUtil.gameMode == 13 && nearestTeammate != null && ownSide.isInArea(nearestTeammate.posX, nearestTeammate.posY)) {
             target = nearestTeammate;
         } else {
-            int teamId = ownSide.teamIndex;
+            int teamId = ownSide.side;
 
             Vector[] catchables = new Vector[2];
             Battle currentTeam = Battle.teams[teamId];
@@ -6003,7 +6002,7 @@ public final class Unit extends Athlete {
             } else if (catchableCount == 1) {
                 target = ((Unit) catchables[0].elementAt(0));
 
-            } else if (ownSide.controlMode == 0 || this == nearestTeammate) {
+            } else if (ownSide.controlType == 0 || this == nearestTeammate) {
                 Unit selectedUnit = null;
                 // for each scanned candidate, keeps the one furthest back along the facing
                 // direction; on equal posX the earlier one stays
@@ -6057,7 +6056,7 @@ public final class Unit extends Athlete {
         if (target == null || target == this) {
             int distance = GameUtil.distance(posX - (ax + (aw >> 1)), posY - (zoneTop + (zoneH >> 1)));
             int targetDirection = directionTo((ax + (aw >> 1)) - posX, (zoneTop + (zoneH >> 1)) - posY);
-            if (ownSide.controlMode == 0 || this == nearestTeammate) {
+            if (ownSide.controlType == 0 || this == nearestTeammate) {
                 offsetByDirection(distance, targetDirection);
 
                 shotTargetX = Athlete.ball.posX + offsetX;
@@ -6830,7 +6829,7 @@ public final class Unit extends Athlete {
     public final int getUnitAttribute(int var) {
         // Each team block is 1290 entries, 30 rows of 43 attributes, so var must be 0 to 42. For
         // example, team 1 with squad index 33 and squad size 30 reads row 3, at 1290 + 129 + var.
-        return GameUtil.playerAttributes[(this.ownSide.teamIndex * 1290) + ((GameUtil.squadIndices[this.ownSide.teamIndex][this.shirtNumber] % GameUtil.squadSizes[this.ownSide.teamIndex]) * 43) + var];
+        return GameUtil.playerAttributes[(this.ownSide.side * 1290) + ((GameUtil.squadIndices[this.ownSide.side][this.shirtNumber] % GameUtil.squadSizes[this.ownSide.side]) * 43) + var];
     }
 
     public final void setTimer(int time) {
@@ -6849,7 +6848,7 @@ public final class Unit extends Athlete {
             p1 = this.positionIndex;
         }
         this.targetDirection = p1;
-        if (this.ownSide.controlMode == 1) {
+        if (this.ownSide.controlType == 1) {
             boolean z = this.actionLocked;
             activate(false);
         }
@@ -6859,7 +6858,7 @@ public final class Unit extends Athlete {
         // Queues the command, clears the current one and drops this team's escort.
         this.markTargetIndex = inCommand;
         this.actionType = -1;
-        markedPlayers[this.ownSide.teamIndex] = null;
+        markedPlayers[this.ownSide.side] = null;
     }
 
 
@@ -6954,12 +6953,12 @@ public final class Unit extends Athlete {
 		// drops to 0, and above the high one it becomes twice cameraZoom. A cameraZoom of 0 would
 		// throw ArithmeticException here. The tables are indexed by modDefense, which applyDamage
 		// keeps within 0..3.
-		if (ownSide.eventType == 0 && foulPending && (hasLeft || aggressive)) {
+		if (ownSide.controlType == 0 && foulPending && (hasLeft || aggressive)) {
 			if ((decision * 100) / receiverIndex < tackleChances[redCards])
 				decision = 0;
 			else if ((decision * 100) / receiverIndex > tackleFailChances[redCards])
 				decision = receiverIndex << 1;
-		} else if (ownSide.eventType == 1 && foulPending
+		} else if (ownSide.controlType == 1 && foulPending
 				&& (hasLeft || aggressive)) {
 			if ((decision * 100) / receiverIndex < passErrorMin[GameUtil.difficulty]) {
 				decision = 0;
@@ -7009,7 +7008,7 @@ public final class Unit extends Athlete {
 				}
 			}
 
-			if (ownSide.eventType != 0 && this != Unit.nearestTeammate) {
+			if (ownSide.controlType != 0 && this != Unit.nearestTeammate) {
 				if (GameUtil.difficulty > 1) {
 					targetY = GameUtil.randomRange(shotMinY - aimOffsetX * 2,
 							shotMaxY + aimOffsetX * 2);
@@ -7019,7 +7018,7 @@ public final class Unit extends Athlete {
 				}
 
 				if (GameUtil.randomRange(0, 99) < computeThreshold(shadowOffsetX, 45, 10, 50, 99)
-						&& ownSide.eventType == 1 && foulPending
+						&& ownSide.controlType == 1 && foulPending
 						&& (hasLeft || aggressive)) {
 					if (targetY > 0) {
 						targetY = GameUtil.goalMaxY + 30;
@@ -7225,7 +7224,7 @@ public final class Unit extends Athlete {
 				}
 
 				if (GameUtil.randomRange(0, 99) < computeThreshold(shadowOffsetX, 45, 10, 50, 99)
-						&& ownSide.eventType == 0
+						&& ownSide.controlType == 0
 						&& foulPending && (hasLeft || aggressive)) {
 					if (targetY > 0) {
 						targetY = GameUtil.goalMaxY + 30;
@@ -7277,21 +7276,21 @@ public final class Unit extends Athlete {
 			// On set piece 8, for the side other than awayTeam with eventType 1, a draw of 0
 			// forces an air pass whatever was decided above.
 			toAirPass = Battle.setPiece == 8 && this != Unit.nearestTeammate
-					&& ownSide.eventType == 1 && GameUtil.randomRange(0, 4) == 0 ? true
+					&& ownSide.controlType == 1 && GameUtil.randomRange(0, 4) == 0 ? true
 					: toAirPass;
 
 			if (toAirPass) {
 				GameUtil.airKick = true;
 
 				if (crossTargetX < 6 && otherSide.isInArea(posX, posY)
-						&& (ownSide.eventType == 0
+						&& (ownSide.controlType == 0
 						|| this == Unit.nearestTeammate)) {
 					isRunning = 0;
 				} else {
 					isRunning = GameUtil.randomRange(0, redCards * 768 + 256) + decision;
 				}
 
-				int power = ownSide.eventType != 0 && this != Unit.nearestTeammate
+				int power = ownSide.controlType != 0 && this != Unit.nearestTeammate
 						? (GameUtil.randomRange(4, 8) - 1) * distTo / 11 + 25600
 						: (crossTargetX - 1) * distTo / 11 + 25600;
 
@@ -7308,11 +7307,11 @@ public final class Unit extends Athlete {
 				Battle.loftRequested = false;
 
 				if (crossTargetX < 2 && otherSide.isInArea(posX, posY)
-						&& (ownSide.eventType == 0
+						&& (ownSide.controlType == 0
 						|| this == Unit.nearestTeammate))
 				{
 					isRunning = 0;
-				} else if (ownSide.eventType != 1) {
+				} else if (ownSide.controlType != 1) {
 					// Interpolates the kick value from 10240 up to cameraZoom in twelfths of
 					// chargeCount. A full charge of 12 divides by 9 and overshoots. With
 					// cameraZoom 20480: chargeCount 6 gives 15360, and 12 gives 10240 + 13653 =
@@ -7334,8 +7333,8 @@ public final class Unit extends Athlete {
 
 				int power;
 
-				if (ownSide.eventType != 0 && this != Unit.nearestTeammate) {
-					if (ownSide.eventType != 1
+				if (ownSide.controlType != 0 && this != Unit.nearestTeammate) {
+					if (ownSide.controlType != 1
 							&& (positionCode & 4) != 0
 							&& contactX < 10) {
 						tspeed = GameUtil.randomRange(8, 12);
@@ -7596,7 +7595,7 @@ public final class Unit extends Athlete {
 	public final void setAvailable(final int flag) {
 		if (!GameUtil.isLocked()) {
 			speedStat = flag;
-			ownSide.available[GameUtil.slotMap[ownSide.teamIndex][shirtNumber]] = speedStat == 1;
+			ownSide.available[GameUtil.slotMap[ownSide.side][shirtNumber]] = speedStat == 1;
 		}
 	}
 
@@ -7718,7 +7717,7 @@ public final class Unit extends Athlete {
         }
         // Option 11 forces a slide whenever controlMode is 0 and no engagement is running.
         if (GameUtil.isEnabled(11)
-                && ownSide.controlMode == 0 && ownSide.engageIndex == -1) {
+                && ownSide.controlType == 0 && ownSide.engageIndex == -1) {
             slide = true;
         }
         boolean wasFiring = humanControlled;
@@ -7760,14 +7759,14 @@ public final class Unit extends Athlete {
             state = 1;
             // Moves with moveDist of 1024 or less leave targetDirection alone, so tiny corrections
             // do not spin the unit.
-            if (moveDist > 1024 && (!hasLeft && !aggressive || attributesLoaded || ownSide.controlMode != 1 || isAdjacentDirection(getActive().direction, moveDir))) {
+            if (moveDist > 1024 && (!hasLeft && !aggressive || attributesLoaded || ownSide.controlType != 1 || isAdjacentDirection(getActive().direction, moveDir))) {
                 targetDirection = moveDir;
             }
             targetX = newX;
             targetY = newY;
             // Long moves in phase 0 (moveDist > 0xc800) animate like a slide, except for this
             // board's escort.
-            if (slide || (Battle.battlePhase == 0 && moveDist > 0xc800 && markedPlayers[ownSide.boardIndex] != this)) {
+            if (slide || (Battle.battlePhase == 0 && moveDist > 0xc800 && markedPlayers[ownSide.side] != this)) {
                 selected = true;
                 if (avoidX != 0) {
                     // This five-way test appears three times in this method. When it fails, the
@@ -7882,7 +7881,7 @@ public final class Unit extends Athlete {
                 }
             }
             // The clamped health is published through the slotIndex map for this board.
-            ownSide.teamHealth[GameUtil.slotIndex[ownSide.boardIndex][shirtNumber]] = ballDistance;
+            ownSide.teamHealth[GameUtil.slotIndex[ownSide.side][shirtNumber]] = ballDistance;
         }
     }
 
@@ -7935,7 +7934,7 @@ public final class Unit extends Athlete {
                     } else {
                         animId = 10;
                     }
-                } else if (ownSide.boardIndex == Battle.targetBoard && shirtNumber == Battle.targetSlot && Battle.pendingAction >= 5 && Battle.pendingAction != 12) {
+                } else if (ownSide.side == Battle.targetBoard && shirtNumber == Battle.targetSlot && Battle.pendingAction >= 5 && Battle.pendingAction != 12) {
                     if (Battle.battlePhase == 3) {
                         animId = 274;
                     } else {
@@ -8001,9 +8000,9 @@ public final class Unit extends Athlete {
                 animId = passCooldown != 0 ? passCooldown != 3 ? 126 : 131 : 121;
                 break;
             case 11:
-                if (ownSide.controlMode == 0 && shotTargetX >= 5) {
+                if (ownSide.controlType == 0 && shotTargetX >= 5) {
                     animId = 45;
-                } else if (markedPlayers[ownSide.boardIndex] != null && markedPlayers[ownSide.boardIndex] != this) {
+                } else if (markedPlayers[ownSide.side] != null && markedPlayers[ownSide.side] != this) {
                     animId = 45;
                 } else {
                     animId = 25;
@@ -8517,7 +8516,7 @@ public final class Unit extends Athlete {
                 animId = 7;
                 break;
             case 117:
-                animId = ownSide.boardIndex == 0 ? 302 : 303;
+                animId = ownSide.side == 0 ? 302 : 303;
                 horizontalFlip = false;
                 animIndex = 0;
                 break;
@@ -8583,7 +8582,7 @@ public final class Unit extends Athlete {
 
 
     protected final void loadFrameData(int slot, boolean isAlt) {
-        int team = ownSide.team;
+        int team = ownSide.side;
         // each team holds 30 records of 43 bytes
         int ix = team * 1290 + GameUtil.getUnitIndex(team, slot == -1 ? this.shirtNumber : slot) * 43;
         this.headerCooldown = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 7]);
@@ -8736,7 +8735,7 @@ public final class Unit extends Athlete {
         int i = 1;
         while (i < 11) {
             if (i != this.shirtNumber) {
-                Unit u = this.ownSide.units[i];
+                Unit u = this.ownSide.players[i];
                 if (u.role == 0 && !u.onScreen && u != nearestOpponent) {
                     int distanceX = u.markY;
                     int distance = u.markX;
@@ -8764,7 +8763,7 @@ public final class Unit extends Athlete {
         int i = 1;
         while (i < 11) {
             if (!(i == this.shirtNumber)) {
-                Unit u = this.ownSide.units[i];
+                Unit u = this.ownSide.players[i];
                 if (u.role == 0 && !u.onScreen && u != nearestOpponent && u != Battle.goalkeeper && ((this.ownSide.attackingRight && maxX < u.posX) || maxX == 999999 || (!this.ownSide.attackingRight && maxX > u.posX) || maxX == -999999)) {
                     maxX = u.posX;
                     shotTargetY = i;
@@ -8910,7 +8909,7 @@ public final class Unit extends Athlete {
             this.humanControlled = true;
             nearestOpponent = this;
             if (GameUtil.gamePhase != 8) {
-                registerSlot(this.ownSide.team);
+                registerSlot(this.ownSide.side);
             }
             this.lastHitTime = 0L;
             if (GameUtil.gameMode == 0 && !this.attributesLoaded && GameUtil.gamePhase != 13) {
@@ -8924,7 +8923,7 @@ public final class Unit extends Athlete {
             slotOffset = 0;
             freeKickX = 0;
             passTargetIndex = -1;
-            GameUtil.setFocusUnit(GameUtil.getPlayerId(this.ownSide.team, this.shirtNumber));
+            GameUtil.setFocusUnit(GameUtil.getPlayerId(this.ownSide.side, this.shirtNumber));
             // Stored selection and command coordinates are cleared only when nothing is locked.
             if (GameUtil.lockedState == 0) {
                 GameUtil.lastSelX = -1;
@@ -9282,7 +9281,7 @@ public final class Unit extends Athlete {
                                 // therefore disarms players 1..10, which requires at least 11
                                 // players on the board.
                                 for (; shotFrames < 11; shotFrames++) {
-                                    ownSide.players[shotFrames].armed = false;
+                                    ownSide.players[shotFrames].actionLocked = false;
                                 }
                                 Battle.armCounter = 0;
                             }
@@ -9489,7 +9488,7 @@ public final class Unit extends Athlete {
                                                     supportActive[ownSide.zone] = false;
                                                     if (shirtNumber != 0) {
                                                         markedPlayers[ownSide.zone] = this;
-                                                        shuffleOrder[ownSide.zone] = this.posX;
+                                                        supportTimers[ownSide.zone] = this.posX;
                                                         celebrating = true;
                                                         mode2 = 1;
                                                         state = 1;
@@ -10500,12 +10499,12 @@ public final class Unit extends Athlete {
             int bestDist = 334848;
             Unit best = null;
             for (int j = 0; j < 11; j++) {
-                Unit unit = this.otherSide.units[j];
+                Unit unit = this.otherSide.players[j];
                 if (j != 0 && this.ownSide.controlType == 1 && unit.role == 0 && (best == null || unit.markX < bestDist)) {
                     bestDist = unit.markX;
                     best = unit;
                 }
-                Unit homeUnit = Battle.homeSide.units[j];
+                Unit homeUnit = Battle.homeSide.players[j];
                 // Per-slot resets are skipped while this unit is the focus unit and the game is
                 // paused.
                 if (Battle.focusUnit != this || Battle.pauseState == 0) {
@@ -10520,7 +10519,7 @@ public final class Unit extends Athlete {
                         homeUnit.ownSide.released[homeUnit.shirtNumber] = true;
                         homeUnit.actionDone = false;
                     }
-                    Unit awayUnit = Battle.awaySide.units[j];
+                    Unit awayUnit = Battle.awaySide.players[j];
                     awayUnit.markTargetIndex = -1;
                     awayUnit.actionType = -1;
                     awayUnit.passTargetIndex = -1;
@@ -10670,13 +10669,13 @@ public final class Unit extends Athlete {
     public final void updateMovement()
     {
         boolean run = false;
-        if(goalkeeperAway.ownSide.teamIndex != ownSide.teamIndex && !wallActive && !inputLocked && mode == 0)
+        if(goalkeeperAway.ownSide.side != ownSide.side && !wallActive && !inputLocked && mode == 0)
         {
             if(!kickOffPending && !ownSide.isInZone(ball.kickX, ball.kickY))
             {
-                if(controlledPlayers[otherSide.teamIndex] != null)
+                if(controlledPlayers[otherSide.side] != null)
                 {
-                    Unit opponent = controlledPlayers[otherSide.teamIndex];
+                    Unit opponent = controlledPlayers[otherSide.side];
                     int dir = directionTo(posX - opponent.posX, posY - opponent.posY);
                     if(opponent.positionIndex != dir)
                     {
@@ -10702,7 +10701,7 @@ public final class Unit extends Athlete {
                 return;
             }
         } else
-        if(controlledPlayers[otherSide.teamIndex] != null && ownSide.ballHolder == -1 && mode == 10 && ownSide.isInZone(ball.kickX, ball.kickY))
+        if(controlledPlayers[otherSide.side] != null && ownSide.ballHolder == -1 && mode == 10 && ownSide.isInZone(ball.kickX, ball.kickY))
         {
             moveTo(otherSide.goalX, otherSide.goalY, true);
         }
@@ -10807,7 +10806,7 @@ public final class Unit extends Athlete {
             boolean far = !(k1 < 5120 && actionType == -1);
             // run is never changed in this method, so only the team match with far, or animating,
             // makes this move a run.
-            moveTo(i4, j4, goalkeeperAway.ownSide.teamIndex == ownSide.teamIndex && far || actionDone ? true : run);
+            moveTo(i4, j4, goalkeeperAway.ownSide.side == ownSide.side && far || actionDone ? true : run);
             computeScore(markY, posX, posY, pathX[j2], pathY[j2]);
         }
     }
@@ -11079,10 +11078,10 @@ public final class Unit extends Athlete {
         targetX = x;
         targetY = y;
         GameUtil.pendingHit = -100;
-        if(markedPlayers[ownSide.teamIndex] != null)
+        if(markedPlayers[ownSide.side] != null)
         {
-            targetX = markedPlayers[ownSide.teamIndex].posX;
-            targetY = markedPlayers[ownSide.teamIndex].posY;
+            targetX = markedPlayers[ownSide.side].posX;
+            targetY = markedPlayers[ownSide.side].posY;
             oneTwoActive = false;
             if(actionLocked && !GameUtil.hasFlag(3))
             {
@@ -11100,7 +11099,7 @@ public final class Unit extends Athlete {
                 flag3 = true;
                 baseOffset = 100 * 256;
             } else
-            if(markedPlayers[ownSide.teamIndex] != null)
+            if(markedPlayers[ownSide.side] != null)
             {
                 targetY += edgeOffset(x, y);
                 flag3 = true;
@@ -11210,7 +11209,7 @@ public final class Unit extends Athlete {
                 offset = baseOffset;
             }
             // Adds 30 * 256 = 7680 while the selected unit or the second unit is in mode2 1.
-            if(Battle.selectedIndex != -1 && ownSide.units[Battle.selectedIndex].mode2 == 1 || Battle.secondUnit != null && Battle.secondUnit.mode2 == 1)
+            if(Battle.selectedIndex != -1 && ownSide.players[Battle.selectedIndex].mode2 == 1 || Battle.secondUnit != null && Battle.secondUnit.mode2 == 1)
             {
                 offset += 30 * 256;
             }
@@ -11269,8 +11268,8 @@ public final class Unit extends Athlete {
             ownSide.logValue(targetY);
             if(action >= 0)
             {
-                ownSide.logValue(ownSide.units[action].posX);
-                ownSide.logValue(ownSide.units[action].posY);
+                ownSide.logValue(ownSide.players[action].posX);
+                ownSide.logValue(ownSide.players[action].posY);
             }
         }
         // The parameter shadows this field, so every earlier use of action in this method,
@@ -11359,13 +11358,13 @@ public final class Unit extends Athlete {
             ownSide.logValue(targetY);
             if(shotCurve != -1)
             {
-                ownSide.logValue(ownSide.units[shotCurve].posX);
-                ownSide.logValue(ownSide.units[shotCurve].posY);
+                ownSide.logValue(ownSide.players[shotCurve].posX);
+                ownSide.logValue(ownSide.players[shotCurve].posY);
             } else
             if(passTargetY != -1)
             {
-                ownSide.logValue(ownSide.units[passTargetY].posX);
-                ownSide.logValue(ownSide.units[passTargetY].posY);
+                ownSide.logValue(ownSide.players[passTargetY].posX);
+                ownSide.logValue(ownSide.players[passTargetY].posY);
             }
         }
     }
@@ -11932,7 +11931,7 @@ public final class Unit extends Athlete {
                         // nonzero: the ball is held, zero: the ball is only deflected
                         int caught;
                         // Only balls not last near a teammate can be deflected.
-                        if ((shooter == null || shooter.ownSide.teamId != ownSide.teamId) && (focusScore != 0 || decideMove())) {
+                        if ((shooter == null || shooter.ownSide.side != ownSide.side) && (focusScore != 0 || decideMove())) {
                             // The ball speed above the parry threshold decides whether it can be
                             // held.
                             int excess = dist - computeThreshold(interceptX, 700, 2000, 50, 99);
@@ -11979,7 +11978,7 @@ public final class Unit extends Athlete {
                                 }
                             }
                             if (ownSide.controlType == 0) {
-                                int tz = ownSide.teamId;
+                                int tz = ownSide.side;
                                 GameUtil.recordEvent(true, 15);
                             }
                             Athlete.ball.posX = posX;
@@ -11999,7 +11998,7 @@ public final class Unit extends Athlete {
                             if (!GameUtil.isAutoPlay()) {
                                 agilityStat++;
                             }
-                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.teamId == 1) {
+                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.side == 1) {
                                 GameUtil.statCounter++;
                             }
                         } else {
@@ -12012,7 +12011,7 @@ public final class Unit extends Athlete {
                             }
                             GameUtil.playSound(58);
                             if (ownSide.controlType == 0) {
-                                int tz = ownSide.teamId;
+                                int tz = ownSide.side;
                                 GameUtil.recordEvent(true, 16);
                             }
                             Athlete ball = Athlete.ball;
@@ -12022,7 +12021,7 @@ public final class Unit extends Athlete {
                             if (!GameUtil.isAutoPlay()) {
                                 agilityStat++;
                             }
-                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.teamId == 1) {
+                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.side == 1) {
                                 GameUtil.statCounter++;
                             }
                         }
@@ -12118,7 +12117,7 @@ public final class Unit extends Athlete {
      * the ball below 3072.
      */
     private boolean shouldAttack() {
-        return shirtNumber == 0 && shooterIndex >= 3 && Battle.pauseState == 0 && goalkeeperHome == null && !(shooter != null && shooter.ownSide.teamId == ownSide.teamId) && ownSide.inAttackZone(posX, posY) && markX < 4608 && GLLib.abs(directionDelta(positionIndex, direction)) < 3 && Athlete.ball.posZ < 3072;
+        return shirtNumber == 0 && shooterIndex >= 3 && Battle.pauseState == 0 && goalkeeperHome == null && !(shooter != null && shooter.ownSide.side == ownSide.side) && ownSide.inAttackZone(posX, posY) && markX < 4608 && GLLib.abs(directionDelta(positionIndex, direction)) < 3 && Athlete.ball.posZ < 3072;
     }
 
     /**

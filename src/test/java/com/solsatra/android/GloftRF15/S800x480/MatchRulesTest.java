@@ -37,7 +37,7 @@ public class MatchRulesTest
         }
     }
 
-    /** Both teams' eleven players, each behind his own goal line until placed, all of one strength. */
+    /** Both teams' eleven players, each behind his own goal line until placed, all of one strength and speed. */
     private static void squads()
     {
         GameUtil.playerAttributes = new byte[2 * 1290];
@@ -49,6 +49,7 @@ public class MatchRulesTest
                 u.shirtNumber = GameUtil.squadIndices[t][i] = i;
                 u.ownSide = Battle.teams[t];
                 u.otherSide = Battle.teams[1 - t];
+                u.applyDamage(0);
                 at(u, Battle.teams[t].toLocal(-140000), 0);
             }
         }
@@ -66,7 +67,7 @@ public class MatchRulesTest
     /** The player's attribute 10 in the players' table, the one a duel for the ball compares. */
     private static void strength(Unit u, int value)
     {
-        GameUtil.playerAttributes[u.ownSide.teamIndex * 1290 + u.shirtNumber * 43 + 10] = (byte) value;
+        GameUtil.playerAttributes[u.ownSide.side * 1290 + u.shirtNumber * 43 + 10] = (byte) value;
     }
 
     @Test
@@ -204,5 +205,23 @@ public class MatchRulesTest
         assertSame(away[4], Unit.findNearestFree(1, false));
         away[4].role = 1;
         assertSame("only free players count", away[3], Unit.findNearestFree(1, false));
+    }
+
+    @Test
+    public void playerTooSlowForThePlannedDropSprintsToIt()
+    {
+        squads();
+        GameUtil.gameMode = 0;
+        Battle team = Battle.teams[1];
+        Unit runner = team.players[6];
+        at(runner, 0, 0);
+        team.planActive = true;
+        team.planX = 40000;
+        team.planY = 0;
+        team.planTime = Unit.computeScore(runner.markDistance, 0, 0, 40000, 0) + team.planDelay;
+        runner.isCaptain = true;
+        runner.markActive();
+        assertTrue("the sprint makes it in time", team.planActive);
+        assertEquals(40000, runner.targetX);
     }
 }
