@@ -81,6 +81,7 @@ public final class Battle
     public static int forcedZone;
     public static int gameType;
     public static boolean goalAttempt;
+    /** The computer team's keeper (GameUtil sets it with the teams), whom the debug path drawing aims from. */
     public static Unit goalkeeper;
     public static int hintId;
     public static int homeFlagSide;
@@ -456,10 +457,15 @@ public final class Battle
         return !isBlocked(x, y);
     }
 
-    public boolean canAct(int slot, int range)
+    /**
+     * The player stands free of opponents at least the given number of 32-unit tiles (toTile) from
+     * the centre line, toward either goal: from tile 11 on he is in a penalty area, where the
+     * kick at the other goal is a shot or, at his own goal, a clearance; tile 10 is just outside.
+     */
+    public boolean canAct(int slot, int tile)
     {
         Unit u = players[slot];
-        return u != null && !isBlocked(u.posX, u.posY) && range > 0;
+        return u != null && !isBlocked(u.posX, u.posY) && Math.abs(toTile(u.posX)) >= tile;
     }
 
     public boolean hasOpening(int slot, int range)
@@ -540,9 +546,10 @@ public final class Battle
         zoneIndex = slot;
     }
 
-    public void drawTrajectory(int steps)
+    /** The team won the ball from a challenge: its morale rises by the given amount, as a goal raises it by 10. */
+    public void drawTrajectory(int amount)
     {
-        Athlete.drawTrajectory();
+        raiseMorale(amount);
     }
 
     public void selectPlayer(int slot)
@@ -555,8 +562,10 @@ public final class Battle
 
     /**
      * The computer side's decision for its ball carrier, each frame it stands free with the ball:
-     * a shot (the engine's order 4) inside the other side's penalty area, else a run with the ball
-     * at the other goal (the engine's move order).
+     * a shot (the engine's order 4) inside the other side's penalty area; with an opponent in his
+     * path (within 12 units of the point 12 units ahead), a pass to the teammate the engine picks
+     * (setTarget2: the engine's pass state 2); else a run with the ball at the other goal (the
+     * engine's move order).
      */
     public void orderCarrier(Unit carrier)
     {
@@ -567,9 +576,23 @@ public final class Battle
         if (isInAttackingArea(carrier.posX, carrier.posY)) {
             carrier.actionType = 4;
             carrier.executeOrder();
+        } else if (isBlocked(carrier.posX + toLocal(3072), carrier.posY) && findPassTarget(carrier)) {
+            carrier.setTarget2(Unit.shotTargetX, Unit.shotTargetY, Unit.shotCurve);
         } else if (carrier.arrived || carrier.targetX != toLocal(GameUtil.goalLineX << 8)) {
             carrier.setMoveOrder(toLocal(GameUtil.goalLineX << 8), carrier.posY / 2);
         }
+    }
+
+    /** A teammate in passing range (findTarget), looked for ahead first, then ever wider to the sides and back. */
+    private boolean findPassTarget(Unit carrier)
+    {
+        for (int turn = 0; turn < 8; turn++) {
+            int dir = getDirection(2 + ((turn & 1) == 0 ? turn / 2 : -(turn + 1) / 2) & 7);
+            if (carrier.findTarget(dir, 0) && Unit.shotCurve >= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void manageAI()
@@ -625,7 +648,7 @@ public final class Battle
         effectY = y;
         effectTargetX = targetX;
         effectTargetY = targetY;
-        effectTime = GLLib.currentTime;
+        effectTime = GLLib.getCurrentTime();
     }
 
     /** Point pct percent of the way from (x1,y1) to (x2,y2), into resultX/resultY. */

@@ -27,6 +27,7 @@ public final class GLLib {
     public static boolean suspended;
 
     // ---- clock ----
+    /** The frame number, as DD and frameTime: the engine's timers (DD + frames) are read against it. */
     public static long currentTime;
     public static long frameTime;
     public static long gameTime;
@@ -35,6 +36,8 @@ public final class GLLib {
     /** Milliseconds between the last two frames. */
     public static int DA;
     private static long startTime;
+    /** Milliseconds since init, at the last frame (getCurrentTime). */
+    private static long millis;
 
     // ---- keys: index into KEY_CODES, -1 for none ----
     private static int[] keyCodes;
@@ -77,6 +80,7 @@ public final class GLLib {
     public static void init() {
         startTime = System.currentTimeMillis();
         currentTime = 0;
+        millis = 0;
         frameTime = 0;
         gameTime = 0;
         frameCount = 0;
@@ -88,23 +92,23 @@ public final class GLLib {
     /** Advances the clock by one frame. */
     public static void refreshTime() {
         long now = System.currentTimeMillis() - startTime;
-        DA = (int) (now - currentTime);
-        frameTime = DA;
-        currentTime = now;
+        DA = (int) (now - millis);
+        millis = now;
         if (!suspended) {
             gameTime += DA;
         }
         frameCount++;
         frameCounter++;
         DD++;
+        currentTime = frameTime = DD;
     }
 
     public static long getCurrentTime() {
-        return currentTime;
+        return millis;
     }
 
     public static int getTime() {
-        return (int) currentTime;
+        return (int) millis;
     }
 
     public static int toSeconds(int millis) {

@@ -629,17 +629,17 @@ public class GameUtil extends c implements Runnable
 
     public static long now()
     {
-        return GLLib.currentTime;
+        return GLLib.getCurrentTime();
     }
 
     public static long nowMillis()
     {
-        return GLLib.currentTime;
+        return GLLib.getCurrentTime();
     }
 
     public static long currentTime()
     {
-        return GLLib.currentTime;
+        return GLLib.getCurrentTime();
     }
 
     /** Match time in seconds. */
@@ -978,7 +978,7 @@ public class GameUtil extends c implements Runnable
     public static void playSoundFor(int id, int millis)
     {
         playSound(id);
-        soundStopTime = GLLib.currentTime + millis;
+        soundStopTime = GLLib.getCurrentTime() + millis;
     }
 
     public static void stopSound(int id)
@@ -1305,6 +1305,7 @@ public class GameUtil extends c implements Runnable
             team.speedOverride = -1;
             team.tileGroup = Battle.teams[1 - t];
         }
+        Battle.goalkeeper = Battle.cpuTeam.keeper;
         // the referee in the centre circle, the linesmen on the touch lines
         int[][] officials = {{0, -60}, {-260, -345}, {260, 345}};
         for (int i = 0; i < 3; i++)
@@ -1331,7 +1332,7 @@ public class GameUtil extends c implements Runnable
         // nobody has the ball, marks or escorts anyone at a kick-off
         if (Unit.goalkeeperHome != null)
             Unit.goalkeeperHome.endTurn2();
-        Unit.ballOwner = Unit.goalScorer = null;
+        Unit.ballOwner = Unit.goalScorer = Unit.passReceiver = null;
         Unit.wallActive = false;
         java.util.Arrays.fill(Unit.markedPlayers, null);
         java.util.Arrays.fill(Unit.supportPlayers, null);
@@ -1393,6 +1394,8 @@ public class GameUtil extends c implements Runnable
                 if (team.anchorUnit == null || u.markX < team.anchorUnit.markX)
                     team.anchorUnit = u;
             }
+            // the team's player on the ball
+            team.ball = team.anchorUnit;
         }
         for (int t = 0; t < 2; t++)
         {

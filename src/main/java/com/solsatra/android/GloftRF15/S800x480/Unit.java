@@ -1565,7 +1565,7 @@ public final class Unit extends Athlete {
         return false;
     }
 
-    private void challengeBall() {
+    private void checkPostAttack() {
         if (this.humanControlled && !GameUtil.getFlag(9)) {
             GameUtil.setFlag(9, true);
         }
@@ -12299,9 +12299,9 @@ public final class Unit extends Athlete {
         faceDirection();
     }
 
-    /** Holds the next action back for the given number of frames. */
+    /** The stumble after a challenge (moveStep's other name): slides and is down for the given frames. */
     final void setActionDelay(int frames) {
-        timer2 = GLLib.currentTime + frames * GameUtil.FRAME_TIME;
+        moveStep(frames);
     }
 
     private void resumeRun() {
@@ -12351,15 +12351,6 @@ public final class Unit extends Athlete {
     /** Standing and idle actions, during which the AI may pick a new one. */
     private static boolean isIdleAction(int action) {
         return action == 0 || action == 1 || action == 14 || action == 15;
-    }
-
-    /** After a tackle or shot: back to idle once its animation ends. */
-    private void checkPostAttack() {
-        if (animDone) {
-            state = 0;
-            mode2 = 0;
-            setAnimation(14 + (playerFlags != 0 ? 1 : 0));
-        }
     }
 
     /** On the ground: gets up when the fall has played out. */

@@ -28,8 +28,12 @@ public class MatchPlayTest
     Bitmap screen;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
+        // the engine's rolls (tackles, fouls, passes) the same in each run
+        java.lang.reflect.Field dice = GLLib.class.getDeclaredField("random");
+        dice.setAccessible(true);
+        ((java.util.Random) dice.get(null)).setSeed(2);
         // the game loop of an earlier test's host must not run beside these frames
         GameUtil.onFullScreenAdShown();
         ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
@@ -136,6 +140,58 @@ public class MatchPlayTest
             shot |= Unit.goalkeeperHome == null && Athlete.ball.posX < -110000;
         }
         assertTrue("he shoots from the area", shot);
+    }
+
+    /** In a new match the computer's striker runs with the ball from his kick-off; the user's player stands in his way. */
+    Unit computerCarrierMeets(int ahead, int aside)
+    {
+        GameUtil.startMatch();
+        GameUtil.kickOff(1);
+        for (int i = 0; i < 100 && (Unit.goalkeeperHome == null || Unit.goalkeeperHome.posX > -7000); i++)
+            frames(1);
+        Unit carrier = Unit.goalkeeperHome;
+        Unit defender = Battle.teams[0].players[9];
+        defender.posX = carrier.posX - ahead;
+        defender.posY = carrier.posY + aside;
+        return carrier;
+    }
+
+    @Test
+    public void keyFiveNextToTheComputerCarrierTacklesAndWinsTheBall()
+    {
+        boolean tackled = false;
+        boolean won = false;
+        // a tackle may miss or be a foul (the engine's rolls): a few tries
+        for (int attempt = 0; attempt < 5 && !won; attempt++)
+        {
+            computerCarrierMeets(2300, 0);
+            frames(1);
+            tap(GameConfig.keyFire);
+            Unit defender = Battle.teams[0].players[9];
+            for (int i = 0; i < 60 && !won; i++)
+            {
+                frames(1);
+                // mode 5: the engine's tackle
+                tackled |= defender.mode2 == 5;
+                won = tackled && Unit.goalkeeperHome == defender;
+            }
+        }
+        assertTrue("the tackler has the ball", won);
+    }
+
+    @Test
+    public void theComputerCarrierPassesWhenAnOpponentPressesHim()
+    {
+        Unit carrier = computerCarrierMeets(2000, 2000);
+        boolean passed = false;
+        for (int i = 0; i < 45 && !passed; i++)
+        {
+            frames(1);
+            passed = Unit.goalkeeperHome == null
+                    && GameUtil.distance(Athlete.ball.posX - carrier.posX, Athlete.ball.posY - carrier.posY) > 4096;
+        }
+        assertTrue("the ball leaves him", passed);
+        assertTrue("not at the goal", Athlete.ball.posX > -100000);
     }
 
     @Test
