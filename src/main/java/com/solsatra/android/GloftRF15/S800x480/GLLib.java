@@ -27,12 +27,15 @@ public final class GLLib {
     public static boolean suspended;
 
     // ---- clock ----
+    /** The frame number, as DD: the engine's timers (DD + frames) are read against it. */
     public static long currentTime;
     public static long gameTime;
     public static int frameCounter;
     /** Milliseconds between the last two frames. */
     public static int DA;
     private static long startTime;
+    /** Milliseconds since init, at the last frame (getCurrentTime). */
+    private static long millis;
 
     // ---- keys: index into KEY_CODES, -1 for none ----
     private static int[] keyCodes;
@@ -75,6 +78,7 @@ public final class GLLib {
     public static void init() {
         startTime = System.currentTimeMillis();
         currentTime = 0;
+        millis = 0;
         gameTime = 0;
         frameCounter = 0;
         DD = 0;
@@ -84,21 +88,22 @@ public final class GLLib {
     /** Advances the clock by one frame. */
     public static void refreshTime() {
         long now = System.currentTimeMillis() - startTime;
-        DA = (int) (now - currentTime);
-        currentTime = now;
+        DA = (int) (now - millis);
+        millis = now;
         if (!suspended) {
             gameTime += DA;
         }
         frameCounter++;
         DD++;
+        currentTime = DD;
     }
 
     public static long getCurrentTime() {
-        return currentTime;
+        return millis;
     }
 
     public static int getTime() {
-        return (int) currentTime;
+        return (int) millis;
     }
 
     public static int toSeconds(int millis) {
