@@ -734,6 +734,8 @@ public final class GLLib {
         return mesh;
     }
 
+    // GL render state (mesh setup, blending, shared textures, anchors): the engine draws on an
+    // android Canvas, which keeps no such state, so these set nothing.
     public static void prepareMeshDraw() {
     }
 
