@@ -100,6 +100,8 @@ def sprites():
     s[9] = block(0xFFC8C8C8, 24, 60)                  # net
     for i in (11, 12, 14):                            # goal posts and walls
         s[i] = block(0xFFF0F0F0, 6, 70)
+    # the free kick's targets (sprite 14, anims 51 to 73: standing, then hit)
+    s[14] = sprite([rect(0xFFF0F0F0, 6, 70)], [[(0, -3, -70)]], anims=80)
     for i in (16, 19, 20):                            # markers
         s[i] = sprite([(249, 0xFFFF8000, 0, 0, (8, 0, 4, -10))], [[(0, -4, 0)]])
     palette = [0xFF8040C0, 0xFF40C0C0, 0xFFC0C040, 0xFFC04080, 0xFF80C040, 0xFF4080C0]
@@ -194,9 +196,32 @@ def main():
     # kick-off spots of slots 0..10 in units from the centre, seen attacking right
     spots = table([[500, 0], [380, -200], [400, -70], [400, 70], [380, 200],
                    [220, -180], [240, -50], [240, 60], [220, 180], [60, -90], [60, 90]])
+    # the held modes' objects: game mode, type, visible, then the row configure reads. Mode 10,
+    # the free kick: type-200 targets (flags[3] kind, [5] place across the goal in 24ths from 12
+    # the middle, [6] height in eighths from 8 the ground, [7] the patrol's far place or -1, [8]
+    # its height, [9] its speed); kind 6 stands on the line. Mode 14: the target goal (type 210).
+    modes = [[10, 200, 1, 0, 0, 0, 0, 0, 3, 1, -1, 0, 0], [10, 200, 1, 0, 0, 0, 1, 0, 21, 1, -1, 0, 0],
+             [10, 200, 1, 0, 0, 0, 2, 0, 8, 6, 16, 6, 1], [10, 200, 1, 0, 0, 0, 6, 0, 12, 8, -1, 8, 0],
+             [14, 210, 1]]
+    # points: rows 0-5 a target of that kind (or level) hit dead on, near, at the edge; 5 the bar
+    # (target goal); 6 a target goal bonus step; 7 the bonus; 8 a patrolling target's extra; 10
+    # a bonus round's extra
+    points = [[100, 50, 20], [100, 50, 20], [150, 75, 30], [150, 75, 30], [200, 100, 40], [50, 25, 10],
+              [50, 0, 0], [100, 0, 0], [50, 25, 10], [0, 0, 0], [100, 0, 0]]
+    # the target goal's four slots across the mouth: level (points row and colour), first 24th, size
+    slots = [[0, 0, 0, 4, 0, 0, 6, 0, 0, 0], [0, 0, 0, 1, 6, 0, 6, 0, 0, 0],
+             [0, 0, 0, 1, 12, 0, 6, 0, 0, 0], [0, 0, 0, 4, 18, 0, 6, 0, 0, 0]]
+    # their shapes on screen, from the target object's point (12 right of, 22 above the left post
+    # at 138 high): a band along the goal line, corners top-left, top-right, bottom-left, bottom-right
+    quads = []
+    for slot in slots:
+        y0, y1 = 160 + 74 * slot[4] // 24, 160 + 74 * (slot[4] + slot[6]) // 24
+        quads.append([-18, y0, -6, y0, -18, y1, -6, y1])
+    colours = [0xE02020, 0x20C0E0, 0xE0E020, 0x20E020, 0xE08020]
     files = {
         '0': sprites(),
-        '1': [table(layout), team + team, kits, spots] + [b''] * 5 + [stats, table([font()[1]])],
+        '1': [table(layout), team + team, kits, spots, table(modes), table(points), table(slots), table(quads),
+              table([colours]), stats, table([font()[1]])],
         '2': pitch(),
         '3': [tone(i) for i in range(57)],
     }

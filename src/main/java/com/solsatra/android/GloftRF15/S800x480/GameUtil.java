@@ -857,10 +857,13 @@ public class GameUtil extends c implements Runnable
         showScore(side);
     }
 
+    /** Shows a side's goal, or in the free kick at the wall the points of a target hit, which add up. */
     public static void showScore(int side)
     {
         scoreShownTime = GLLib.getTime();
         scoreShownSide = side;
+        if (gameMode == 10)
+            targetScore += side;
     }
 
     public static void updateScoreboard()
@@ -872,14 +875,22 @@ public class GameUtil extends c implements Runnable
         }
     }
 
+    /** A point for the user's side (a ball won, a goal helped). */
     public static void addScore(int points)
     {
-        addScore(0, points);
+        targetScore += points;
     }
 
+    /**
+     * The target goal's points (Athlete's type-210 target and the bar); in play, the kick
+     * statistic of a side, as recordStat.
+     */
     public static void addScore(int side, int points)
     {
-        targetScore += side == 0 ? points : 0;
+        if (gameMode == 14)
+            targetScore += points;
+        else
+            addStat(side & 1, points);
     }
 
     public static void addStat(int side, int stat)
@@ -1225,8 +1236,18 @@ public class GameUtil extends c implements Runnable
     static void readModeSetting()
     {
         String mode = System.getProperty(MODE_SETTING, "match");
-        gameMode = "tutorial".equals(mode) ? 9 : 0;
-        matchType = "penalties".equals(mode) ? 99 : "freekick".equals(mode) ? 200 : "challenge".equals(mode) ? 210 : 0;
+        // the engine's modes: 9 the tutorial, 10 the free kick at the wall of targets (its
+        // type-200 objects), 14 the target-goal challenge (its type-210 object); penalties are a
+        // match type
+        gameMode = "tutorial".equals(mode) ? 9 : "freekick".equals(mode) ? 10 : "challenge".equals(mode) ? 14 : 0;
+        matchType = "penalties".equals(mode) ? 99 : 0;
+        // the training modes play outside a match: no statistics, cheers or whistles
+        specialMode = gameMode != 0;
+        // the tutorial's intro holds the keys back; the free kick's targets patrol
+        tutorialActive = gameMode == 9;
+        wallActive = gameMode == 10;
+        challengeGoal = false;
+        targetIndex = -1;
     }
 
     /** Builds the match from the layout rows (pack 1 entry 0): the objects, both teams and the kick-off. */
@@ -1259,7 +1280,7 @@ public class GameUtil extends c implements Runnable
         unitHighlight = new int[22];
         attackSides = new int[] {1, -1};
         scores = new int[2];
-        matchSeconds = 0;
+        matchSeconds = fatigueMinute = 0;
         matchMillis = 0;
         half = 1;
         matchOver = false;
@@ -1316,7 +1337,10 @@ public class GameUtil extends c implements Runnable
         }
         Unit.initBounds();
         Athlete.markReady();
-        kickOff(0);
+        if (gameMode != 0 || matchType != 0)
+            startMode();
+        else
+            kickOff(0);
     }
 
     /** Both teams in their halves, the ball on the centre spot, the kicking side's striker on it. */
@@ -1367,7 +1391,8 @@ public class GameUtil extends c implements Runnable
             return;
         matchMillis += GLLib.DA * CLOCK_SPEED;
         matchSeconds = (int) (matchMillis / 1000);
-        if (matchSeconds >= half * HALF_LENGTH)
+        // the held modes play attempt after attempt, without halves
+        if (matchSeconds >= half * HALF_LENGTH && gameMode == 0 && matchType == 0)
         {
             if (half == 2)
             {
@@ -1379,8 +1404,16 @@ public class GameUtil extends c implements Runnable
                 Battle.teams[t].setAttack(!Battle.teams[t].attacksRight);
             kickOff(1);
         }
+        // the target-goal challenge counts a shot on the frame it goes in under the bar
+        if (gameMode == 14)
+            challengeGoal |= GLLib.cp(Athlete.ball.posX) <= goalLineX << 8 && GLLib.cp(Athlete.ball.posX + Athlete.ball.velX) > goalLineX << 8
+                && Athlete.ball.posY > goalLeftY << 8 && Athlete.ball.posY < goalRightY << 8 && Athlete.ball.posZ < goalHeight << 8;
+        // players who stand aside in a held mode are off the pitch: hidden, and they do not move
         for (int i = 0; i < Athlete.rosterSize; i++)
-            Athlete.roster[i].update();
+            if (Athlete.roster[i].visible || !(Athlete.roster[i] instanceof Unit))
+                Athlete.roster[i].update();
+        challengeGoal = false;
+        recordTrail();
         for (int t = 0; t < 2; t++)
         {
             // each player's distance to the ball; the nearest is the team's anchor
@@ -1401,9 +1434,11 @@ public class GameUtil extends c implements Runnable
             for (int i = 1; i < 11; i++)
             {
                 Unit u = Battle.teams[t].players[i];
-                if (!u.humanControlled && !u.attributesLoaded && (chaser == null || u.markX < chaser.markX))
+                if (!u.humanControlled && !u.attributesLoaded && ((Athlete) u).visible && (chaser == null || u.markX < chaser.markX))
                     chaser = u;
             }
+            if (chaser == null)
+                continue;
             chaser.isCaptain = true;
             chaser.markActive();
             chaser.isCaptain = false;
@@ -1414,6 +1449,7 @@ public class GameUtil extends c implements Runnable
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i] instanceof Unit && Athlete.roster[i].eventType == 100)
                 ((Unit) Athlete.roster[i]).updateCues();
+        updateFatigue();
         // the ball stays at the feet of the player who has it
         if (Unit.goalkeeperHome != null && Unit.goalkeeperHome.attributesLoaded)
             Athlete.kick(Unit.goalkeeperHome);
@@ -1421,6 +1457,13 @@ public class GameUtil extends c implements Runnable
         Unit.updateCollisions();
         Unit.pickPair();
         Unit.checkCollision();
+        if (gameMode != 0 || matchType != 0)
+        {
+            playMode();
+            updateScoreboard();
+            resetCamera(false);
+            return;
+        }
         // play stops for 1.5 s, then restarts: from kick-off after a goal, else the set piece
         restartTimer = Battle.phase == 0 ? 0 : restartTimer + GLLib.DA;
         if (restartTimer >= 1500)
@@ -1464,10 +1507,248 @@ public class GameUtil extends c implements Runnable
     {
         matchOver = true;
         saveStats();
+        playerReport = new byte[2][11][14];
+        for (int t = 0; t < 2; t++)
+            for (int i = 0; i < 11; i++)
+                Battle.teams[t].players[i].readState(playerReport[t][i]);
         onlineScore = scores[0] * 1000 - scores[1] * 100 + 100;
         playSound(22);
         if (isOnlineEnabled())
             startOnlineRequest(0);
+    }
+
+    // ---- the held modes: a penalty shoot-out, the free kick at the wall, the target goal, the tutorial ----
+
+    /** The penalty spot and the free kicks' and tutorial steps' starts, in units from the centre, attacking right. */
+    static final int PENALTY_SPOT = 418;
+    static final int[][] FREE_KICK_SPOTS = {{330, 0}, {345, -100}, {345, 100}};
+    static final int[][] TUTORIAL_STARTS = {{100, 0}, {150, -120}, {150, 120}};
+    /** Kicks each side takes before a level shoot-out goes on to sudden death. */
+    static final int PENALTY_ROUNDS = 5;
+    /** The attempt in hand (from 1) and the player who takes it; whether he has let the ball go. */
+    public static int attempt;
+    public static Unit kicker;
+    static boolean kickerHadBall;
+    public static boolean kickTaken;
+    /** The attempt's end was seen; the next starts 1.5 s later. */
+    public static boolean attemptDecided;
+    static int modeTimer;
+    public static int[] penaltyKicks = new int[2];
+    static int goalsBefore;
+
+    /** The held mode's objects and tables (pack 1: 4 its rows, 5 the points, 6 and 7 the target goal's slots and shapes), then its first attempt. */
+    static void startMode()
+    {
+        GLLib.openPack("/1");
+        int[][] rows = (int[][]) GLLib.readPackData(4);
+        scoreTable = (int[][]) GLLib.readPackData(5);
+        targetDefs = (int[][]) GLLib.readPackData(6);
+        targetQuads = (int[][]) GLLib.readPackData(7);
+        targetPalette = ((int[][]) GLLib.readPackData(8))[0];
+        targetStart = 0;
+        targetEnd = targetDefs.length;
+        targetVisible = new boolean[targetEnd];
+        targetColorIndex = new int[targetEnd];
+        for (int i = 0; i < targetEnd; i++)
+            targetColorIndex[i] = targetDefs[i][3];
+        targetScore = targetStreak = targetBestStreak = 0;
+        java.util.Vector<Athlete> walls = new java.util.Vector<Athlete>();
+        for (int r = 0; r < rows.length; r++)
+        {
+            if (rows[r][0] != gameMode)
+                continue;
+            Athlete a = new Athlete();
+            int[] row = new int[rows[r].length - 3];
+            System.arraycopy(rows[r], 3, row, 0, row.length);
+            a.configure(rows[r][1], row, rows[r][2] != 0);
+            Athlete.roster[Athlete.rosterSize++] = a;
+            if (rows[r][1] == 200)
+                walls.add(a);
+        }
+        wallPlayers = walls.toArray(new Athlete[walls.size()]);
+        // no bonus round
+        Battle.bonusRound = -1;
+        // the tutorial: the computer's outfield players each keep to a box around their place
+        zoneCenterX = zoneX = new int[11];
+        zoneCenterY = zoneY = new int[11];
+        zoneWidth = new int[11];
+        zoneHeight = new int[11];
+        zoneLocked = new boolean[11];
+        zoneStartPlayer = new Unit[11];
+        zoneEndPlayer = new Unit[11];
+        GLLib.openPack("/1");
+        int[][] spots = (int[][]) GLLib.readPackData(3);
+        for (int i = 0; i < 11; i++)
+        {
+            zoneCenterX[i] = Battle.teams[1].toLocal(-spots[i][0] << 8);
+            zoneCenterY[i] = spots[i][1] << 8;
+            zoneWidth[i] = 30720;
+            zoneHeight[i] = 25600;
+        }
+        Battle.tutorialStep = 1;
+        attempt = 0;
+        penaltyKicks = new int[2];
+        nextAttempt();
+    }
+
+    /**
+     * The next attempt: a penalty of each side in turn (matchType 99), a free kick from the next
+     * spot, or the tutorial step in hand; the kicker on the ball, the others aside.
+     */
+    static void nextAttempt()
+    {
+        attempt++;
+        int side = matchType == 99 ? (attempt - 1) % 2 : 0;
+        kickOff(side);
+        Battle team = Battle.teams[side];
+        kicker = team.players[10];
+        int[] spot = matchType == 99 ? new int[] {PENALTY_SPOT, 0} : gameMode == 9 ? TUTORIAL_STARTS[(Battle.tutorialStep - 1) % TUTORIAL_STARTS.length]
+            : FREE_KICK_SPOTS[(attempt - 1) % FREE_KICK_SPOTS.length];
+        int x = team.toLocal(spot[0] << 8), y = spot[1] << 8;
+        Athlete.placeAt(x, y);
+        kicker.posX = x - team.toLocal(2048);
+        kicker.posY = y;
+        if (gameMode != 9)
+        {
+            for (int t = 0; t < 2; t++)
+            {
+                for (int i = 0; i < 11; i++)
+                {
+                    Unit u = Battle.teams[t].players[i];
+                    // a penalty's keeper stays in his goal; at the free kick and the target goal the targets stand there
+                    ((Athlete) u).visible = u == kicker || i == 0 && matchType == 99;
+                    // aside: each team along its own touch line, far from the other
+                    if (!((Athlete) u).visible)
+                    {
+                        u.posX = (i - 5) * 12800;
+                        u.posY = t == 0 ? -84480 : 84480;
+                    }
+                }
+            }
+        }
+        kickerHadBall = kickTaken = attemptDecided = false;
+        modeTimer = 0;
+        goalsBefore = Battle.teams[0].score();
+        Battle.attemptIndex = side;
+        Battle.attemptResult = 0;
+        Battle.ballLost = false;
+        Battle.challengeResult = -1;
+        Battle.challengeDone = false;
+        Battle.introStep = 0;
+        targetIndex = -1;
+        targetHit = false;
+        java.util.Arrays.fill(Athlete.ballTrailX, 0);
+        java.util.Arrays.fill(Athlete.ballTrailY, 0);
+        java.util.Arrays.fill(Athlete.ballTrailZ, 0);
+        java.util.Arrays.fill(Athlete.trailX, 0);
+        java.util.Arrays.fill(Athlete.trailY, 0);
+        java.util.Arrays.fill(Athlete.trailZ, 0);
+    }
+
+    /** One frame of a held mode: the tutorial's intro, the attempt's end and, 1.5 s on, the next. */
+    static void playMode()
+    {
+        // the tutorial takes the user's keys from its intro step 4, half a second a step
+        if (gameMode == 9 && Battle.introStep < 4 && (modeTimer += GLLib.DA) >= 500)
+        {
+            modeTimer = 0;
+            Battle.introStep++;
+        }
+        Athlete ball = Athlete.ball;
+        if (Unit.goalkeeperHome == kicker)
+            kickerHadBall = true;
+        else if (kickerHadBall && !kickTaken)
+        {
+            kickTaken = true;
+            Battle.attemptResult = 1;
+        }
+        if (!attemptDecided)
+        {
+            boolean inGoal = GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
+            // a miss: the ball out of play, held by another player or at rest (not in the net, which the engine confirms)
+            boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
+            boolean held = Unit.goalkeeperHome != null && Unit.goalkeeperHome != kicker;
+            boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
+            attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.phase != 0 || kickTaken && !inGoal && (out || held || still);
+            if (!attemptDecided)
+                return;
+            modeTimer = 0;
+            if (matchType == 99)
+            {
+                // the engine marks a penalty in the net (ballLost); the shoot-out counts it
+                penaltyKicks[Battle.attemptIndex]++;
+                if (Battle.ballLost)
+                    Battle.teams[Battle.attemptIndex].addGoal();
+            }
+            else if (gameMode == 9)
+            {
+                // play stops where the step ended, until the next begins
+                Battle.startSetPiece(1, 0, ball.posX, ball.posY);
+                if (Battle.teams[0].score() > goalsBefore)
+                    Battle.tutorialStep++;
+            }
+        }
+        if ((modeTimer += GLLib.DA) < 1500)
+            return;
+        if (matchType == 99 && shootoutOver())
+            endMatch();
+        else if (gameMode == 9 && Battle.tutorialStep > TUTORIAL_STARTS.length)
+            matchOver = true;
+        else
+            nextAttempt();
+    }
+
+    /** The shoot-out is decided: a side cannot catch up in its five kicks, or a round of sudden death ends unequal. */
+    static boolean shootoutOver()
+    {
+        int g0 = Battle.teams[0].score(), g1 = Battle.teams[1].score();
+        if (penaltyKicks[0] <= PENALTY_ROUNDS && penaltyKicks[1] <= PENALTY_ROUNDS)
+            return g0 + PENALTY_ROUNDS - penaltyKicks[0] < g1 || g1 + PENALTY_ROUNDS - penaltyKicks[1] < g0;
+        return penaltyKicks[0] == penaltyKicks[1] && g0 != g1;
+    }
+
+    // ---- what the match records: the ball's trail, the players' fatigue and statistics ----
+
+    /** The minute of the match of the last fatigue update. */
+    static int fatigueMinute;
+    /** Each player's statistics at the end of the match (Unit.readState), by team and shirt slot. */
+    public static byte[][][] playerReport;
+
+    /**
+     * The ball's flight since the last kick, into the ball trail the free kick and the target goal
+     * draw beside the aimed path: a point a frame while nobody has the ball.
+     */
+    static void recordTrail()
+    {
+        if (gameMode != 10 && gameMode != 14)
+            return;
+        if (Unit.goalkeeperHome != null)
+        {
+            java.util.Arrays.fill(Athlete.ballTrailX, 0);
+            java.util.Arrays.fill(Athlete.ballTrailY, 0);
+            java.util.Arrays.fill(Athlete.ballTrailZ, 0);
+            return;
+        }
+        int i = 0;
+        while (i < Athlete.ballTrailX.length - 1 && (Athlete.ballTrailX[i] != 0 || Athlete.ballTrailY[i] != 0 || Athlete.ballTrailZ[i] != 0))
+            i++;
+        if (i < Athlete.ballTrailX.length - 1 && (i == 0 || Athlete.ballTrailX[i - 1] != Athlete.ball.posX || Athlete.ballTrailY[i - 1] != Athlete.ball.posY))
+        {
+            Athlete.ballTrailX[i] = Athlete.ball.posX;
+            Athlete.ballTrailY[i] = Athlete.ball.posY;
+            Athlete.ballTrailZ[i] = Athlete.ball.posZ;
+        }
+    }
+
+    /** Each match minute in play, every player's fatigue from the ground he has covered (Unit.updateHealth). */
+    static void updateFatigue()
+    {
+        if (matchSeconds / 60 == fatigueMinute || Battle.phase != 0)
+            return;
+        fatigueMinute = matchSeconds / 60;
+        for (int t = 0; t < 2; t++)
+            for (int i = 0; i < 11; i++)
+                Battle.teams[t].players[i].updateHealth();
     }
 
     /** Draws the pitch, the objects in depth order and the score and clock. */
@@ -1493,6 +1774,13 @@ public class GameUtil extends c implements Runnable
             Athlete.sorted[i].draw(g);
         int seconds = Math.min(matchSeconds, half * HALF_LENGTH);
         String text = scores[0] + " - " + scores[1] + "   " + seconds / 60 + ":" + (seconds % 60 < 10 ? "0" : "") + seconds % 60;
+        // the held modes: the shoot-out's goals and kick; the points and the attempt; the tutorial's step
+        if (matchType == 99)
+            text = scores[0] + " - " + scores[1] + "   " + attempt;
+        else if (gameMode == 10 || gameMode == 14)
+            text = targetScore + "   " + attempt;
+        else if (gameMode == 9)
+            text = String.valueOf(Battle.tutorialStep);
         sprites[47].drawString(g, text, GLLib.fF() / 2, 8, 17);
     }
 

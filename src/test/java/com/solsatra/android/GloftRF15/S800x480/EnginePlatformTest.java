@@ -117,7 +117,7 @@ public class EnginePlatformTest
     {
         GLLib.openPack("/1");
         assertArrayEquals(new int[] {100, 50, 2, 1}, ((int[][]) GLLib.readPackData(9))[0]);
-        assertNull(GLLib.readPackData(4));
+        assertNull(GLLib.readPackData(11));
         assertNull(GLLib.readPackEntry(11));
         assertEquals(0, GLLib.lastEntrySize);
 
