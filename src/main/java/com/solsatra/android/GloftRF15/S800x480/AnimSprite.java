@@ -701,7 +701,7 @@ public final class AnimSprite
             else {
                 savedMapping = null;
             }
-            GLLib.setColor(color);
+            GLLib.cz(color);
             switch (this.getFrameMark(module)) {
                 case 247: {
                     int index = this.findCommandIndex(module);

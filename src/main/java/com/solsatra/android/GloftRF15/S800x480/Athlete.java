@@ -3078,7 +3078,7 @@ public class Athlete implements LayoutConstants {
                 int fif = GLLib.fp();
                 for (int i = 0; i < GameUtil.targetColorIndex.length; i++) {
                     if (GameUtil.targetVisible[i]) {
-                        GLLib.cA(GameUtil.targetPalette[GameUtil.targetColorIndex[i]] | 0x8f000000);
+                        GLLib.setColorWithAlpha(GameUtil.targetPalette[GameUtil.targetColorIndex[i]] | 0x8f000000);
                         GLLib.a((float) (GameUtil.targetQuads[i][0] + xx), (float) (GameUtil.targetQuads[i][1] + yy),
                                 (float) (GameUtil.targetQuads[i][2] + xx), (float) (GameUtil.targetQuads[i][3] + yy),
                                 (float) (GameUtil.targetQuads[i][4] + xx), (float) (GameUtil.targetQuads[i][5] + yy));

@@ -638,7 +638,7 @@ public final class Battle
         effectY = y;
         effectTargetX = targetX;
         effectTargetY = targetY;
-        effectTime = GLLib.getCurrentTime();
+        effectTime = GLLib.fE();
     }
 
     /** Point pct percent of the way from (x1,y1) to (x2,y2), into resultX/resultY. */

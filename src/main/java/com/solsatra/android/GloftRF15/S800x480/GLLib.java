@@ -30,11 +30,10 @@ public final class GLLib {
     /** The frame number, as DD: the engine's timers (DD + frames) are read against it. */
     public static long currentTime;
     public static long gameTime;
-    public static int frameCounter;
     /** Milliseconds between the last two frames. */
     public static int DA;
     private static long startTime;
-    /** Milliseconds since init, at the last frame (getCurrentTime). */
+    /** Milliseconds since init, at the last frame (fE). */
     private static long millis;
 
     // ---- keys: index into KEY_CODES, -1 for none ----
@@ -80,7 +79,6 @@ public final class GLLib {
         currentTime = 0;
         millis = 0;
         gameTime = 0;
-        frameCounter = 0;
         DD = 0;
         DA = 0;
     }
@@ -93,13 +91,8 @@ public final class GLLib {
         if (!suspended) {
             gameTime += DA;
         }
-        frameCounter++;
         DD++;
         currentTime = DD;
-    }
-
-    public static long getCurrentTime() {
-        return millis;
     }
 
     public static int getTime() {
@@ -200,10 +193,6 @@ public final class GLLib {
 
     public static float abs(float v) {
         return v < 0 ? -v : v;
-    }
-
-    public static int absValue(int v) {
-        return abs(v);
     }
 
     public static int min(int a, int b) {
@@ -411,11 +400,6 @@ public final class GLLib {
     }
 
     // ---- colour ----
-
-    /** An RGB colour; one with no alpha is drawn opaque. */
-    public static void setColor(int rgb) {
-        color = (rgb >>> 24) == 0 ? rgb | 0xFF000000 : rgb;
-    }
 
     public static void setColorWithAlpha(int argb) {
         color = argb;
@@ -809,7 +793,7 @@ public final class GLLib {
     }
 
     public static long fE() {
-        return getCurrentTime();
+        return millis;
     }
 
     /** Integer square root. */
@@ -845,12 +829,9 @@ public final class GLLib {
         return x1 < x4 && x3 < x2 && y1 < y4 && y3 < y2;
     }
 
+    /** An RGB colour; one with no alpha is drawn opaque. */
     public static void cz(int rgb) {
-        setColor(rgb);
-    }
-
-    public static void cA(int argb) {
-        setColorWithAlpha(argb);
+        color = (rgb >>> 24) == 0 ? rgb | 0xFF000000 : rgb;
     }
 
     /** The current colour. */

@@ -629,17 +629,17 @@ public class GameUtil extends c implements Runnable
 
     public static long now()
     {
-        return GLLib.getCurrentTime();
+        return GLLib.fE();
     }
 
     public static long nowMillis()
     {
-        return GLLib.getCurrentTime();
+        return GLLib.fE();
     }
 
     public static long currentTime()
     {
-        return GLLib.getCurrentTime();
+        return GLLib.fE();
     }
 
     /** Match time in seconds. */
@@ -989,7 +989,7 @@ public class GameUtil extends c implements Runnable
     public static void playSoundFor(int id, int millis)
     {
         playSound(id);
-        soundStopTime = GLLib.getCurrentTime() + millis;
+        soundStopTime = GLLib.fE() + millis;
     }
 
     public static void stopSound(int id)

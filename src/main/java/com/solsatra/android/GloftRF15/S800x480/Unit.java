@@ -1734,17 +1734,17 @@ public final class Unit extends Athlete {
                         // the last hit; otherwise it halves the other side's value by a doubling
                         // penalty, e.g. cornerRadius 10 and bumpCount 3 subtract 10 * 4 = 40. Java
                         // masks the shift count, so counts above 32 wrap.
-                        if (GLLib.frameCounter - itrA.lastContactTime > dribbleSpeed) {
+                        if (GLLib.DD - itrA.lastContactTime > dribbleSpeed) {
                             itrA.contactX = 0;
                         } else if (itrA.contactX > 0) {
                             priB -= dribbleTouchInterval * (1 << (itrA.contactX - 1));
                         }
-                        if (GLLib.frameCounter - itrB.lastContactTime > dribbleSpeed) {
+                        if (GLLib.DD - itrB.lastContactTime > dribbleSpeed) {
                             itrB.contactX = 0;
                         } else if (itrB.contactX > 0) {
                             priA -= dribbleTouchInterval * (1 << (itrB.contactX - 1));
                         }
-                        int now = GLLib.frameCounter;
+                        int now = GLLib.DD;
                     }
                     // Below assist level 2 the values trade places when priA >= priB and itrA's
                     // board unitType is 0, or priA < priB and itrB's is 0. A tie counts as priA
@@ -2879,7 +2879,7 @@ public final class Unit extends Athlete {
                                         if (GameUtil.stickX == 0) {
                                             ratio = 1500;
                                         } else {
-                                            ratio = (GLLib.absValue(GameUtil.stickY) << 8) / GLLib.absValue(GameUtil.stickX);
+                                            ratio = (GLLib.abs(GameUtil.stickY) << 8) / GLLib.abs(GameUtil.stickX);
                                         }
                                         // Keeps the current direction while the stick slope stays
                                         // inside a band around it, even though the raw input is
@@ -2912,7 +2912,7 @@ public final class Unit extends Athlete {
                                     // A turn of more than two steps while airborne clears the
                                     // remembered input, so it is not replayed. Any other input
                                     // records the frame and the direction for this input slot.
-                                    if (attributesLoaded && mode2 == 1 && GLLib.absValue(delta) > 2) {
+                                    if (attributesLoaded && mode2 == 1 && GLLib.abs(delta) > 2) {
                                         switchTimes[this.formationSlot] = 0L;
                                         switchTargets[this.formationSlot] = -1;
                                     } else {
@@ -2968,7 +2968,7 @@ public final class Unit extends Athlete {
                                     // facing is kept in half-steps, direction * 2. It is resynced
                                     // only when it drifts more than one half-step, so a one
                                     // half-step lean survives.
-                                    if (GLLib.absValue(previousState - direction * 2) > 1) {
+                                    if (GLLib.abs(previousState - direction * 2) > 1) {
                                         previousState = direction << 1;
                                     }
                                     // This is the direction from this unit toward (0,0), doubled
@@ -3201,7 +3201,7 @@ public final class Unit extends Athlete {
                                         }
                                     } else if (attributesLoaded) {
                                         actionDone = false;
-                                        int turnAmount = GLLib.absValue(directionDelta(direction, inputDir));
+                                        int turnAmount = GLLib.abs(directionDelta(direction, inputDir));
                                         // A turn of more than one step while running in mode2 1
                                         // goes through activate. ammoE 0 activates with true, 2 or
                                         // more sets flankFlag, and 1 or negative values take the
@@ -9637,7 +9637,7 @@ public final class Unit extends Athlete {
                                     }
                                     if (animDone) {
                                         sendAlert();
-                                        lastTackleTime = GLLib.getCurrentTime();
+                                        lastTackleTime = GLLib.fE();
                                         prepareTurn();
                                         return;
                                     }
