@@ -474,9 +474,16 @@ public final class Battle
         return true;
     }
 
+    /**
+     * The player follows the opponent of the given slot (the engine's follow, key 5 away from the
+     * carrier): ballX/ballY, where he then runs, is that opponent's spot.
+     */
     public void assignSlot(int slot, int action)
     {
         claimed[slot] = action != 0;
+        Unit followed = teams[1 - side].players[action];
+        ballX = followed.posX;
+        ballY = followed.posY;
     }
 
     public void assignSupport(int slot, int forSlot)
@@ -567,7 +574,11 @@ public final class Battle
             carrier.actionType = 4;
             carrier.executeOrder();
         } else if (isBlocked(carrier.posX + toLocal(3072), carrier.posY) && findPassTarget(carrier)) {
+            Unit receiver = players[Unit.shotCurve];
             carrier.setTarget2(Unit.shotTargetX, Unit.shotTargetY, Unit.shotCurve);
+            // the receiver's command (setCommandPoint): his pass goes on into the middle of the
+            // other side's penalty area
+            receiver.setCommandPoint(toLocal(GameUtil.goalLineX - GameUtil.penaltyAreaDepth / 2 << 8), 0);
         } else if (carrier.arrived || carrier.targetX != toLocal(GameUtil.goalLineX << 8)) {
             carrier.setMoveOrder(toLocal(GameUtil.goalLineX << 8), carrier.posY / 2);
         }

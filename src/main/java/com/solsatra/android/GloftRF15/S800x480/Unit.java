@@ -3680,7 +3680,7 @@ public final class Unit extends Athlete {
 						if (GameUtil.zoneLocked[shirtNumber] || isReleased()) {
 							animLoop = false;
 							dying = true;
-							direction = teamIndex;
+							direction = homeDirection;
 							targetX = Athlete.ball.posX;
 							targetY = Athlete.ball.posY;
 							isRunning = 8;
@@ -3779,11 +3779,11 @@ public final class Unit extends Athlete {
 							activate(true);
 						}
 						if (humanControlled) {
-							speed = this.zoneIndex;
+							speed = goalCount;
 						} else {
-							speed = markDistance;
+							speed = markY;
 						}
-						if (speed == this.zoneIndex) {
+						if (speed == goalCount) {
 							slotOffset = role == 3 && ballTouchCount > 5 && GameUtil.gameMode != 6 ? 1 : 0;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
@@ -3810,14 +3810,14 @@ public final class Unit extends Athlete {
 					if (dying) {
 						if (shirtNumber != 0) {
 							if (Battle.phase == 5 || Battle.slowMotion != 0) {
-								speed = lastPassTarget >> 1;
+								speed = fastSpeed >> 1;
 							} else if (hasLeft) {
-								speed = speedStat;
-							} else {
 								speed = markDistance;
+							} else {
+								speed = markY;
 							}
 						} else {
-							speed = markDistance;
+							speed = markY;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
@@ -3843,11 +3843,11 @@ public final class Unit extends Athlete {
 							tackleDirection = 0;
 						}
 						if (humanControlled) {
-							speed = this.zoneIndex;
+							speed = goalCount;
 						} else {
-							speed = markDistance;
+							speed = markY;
 						}
-						if (goalkeeperHome == null && direction == teamIndex) {
+						if (goalkeeperHome == null && direction == homeDirection) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
 						} else if (this.aggressive && Battle.lockOn || goalkeeperHome == null || goalkeeperHome.ownSide.side == ownSide.side || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
 							// stick slope as |y| / |x| in 8.8 fixed point
@@ -3902,7 +3902,7 @@ public final class Unit extends Athlete {
 						targetDirection = direction;
 						return;
 					}
-					speed = lastPassTarget;
+					speed = fastSpeed;
 					offsetByDirection(speed, targetX);
 					if (isRunning == 5) {
 						setAnimation(24);
@@ -3913,26 +3913,26 @@ public final class Unit extends Athlete {
 				case 7:
 					if (passReceiver != this && !humanControlled) {
 						if (ballDir > 90) {
-							speed = markDistance;
+							speed = markY;
 						} else {
-							speed = speedStat;
+							speed = markDistance;
 						}
 					} else if (ballDir > 90) {
-						speed = this.zoneIndex;
+						speed = goalCount;
 					} else {
-						speed = accelerationStat;
+						speed = idleSpeed;
 					}
-					if (passReceiver != this && direction != teamIndex) {
+					if (passReceiver != this && direction != homeDirection) {
 						if (hasLeft && slotOffset == 1) {
 							offsetByDirection16(speed, previousState);
 						} else {
 							offsetByDirection(speed, direction);
 						}
 					} else {
-						if (teamIndex != direction) {
+						if (homeDirection != direction) {
 							// An exactly opposite facing (a difference of 4) during phase 9 resets
 							// and stops the unit instead of turning it.
-							if (Battle.phase == 9 && GLLib.abs(teamIndex - direction) == 4) {
+							if (Battle.phase == 9 && GLLib.abs(homeDirection - direction) == 4) {
 								boolean canFire = this.aggressive;
 								resetState();
 								halt();
@@ -3940,7 +3940,7 @@ public final class Unit extends Athlete {
 							}
 							// Turns toward the default facing and ends the dash for this frame,
 							// without moving.
-							targetDirection = teamIndex;
+							targetDirection = homeDirection;
 							faceDirection();
 							slotOffset = 0;
 							hasLeft = false;
@@ -3963,17 +3963,17 @@ public final class Unit extends Athlete {
 					if (dying) {
 						if (passReceiver != this && !humanControlled) {
 							if (ballDir > 90) {
-								speed = markDistance;
+								speed = markY;
 							} else {
-								speed = speedStat;
+								speed = markDistance;
 							}
 						} else if (ballDir > 90) {
-							speed = this.zoneIndex;
+							speed = goalCount;
 						} else {
-							speed = accelerationStat;
+							speed = idleSpeed;
 						}
 						if (Battle.phase == 5 || Battle.slowMotion != 0) {
-							speed = markDistance >> 1;
+							speed = markY >> 1;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
@@ -3992,7 +3992,7 @@ public final class Unit extends Athlete {
 			if (Battle.phase == 0 && this == nearestOpponent && ownSide.speedOverride == -1 && this != nearestTeammate) {
 				// This overrides speed even when the case left it at -1, so in phase 0 the
 				// leader's velocity is rebuilt every frame.
-				speed = markDistance * staminaCaps[GameUtil.difficulty] / 100;
+				speed = markY * staminaCaps[GameUtil.difficulty] / 100;
 			}
 			// starting from rest: ramp the speed up over several frames
 			if (velX == 0 && velY == 0 && attrPace != 23 && attrPace != 24) {
@@ -9294,7 +9294,7 @@ public final class Unit extends Athlete {
                             // allied unit and is not airborne.
                             shooterIndex += Athlete.kickRange;
                         }
-                        if (passTargetIndex == 0 && autoSwitch && !ballLoose) {
+                        if (passTargetIndex == 0 && sprintRequested && !ballLoose) {
                             Athlete target = otherSide.players[actionType];
                             int dist = GameUtil.distSq(target.posX - this.posX, target.posY - this.posY);
                             if (mode2 == 9 && kitIndex == 0) {
@@ -9663,11 +9663,11 @@ public final class Unit extends Athlete {
                                             passTargetIndex = 1;
                                             prepareTurn();
                                         }
-                                        if (this.humanControlled && !autoSwitch) {
+                                        if (this.humanControlled && !sprintRequested) {
                                             // skillUsed is static, so the first firing unit sets
                                             // it for every unit. The pendingAction logic above
                                             // then reads it.
-                                            autoSwitch = true;
+                                            sprintRequested = true;
                                         }
                                         return;
                                     }

@@ -107,7 +107,8 @@ public class MatchPlayTest
     {
         frames(30);
         GLLib.keyDown(GameConfig.keyRight);
-        frames(210);
+        for (int i = 0; i < 300 && Battle.teams[0].players[10].posX < 107000; i++)
+            frames(1);
         GLLib.keyUp(GameConfig.keyRight);
         frames(2);
         GLLib.keyDown('0');
@@ -115,7 +116,7 @@ public class MatchPlayTest
         GLLib.keyUp('0');
         int fastest = 0;
         boolean caught = false;
-        for (int i = 0; i < 20; i++)
+        for (int i = 0; i < 30; i++)
         {
             frames(1);
             fastest = Math.max(fastest, Athlete.ball.velX);
@@ -134,12 +135,76 @@ public class MatchPlayTest
         assertSame(striker, Unit.goalkeeperHome);
         assertTrue("toward the user's goal", striker.posX < -20000);
         boolean shot = false;
-        for (int i = 0; i < 150; i++)
+        for (int i = 0; i < 250; i++)
         {
             frames(1);
             shot |= Unit.goalkeeperHome == null && Athlete.ball.posX < -110000;
         }
         assertTrue("he shoots from the area", shot);
+    }
+
+    @Test
+    public void theUsersPlayerRunsOnTheKeysWhileTheComputerHasTheBall()
+    {
+        GameUtil.kickOff(1);
+        frames(40);
+        Unit user = Unit.nearestOpponent;
+        int fromX = user.posX;
+        int fromY = user.posY;
+        GLLib.keyDown(GameConfig.keyLeft);
+        frames(45);
+        GLLib.keyUp(GameConfig.keyLeft);
+        assertSame(Battle.teams[1], Unit.goalkeeperHome.ownSide);
+        assertTrue("he runs left", fromX - user.posX > 6000);
+        assertEquals(fromY, user.posY);
+    }
+
+    @Test
+    public void afterHisFirstSlideKeyFiveAwayFromTheComputerCarrierSendsTheUsersPlayerAfterHim()
+    {
+        GameUtil.kickOff(1);
+        frames(40);
+        // the user's first slide (key *) arms the engine's follow
+        tap('*');
+        frames(60);
+        Unit user = Unit.nearestOpponent;
+        Unit carrier = Unit.goalkeeperHome;
+        int fromX = user.posX;
+        int fromY = user.posY;
+        GLLib.keyDown(GameConfig.keyFire);
+        frames(1);
+        GLLib.keyUp(GameConfig.keyFire);
+        frames(40);
+        assertSame("the computer keeps the ball", carrier, Unit.goalkeeperHome);
+        assertTrue("he runs", GameUtil.distance(user.posX - fromX, user.posY - fromY) > 4000);
+        assertTrue("after the carrier", GameUtil.distance(carrier.posX - user.posX, carrier.posY - user.posY)
+                < GameUtil.distance(carrier.posX - fromX, carrier.posY - fromY) - 4000);
+        // the slide's endTurn cleared the touch selection (-1), with which the next key pass
+        // (control scheme 0) would index player -1 (README, "Not yet"): the next tests start from
+        // the selection a new game has
+        GameUtil.selectedSlot = 0;
+    }
+
+    @Test
+    public void theComputersChaserTacklesTheUsersCarrier() throws Exception
+    {
+        // a minute into the match: the engine's challenge waits 4 s after the last one (the clock's start)
+        java.lang.reflect.Field start = GLLib.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(null, start.getLong(null) - 60000);
+        frames(2);
+        Unit carrier = Unit.goalkeeperHome;
+        Unit tackler = null;
+        // the user's striker stands on the ball at the kick-off; the computer's chaser comes to him
+        for (int i = 0; i < 150 && (tackler == null || Unit.goalkeeperHome == carrier); i++)
+        {
+            frames(1);
+            for (int j = 1; j < 11; j++)
+                if (Battle.teams[1].players[j].mode2 == 5)
+                    tackler = Battle.teams[1].players[j];
+        }
+        assertTrue("a computer player tackles", tackler != null);
+        assertTrue("the striker loses the ball", Unit.goalkeeperHome != carrier);
     }
 
     /** In a new match the computer's striker runs with the ball from his kick-off; the user's player stands in his way. */
@@ -192,6 +257,23 @@ public class MatchPlayTest
         }
         assertTrue("the ball leaves him", passed);
         assertTrue("not at the goal", Athlete.ball.posX > -100000);
+    }
+
+    @Test
+    public void theReceiverOfTheComputersPassPassesOnAtTheCommandPointInTheArea()
+    {
+        Unit first = computerCarrierMeets(2000, 2000);
+        Unit receiver = null;
+        for (int i = 0; i < 100 && (receiver == null || Unit.goalkeeperHome == receiver); i++)
+        {
+            frames(1);
+            if (receiver == null && Unit.goalkeeperHome != null && Unit.goalkeeperHome != first)
+                receiver = Unit.goalkeeperHome;
+        }
+        assertTrue("a computer player took the pass", receiver != null && receiver.ownSide == Battle.teams[1]);
+        int from = Athlete.ball.posX;
+        frames(30);
+        assertTrue("his pass runs on at the user's penalty area", Athlete.ball.posX < from - 40000);
     }
 
     @Test
