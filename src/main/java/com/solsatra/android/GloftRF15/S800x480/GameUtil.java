@@ -1409,6 +1409,10 @@ public class GameUtil extends c implements Runnable
         if (gameMode == 14)
             challengeGoal |= GLLib.cp(Athlete.ball.posX) <= goalLineX << 8 && GLLib.cp(Athlete.ball.posX + Athlete.ball.velX) > goalLineX << 8
                 && Athlete.ball.posY > goalLeftY << 8 && Athlete.ball.posY < goalRightY << 8 && Athlete.ball.posZ < goalHeight << 8;
+        // the touch scheme passes to the teammate picked (selectedSlot) and aims the pass itself when
+        // the pick is the user's own player; the game has no picking by touch, so it is always his
+        if (Unit.nearestOpponent != null)
+            selectedSlot = Unit.nearestOpponent.shirtNumber;
         // players who stand aside in a held mode are off the pitch: hidden, and they do not move
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i].visible || !(Athlete.roster[i] instanceof Unit))
