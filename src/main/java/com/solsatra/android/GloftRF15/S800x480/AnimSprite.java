@@ -2757,7 +2757,7 @@ public final class AnimSprite
         final int[] regions = this.collectRegions(animFrameIndex, null, 0, -1);
         if (regions != null) {
             final int countRegions = this.countRegions(animFrameIndex, -1);
-            final int animTransform = this.getAnimTransform(n, n2);
+            final int animTransform = this.getFrameFlags(n, n2);
             final int frameDx = this.getFrameDx(this.animStarts[n] + n2);
             final int animDy = this.getAnimDy(n, n2);
             GLLib.trace();
@@ -3368,7 +3368,7 @@ public final class AnimSprite
         }
     }
     
-    public final int getAnimTransform(final int n, final int n2) {
+    public final int getFrameFlags(final int n, final int n2) {
         return this.animTransforms[this.animStarts[n] + n2] & 0xF;
     }
     
@@ -3444,24 +3444,12 @@ public final class AnimSprite
         this.loadPalette(palette, 0, false);
     }
 
-    public final int getFrameHeight(final int n) {
-        return this.getFrameBoxHeight(n);
-    }
-
     public final int[] getFrameOffset(final int n) {
         return new int[] { this.getFrameBoxX(n), this.getFrameBoxY(n) };
     }
 
-    public final int getFrameFlags(final int anim, final int frame) {
-        return this.getAnimTransform(anim, frame);
-    }
-
     public final void drawFrame(final StateHolder stateHolder, final int n, final float x, final float y, final int flags) {
         this.drawSprite(stateHolder, n, x, y, flags);
-    }
-
-    public final void getRect(final int[] rect, final int frame, final int x, final int y, final int flags, final boolean exact) {
-        this.measureFrameBox(rect, frame, x, y, flags, exact);
     }
 
     /** The ball sprite is held in a keeper's hands. */

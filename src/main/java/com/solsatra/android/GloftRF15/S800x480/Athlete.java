@@ -1053,7 +1053,7 @@ public class Athlete implements LayoutConstants {
             // In preview mode a unit whose sprite top is above offsetY, set from the type-37
             // object in configure, is not drawn.
             if (GameUtil.previewMode && screenYPos - 110 < offsetY && anim.getModule() >= 0
-                    && screenYPos - anim.getSprite().getFrameHeight(anim.getModule()) < offsetY) {
+                    && screenYPos - anim.getSprite().getFrameBoxHeight(anim.getModule()) < offsetY) {
                 return;
             }
             u.drawBody(GLLib.Dm);
@@ -2594,7 +2594,7 @@ public class Athlete implements LayoutConstants {
                 priority = 1;
                 anim = new AnimationPlayer(GameUtil.sprites[12], 0, 0);
                 anim.setAnim(flags[3], -1);
-                offsetY = screenYPos - GameUtil.sprites[12].getFrameHeight(anim.getModule());
+                offsetY = screenYPos - GameUtil.sprites[12].getFrameBoxHeight(anim.getModule());
                 spriteId = 12;
                 break;
             case 38:
@@ -2982,7 +2982,7 @@ public class Athlete implements LayoutConstants {
                 int yy = screenYPos;
                 int w = anim.getSprite().getFrameFlags(anim.getAnim(), anim.getFrame());
                 if (anim.getModule() >= 0) {
-                    anim.getSprite().getRect(hitBuf, anim.getModule(), AnimationPlayer.toScreenX(0, xx),
+                    anim.getSprite().measureFrameBox(hitBuf, anim.getModule(), AnimationPlayer.toScreenX(0, xx),
                             AnimationPlayer.toScreenY(0, yy), w, false);
                     if (!isVisible(hitBuf)) {
                         break;
@@ -3007,7 +3007,7 @@ public class Athlete implements LayoutConstants {
                 int yy = screenYPos;
                 int w = anim.getSprite().getFrameFlags(anim.getAnim(), anim.getFrame());
                 if (anim.getModule() >= 0) {
-                    anim.getSprite().getRect(hitBuf, anim.getModule(), AnimationPlayer.toScreenX(0, xx),
+                    anim.getSprite().measureFrameBox(hitBuf, anim.getModule(), AnimationPlayer.toScreenX(0, xx),
                             AnimationPlayer.toScreenY(0, yy), w, false);
                     if (!isVisible(hitBuf)) {
                         break;
