@@ -2159,7 +2159,7 @@ public class Athlete implements LayoutConstants {
 
     /**
      * Moves the ball at constant speed onto (targetX, targetY) over frames frames, using mode 7
-     * with zero deceleration. kickX/kickY receive the offset, not the target point. timeoutAt
+     * with zero deceleration. kickX/kickY receive the target point itself. timeoutAt
      * marks the end of the window for kick. frames 0 counts as 1. Integer division drops the
      * remainder: dx 1000 over 3 frames moves 333 per frame, 999 in all.
      */
@@ -2172,6 +2172,9 @@ public class Athlete implements LayoutConstants {
         int dy = targetY - ball.posY;
         ball.kickX = dx;
         ball.kickY = dy;
+        // the offset from the ball is made the point, which the players who run to the ball read
+        ball.kickX += ball.posX;
+        ball.kickY += ball.posY;
         ball.velX = dx / frames;
         ball.velY = dy / frames;
         ball.gravity = 512;

@@ -22,7 +22,6 @@ public class GameUtil extends c implements Runnable
 
     // ---- match state read by Unit, Athlete and Battle ----
     public static Unit activeUnit;
-    public static int aiMode;
     public static int aimAngle;
     public static int aimCursor;
     public static int aimCursorMax;
@@ -1421,13 +1420,14 @@ public class GameUtil extends c implements Runnable
         recordTrail();
         for (int t = 0; t < 2; t++)
         {
-            // each player's distance to the ball; the nearest is the team's anchor
+            // each player's distance and bearing to the ball; the nearest is the team's anchor
             Battle team = Battle.teams[t];
             team.anchorUnit = null;
             for (int i = 0; i < 11; i++)
             {
                 Unit u = team.players[i];
                 u.markX = distance(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
+                u.positionIndex = Unit.directionTo(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
                 if (team.anchorUnit == null || u.markX < team.anchorUnit.markX)
                     team.anchorUnit = u;
             }

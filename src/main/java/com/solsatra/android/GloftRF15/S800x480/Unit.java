@@ -3450,7 +3450,7 @@ public final class Unit extends Athlete {
 					// Slot 0 is a fallback only while fewer than 5 charge steps are stored and
 					// nothing else has been picked.
 					if (i == 0) {
-						if (shotTargetX < 5 && finalVal == -1) {
+						if (crossTargetX < 5 && finalVal == -1) {
 							finalVal = i;
 						} else {
 							dist = closeDist;
@@ -3516,14 +3516,14 @@ public final class Unit extends Athlete {
 	public static int findHitTarget() {
 		int i = 12;
 		int result = 0;
-		if (Unit.shotTargetX != 0) {
+		if (Unit.crossTargetX != 0) {
 			int savedMode = Athlete.mode;
 			int zoom = Unit.shooterIndex;
-			int charge = Unit.shotTargetX;
+			int charge = Unit.crossTargetX;
 			// Height scales with the charge out of 12, and a full charge divides by 10 instead.
 			// For example, with cameraZoom 22528 and charge 6 this is 12288*6/12 + 10240 = 16384.
 			// With charge 12 it is 12288*12/10 + 10240 = 24985.
-			int tarZ = (Unit.shooterIndex - 10240) * Unit.shotTargetX / (Unit.shotTargetX == 12 ? 10 : i) + 10240;
+			int tarZ = (Unit.shooterIndex - 10240) * Unit.crossTargetX / (Unit.crossTargetX == 12 ? 10 : i) + 10240;
 			boolean savedAim = GameUtil.aimOverride;
 			// This is a dry run. Mode and aim override are saved and restored so that firing for
 			// the simulation leaves them as they were, and the ball's height and velocity are
@@ -3890,7 +3890,7 @@ public final class Unit extends Athlete {
 							setAnimation(attrPace);
 							break;
 						}
-						speed = Unit.freeKickX == 4 && shotTargetX > 3 ? speed >> 1 : speed;
+						speed = Unit.freeKickX == 4 && crossTargetX > 3 ? speed >> 1 : speed;
 						setAnimation(1);
 						break;
 					}
@@ -4948,7 +4948,7 @@ public final class Unit extends Athlete {
                     targetDirection = direction;
                     timer2 = 0L;
                     switchTargets[formationSlot] = direction;
-                    if (GameUtil.aiMode == 1) {
+                    if (GameUtil.controlScheme == 1) {
                         isRunning = 3;
                         arrived = false;
                     } else {
@@ -4965,7 +4965,7 @@ public final class Unit extends Athlete {
                 targetDirection = direction;
                 timer2 = 0L;
                 switchTargets[formationSlot] = direction;
-                if (GameUtil.aiMode == 1) {
+                if (GameUtil.controlScheme == 1) {
                     isRunning = 3;
                     arrived = false;
                 } else {
@@ -5097,12 +5097,12 @@ public final class Unit extends Athlete {
                 if (markTargetIndex == -1) {
                     markTargetIndex = direction;
                 }
-                if (GameUtil.aiMode == 0 && lastAnimId != shirtNumber) {
+                if (GameUtil.controlScheme == 0 && lastAnimId != shirtNumber) {
                     setTarget2(ownSide.players[lastAnimId].posX, ownSide.players[lastAnimId].posY, ownSide.players[lastAnimId].shirtNumber);
                 } else {
                     // A pendingDir of -1 means no direction is pending, and the unit's current
                     // direction is used instead.
-                    if (GameUtil.pendingDir == -1 || GameUtil.aiMode == 0 && lastAnimId == shirtNumber) {
+                    if (GameUtil.pendingDir == -1 || GameUtil.controlScheme == 0 && lastAnimId == shirtNumber) {
                         GameUtil.pendingDir = direction;
                     }
                     if (pickTarget()) {
@@ -5165,7 +5165,7 @@ public final class Unit extends Athlete {
                     power = GameUtil.powerBase + GameUtil.randomRange(7, 13) - attributeBonus << 8;
                 }
             }
-            if (GameUtil.aiMode == 0) {
+            if (GameUtil.controlScheme == 0) {
                 actOnTarget(power);
             } else {
                 aimAndFire(power);
@@ -8000,7 +8000,7 @@ public final class Unit extends Athlete {
                 animId = passCooldown != 0 ? passCooldown != 3 ? 126 : 131 : 121;
                 break;
             case 11:
-                if (ownSide.controlType == 0 && shotTargetX >= 5) {
+                if (ownSide.controlType == 0 && crossTargetX >= 5) {
                     animId = 45;
                 } else if (markedPlayers[ownSide.side] != null && markedPlayers[ownSide.side] != this) {
                     animId = 45;
@@ -8603,15 +8603,15 @@ public final class Unit extends Athlete {
         this.redCards = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 5])) >> 1;
         this.ballTouchCount = GameUtil.unitData[ix + 29];
         this.goalCount = GameUtil.unitData[ix + 12];
-        this.positionIndex = GameUtil.unitData[ix + 4];
+        this.homeX = GameUtil.unitData[ix + 4];
         this.positionCode = (byte) (GameUtil.unitData[ix + 32] & 127);
         this.dribbleTimer = GameUtil.unitData[ix + 10];
         this.dribbleDir = GameUtil.unitData[ix + 1];
         this.dribbleStep = GameUtil.unitData[ix + 7];
-        this.role = GameUtil.unitData[ix + 3];
+        this.animFrame = GameUtil.unitData[ix + 3];
         this.roleZone = GameUtil.unitData[ix + 2];
         this.zoneIndex = GameUtil.unitData[ix + 16];
-        int animFrame = this.role;
+        int animFrame = this.animFrame;
         int rank = this.dribbleTimer;
         int animIndex = this.dribbleStep;
         int frameIndex = this.dribbleDir;
@@ -10297,7 +10297,7 @@ public final class Unit extends Athlete {
             case 11:
                 // Type 11 is 0 while controlType is non-zero or it is awayTeam, or fewer than 5
                 // charges, and no other unit is its side's escort; otherwise 2.
-                return ((this.ownSide.controlType != 0 && this != nearestTeammate || shotTargetX < 5) && (supportPlayers[this.ownSide.side] == null || supportPlayers[this.ownSide.side] == this)) ? 0 : 2;
+                return ((this.ownSide.controlType != 0 && this != nearestTeammate || crossTargetX < 5) && (supportPlayers[this.ownSide.side] == null || supportPlayers[this.ownSide.side] == this)) ? 0 : 2;
             case 12:
                 return 4;
             case 13:
@@ -10579,7 +10579,7 @@ public final class Unit extends Athlete {
         // Timer value 3 survives the turn end, and chargeCount with it.
         if (freeKickX != 3) {
             freeKickX = 0;
-            shotTargetX = 0;
+            crossTargetX = 0;
         }
         // Hint 7 stays visible only when the new alliedUnit is the focus unit.
         if (Battle.hintId == 7) {
@@ -11113,7 +11113,7 @@ public final class Unit extends Athlete {
             } else
             {
                 int l = GameUtil.randomBetween(0, 10);
-                if(ownSide.eventMode == 1 && this != nearestTeammate && (GLLib.ah(0, 100) < (role - 50) / 2 || (positionCode & 8) != 0 && l < 3) || halfTimePending)
+                if(ownSide.eventMode == 1 && this != nearestTeammate && (GLLib.ah(0, 100) < (homeX - 50) / 2 || (positionCode & 8) != 0 && l < 3) || halfTimePending)
                 {
                     targetY += edgeOffset(x, y);
                     if((positionCode & 8) != 0)

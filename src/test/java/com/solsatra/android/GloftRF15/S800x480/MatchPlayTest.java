@@ -75,6 +75,11 @@ public class MatchPlayTest
         assertTrue(striker.posX - from > 5000);
         assertSame("he keeps the ball", striker, Unit.goalkeeperHome);
         assertTrue("at his feet, in front", Athlete.ball.posX > striker.posX);
+        // as he turns the ball is played to the point in front of him (where the computer's players run)
+        GLLib.keyDown(GameConfig.keyDown);
+        frames(5);
+        GLLib.keyUp(GameConfig.keyDown);
+        assertTrue("to his feet", GameUtil.distance(Athlete.ball.kickX - striker.posX, Athlete.ball.kickY - striker.posY) <= 1280);
     }
 
     @Test
@@ -196,15 +201,22 @@ public class MatchPlayTest
         frames(2);
         Unit carrier = Unit.goalkeeperHome;
         Unit tackler = null;
+        int facing = -1;
+        int bearing = -2;
         // the user's striker stands on the ball at the kick-off; the computer's chaser comes to him
         for (int i = 0; i < 150 && (tackler == null || Unit.goalkeeperHome == carrier); i++)
         {
             frames(1);
             for (int j = 1; j < 11; j++)
-                if (Battle.teams[1].players[j].mode2 == 5)
+                if (tackler == null && Battle.teams[1].players[j].mode2 == 5)
+                {
                     tackler = Battle.teams[1].players[j];
+                    facing = tackler.direction;
+                    bearing = Unit.directionTo(Athlete.ball.posX - tackler.posX, Athlete.ball.posY - tackler.posY);
+                }
         }
         assertTrue("a computer player tackles", tackler != null);
+        assertEquals("facing the ball", bearing, facing);
         assertTrue("the striker loses the ball", Unit.goalkeeperHome != carrier);
     }
 

@@ -25,6 +25,13 @@ public class MatchRulesTest
         Battle.phase = 0;
         Athlete.ball = new Athlete();
         Athlete.ball.eventType = 80;
+        // what an earlier match leaves: its carrier and receiver, its mode, the charge and a shot's bonus to the next kick
+        Unit.goalkeeperHome = null;
+        Unit.crossTargetX = 0;
+        Unit.passReceiver = null;
+        GameUtil.gameMode = 0;
+        GameUtil.matchType = 0;
+        Athlete.bonus = 0;
         Athlete.placeAt(0, 0);
         frames(1);
     }
@@ -164,6 +171,22 @@ public class MatchRulesTest
     }
 
     @Test
+    public void aTeammateWhoseStatsAreLoadedIsStillInPlayForAPass()
+    {
+        squads();
+        GameUtil.unitData = GameUtil.playerAttributes;
+        Unit[] mates = Battle.teams[0].players;
+        // his record's bytes 3 and 4 are stats (70), not his role or his bearing
+        GameUtil.playerAttributes[7 * 43 + 3] = 70;
+        GameUtil.playerAttributes[7 * 43 + 4] = 70;
+        mates[7].resetState(false);
+        at(mates[6], 0, 0);
+        at(mates[7], 20000, 0);
+        assertTrue(mates[6].findTarget(2, 0));
+        assertEquals(7, Unit.shotCurve);
+    }
+
+    @Test
     public void duelForTheBallGoesToTheStrongerPlayerUnlessTheWeakerIsCloser()
     {
         squads();
@@ -205,6 +228,18 @@ public class MatchRulesTest
         assertSame(away[4], Unit.findNearestFree(1, false));
         away[4].role = 1;
         assertSame("only free players count", away[3], Unit.findNearestFree(1, false));
+    }
+
+    @Test
+    public void aKickChargedFiveStepsHoldsTheBallOnTheFootLonger()
+    {
+        squads();
+        Unit kicker = Battle.teams[0].players[9];
+        kicker.kitIndex = 11;
+        Unit.crossTargetX = 4;
+        assertEquals(0, kicker.getUnitSize());
+        Unit.crossTargetX = 5;
+        assertEquals(2, kicker.getUnitSize());
     }
 
     @Test
