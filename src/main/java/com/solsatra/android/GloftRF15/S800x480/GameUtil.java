@@ -1288,6 +1288,8 @@ public class GameUtil extends c implements Runnable
         // no kick window or charge is left open from an earlier match
         Athlete.timeoutAt = 0;
         Unit.crossTargetX = 0;
+        // the strength a fully charged kick reaches, as the engine's own examples give it
+        Unit.cameraZoom = 20480;
         new Battle(0, true);
         new Battle(1, false);
         Battle.userTeam = Battle.homeTeam = Battle.homeSide = Battle.teams[0];

@@ -63,6 +63,8 @@ public final class Unit extends Athlete {
     public static Unit crosser;
     public static int receiverIndex;
     public static int shooterIndex;
+    /** The kick strength that a full charge reaches (the pieces' comments: 20480 to 22528). */
+    public static int cameraZoom;
     public static Unit kicker;
     private static Unit previousKicker;
     public static Unit headerPlayer;
@@ -2560,9 +2562,9 @@ public final class Unit extends Athlete {
                                     // Power scales linearly with the charge, multiplied before
                                     // dividing to keep precision. Example: cameraZoom 100 with a
                                     // charge of 6 gives 50.
-                                    actOnTarget(receiverIndex * crossTargetX / 12);
+                                    actOnTarget(cameraZoom * crossTargetX / 12);
                                 } else {
-                                    aimAndFire(receiverIndex * crossTargetX / 12);
+                                    aimAndFire(cameraZoom * crossTargetX / 12);
                                 }
                                 GameUtil.aiming = false;
                                 GameUtil.aimDirection = -1;
@@ -3518,12 +3520,12 @@ public final class Unit extends Athlete {
 		int result = 0;
 		if (Unit.crossTargetX != 0) {
 			int savedMode = Athlete.mode;
-			int zoom = Unit.shooterIndex;
+			int zoom = Unit.cameraZoom;
 			int charge = Unit.crossTargetX;
 			// Height scales with the charge out of 12, and a full charge divides by 10 instead.
 			// For example, with cameraZoom 22528 and charge 6 this is 12288*6/12 + 10240 = 16384.
 			// With charge 12 it is 12288*12/10 + 10240 = 24985.
-			int tarZ = (Unit.shooterIndex - 10240) * Unit.crossTargetX / (Unit.crossTargetX == 12 ? 10 : i) + 10240;
+			int tarZ = (Unit.cameraZoom - 10240) * Unit.crossTargetX / (Unit.crossTargetX == 12 ? 10 : i) + 10240;
 			boolean savedAim = GameUtil.aimOverride;
 			// This is a dry run. Mode and aim override are saved and restored so that firing for
 			// the simulation leaves them as they were, and the ball's height and velocity are
@@ -6954,18 +6956,18 @@ public final class Unit extends Athlete {
 		// throw ArithmeticException here. The tables are indexed by modDefense, which applyDamage
 		// keeps within 0..3.
 		if (ownSide.controlType == 0 && foulPending && (hasLeft || aggressive)) {
-			if ((decision * 100) / receiverIndex < tackleChances[redCards])
+			if ((decision * 100) / cameraZoom < tackleChances[redCards])
 				decision = 0;
-			else if ((decision * 100) / receiverIndex > tackleFailChances[redCards])
-				decision = receiverIndex << 1;
+			else if ((decision * 100) / cameraZoom > tackleFailChances[redCards])
+				decision = cameraZoom << 1;
 		} else if (ownSide.controlType == 1 && foulPending
 				&& (hasLeft || aggressive)) {
-			if ((decision * 100) / receiverIndex < passErrorMin[GameUtil.difficulty]) {
+			if ((decision * 100) / cameraZoom < passErrorMin[GameUtil.difficulty]) {
 				decision = 0;
 				tspeed = 1;
-			} else if ((decision * 100) / receiverIndex > passErrorMax[GameUtil.difficulty]) {
+			} else if ((decision * 100) / cameraZoom > passErrorMax[GameUtil.difficulty]) {
 				tspeed = GameUtil.randomRange(8, 12);
-				decision = receiverIndex << 1;
+				decision = cameraZoom << 1;
 			} else {
 				tspeed = GameUtil.randomRange(4, 8);
 			}
@@ -7316,7 +7318,7 @@ public final class Unit extends Athlete {
 					// chargeCount. A full charge of 12 divides by 9 and overshoots. With
 					// cameraZoom 20480: chargeCount 6 gives 15360, and 12 gives 10240 + 13653 =
 					// 23893.
-					int tmps = receiverIndex - 512 * 20;
+					int tmps = cameraZoom - 512 * 20;
 					int tmpEndVal = crossTargetX * tmps
 							/ (crossTargetX == 12 ? 9 : 12);
 					tmps = tmpEndVal + 512 * 20;

@@ -113,6 +113,27 @@ public class MatchPlayTest
     }
 
     @Test
+    public void theStarShotTakesTheKickStrengthAndReachesTheGoalLine()
+    {
+        frames(30);
+        GLLib.keyDown(GameConfig.keyRight);
+        for (int i = 0; i < 300 && Battle.teams[0].players[10].posX < 100000; i++)
+            frames(1);
+        GLLib.keyUp(GameConfig.keyRight);
+        frames(2);
+        GLLib.keyDown('*');
+        frames(6);
+        GLLib.keyUp('*');
+        int farthest = 0;
+        for (int i = 0; i < 30; i++)
+        {
+            frames(1);
+            farthest = Math.max(farthest, Athlete.ball.posX);
+        }
+        assertTrue("at the goal line", farthest > (GameUtil.goalLineX << 8) - 8000);
+    }
+
+    @Test
     public void aChargedShotFliesAtTheGoalAndTheKeeperCatchesIt()
     {
         frames(30);
