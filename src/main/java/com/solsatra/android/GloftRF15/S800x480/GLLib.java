@@ -169,14 +169,6 @@ public final class GLLib {
 
     // ---- screen ----
 
-    public static int getScreenWidth() {
-        return GameConfig.screenWidth;
-    }
-
-    public static int getScreenHeight() {
-        return GameConfig.screenHeight;
-    }
-
     public static float getGlobalScaleX() {
         return 1.0f;
     }
@@ -752,7 +744,7 @@ public final class GLLib {
         Canvas c = Dm.canvas;
         c.save();
         if (projection != null) {
-            float w = getScreenWidth() / 2f, h = getScreenHeight() / 2f;
+            float w = fF() / 2f, h = fG() / 2f;
             Matrix m = new Matrix();
             m.setValues(new float[] {projection[0] * w, 0, (projection[12] + 1) * w, 0, -projection[5] * h, (1 - projection[13]) * h, 0, 0, 1});
             c.concat(m);
@@ -775,21 +767,22 @@ public final class GLLib {
         return randomRange(low, high + 1);
     }
 
+    /** The screen's width and height. */
     public static int fF() {
-        return getScreenWidth();
+        return GameConfig.screenWidth;
     }
 
     public static int fG() {
-        return getScreenHeight();
+        return GameConfig.screenHeight;
     }
 
     /** Centre of the screen. */
     public static int ff() {
-        return getScreenWidth() >> 1;
+        return fF() >> 1;
     }
 
     public static int fg() {
-        return getScreenHeight() >> 1;
+        return fG() >> 1;
     }
 
     public static long fE() {
