@@ -62,6 +62,17 @@ public class MatchPlayTest
         GLLib.keyUp(key);
     }
 
+    /** After the kick-off the striker runs right with the ball, as far as x. */
+    void runStrikerTo(int x)
+    {
+        frames(30);
+        GLLib.keyDown(GameConfig.keyRight);
+        for (int i = 0; i < 300 && Battle.teams[0].players[10].posX < x; i++)
+            frames(1);
+        GLLib.keyUp(GameConfig.keyRight);
+        frames(2);
+    }
+
     @Test
     public void theStrikerTakesTheKickOffAndRunsWithTheBallOnTheKeys()
     {
@@ -115,12 +126,7 @@ public class MatchPlayTest
     @Test
     public void theStarShotTakesTheKickStrengthAndReachesTheGoalLine()
     {
-        frames(30);
-        GLLib.keyDown(GameConfig.keyRight);
-        for (int i = 0; i < 300 && Battle.teams[0].players[10].posX < 100000; i++)
-            frames(1);
-        GLLib.keyUp(GameConfig.keyRight);
-        frames(2);
+        runStrikerTo(100000);
         GLLib.keyDown('*');
         frames(6);
         GLLib.keyUp('*');
@@ -136,12 +142,7 @@ public class MatchPlayTest
     @Test
     public void aChargedShotFliesAtTheGoalAndTheKeeperCatchesIt()
     {
-        frames(30);
-        GLLib.keyDown(GameConfig.keyRight);
-        for (int i = 0; i < 300 && Battle.teams[0].players[10].posX < 107000; i++)
-            frames(1);
-        GLLib.keyUp(GameConfig.keyRight);
-        frames(2);
+        runStrikerTo(107000);
         GLLib.keyDown('0');
         frames(9);
         GLLib.keyUp('0');
