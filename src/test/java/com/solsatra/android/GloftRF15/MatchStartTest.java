@@ -76,7 +76,7 @@ public class MatchStartTest
         ActivityController<GloftRF15> host = Robolectric.buildActivity(GloftRF15.class,
             shadowOf(launcher.get()).getNextStartedActivityForResult().intent).setup();
         GameHostTest.frameAfter(3);
-        Unit player = Unit.nearestOpponent;
+        Unit player = Unit.leader;
         int from = player.posX;
         long now = SystemClock.uptimeMillis();
         host.get().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 240, 0));

@@ -364,13 +364,13 @@ public class Athlete implements LayoutConstants {
                     // otherwise mkE is added. The result is held between 6144 and 98304, and
                     // bankShot records that the clamp changed it.
                     Unit receiver = null;
-                    if (Unit.goalkeeperHome != null) {
-                        receiver = Unit.goalkeeperHome;
-                    } else if (Unit.passReceiver != null) {
-                        receiver = Unit.passReceiver;
+                    if (Unit.blockerA != null) {
+                        receiver = Unit.blockerA;
+                    } else if (Unit.secondaryEnemy != null) {
+                        receiver = Unit.secondaryEnemy;
                     }
-                    if (receiver != null && receiver.mode2 == 1 && receiver.slotOffset == 1) {
-                        if (receiver.isCaptain) {
+                    if (receiver != null && receiver.mode2 == 1 && receiver.actionPhase == 1) {
+                        if (receiver.hasMoved) {
                             dist2d += 3840;
                         } else {
                             dist2d += 5376;
@@ -460,10 +460,10 @@ public class Athlete implements LayoutConstants {
                 // Morale rises only when the target lies between the posts and under the bar and
                 // alliedUnit exists; awayDefender is set either way.
                 if (targetY >= GameUtil.goalLeftY << 8 && targetY <= GameUtil.goalRightY << 8
-                        && targetZ <= GameUtil.goalHeight << 8 && Unit.goalkeeperAway != null) {
-                    Unit.goalkeeperAway.ownSide.raiseMorale(10);
+                        && targetZ <= GameUtil.goalHeight << 8 && Unit.alliedUnit != null) {
+                    Unit.alliedUnit.board.raiseMorale(10);
                 }
-                Unit.passReceiver = Unit.goalkeeperAway;
+                Unit.secondaryEnemy = Unit.alliedUnit;
                 if (mode == 9) {
                     ball.gravity = initY[0];
                     groundFriction = initZ;
@@ -502,9 +502,9 @@ public class Athlete implements LayoutConstants {
                 // bounce in modes 2 and 9.
                 if (Battle.phase == 8 || GameUtil.matchType == 99) {
                     if (Battle.attemptIndex == 1) {
-                        Unit.crossTargetX = GameUtil.random(1, 12);
+                        Unit.chargeCount = GameUtil.random(1, 12);
                     }
-                    if (Unit.crossTargetX > 9) {
+                    if (Unit.chargeCount > 9) {
                         ball.velZ += 1024;
                     }
                 }
@@ -556,7 +556,7 @@ public class Athlete implements LayoutConstants {
     protected static void strike(Unit kicker) {
         int spin = (1400 - (kicker.morale - 50 << 3)) * GameUtil.kickPowerPercent / 100;
         bonus = 0;
-        if (kicker.isCaptain && kicker.direction != kicker.targetDirection) {
+        if (kicker.hasMoved && kicker.direction != kicker.targetDirection) {
             spin = spin * 3 / 5;
         }
         // kickSkill - 55 < 5 means kickSkill below 60, which adds a fifth.
@@ -1038,7 +1038,7 @@ public class Athlete implements LayoutConstants {
                     anim.getSprite().setPalette(kit[5]);
                 }
             }
-            if (u.role != 0) {
+            if (u.stance != 0) {
                 return;
             }
             // The on-screen test allows 55 either side of the unit's x and 110 above its foot.
@@ -1132,8 +1132,8 @@ public class Athlete implements LayoutConstants {
             if (GameUtil.debugDraw) {
                 drawTrajectory();
             }
-            if (holding && Unit.goalkeeperHome != null && Athlete.ballAnchored || blocked
-                    || Unit.isTargetStopped() && Unit.goalkeeperAway.posY < posY) {
+            if (holding && Unit.blockerA != null && Athlete.ballAnchored || blocked
+                    || Unit.isTargetStopped() && Unit.alliedUnit.posY < posY) {
                 return;
             }
             GameUtil.project(posX, posY, 0);
@@ -1183,38 +1183,38 @@ public class Athlete implements LayoutConstants {
             Unit u = (Unit) this;
             anim.setPalette(-1);
             if (eventType == 100) {
-                anim.getSprite().remapPalette(0, u.ownSide.side << 1);
+                anim.getSprite().remapPalette(0, u.board.side << 1);
                 if (GameUtil.detailedKits) {
-                    anim.getSprite().remapPalette(1, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(2, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(3, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(4, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(5, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(6, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(7, u.ownSide.side << 1);
-                    anim.getSprite().remapPalette(8, u.ownSide.side << 1);
+                    anim.getSprite().remapPalette(1, u.board.side << 1);
+                    anim.getSprite().remapPalette(2, u.board.side << 1);
+                    anim.getSprite().remapPalette(3, u.board.side << 1);
+                    anim.getSprite().remapPalette(4, u.board.side << 1);
+                    anim.getSprite().remapPalette(5, u.board.side << 1);
+                    anim.getSprite().remapPalette(6, u.board.side << 1);
+                    anim.getSprite().remapPalette(7, u.board.side << 1);
+                    anim.getSprite().remapPalette(8, u.board.side << 1);
                 }
-                flag = u.ownSide.side << 1;
+                flag = u.board.side << 1;
             } else if (eventType == 101) {
                 if (anim.getSprite() != GameUtil.ballSprite) {
-                    anim.getSprite().remapPalette(0, (u.ownSide.side << 1) + 1);
+                    anim.getSprite().remapPalette(0, (u.board.side << 1) + 1);
                     if (GameUtil.detailedKits) {
-                        anim.getSprite().remapPalette(1, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(2, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(3, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(4, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(5, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(6, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(7, (u.ownSide.side << 1) + 1);
-                        anim.getSprite().remapPalette(8, (u.ownSide.side << 1) + 1);
+                        anim.getSprite().remapPalette(1, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(2, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(3, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(4, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(5, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(6, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(7, (u.board.side << 1) + 1);
+                        anim.getSprite().remapPalette(8, (u.board.side << 1) + 1);
                     }
-                    flag = (u.ownSide.side << 1) + 1;
+                    flag = (u.board.side << 1) + 1;
                 } else {
-                    anim.getSprite().remapPalette(0, u.ownSide.side);
-                    flag = u.ownSide.side;
+                    anim.getSprite().remapPalette(0, u.board.side);
+                    flag = u.board.side;
                 }
             }
-            int[] kit = GameUtil.kitData[u.ownSide.side][GameUtil.teamLineup[u.ownSide.side][u.shirtNumber]];
+            int[] kit = GameUtil.kitData[u.board.side][GameUtil.teamLineup[u.board.side][u.slot]];
             if (GameUtil.detailedKits) {
                 flag = kit[14] << 2 | flag;
             } else {
@@ -1314,11 +1314,11 @@ public class Athlete implements LayoutConstants {
             if (eventType == 101) {
                 Unit u = (Unit) this;
                 int bound = GameUtil.distance(ball.posX - u.posX, ball.posY - u.posY);
-                GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.kitIndex + "/" + animId + " "
+                GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
                         + (u.posX >> 8) + "," + (u.posY >> 8) + " DTB:" + (bound >> 8), xx, yy - 53, 33);
                 GameUtil.sprites[47].drawString(GLLib.Dm, "Ball Speed:" + (Unit.slideCount >> 8), 100, 170, 33);
                 if (u.posX > 0) {
-                    GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.kitIndex + "/" + animId + " "
+                    GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
                             + (u.posX >> 8) + "," + (u.posY >> 8), 100, 200, 33);
                     GameUtil.project(u.posX, u.posY, u.posZ);
                     GameUtil.sprites[47].drawString(GLLib.Dm, " GKScreen POS:" + GameUtil.projX + "," + GameUtil.projY,
@@ -1326,7 +1326,7 @@ public class Athlete implements LayoutConstants {
                     GameUtil.project(u.posX, u.posY, 0);
                     int keeperX = GameUtil.projX;
                     int keeperY = GameUtil.projY;
-                    GameUtil.project(Unit.shotTargetX, Unit.shotTargetY, 0);
+                    GameUtil.project(Unit.aimX, Unit.aimY, 0);
                     int targetX = GameUtil.projX;
                     int targetY = GameUtil.projY;
                     GLLib.cz(16711680);
@@ -1383,9 +1383,9 @@ public class Athlete implements LayoutConstants {
         if (eventType == 100 || eventType == 101) {
             Unit u = (Unit) this;
             u.recordPosition(GameUtil.cameraX + xx, GameUtil.cameraY + yy);
-            if (GameUtil.showHitBoxes && (u.ownSide == Battle.userTeam
-                    || (Unit.goalkeeperHome != null || Unit.passReceiver != null) && Battle.userTeam.controllerId == -1
-                    && u == (Unit.goalkeeperHome != null ? Unit.goalkeeperHome : Unit.passReceiver))) {
+            if (GameUtil.showHitBoxes && (u.board == Battle.userTeam
+                    || (Unit.blockerA != null || Unit.secondaryEnemy != null) && Battle.userTeam.controllerId == -1
+                    && u == (Unit.blockerA != null ? Unit.blockerA : Unit.secondaryEnemy))) {
                 int[] colors = {16711680, 65280, 255, 16776960, 65535};
                 int cnt = 0;
                 // recentPositions is a ring of five x, y pairs; walking back from recentIndex - 1
@@ -1399,13 +1399,13 @@ public class Athlete implements LayoutConstants {
                         break;
                     }
                 }
-                if (u.ownSide != null) {
-                    GameUtil.sprites[47].selectPalette(u.ownSide.attacksLeft ? 1 : 3);
-                    if (u.humanControlled) {
+                if (u.board != null) {
+                    GameUtil.sprites[47].selectPalette(u.board.attacksLeft ? 1 : 3);
+                    if (u.canFire) {
                         GameUtil.sprites[47].selectPalette(2);
                     }
                     GameUtil.sprites[47].drawString(GLLib.Dm,
-                            GameUtil.playerNames[u.ownSide.attacksLeft ? 0 : 1][u.shirtNumber] + "," + u.shirtNumber, xx, yy, 33);
+                            GameUtil.playerNames[u.board.attacksLeft ? 0 : 1][u.slot] + "," + u.slot, xx, yy, 33);
                 }
             }
         }
@@ -1437,7 +1437,7 @@ public class Athlete implements LayoutConstants {
             if (xx == prevX && yy == prevY) {
                 break;
             }
-            if (Unit.shotTargetX == pathX[i] && Unit.shotTargetY == pathY[i] && Unit.enemyZ == pathZ[i]) {
+            if (Unit.aimX == pathX[i] && Unit.aimY == pathY[i] && Unit.enemyZ == pathZ[i]) {
                 GLLib.cz(16711680);
             } else {
                 GLLib.cz(65280);
@@ -1541,16 +1541,16 @@ public class Athlete implements LayoutConstants {
                 }
                 // In phase 7, while blockerA is in mode2 0, the ball is pinned to
                 // Battle.dribbleX/dribbleY.
-                if (7 == Battle.phase && Unit.goalkeeperHome != null && Unit.goalkeeperHome.mode2 == 0
+                if (7 == Battle.phase && Unit.blockerA != null && Unit.blockerA.mode2 == 0
                         && (posX != Battle.dribbleX || posY != Battle.dribbleY)) {
                     posX = Battle.dribbleX;
                     posY = Battle.dribbleY;
                 }
                 // In mode 7 the move is undone if it would take the ball more than 1280 from
                 // blockerA while blockerA's ballDistance is under 1280.
-                if (mode == 7 && Unit.goalkeeperHome != null && Unit.goalkeeperHome.mode2 == 0
-                        && GameUtil.distance(posX - Unit.goalkeeperHome.posX, posY - Unit.goalkeeperHome.posY) > 1280
-                        && Unit.goalkeeperHome.ballDistance < 1280) {
+                if (mode == 7 && Unit.blockerA != null && Unit.blockerA.mode2 == 0
+                        && GameUtil.distance(posX - Unit.blockerA.posX, posY - Unit.blockerA.posY) > 1280
+                        && Unit.blockerA.ballDistance < 1280) {
                     posX = prevX;
                     posY = prevY;
                     posZ = prevZ;
@@ -1567,10 +1567,10 @@ public class Athlete implements LayoutConstants {
             if (Battle.phase == 0 && !holding
                     && (posX - 768 > 135168 || posX + 768 < -135168 || posY - 768 > 86272 || posY + 768 < -86272)) {
                 Unit defender;
-                if (Unit.goalkeeperHome != null) {
-                    defender = Unit.goalkeeperHome;
+                if (Unit.blockerA != null) {
+                    defender = Unit.blockerA;
                 } else {
-                    defender = Unit.goalkeeperAway;
+                    defender = Unit.alliedUnit;
                 }
                 // outTimer counts frames in a goal volume upward and frames elsewhere downward,
                 // and is reset to 0 on the frame the side changes. From 0, a goal takes five
@@ -1586,7 +1586,7 @@ public class Athlete implements LayoutConstants {
                     if (--outTimer > 0) {
                         outTimer = 0;
                     }
-                    if (Battle.lastPhase == 8 && Battle.activePlayer != null && Battle.activePlayer.ownSide.side == 0) {
+                    if (Battle.lastPhase == 8 && Battle.activePlayer != null && Battle.activePlayer.board.side == 0) {
                         GameUtil.outByOpponent = true;
                     }
                 }
@@ -1663,11 +1663,11 @@ public class Athlete implements LayoutConstants {
                     // one above 135168 the middle branch (type 4); without attacksLeft the two are
                     // swapped. A ball inside both x limits left across a y limit. Restart spots
                     // sit just outside that limit on the ball's side.
-                    if (defender.ownSide.attacksLeft ? posX >= -135168 : posX <= 135168) {
-                        if (defender.ownSide.attacksLeft ? posX <= 135168 : posX >= -135168) {
+                    if (defender.board.attacksLeft ? posX >= -135168 : posX <= 135168) {
+                        if (defender.board.attacksLeft ? posX <= 135168 : posX >= -135168) {
                             if (posY > 86272 || posY < -86272) {
                                 if (GameUtil.gameMode == 6) {
-                                    Battle.startSetPiece(10, 1 - defender.ownSide.side, posX, posY <= 0 ? -87296 : 87808);
+                                    Battle.startSetPiece(10, 1 - defender.board.side, posX, posY <= 0 ? -87296 : 87808);
                                 } else if (GameUtil.gameMode == 9) {
                                     if (Battle.challengeResult == -1) {
                                         Battle.endChallenge(6);
@@ -1675,13 +1675,13 @@ public class Athlete implements LayoutConstants {
                                         Battle.endChallenge(5);
                                     }
                                 } else {
-                                    Battle.startSetPiece(3, 1 - defender.ownSide.side, posX, posY <= 0 ? -87808 : 88320);
+                                    Battle.startSetPiece(3, 1 - defender.board.side, posX, posY <= 0 ? -87808 : 88320);
                                     if (!GameUtil.specialMode) {
                                         GameUtil.playSound(12);
                                     }
                                 }
                                 boolean raised;
-                                if (Battle.teams[1 - defender.ownSide.side].attacksLeft) {
+                                if (Battle.teams[1 - defender.board.side].attacksLeft) {
                                     raised = false;
                                 } else {
                                     raised = true;
@@ -1698,8 +1698,8 @@ public class Athlete implements LayoutConstants {
                                 Battle.advantage = false;
                             }
                             if (GameUtil.gameMode == 6) {
-                                Battle.startSetPiece(10, 1 - defender.ownSide.side,
-                                        defender.ownSide.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
+                                Battle.startSetPiece(10, 1 - defender.board.side,
+                                        defender.board.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
                                         ball.posY > 0 ? 10240 : -10240);
                             } else if (GameUtil.gameMode == 9) {
                                 if (Battle.challengeResult == -1) {
@@ -1719,8 +1719,8 @@ public class Athlete implements LayoutConstants {
                                         GameUtil.playSound(12);
                                     }
                                 }
-                                Battle.startSetPiece(4, 1 - defender.ownSide.side,
-                                        defender.ownSide.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
+                                Battle.startSetPiece(4, 1 - defender.board.side,
+                                        defender.board.attacksLeft ? GameUtil.goalKickX << 8 : -GameUtil.goalKickX << 8,
                                         ball.posY > 0 ? 10240 : -10240);
                                 if (ball.posX < 0) {
                                     fouled[0].playIdle(true);
@@ -1738,7 +1738,7 @@ public class Athlete implements LayoutConstants {
                             Battle.endChallenge(5);
                         }
                     } else {
-                        Battle.startSetPiece(5, 1 - defender.ownSide.side, defender.ownSide.attacksLeft ? -134400 : 134400,
+                        Battle.startSetPiece(5, 1 - defender.board.side, defender.board.attacksLeft ? -134400 : 134400,
                                 posY <= 0 ? -85504 : 85504);
                         if (ball.posX < 0) {
                             fouled[0].playIdle(true);
@@ -1822,7 +1822,7 @@ public class Athlete implements LayoutConstants {
                 posZ = 0;
             }
             Unit u = (Unit) this;
-            if (u.humanControlled) {
+            if (u.canFire) {
                 // A canFire unit cannot step into the goal volume, with 2 units past the line and
                 // 10 beside the posts as margin; its x and y move is undone.
                 if (GLLib.cp(posX) > GameUtil.goalLineX + 2 << 8 && GLLib.cp(posX) < GameUtil.netBackX << 8
@@ -1831,14 +1831,14 @@ public class Athlete implements LayoutConstants {
                     posX = prevX;
                     posY = prevY;
                 }
-                if (u.kitIndex == 125) {
+                if (u.unitType == 125) {
                     velX = 0;
                     velY = 0;
                 }
             }
             // With offsideTrap on, the other canFire units of type 100 within 30720 of the ball
             // are held back when they are further from it than their target point is.
-            if (Battle.offsideTrap && eventType == 100 && u != Battle.activePlayer && u.humanControlled && GameUtil.gameMode != 3) {
+            if (Battle.offsideTrap && eventType == 100 && u != Battle.activePlayer && u.canFire && GameUtil.gameMode != 3) {
                 int disToBall = GameUtil.distanceScaled(ball.posX - posX, ball.posY - posY);
                 int targetToBall = GameUtil.distanceScaled(ball.posX - u.targetX, ball.posY - u.targetY);
                 if (disToBall < 30720 && disToBall > targetToBall) {
@@ -1848,18 +1848,18 @@ public class Athlete implements LayoutConstants {
                 }
             }
             if (Battle.phase == 0 && (eventType == 100 || eventType == 101) && !GameUtil.isReplaying()) {
-                u.stamina += GameUtil.distance(u.posX - u.prevX, u.posY - u.prevY);
+                u.experience += GameUtil.distance(u.posX - u.prevX, u.posY - u.prevY);
             }
             // A unit that crossed the field limits this frame, inside before and outside now, is
             // clamped back to the limit. An airborne one drops the ball and kicks it 5120 onward
             // in its travel direction.
-            if ((Battle.phase == 0 || Battle.subPhase == 3) && (!u.humanControlled || u == Unit.goalkeeperHome || u == Unit.passReceiver)
+            if ((Battle.phase == 0 || Battle.subPhase == 3) && (!u.canFire || u == Unit.blockerA || u == Unit.secondaryEnemy)
                     && (posY > 86272 || posY < -86272 || posX > 135168 || posX < -135168) && prevX <= 135168
                     && prevX >= -135168 && prevY <= 86272 && prevY >= -86272 && !u.spawned) {
                 int dire = Unit.directionTo(posX - prevX, posY - prevY);
                 posX = GameUtil.clamp(posX, -135168, 135168);
                 posY = GameUtil.clamp(posY, -86272, 86272);
-                if (u.attributesLoaded) {
+                if (u.airborne) {
                     u.releaseBall();
                     Unit.offsetByDirection(5120, dire);
                     launch(0, ball.posX + Unit.offsetX, ball.posY + Unit.offsetY2, 0, -1, -1);
@@ -1965,7 +1965,7 @@ public class Athlete implements LayoutConstants {
                 // 256, 512 or 341.
                 if (GameUtil.pitchCondition != 0) {
                     velZ = -(velZ >> 2);
-                } else if (mode != 2 && mode != 9 || Unit.crossTargetX < 3) {
+                } else if (mode != 2 && mode != 9 || Unit.chargeCount < 3) {
                     velZ = -(velZ >> 1);
                 } else {
                     velZ = -(velZ / 3);
@@ -2055,12 +2055,12 @@ public class Athlete implements LayoutConstants {
     protected static void shootFrom(Unit shooter) {
         boolean keepLift = true;
         int maxSwing;
-        if (shooter.shirtNumber == 0) {
+        if (shooter.slot == 0) {
             maxSwing = GameUtil.random(aimSpreadA * 16, aimSpreadB * 16);
         } else {
             maxSwing = 178;
         }
-        if (shooter.shirtNumber != 0) {
+        if (shooter.slot != 0) {
             int curVel = GameUtil.distance(ball.velX, ball.velY);
             int angle = GameUtil.random(-45, 45) + shooter.direction * 45;
             ball.velY = -(GLLib.cm(GLLib.cj(angle)) * curVel) >> GameConfig.intSetting2;
@@ -2068,11 +2068,11 @@ public class Athlete implements LayoutConstants {
             kickTowards(-1, maxSwing);
             keepLift = false;
         } else if (shooter.direction != 0 && shooter.direction != 4) {
-            if (shooter.shirtNumber == 0 && shooter.mode2 == 7 && shooter.kitIndex != 102) {
-                boolean high = shooter.kitIndex != 104 && shooter.kitIndex != 103 && shooter.kitIndex != 122;
-                boolean midHigh = shooter.kitIndex == 122 || shooter.kitIndex == 123;
-                boolean mid = shooter.kitIndex == 103 || shooter.kitIndex == 105 || shooter.kitIndex == 114
-                        || shooter.kitIndex == 100;
+            if (shooter.slot == 0 && shooter.mode2 == 7 && shooter.unitType != 102) {
+                boolean high = shooter.unitType != 104 && shooter.unitType != 103 && shooter.unitType != 122;
+                boolean midHigh = shooter.unitType == 122 || shooter.unitType == 123;
+                boolean mid = shooter.unitType == 103 || shooter.unitType == 105 || shooter.unitType == 114
+                        || shooter.unitType == 100;
                 if (high && ball.velZ < 0) {
                     kickTowards(1, maxSwing);
                 } else {
@@ -2082,7 +2082,7 @@ public class Athlete implements LayoutConstants {
                 if (midHigh) {
                     ball.velX = ball.velX << 1;
                     ball.velZ = GameUtil.random(12, 15) << 8;
-                    if (shooter.kitIndex == 122) {
+                    if (shooter.unitType == 122) {
                         ball.velZ = GameUtil.random(8, 12) << 8;
                         ball.velX = -ball.velX << 1;
                     }
@@ -2119,7 +2119,7 @@ public class Athlete implements LayoutConstants {
             }
         } else {
             kickTowards(2, maxSwing);
-            if (shooter.kitIndex == 122 || shooter.kitIndex == 123) {
+            if (shooter.unitType == 122 || shooter.unitType == 123) {
                 ball.velY = ball.velY << 2;
                 ball.velZ = GameUtil.random(8, 12) << 8;
                 if (GameUtil.random(0, 2) > 0) {
@@ -2220,7 +2220,7 @@ public class Athlete implements LayoutConstants {
             // Unit.secondaryEnemy is null. With offsets {40, 0, 0, 0, 0} only step 0 changes: a
             // velX of 1000 moves the first point 600 instead of 1000, and every later point keeps
             // that shift.
-            if (i < 5 && Unit.passReceiver == null) {
+            if (i < 5 && Unit.secondaryEnemy == null) {
                 ball.posX -= ball.velX * offsets[i] / 100;
                 ball.posY -= ball.velY * offsets[i] / 100;
             }
@@ -2741,7 +2741,7 @@ public class Athlete implements LayoutConstants {
                     selected.posY = 384000;
                 } else {
                     int team = flags[4] > 11 ? (!GameUtil.homeSwapped ? 0 : th) : (GameUtil.homeSwapped ? 0 : th);
-                    ((Unit) this).shirtNumber = flags[4] % 11;
+                    ((Unit) this).slot = flags[4] % 11;
                     Battle.teams[team].players[flags[4] % 11] = (Unit) this;
                 }
                 kind = 0;
@@ -3112,11 +3112,11 @@ public class Athlete implements LayoutConstants {
      * The state chosen encodes the edge, whether the unit is active and the marker style.
      */
     public final void renderTo(StateHolder sh, int barSx, int barSy, Unit unit) {
-        if (unit != null && unit.role == 0 && (unit.ownSide.controlType == 0 || GameUtil.gameMode == 13 && unit.role == 0
+        if (unit != null && unit.stance == 0 && (unit.board.controlType == 0 || GameUtil.gameMode == 13 && unit.stance == 0
                 && (Battle.phase != 1 || Battle.subPhase != 0)
-                && (unit == Unit.nearestTeammate || Unit.nearestTeammate != null && Unit.nearestTeammate == Unit.goalkeeperHome && unit == Battle.cameraTarget))) {
-            markerStyleA = GameUtil.gameMode == 13 && unit == Unit.nearestTeammate && Unit.sprintLocked;
-            markerStyleB = GameUtil.gameMode == 13 && unit == Unit.nearestTeammate && Battle.isHighlighted(unit);
+                && (unit == Unit.awayTeam || Unit.awayTeam != null && Unit.awayTeam == Unit.blockerA && unit == Battle.cameraTarget))) {
+            markerStyleA = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Unit.sprintLocked;
+            markerStyleB = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Battle.isHighlighted(unit);
             if (unit.onScreen && unit.screenXPos >= barSx && unit.screenXPos <= GLLib.fF() + barSx) {
                 screenXPos = unit.screenXPos;
                 screenYPos = unit.screenYPos - 62;
@@ -3126,7 +3126,7 @@ public class Athlete implements LayoutConstants {
                     screenYPos = barSy;
                     flipY = true;
                 }
-                if (!unit.humanControlled && !unit.isStuck || unit != Unit.goalkeeperHome && unit != Unit.passReceiver && !unit.isStuck) {
+                if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {
                     if (markerStyleA) {
                         setState(21, false);
                     } else if (markerStyleB) {
@@ -3153,7 +3153,7 @@ public class Athlete implements LayoutConstants {
                         screenYPos = barSy + 480 - 32;
                         flipY = false;
                     }
-                    if (!unit.humanControlled && !unit.isStuck || unit != Unit.goalkeeperHome && unit != Unit.passReceiver && !unit.isStuck) {
+                    if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {
                         if (markerStyleA) {
                             setState(21, false);
                         } else if (markerStyleB) {
@@ -3179,7 +3179,7 @@ public class Athlete implements LayoutConstants {
                         screenXPos = GLLib.fF() + barSx - 16;
                         flipX = false;
                     }
-                    if (!unit.humanControlled && !unit.isStuck || unit != Unit.goalkeeperHome && unit != Unit.passReceiver && !unit.isStuck) {
+                    if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {
                         if (markerStyleA) {
                             setState(22, false);
                         } else if (markerStyleB) {
@@ -3193,17 +3193,17 @@ public class Athlete implements LayoutConstants {
                 }
             }
             onScreen = true;
-            boolean notFiring = !unit.humanControlled && !unit.isStuck;
+            boolean notFiring = !unit.canFire && !unit.isStuck;
             boolean notPaused = Battle.pauseState == 0;
-            if (unit.humanControlled && unit.ownSide.controllerId == -1 && unit != Unit.goalkeeperHome && unit != Unit.passReceiver) {
+            if (unit.canFire && unit.board.controllerId == -1 && unit != Unit.blockerA && unit != Unit.secondaryEnemy) {
                 ((Athlete) unit).updateScreenPos();
                 if (!unit.onScreen) {
                     GameUtil.distance(unit.posX - ball.posX, unit.posY - ball.posY);
                 }
             }
             if ((!notFiring || notPaused) && (!Battle.cutsceneActive && GameUtil.matchType != 99 || unit.onScreen)
-                    && (GameUtil.debugDraw || Battle.phase == 3 && Battle.activePlayer.ownSide.controlType == 0
-                    || unit != Battle.cameraTarget || unit.ownSide.controllerId == -1 || GameUtil.controlMode == 0)) {
+                    && (GameUtil.debugDraw || Battle.phase == 3 && Battle.activePlayer.board.controlType == 0
+                    || unit != Battle.cameraTarget || unit.board.controllerId == -1 || GameUtil.controlMode == 0)) {
                 draw(sh);
             }
         }
@@ -3861,7 +3861,7 @@ public class Athlete implements LayoutConstants {
                     }
                 } else if (Battle.subPhase == 0) {
                     for (int i = 0; i < 11; i++) {
-                        if (Battle.userTeam.players[i].cursorDir == 20 || Battle.cpuTeam.players[i].cursorDir == 20) {
+                        if (Battle.userTeam.players[i].lockTimer == 20 || Battle.cpuTeam.players[i].lockTimer == 20) {
                             free = true;
                             break;
                         }
@@ -4001,8 +4001,8 @@ public class Athlete implements LayoutConstants {
                     int remainVel = hundreds << 1;
                     if (priority == 1) {
                         if (Battle.activePlayer != null) {
-                            maxDistance *= Battle.activePlayer.ballTouchCount + 2;
-                            if (GLLib.ah(0, 10) > Battle.activePlayer.ballTouchCount) {
+                            maxDistance *= Battle.activePlayer.skill + 2;
+                            if (GLLib.ah(0, 10) > Battle.activePlayer.skill) {
                                 maxDistance = 0;
                             }
                         }

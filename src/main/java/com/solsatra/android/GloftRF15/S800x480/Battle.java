@@ -566,16 +566,16 @@ public final class Battle
      */
     public void orderCarrier(Unit carrier)
     {
-        if (controlType != 1 || carrier.humanControlled || !carrier.attributesLoaded || carrier.shirtNumber == 0 || carrier.mode2 > 1 || carrier.state > 1
+        if (controlType != 1 || carrier.canFire || !carrier.airborne || carrier.slot == 0 || carrier.mode2 > 1 || carrier.state > 1
                 || phase != 0) {
             return;
         }
         if (isInAttackingArea(carrier.posX, carrier.posY)) {
-            carrier.actionType = 4;
+            carrier.command = 4;
             carrier.executeOrder();
         } else if (isBlocked(carrier.posX + toLocal(3072), carrier.posY) && findPassTarget(carrier)) {
-            Unit receiver = players[Unit.shotCurve];
-            carrier.setTarget2(Unit.shotTargetX, Unit.shotTargetY, Unit.shotCurve);
+            Unit receiver = players[Unit.rangeMin];
+            carrier.setTarget2(Unit.aimX, Unit.aimY, Unit.rangeMin);
             // the receiver's command (setCommandPoint): his pass goes on into the middle of the
             // other side's penalty area
             receiver.setCommandPoint(toLocal(GameUtil.goalLineX - GameUtil.penaltyAreaDepth / 2 << 8), 0);
@@ -589,7 +589,7 @@ public final class Battle
     {
         for (int turn = 0; turn < 8; turn++) {
             int dir = getDirection(2 + ((turn & 1) == 0 ? turn / 2 : -(turn + 1) / 2) & 7);
-            if (carrier.findTarget(dir, 0) && Unit.shotCurve >= 0) {
+            if (carrier.findTarget(dir, 0) && Unit.rangeMin >= 0) {
                 return true;
             }
         }
@@ -676,7 +676,7 @@ public final class Battle
 
     public static boolean isEligible(Unit u)
     {
-        return u != null && u.ownSide != null && !u.isReleased();
+        return u != null && u.board != null && !u.isReleased();
     }
 
     public static boolean isHighlighted(Unit u)

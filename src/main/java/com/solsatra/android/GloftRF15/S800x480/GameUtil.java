@@ -1256,7 +1256,7 @@ public class GameUtil extends c implements Runnable
         assistMode = 1;
         // a new match: open play, no duel going on
         matchMode = assistLevel = Battle.matchState = 0;
-        Unit.tackleActive = false;
+        Unit.canAct = false;
         fieldWidth = 674;
         fieldTop = -337;
         fieldBottom = 337;
@@ -1287,7 +1287,7 @@ public class GameUtil extends c implements Runnable
         Athlete.resetRoster();
         // no kick window or charge is left open from an earlier match
         Athlete.timeoutAt = 0;
-        Unit.crossTargetX = 0;
+        Unit.chargeCount = 0;
         // the strength a fully charged kick reaches, as the engine's own examples give it
         Unit.cameraZoom = 20480;
         new Battle(0, true);
@@ -1317,9 +1317,9 @@ public class GameUtil extends c implements Runnable
             for (int i = 0; i < 11; i++)
             {
                 Unit u = team.players[i];
-                u.ownSide = team;
+                u.board = team;
                 u.otherSide = Battle.teams[1 - t];
-                u.teamIndex = t;
+                u.missCount = t;
                 u.anim.setPalette(t);
                 u.resetState();
             }
@@ -1355,12 +1355,12 @@ public class GameUtil extends c implements Runnable
         // no slot is forced to take the ball: any player may reach it
         Battle.forcedSlot = -1;
         // nobody has the ball, marks or escorts anyone at a kick-off
-        if (Unit.goalkeeperHome != null)
-            Unit.goalkeeperHome.endTurn2();
-        Unit.ballOwner = Unit.goalScorer = Unit.passReceiver = null;
-        Unit.wallActive = false;
+        if (Unit.blockerA != null)
+            Unit.blockerA.endTurn2();
+        Unit.ballCarrier = Unit.goalScorer = Unit.secondaryEnemy = null;
+        Unit.disabled = false;
         java.util.Arrays.fill(Unit.markedPlayers, null);
-        java.util.Arrays.fill(Unit.supportPlayers, null);
+        java.util.Arrays.fill(Unit.escortByTeam, null);
         Unit.clearActiveUnits();
         Battle.kickX = Battle.kickY = 0;
         Athlete.placeAt(0, 0);
@@ -1375,13 +1375,13 @@ public class GameUtil extends c implements Runnable
                 u.posX = team.homeX = team.toLocal(-spots[i][0] << 8);
                 u.posY = spots[i][1] << 8;
                 u.prepareTurn();
-                u.homeDirection = u.direction = u.targetDirection = team.attacksRight ? 2 : 6;
+                u.defaultDirection = u.direction = u.targetDirection = team.attacksRight ? 2 : 6;
             }
         }
         Unit taker = Battle.teams[side].players[10];
         taker.posX = Battle.teams[side].toLocal(-2048);
         taker.posY = 0;
-        Unit.goalkeeperAway = Battle.teams[1 - side].keeper;
+        Unit.alliedUnit = Battle.teams[1 - side].keeper;
         Battle.userTeam.players[side == 0 ? 10 : 9].activate();
         resetCamera(true);
     }
@@ -1412,8 +1412,8 @@ public class GameUtil extends c implements Runnable
                 && Athlete.ball.posY > goalLeftY << 8 && Athlete.ball.posY < goalRightY << 8 && Athlete.ball.posZ < goalHeight << 8;
         // the touch scheme passes to the teammate picked (selectedSlot) and aims the pass itself when
         // the pick is the user's own player; the game has no picking by touch, so it is always his
-        if (Unit.nearestOpponent != null)
-            selectedSlot = Unit.nearestOpponent.shirtNumber;
+        if (Unit.leader != null)
+            selectedSlot = Unit.leader.slot;
         // players who stand aside in a held mode are off the pitch: hidden, and they do not move
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i].visible || !(Athlete.roster[i] instanceof Unit))
@@ -1428,9 +1428,9 @@ public class GameUtil extends c implements Runnable
             for (int i = 0; i < 11; i++)
             {
                 Unit u = team.players[i];
-                u.markX = distance(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
-                u.positionIndex = Unit.directionTo(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
-                if (team.anchorUnit == null || u.markX < team.anchorUnit.markX)
+                u.distance = distance(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
+                u.facing = Unit.directionTo(Athlete.ball.posX - u.posX, Athlete.ball.posY - u.posY);
+                if (team.anchorUnit == null || u.distance < team.anchorUnit.distance)
                     team.anchorUnit = u;
             }
             // the team's player on the ball
@@ -1443,25 +1443,25 @@ public class GameUtil extends c implements Runnable
             for (int i = 1; i < 11; i++)
             {
                 Unit u = Battle.teams[t].players[i];
-                if (!u.humanControlled && !u.attributesLoaded && ((Athlete) u).visible && (chaser == null || u.markX < chaser.markX))
+                if (!u.canFire && !u.airborne && ((Athlete) u).visible && (chaser == null || u.distance < chaser.distance))
                     chaser = u;
             }
             if (chaser == null)
                 continue;
-            chaser.isCaptain = true;
+            chaser.hasMoved = true;
             chaser.markActive();
-            chaser.isCaptain = false;
+            chaser.hasMoved = false;
         }
         // the computer's ball carrier takes its team's order
-        if (Unit.goalkeeperHome != null)
-            Unit.goalkeeperHome.ownSide.orderCarrier(Unit.goalkeeperHome);
+        if (Unit.blockerA != null)
+            Unit.blockerA.board.orderCarrier(Unit.blockerA);
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i] instanceof Unit && Athlete.roster[i].eventType == 100)
                 ((Unit) Athlete.roster[i]).updateCues();
         updateFatigue();
         // the ball stays at the feet of the player who has it
-        if (Unit.goalkeeperHome != null && Unit.goalkeeperHome.attributesLoaded)
-            Athlete.kick(Unit.goalkeeperHome);
+        if (Unit.blockerA != null && Unit.blockerA.airborne)
+            Athlete.kick(Unit.blockerA);
         Unit.updateChase();
         Unit.updateCollisions();
         Unit.pickPair();
@@ -1664,7 +1664,7 @@ public class GameUtil extends c implements Runnable
             Battle.introStep++;
         }
         Athlete ball = Athlete.ball;
-        if (Unit.goalkeeperHome == kicker)
+        if (Unit.blockerA == kicker)
             kickerHadBall = true;
         else if (kickerHadBall && !kickTaken)
         {
@@ -1676,7 +1676,7 @@ public class GameUtil extends c implements Runnable
             boolean inGoal = GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
             // a miss: the ball out of play, held by another player or at rest (not in the net, which the engine confirms)
             boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
-            boolean held = Unit.goalkeeperHome != null && Unit.goalkeeperHome != kicker;
+            boolean held = Unit.blockerA != null && Unit.blockerA != kicker;
             boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
             attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.phase != 0 || kickTaken && !inGoal && (out || held || still);
             if (!attemptDecided)
@@ -1731,7 +1731,7 @@ public class GameUtil extends c implements Runnable
     {
         if (gameMode != 10 && gameMode != 14)
             return;
-        if (Unit.goalkeeperHome != null)
+        if (Unit.blockerA != null)
         {
             java.util.Arrays.fill(Athlete.ballTrailX, 0);
             java.util.Arrays.fill(Athlete.ballTrailY, 0);

@@ -8,28 +8,28 @@ import java.util.Vector;
  * instance fields hold per-player state.
  */
 public final class Unit extends Athlete {
-    private static int kickCounter;
-    public static int passTargetX;
+    private static int aiRoll;
+    public static int lastMoveTick;
     public static int passTargetY;
     public static int passPower;
     public static int shotPower;
     private static int pressTimer;
-    private static Unit lastToucher;
-    public static Unit ballOwner;
-    private static long possessionStartTime;
+    private static Unit lastAttacker;
+    public static Unit ballCarrier;
+    private static long lastActionTime;
     public static boolean ballLoose;
     private static boolean passPending;
     public static Unit attacker;
     private static Unit secondUnit;
-    public static boolean tackleActive;
+    public static boolean canAct;
     private static boolean tackleResolved;
-    private static boolean foulPending;
-    private static boolean advantagePlay;
+    private static boolean boostReady;
+    private static boolean keepFacing;
     private static long lastTackleTime;
-    public static int shotTargetX;
-    public static int shotTargetY;
-    public static int shotCurve;
-    public static int crossTargetX;
+    public static int aimX;
+    public static int aimY;
+    public static int rangeMin;
+    public static int chargeCount;
     public static int crossTargetY;
     public static int crossHeight;
     public static int lobHeight;
@@ -50,19 +50,19 @@ public final class Unit extends Athlete {
     public static int defenderCount;
     private static int attackerCount;
     private static boolean wallFormed;
-    public static Unit nearestOpponent;
-    public static Unit nearestTeammate;
+    public static Unit leader;
+    public static Unit awayTeam;
     public static boolean sprintLocked;
-    public static int freeKickX;
+    public static int stepX;
     public static int freeKickY;
     public static int offsetY2;
-    public static Unit goalkeeperHome;
-    public static Unit goalkeeperAway;
-    public static Unit passReceiver;
+    public static Unit blockerA;
+    public static Unit alliedUnit;
+    public static Unit secondaryEnemy;
     public static Unit shooter;
     public static Unit crosser;
     public static int receiverIndex;
-    public static int shooterIndex;
+    public static int adjacentCount;
     /** The kick strength that a full charge reaches (the pieces' comments: 20480 to 22528). */
     public static int cameraZoom;
     public static Unit kicker;
@@ -71,27 +71,27 @@ public final class Unit extends Athlete {
     public static Unit selectedPlayer;
     public static int offsetX;
     private static boolean tutorialActive;
-    public static int pitchHalfLength = 390;
+    public static int ballRadius = 390;
     private static int goalWidth = 64;
     private static int goalOffset = 0;
     private static int penaltyDepth = 44;
     private static int boxMargin = 21;
-    private static int[] positionWeights;
+    private static int[] curveTable;
     private static int[][] formationLines;
     public static boolean kickOffPending;
     public static boolean halfTimePending;
     public static boolean fullTimePending;
     public static final byte[] playerAttributeData;
-    private static int[][] wallPositions;
+    private static int[][] gridCells;
     public static int[][] wallTargets;
-    public static boolean wallActive;
+    public static boolean disabled;
     public static int goalLineY;
     private static int[] tackleChances;
     private static int[] tackleFailChances;
     public static int[] passErrorMin;
     public static int[] passErrorMax;
     public static boolean lobPass;
-    private static int minPassDistance;
+    private static int burstCount;
     private static boolean oneTwoActive;
     public static boolean throughBall;
     private static int staminaDrain;
@@ -104,7 +104,7 @@ public final class Unit extends Athlete {
     public static boolean goalScored;
     public static Unit goalScorer;
     public static int lastScorerIndex;
-    private static int shotCountHome;
+    private static int boundX;
     private static int shotCountAway;
     private static int shotsOnTargetHome;
     private static int shotsOnTargetAway;
@@ -122,21 +122,21 @@ public final class Unit extends Athlete {
     public static int turnRateWithBall;
     private static int tackleStage;
     private static int tackleStep;
-    private static int tackleWindup;
+    private static int cameraDistance;
     public static int tackleDuration;
     private static int[] tackleRanges;
     private static int tackleRecovery;
-    private static int tackleTotalTime;
+    private static int aimPhase;
     private static int tackleCooldown;
     private static int tackleTimer;
     private static int tacklerIndex;
-    private static final int slideSpeed;
+    private static final int diveSpeed;
     private static final int slideDistance;
     public static int slideCount;
-    private static int[] aiLevelTable;
+    private static int[] kickTable;
     public static int aiReactionDelay;
     public static long aiDecisionTime;
-    public static Unit[] controlledPlayers;
+    public static Unit[] activeUnits;
     public static int switchRange;
     public static int switchMode;
     private static long[] switchTimes;
@@ -144,9 +144,9 @@ public final class Unit extends Athlete {
     private static int[] switchCounts;
     private static boolean autoSwitch;
     static boolean switchLocked;
-    private static boolean switchRequested;
-    private static boolean passRequested;
-    private static boolean shotRequested;
+    private static boolean followingTarget;
+    private static boolean actionStarted;
+    private static boolean attackLocked;
     private static boolean sprintRequested;
     static int inputFlags;
     public static int lastInputX;
@@ -162,56 +162,56 @@ public final class Unit extends Athlete {
     private static final int[] shuffleOrder;
     public static int limitSpan;
     public static int limitStep;
-    public static Unit[] supportPlayers;
+    public static Unit[] escortByTeam;
     private static int[] supportTimers;
     public static boolean[] supportActive;
     private static int supportIndex;
-    public Battle ownSide;
+    public Battle board;
     public Battle otherSide;
-    public int shirtNumber;
-    public int teamIndex;
-    public int homeX;
+    public int slot;
+    public int missCount;
+    public int aggression;
     public int homeY;
     /** The facing a player turns back to when idle (its team's attacking direction). */
-    public int homeDirection;
+    public int defaultDirection;
     public int formationX;
     public int formationY;
     public boolean hasBall;
-    int ballTouchCount;
+    int skill;
     private int dribbleTimer;
     private int dribbleDir;
     private int dribbleStep;
-    public int role;
+    public int stance;
     private int roleZone;
-    public int positionIndex;
-    private int zoneIndex;
-    public int markX;
-    public int markY;
-    public int markDistance;
-    public boolean marking;
+    public int facing;
+    private int accuracyBase;
+    public int distance;
+    public int dashSpeed;
+    public int heading;
+    public boolean canRetreat;
     private int lastPassTarget;
     private int passCooldown;
-    private int shotCooldown;
+    private int ammoC;
     private int headerCooldown;
     private int tackleCooldownTimer;
-    public int speedStat;
+    public int activeFlag;
     private int accelerationStat;
     private int agilityStat;
-    public int passStat;
+    public int hitCount;
     public int shotStat;
     public int tackleStat;
     public int staminaStat;
-    private int headerStat;
-    public int stamina;
+    private int aimOffsetY;
+    public int experience;
     public int maxStamina;
     public int morale;
     public int fitness;
     public int rating;
-    private int goalCount;
+    private int baseSpeed;
     private int assistCount;
     public int yellowCards;
-    private int redCards;
-    public int foulsCommitted;
+    private int modDefense;
+    public int delay;
     private int shotsTaken;
     private int passesMade;
     public int animId;
@@ -220,35 +220,35 @@ public final class Unit extends Athlete {
     public boolean animFinished;
     public boolean facingLeft;
     public boolean visible;
-    private int shadowOffsetX;
-    private int shadowOffsetY;
-    public int drawOrder;
+    private int accuracy;
+    private int finalDefense;
+    public int finalRange;
     public boolean arrived;
     private boolean dying;
     private int arriveRadius;
     private long timer2;
     private long timerEnd;
     public int ballDistance;
-    private int ballAngle;
-    public int ballDir;
-    private int interceptX;
-    private int interceptY;
-    private int interceptTime;
+    private int finalAccuracy;
+    public int stamina;
+    private int baseAccuracy;
+    private int targetVelX;
+    private int targetVelY;
     private int interceptFrame;
-    public int reactionTime;
-    private int avoidX;
-    private int avoidY;
+    public int damage;
+    private int anchorX;
+    private int anchorY;
     private int avoidDir;
-    private int avoidTimer;
-    public int supportRole;
-    private int supportX;
+    private int finalAttackB;
+    public int finalMorale;
+    private int agility;
     public int supportY;
-    private int runTargetX;
-    private int runTargetY;
+    private int defense;
+    private int finalDodge;
     private int runTimer;
-    public int runType;
-    private int lastX;
-    private int lastY;
+    public int health;
+    private int finalParry;
+    private int finalSpecial;
     public int screenX;
     public int screenY;
     public int screenZ;
@@ -256,43 +256,43 @@ public final class Unit extends Athlete {
     private int pushX;
     private int pushY;
     private int pushTimer;
-    private int[] pathBuf;
-    private long lastHitTime;
-    private long lastKickTime;
+    private int[] holdFrames;
+    private long lastActTime;
+    private long animTime;
     int kickX;
     int kickY;
-    private int kickPower;
+    private int anchorZ;
     public int mode2;
     public int state;
     public int direction;
-    private int previousState;
+    private int baseFacing;
     protected int targetDirection;
     protected int targetX;
     protected int targetY;
-    private int isRunning;
-    public int actionType;
+    private int action;
+    public int command;
     public int actionTimer;
     private int actionX;
     private int actionY;
     private boolean actionQueued;
-    public boolean actionDone;
-    private boolean actionCancelled;
+    public boolean attacking;
+    private boolean freeKickPending;
     public boolean actionLocked;
     public boolean hasLeft;
     public boolean aggressive;
-    private long lastContactTime;
-    public int contactX;
-    public int contactY;
+    private long lastHitTime;
+    public int bumpCount;
+    public int score;
     private int contactCount;
     public boolean selected;
-    private boolean selectionLocked;
-    public int cursorX;
+    private boolean flankFlag;
+    public int command2;
     public int cursorY;
-    public int cursorDir;
+    public int lockTimer;
     public int cursorFrame;
-    public boolean humanControlled;
+    public boolean canFire;
     public boolean switchable;
-    public int attrPace;
+    public int animation;
     public int attrAcceleration;
     public int attrAgility;
     public int attrBalance;
@@ -313,41 +313,41 @@ public final class Unit extends Athlete {
     public int attrVision;
     public int attrReactions;
     public int attrComposure;
-    public boolean attributesLoaded;
-    public boolean celebrating;
+    public boolean airborne;
+    public boolean sideways;
     public boolean substituted;
-    private int substituteIndex;
-    private boolean injured;
+    private int activeTimer;
+    private boolean actionStarted2;
     private boolean bookedThisHalf;
-    public int kitIndex;
-    private int skinTone;
-    private int hairStyle;
+    public int unitType;
+    private int queueHead;
+    private int tickCounter;
     private boolean bootsColorSet;
-    public int faceId;
+    public int shotIndex;
     public byte playerFlags;
     public boolean isGoalkeeper = false;
     public int sideIndex = 0;
-    public byte positionCode = 0;
+    public byte flags2 = 0;
     public int[] recentPositions = new int[10];
     public int recentIndex = 0;
     public int passTargetIndex = -1;
-    public int markTargetIndex = -1;
-    private int supportTargetIndex = -1;
-    public boolean isCaptain = false;
+    public int nextState = -1;
+    private int lastRotation = -1;
+    public boolean hasMoved = false;
     public boolean isSubstitute = false;
     private int stumbleTimer = 0;
-    private int stumbleDir = 0;
-    private int kickFrame = 4;
-    private long lastSwitchTime = 0L;
-    public int formationSlot = -1;
-    public int slotOffset = 0;
+    private int rampStep = 0;
+    private int rampSteps = 4;
+    private long idleSince = 0L;
+    public int inputSlot = -1;
+    public int actionPhase = 0;
     private int lastAnimId = -1;
-    private byte[] nameBytes = new byte[32];
+    private byte[] attackQueue = new byte[32];
     private boolean engaged = false;
 
     static {
-        int initialHalfLength = Unit.pitchHalfLength;
-        positionWeights = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+        int initialHalfLength = Unit.ballRadius;
+        curveTable = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 10, 5, 0, 0, 0, 0, -5, 0, 0, 5, 10, 15, 10, 5, 0, 0, 0, -5, 0, 0, 0, 5, 15, 25, 15, 10, 5,
                 0, 0, 0, 0, 0, 0, 5, 10, 15, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 2, 0, 0, 0, 0, -2, 0, 0, 0, 5, 10,
                 5, 2, 0, 0, 0, 0, -2, 0, 0, 0, 5, 10, 10, 5, 0, 0, 0, 0, -15, -10, 0, 5, 10, 20, 10, 5, 0, 0, -5, -10,
@@ -364,10 +364,10 @@ public final class Unit extends Athlete {
         playerAttributeData = new byte[693];
         int[] wallDims = {5, 2};
         // This builds an int[5][2] array, one pair per wall slot, the same as new int[5][2].
-        wallPositions = (int[][]) Array.newInstance(int.class, wallDims);
+        gridCells = (int[][]) Array.newInstance(int.class, wallDims);
         int[] targetDims = {5, 2};
         wallTargets = (int[][]) Array.newInstance(int.class, targetDims);
-        wallActive = false;
+        disabled = false;
         goalLineY = 48640;
         // The tackle tables have four entries and the pass and stamina tables have six, so the
         // index used with each must stay inside that range.
@@ -380,7 +380,7 @@ public final class Unit extends Athlete {
         lobPass = false;
         // This is evaluated once at class load from GameConfig.paddingSize, so a tileScale of zero
         // would make class initialisation fail.
-        minPassDistance = 20480 / GameConfig.paddingSize;
+        burstCount = 20480 / GameConfig.paddingSize;
         oneTwoActive = false;
         throughBall = false;
         staminaDrain = 24;
@@ -393,7 +393,7 @@ public final class Unit extends Athlete {
         goalScored = false;
         goalScorer = null;
         lastScorerIndex = -1;
-        shotCountHome = 0;
+        boundX = 0;
         shotCountAway = 0;
         shotsOnTargetHome = 0;
         shotsOnTargetAway = 0;
@@ -417,38 +417,38 @@ public final class Unit extends Athlete {
         int[] cardWeights = {5, 1, 0, 0};
         tackleStage = 0;
         tackleStep = 1;
-        tackleWindup = 8;
+        cameraDistance = 8;
         tackleDuration = 40;
         tackleRanges = new int[]{110, 90, 70, 40};
         tackleRecovery = 10;
         // With the values above this is 8 + 40 + 10 = 58. It is fixed here, so later changes to
         // the parts do not update it.
-        tackleTotalTime = tackleWindup + tackleDuration + tackleRecovery;
+        aimPhase = cameraDistance + tackleDuration + tackleRecovery;
         tackleCooldown = 500;
         tackleTimer = 0;
         tacklerIndex = -1;
         // The integer divisions run left to right and each one truncates. For example, a tileScale
         // of 10 gives 130 * 768 = 99840, then 4992, then 998.
-        slideSpeed = (160 - GameConfig.paddingSize * 3) * 768 / 20 / 5;
+        diveSpeed = (160 - GameConfig.paddingSize * 3) * 768 / 20 / 5;
         slideDistance = (160 - GameConfig.paddingSize * 3) * 768 / 20 / 5;
         slideCount = 0;
-        aiLevelTable = new int[]{1, 1, 2, 3, 1, 2, 3, 3, 2, 3, 3, 4, 2, 3, 3, 4, 2, 3, 4, 5, 3, 4, 5, 5};
+        kickTable = new int[]{1, 1, 2, 3, 1, 2, 3, 3, 2, 3, 3, 4, 2, 3, 3, 4, 2, 3, 4, 5, 3, 4, 5, 5};
         int[][] aiRangeTable = {{0, 2}, {0, 4}, {0, 6}, {0, 8}, {0, 4}, {0, 6}, {0, 8}, {0, 8}, {3, 6}, {4, 8}, {4, 10}, {4, 10}};
         aiReactionDelay = 7;
         aiDecisionTime = 0L;
-        controlledPlayers = new Unit[2];
+        activeUnits = new Unit[2];
         switchRange = 9;
         switchMode = 1;
-        // These arrays have two entries, like controlledPlayers, and -1 is the value used before
+        // These arrays have two entries, like activeUnits, and -1 is the value used before
         // any switch has happened.
         switchTimes = new long[]{-1L, -1L};
         switchTargets = new int[]{-1, -1};
         switchCounts = new int[2];
         autoSwitch = true;
         switchLocked = false;
-        switchRequested = false;
-        passRequested = false;
-        shotRequested = false;
+        followingTarget = false;
+        actionStarted = false;
+        attackLocked = false;
         sprintRequested = false;
         inputFlags = 0;
         lastInputX = -1;
@@ -466,7 +466,7 @@ public final class Unit extends Athlete {
         // that moment.
         limitSpan = GameUtil.limitHigh - GameUtil.limitLow;
         limitStep = 1;
-        supportPlayers = new Unit[2];
+        escortByTeam = new Unit[2];
         supportTimers = new int[2];
         supportActive = new boolean[2];
         supportIndex = 0;
@@ -701,7 +701,7 @@ public final class Unit extends Athlete {
             this.state = 1;
             this.targetX = targetX;
             this.targetY = targetY;
-            isRunning = dist2Dest < 3840 ? 1 : 0;
+            action = dist2Dest < 3840 ? 1 : 0;
             // Within arriveRadius the unit stops at once. Outside it, the unit counts as arrived
             // when the next velocity step would increase the Manhattan distance to the target, so
             // a fast unit that would overshoot still stops.
@@ -736,7 +736,7 @@ public final class Unit extends Athlete {
                     }
                     // This replaces the 3840 run threshold chosen above with 6400 for units that
                     // are still moving.
-                    isRunning = dist2Dest < 6400 ? 1 : 0;
+                    action = dist2Dest < 6400 ? 1 : 0;
                     arrived = false;
                     dying = true;
                     timer2 = 0L;
@@ -835,24 +835,24 @@ public final class Unit extends Athlete {
     private void setTargetDirection(int targetDirection) {
         // && binds before ||. The update is skipped only for the leader in assist mode 0 while
         // action is 8 or 0.
-        if (GameUtil.assistMode != 0 || this != nearestOpponent || isRunning != 8 && isRunning != 0) {
-            boolean wasBlocked = humanControlled;
+        if (GameUtil.assistMode != 0 || this != leader || action != 8 && action != 0) {
+            boolean wasBlocked = canFire;
             int diff = directionDelta(direction, targetDirection);
             // A turn of at most one step takes the new direction directly. So does any unit
             // already moving off its facing, the away team, an airborne unit or an auto-controlled
             // unit.
-            if (diff >= -1 && diff <= 1 || positionIndex != direction || this == nearestTeammate || attributesLoaded || celebrating) {
+            if (diff >= -1 && diff <= 1 || facing != direction || this == awayTeam || airborne || sideways) {
                 this.targetDirection = targetDirection;
-                isRunning = selected ? 7 : 3;
+                action = selected ? 7 : 3;
             } else {
                 // A larger turn keeps the current facing and stores the wanted direction in
                 // targetX. An about-face (diff 4) gets action 5, and any other turn gets action 4.
                 this.targetDirection = direction;
                 targetX = targetDirection;
                 if (diff == 4) {
-                    isRunning = 5;
+                    action = 5;
                 } else {
-                    isRunning = 4;
+                    action = 4;
                 }
             }
             state = 1;
@@ -870,7 +870,7 @@ public final class Unit extends Athlete {
         if (newMode == 6) {
             setAction(15);
         } else {
-            switch (directionDelta(direction, ownSide.getDirection(2))) {
+            switch (directionDelta(direction, board.getDirection(2))) {
                 case -3:
                 case -2:
                     if (newMode == 4) {
@@ -917,7 +917,7 @@ public final class Unit extends Athlete {
         }
         this.mode2 = newMode;
         state = 0;
-        boolean wasBlocked = humanControlled;
+        boolean wasBlocked = canFire;
     }
 
     private void reverseMove(int moveDir) {
@@ -935,26 +935,26 @@ public final class Unit extends Athlete {
     }
 
     private void moveStep(int delay) {
-        lastHitTime = GLLib.DD + delay;
+        lastActTime = GLLib.DD + delay;
         // Only types 16 and 17 keep sliding, and every other type stops dead. lastActTime is set
         // first, so the delay counts from now in every branch.
-        if (kitIndex != 16 && kitIndex != 17) {
+        if (unitType != 16 && unitType != 17) {
             velX = 0;
             velY = 0;
             decelY = 0;
             decelX = 0;
         } else {
             int steps;
-            if (kitIndex == 17) {
-                lastKickTime = GLLib.DD + 26;
+            if (unitType == 17) {
+                animTime = GLLib.DD + 26;
                 steps = 9;
-            } else if (kitIndex == 16) {
-                lastKickTime = GLLib.DD + 26;
+            } else if (unitType == 16) {
+                animTime = GLLib.DD + 26;
                 steps = 52;
             } else {
                 steps = 0;
             }
-            scaledOffsetByDirection(markY, direction);
+            scaledOffsetByDirection(dashSpeed, direction);
             velX = offsetX;
             velY = offsetY2;
             // Deceleration spreads the velocity over steps ticks so the slide ends near zero. velX
@@ -964,9 +964,9 @@ public final class Unit extends Athlete {
         }
         mode2 = 9;
         state = 0;
-        boolean wasBlocked = humanControlled;
-        if (kitIndex == 16) {
-            setDirection(positionIndex);
+        boolean wasBlocked = canFire;
+        if (unitType == 16) {
+            setDirection(facing);
         }
         // A finished animation overrides the slide and stops the unit.
         if (animDone) {
@@ -982,36 +982,36 @@ public final class Unit extends Athlete {
         // Runs only in live play and outside game modes 2, 6, 9 and 11.
         if (Battle.playState == 0 && GameUtil.gameMode != 2 && GameUtil.gameMode != 6 && GameUtil.gameMode != 11
                 && GameUtil.gameMode != 9) {
-            if (ownSide.isInGoalArea(posX, posY)) {
+            if (board.isInGoalArea(posX, posY)) {
                 // Inside the goal area, the event uses this side's set-piece point, shifted left
                 // by 8.
-                Battle.triggerEvent(8, 1 - ownSide.side,
-                        Battle.homeSide == ownSide ? GameUtil.setPieceX1 << 8 : GameUtil.setPieceX2 << 8,
-                        Battle.homeSide == ownSide ? GameUtil.setPieceY1 << 8 : GameUtil.setPieceY2 << 8);
+                Battle.triggerEvent(8, 1 - board.side,
+                        Battle.homeSide == board ? GameUtil.setPieceX1 << 8 : GameUtil.setPieceX2 << 8,
+                        Battle.homeSide == board ? GameUtil.setPieceY1 << 8 : GameUtil.setPieceY2 << 8);
                 Battle.lastPasser = this;
                 this.morale = morale;
-                setAvailable(speedStat + morale);
+                setAvailable(activeFlag + morale);
             } else {
                 Battle.lastPasser = this;
                 this.morale = morale;
-                setAvailable(speedStat + morale);
-                Battle.triggerEvent(7, 1 - ownSide.side, posX, posY);
+                setAvailable(activeFlag + morale);
+                Battle.triggerEvent(7, 1 - board.side, posX, posY);
             }
-            if (speedStat == 0) {
+            if (activeFlag == 0) {
                 GameUtil.playSound(13);
             } else {
                 GameUtil.playSound(14);
             }
-            GameUtil.addStat(ownSide.side, 4);
+            GameUtil.addStat(board.side, 4);
             // Stat 4 counts every pass. Morale 1 adds stat 6 and higher morale adds stat 7, and
             // morale 1 with activeFlag above 1 adds stat 7 as well.
             if (morale > 0) {
-                GameUtil.addStat(ownSide.side, morale == 1 ? 6 : 7);
-                if (morale == 1 && speedStat > 1) {
-                    GameUtil.addStat(ownSide.side, 7);
+                GameUtil.addStat(board.side, morale == 1 ? 6 : 7);
+                if (morale == 1 && activeFlag > 1) {
+                    GameUtil.addStat(board.side, 7);
                 }
             }
-            if (speedStat > 1) {
+            if (activeFlag > 1) {
                 clearFocus();
             }
             int now = GLLib.DD;
@@ -1036,7 +1036,7 @@ public final class Unit extends Athlete {
         // + binds before <<, so the whole index is shifted. Dir 2 at accuracy 100 gives (19 + 5)
         // << 8 = 6144, and at 75 it gives 19 << 8 = 4864. The division truncates toward zero, so
         // accuracy 70 subtracts 1.
-        return id + (ballAngle - 75) * 5 / 25 << 8;
+        return id + (finalAccuracy - 75) * 5 / 25 << 8;
     }
 
     /**
@@ -1062,7 +1062,7 @@ public final class Unit extends Athlete {
             for (int i = 1; i < 11; i++) {
                 Unit asker = Battle.teams[team].players[i];
                 int dist = GameUtil.approxDistance(asker.posX - posx, asker.posY - posy);
-                if (asker.role == 0 && asker.shirtNumber != excludedSlot && dist < minDistance) {
+                if (asker.stance == 0 && asker.slot != excludedSlot && dist < minDistance) {
                     minDistance = dist;
                     result = asker;
                 }
@@ -1072,30 +1072,30 @@ public final class Unit extends Athlete {
     }
 
     private static void resolveFight(Unit recipient, Unit teammate) {
-        if (recipient.mode2 != 0 || recipient.attributesLoaded) {
+        if (recipient.mode2 != 0 || recipient.airborne) {
             boolean tackles;
             if (recipient.mode2 == 0) {
                 tackles = false;
             } else if (GLLib.DD == Athlete.timeoutAt) {
                 // Exactly at the timeout, the recipient wins only with a stat level at least 2
                 // above the teammate's.
-                tackles = GameUtil.statLevel(recipient.ballTouchCount) - 2 >= GameUtil.statLevel(teammate.ballTouchCount);
-            } else if (!tackleActive) {
+                tackles = GameUtil.statLevel(recipient.skill) - 2 >= GameUtil.statLevel(teammate.skill);
+            } else if (!canAct) {
                 // && binds before ||, so an airborne teammate always means a tackle. Otherwise the
                 // level gap must exceed 3 and DD % 10 must be below 3, which is three ticks in
                 // ten.
-                tackles = GameUtil.statLevel(recipient.ballTouchCount) - GameUtil.statLevel(teammate.ballTouchCount) > 3
-                        && GLLib.DD % 10 < 3 || teammate.attributesLoaded;
+                tackles = GameUtil.statLevel(recipient.skill) - GameUtil.statLevel(teammate.skill) > 3
+                        && GLLib.DD % 10 < 3 || teammate.airborne;
             } else {
-                tackles = recipient.markX > teammate.markX && GLLib.DD % 10 < 5;
+                tackles = recipient.distance > teammate.distance && GLLib.DD % 10 < 5;
             }
-            if (goalkeeperHome == teammate || passReceiver == teammate) {
+            if (blockerA == teammate || secondaryEnemy == teammate) {
                 if (!GameUtil.isReplaying()) {
                     // Replays do not add fatigue or damage again.
-                    recipient.teamIndex++;
-                    recipient.homeX++;
+                    recipient.missCount++;
+                    recipient.aggression++;
                 }
-                if (recipient.ownSide.side == 0) {
+                if (recipient.board.side == 0) {
                     GameUtil.notifyEvent(1);
                 }
                 Unit nextAttacker = attacker;
@@ -1109,28 +1109,28 @@ public final class Unit extends Athlete {
                 teammate.endTurn2();
                 nextAttacker.beginTurn();
                 nextAttacker.endTurn2();
-                wallActive = true;
-                possessionStartTime = GameUtil.currentTime();
-                lastToucher = teammate;
-                ballOwner = nextAttacker;
+                disabled = true;
+                lastActionTime = GameUtil.currentTime();
+                lastAttacker = teammate;
+                ballCarrier = nextAttacker;
                 // With the default values this is 390 + 390 - 44 = 736.
-                int power = pitchHalfLength + pitchHalfLength - penaltyDepth;
+                int power = ballRadius + ballRadius - penaltyDepth;
                 // computeDistance and offsetByDirection leave their result in the shared
                 // offsetX/offsetY2, so launch must read them before anything else calls pushAway.
                 computeDistance(power, attacker.velX, attacker.velY, 0);
                 Athlete.launch(0, Athlete.ball.posX + offsetX, Athlete.ball.posY + offsetY2, 0, -1, -1);
                 GameUtil.approxDistance(offsetX, offsetY2);
-                if (nextAttacker.humanControlled) {
+                if (nextAttacker.canFire) {
                     nextAttacker.passTargetIndex = 1;
-                    ballOwner = nextAttacker;
-                } else if (nextAttacker.ownSide.controlType == 1) {
+                    ballCarrier = nextAttacker;
+                } else if (nextAttacker.board.controlType == 1) {
                     nextAttacker.attrAcceleration = 1;
                 }
                 recipient.mode2 = 1;
                 recipient.state = 1;
             }
-            if (Athlete.ball.posZ < 2560 && (recipient.attributesLoaded || recipient.decideMove()) && goalkeeperAway != recipient) {
-                if (recipient.attributesLoaded) {
+            if (Athlete.ball.posZ < 2560 && (recipient.airborne || recipient.decideMove()) && alliedUnit != recipient) {
+                if (recipient.airborne) {
                     recipient.endTurn2();
                 }
                 offsetByDirection(5120, recipient.direction);
@@ -1144,10 +1144,10 @@ public final class Unit extends Athlete {
                 teammate.setAction(16);
                 teammate.moveStep(26);
             }
-            recipient.ownSide.updateMarking(recipient.shirtNumber);
+            recipient.board.updateMarking(recipient.slot);
             // The active blocker or secondary enemy gets -1 for no pending action, and every other
             // recipient gets 1.
-            recipient.passTargetIndex = goalkeeperHome == recipient || passReceiver == recipient ? -1 : 1;
+            recipient.passTargetIndex = blockerA == recipient || secondaryEnemy == recipient ? -1 : 1;
             clearSelection();
         }
     }
@@ -1167,28 +1167,28 @@ public final class Unit extends Athlete {
         int field = directionTo(targetX - posX, targetY - posY);
         int module = GameUtil.approxDistance(targetX - posX, targetY - posY);
         for (int i = 1; i < 11; i++) {
-            Unit tc = ownSide.tileGroup.players[i];
+            Unit tc = board.tileGroup.players[i];
             // An opponent counts when its direction is opposite to the direction toward the
             // target, it is nearer than the target, and it lies within 2048 of the path segment.
-            if (field == (tc.positionIndex + 4 & 7) && tc.markX < module
+            if (field == (tc.facing + 4 & 7) && tc.distance < module
                     && GameUtil.segmentDistance(tc.posX, tc.posY, posX, posY, targetX, targetY) < 2048) {
                 // lastMoveTick is a shared fill count that this method never resets, so entries
                 // pile up across calls until gridCells is full.
-                if (passTargetX >= wallPositions.length) {
+                if (lastMoveTick >= gridCells.length) {
                     break;
                 }
-                wallPositions[passTargetX][0] = tc.posX;
-                wallPositions[passTargetX][1] = tc.posY;
-                passTargetX++;
+                gridCells[lastMoveTick][0] = tc.posX;
+                gridCells[lastMoveTick][1] = tc.posY;
+                lastMoveTick++;
             }
-            if (passTargetX >= wallPositions.length) {
+            if (lastMoveTick >= gridCells.length) {
                 break;
             }
         }
-        for (int i = 0; i < passTargetX; i++) {
+        for (int i = 0; i < lastMoveTick; i++) {
             // pushAway overwrites offsetX/offsetY2, which are copied straight into gridLinks.
             // gridLinks needs at least as many rows as gridCells can fill.
-            scaleVector(module, wallPositions[i][0] - posX, wallPositions[i][1] - posY);
+            scaleVector(module, gridCells[i][0] - posX, gridCells[i][1] - posY);
             wallTargets[i][0] = posX + offsetX;
             wallTargets[i][1] = posY + offsetY2;
         }
@@ -1196,17 +1196,17 @@ public final class Unit extends Athlete {
 
     private int getBonus(int newDirection) {
         int bonus = 0;
-        if (ownSide.possession != 1 && newDirection != -1) {
-            int nDir = this.positionIndex;
-            if (!isAdjacentDirection(this.positionIndex, newDirection)) {
-                if (goalkeeperHome != null) {
-                    Unit nearestBall = goalkeeperHome;
-                } else if (passReceiver != null) {
-                    Unit nearestBall = passReceiver;
+        if (board.possession != 1 && newDirection != -1) {
+            int nDir = this.facing;
+            if (!isAdjacentDirection(this.facing, newDirection)) {
+                if (blockerA != null) {
+                    Unit nearestBall = blockerA;
+                } else if (secondaryEnemy != null) {
+                    Unit nearestBall = secondaryEnemy;
                 }
                 // A bonus is given only for a non-adjacent direction change at distance 6400 or
                 // more.
-                if (markX >= 6400) {
+                if (distance >= 6400) {
                     bonus = staminaDrain;
                 }
             }
@@ -1216,22 +1216,22 @@ public final class Unit extends Athlete {
 
     private void updateAi(int num) {
         boolean force = false;
-        if (num != -1 && actionType != 4 && actionType != 2) {
+        if (num != -1 && command != 4 && command != 2) {
             setOrder(num);
         }
         if (GameUtil.gameMode != 6 || Battle.eventStep < 33) {
             // activeTimer steps from 1 to 2 to 3 to 4. Case 1 can jump straight to 4 while a plan
             // stays active.
-            switch (substituteIndex) {
+            switch (activeTimer) {
                 case 1:
                     {
-                        if (!ownSide.planActive) {
+                        if (!board.planActive) {
                             int destX = Athlete.ball.kickX;
                             int destY = Athlete.ball.kickY;
-                            if ((Athlete.mode == 1 || Athlete.mode == 10) && ownSide.possession == 1) {
-                                ownSide.updatePlan(1);
-                                destX = ownSide.planX;
-                                destY = ownSide.planY;
+                            if ((Athlete.mode == 1 || Athlete.mode == 10) && board.possession == 1) {
+                                board.updatePlan(1);
+                                destX = board.planX;
+                                destY = board.planY;
                             }
                             int prevX = Athlete.pathX[0];
                             int prevY = Athlete.pathY[0];
@@ -1252,13 +1252,13 @@ public final class Unit extends Athlete {
                             }
                             // This is true when the unit needs more steps than the ball takes to
                             // get there, and that forces the move.
-                            boolean collisionCourse = computeScore(markY, posX, posY, Athlete.ball.kickX,
+                            boolean collisionCourse = computeScore(dashSpeed, posX, posY, Athlete.ball.kickX,
                                     Athlete.ball.kickY) > count;
-                            if (ownSide.possession == -1 && ownSide.controlType == 0 && !wallActive && !hasLeft && !aggressive
-                                    && goalkeeperHome == null && passReceiver == null) {
+                            if (board.possession == -1 && board.controlType == 0 && !disabled && !hasLeft && !aggressive
+                                    && blockerA == null && secondaryEnemy == null) {
                                 // Without possession, the uncontrolled side shifts its destination
                                 // by 16384 in x, toward negative x when attacksLeft is set.
-                                if (ownSide.attacksLeft) {
+                                if (board.attacksLeft) {
                                     destX -= 16384;
                                 } else {
                                     destX += 16384;
@@ -1278,62 +1278,62 @@ public final class Unit extends Athlete {
                                 force = true;
                             }
                             moveTo(destX, destY, force);
-                            if (isGroundType(kitIndex) && this != goalkeeperAway && (ownSide.possession == 1 || ownSide.controlType == 1)
+                            if (isGroundType(unitType) && this != alliedUnit && (board.possession == 1 || board.controlType == 1)
                                     && (mode2 == 0 || mode2 == 1)) {
                                 direction = targetDirection;
                                 animDone = true;
                             }
-                            substituteIndex = 2;
+                            activeTimer = 2;
                             break;
                         }
-                        int value = computeScore(markY, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
+                        int value = computeScore(dashSpeed, posX, posY, board.planX, board.planY) + board.planDelay;
                         boolean d;
-                        if (value > ownSide.planTime) {
-                            value = computeScore(markDistance, posX, posY, ownSide.planX, ownSide.planY) + ownSide.planDelay;
+                        if (value > board.planTime) {
+                            value = computeScore(heading, posX, posY, board.planX, board.planY) + board.planDelay;
                             d = true;
                         } else {
                             d = false;
                         }
                         // An early arrival counts planTime down by Athlete.ready and leaves the
                         // move for a later call.
-                        if (value < ownSide.planTime) {
-                            ownSide.planTime -= Athlete.ready;
+                        if (value < board.planTime) {
+                            board.planTime -= Athlete.ready;
                             break;
                         }
-                        if (value == ownSide.planTime) {
-                            moveTo(ownSide.planX, ownSide.planY, d);
+                        if (value == board.planTime) {
+                            moveTo(board.planX, board.planY, d);
                         } else {
                             // The fallback clamps the drop point to x within ±135168 and y within
                             // ±86272, then cancels the plan.
                             moveTo(GameUtil.clamp(Athlete.ball.kickX, -135168, 135168),
                                     GameUtil.clamp(Athlete.ball.kickY, -86272, 86272), true);
-                            ownSide.planActive = false;
-                            ownSide.planStep = 0;
+                            board.planActive = false;
+                            board.planStep = 0;
                         }
-                        ownSide.planTime = -1;
-                        if (ownSide.planActive) {
-                            substituteIndex = 4;
+                        board.planTime = -1;
+                        if (board.planActive) {
+                            activeTimer = 4;
                             break;
                         }
-                        substituteIndex = 2;
+                        activeTimer = 2;
                         break;
                     }
                 case 2:
                     if (arrived) {
-                        if (direction != positionIndex && targetDirection != positionIndex && !isInRange(9) && !decideMove()) {
+                        if (direction != facing && targetDirection != facing && !isInRange(9) && !decideMove()) {
                             setFrame2(-1);
                         }
-                        substituteIndex = 3;
+                        activeTimer = 3;
                         break;
                     }
-                    if (!hasLeft && !aggressive && !wallActive) {
+                    if (!hasLeft && !aggressive && !disabled) {
                         if (Athlete.settled) {
                             if (mode2 == 0 && state == 0) {
                                 moveTo(targetX, targetY, false);
                                 break;
                             }
-                            if (passReceiver != null && this != passReceiver) {
-                                ownSide.computeSupportPosition(shirtNumber, passReceiver.shirtNumber);
+                            if (secondaryEnemy != null && this != secondaryEnemy) {
+                                board.computeSupportPosition(slot, secondaryEnemy.slot);
                                 moveTo(Battle.supportX, Battle.supportY, true);
                                 break;
                             }
@@ -1353,21 +1353,21 @@ public final class Unit extends Athlete {
                     if (!animDone && !loop) {
                         break;
                     }
-                    substituteIndex = 4;
+                    activeTimer = 4;
                     break;
                 case 4:
                     if (Athlete.settled) {
-                        if (passReceiver != null && this != passReceiver) {
-                            ownSide.computeSupportPosition(shirtNumber, passReceiver.shirtNumber);
+                        if (secondaryEnemy != null && this != secondaryEnemy) {
+                            board.computeSupportPosition(slot, secondaryEnemy.slot);
                             moveTo(Battle.supportX, Battle.supportY, true);
                             break;
                         }
                         moveTo(Athlete.ball.posX, Athlete.ball.posY, true);
                         break;
                     }
-                    if (humanControlled) {
+                    if (canFire) {
                         if (Athlete.mode == 6) {
-                            if (ownSide.possession == -1 && ownSide.controlType == 0) {
+                            if (board.possession == -1 && board.controlType == 0) {
                                 moveTo(Athlete.ball.posX, Athlete.ball.posY, false);
                                 break;
                             }
@@ -1376,15 +1376,15 @@ public final class Unit extends Athlete {
                         }
                         if (Athlete.mode == 0) {
                             if (!kickOffPending
-                                    && GameUtil.approxDistance(posX - Athlete.ball.kickX, posY - Athlete.ball.kickY) > markY) {
+                                    && GameUtil.approxDistance(posX - Athlete.ball.kickX, posY - Athlete.ball.kickY) > dashSpeed) {
                                 moveTo(Athlete.ball.posX, Athlete.ball.posY, false);
                                 break;
                             }
                             moveTo(Athlete.ball.kickX, Athlete.ball.kickY, false);
                             break;
                         }
-                        if (Athlete.mode != 1 && Athlete.mode != 10 || ownSide.possession != -1
-                                || Athlete.ball.posZ >= 6400 || markX >= 20480
+                        if (Athlete.mode != 1 && Athlete.mode != 10 || board.possession != -1
+                                || Athlete.ball.posZ >= 6400 || distance >= 20480
                                 || Athlete.mode != 10 && Athlete.mode != 1 || Athlete.pathCount <= 5
                                 || !isInRange(-4)) {
                             break;
@@ -1485,40 +1485,40 @@ public final class Unit extends Athlete {
     private boolean shouldRetreat() {
         boolean canChangeDirection = true;
         // Requires live play, a blocker and a ball mode other than 3, and otherwise returns false.
-        if (Battle.playState == 0 && goalkeeperHome != null && Athlete.mode != 3) {
-            int dist_1 = this.markX;
+        if (Battle.playState == 0 && blockerA != null && Athlete.mode != 3) {
+            int dist_1 = this.distance;
             int dist_2;
-            if (ownSide.controlType == 0) {
+            if (board.controlType == 0) {
                 // Accuracy 90 gives 40 / 10 + 2 = 6. The human side in assist mode 0 gets one
                 // less.
-                dist_2 = (ballAngle - 50) / 10 + 2;
+                dist_2 = (finalAccuracy - 50) / 10 + 2;
             } else {
-                dist_2 = (ballAngle - 50) / 10 + 2;
+                dist_2 = (finalAccuracy - 50) / 10 + 2;
                 if (GameUtil.assistMode == 0) {
                     dist_2--;
                 }
             }
             Unit nActiveEnemy = null;
-            if (goalkeeperHome != null) {
-                nActiveEnemy = goalkeeperHome;
-            } else if (passReceiver != null) {
-                nActiveEnemy = passReceiver;
+            if (blockerA != null) {
+                nActiveEnemy = blockerA;
+            } else if (secondaryEnemy != null) {
+                nActiveEnemy = secondaryEnemy;
             }
             boolean pressing;
-            if (ownSide.controlType == 0) {
+            if (board.controlType == 0) {
                 if (GameUtil.difficulty <= 2) {
-                    pressing = nActiveEnemy.attrPace > -2;
+                    pressing = nActiveEnemy.animation > -2;
                 } else {
                     pressing = true;
                 }
             } else if (GameUtil.difficulty == 0) {
-                pressing = nActiveEnemy.attrPace > 2;
+                pressing = nActiveEnemy.animation > 2;
             } else if (GameUtil.difficulty == 1) {
-                pressing = nActiveEnemy.attrPace > -2;
+                pressing = nActiveEnemy.animation > -2;
             } else if (GameUtil.difficulty == 2) {
-                pressing = nActiveEnemy.attrPace > -8;
+                pressing = nActiveEnemy.animation > -8;
             } else if (GameUtil.difficulty == 3) {
-                pressing = nActiveEnemy.attrPace > -8;
+                pressing = nActiveEnemy.animation > -8;
             } else {
                 int level = GameUtil.difficulty;
                 pressing = true;
@@ -1529,34 +1529,34 @@ public final class Unit extends Athlete {
             // The reach limit is dist_2 times 256 plus 2048. Accuracy 90 gives dist_2 6 and 3584,
             // the not-pressing value 2 gives 2560, and the floor of 3 for a standing blocker gives
             // 2816. More than 4000 of GLLib.fE() must also have passed since lastActionTime.
-            if ((dist_1 < ((ownSide.controlType == 1 && goalkeeperHome.mode2 == 0 && dist_2 < 3 ? 3 : dist_2) << 8) + 2048
-                    || shirtNumber == 0 && this.markX < 4608
-                    || GameUtil.approxDistance(posX - goalkeeperHome.posX, posY - goalkeeperHome.posY) < 2048)
-                    && goalkeeperHome.ownSide.side != ownSide.side
-                    && (goalkeeperHome.shirtNumber != 0 || goalkeeperHome.mode2 != 8 && goalkeeperHome.mode2 != 7 && goalkeeperHome.mode2 != 14
-                            && goalkeeperHome.mode2 != 5)
+            if ((dist_1 < ((board.controlType == 1 && blockerA.mode2 == 0 && dist_2 < 3 ? 3 : dist_2) << 8) + 2048
+                    || slot == 0 && this.distance < 4608
+                    || GameUtil.approxDistance(posX - blockerA.posX, posY - blockerA.posY) < 2048)
+                    && blockerA.board.side != board.side
+                    && (blockerA.slot != 0 || blockerA.mode2 != 8 && blockerA.mode2 != 7 && blockerA.mode2 != 14
+                            && blockerA.mode2 != 5)
                     && GLLib.fE() - lastTackleTime > 4000L) {
                 int currentMode = GameUtil.gameMode;
                 // Game mode 9 passes at once. Otherwise formationSlot must exceed the morale
                 // threshold, which runs from 25 at morale 50 down to 2 at morale 99, and the
                 // accuracy band sets how strictly the blocker must be facing away.
-                if (GameUtil.gameMode == 9 || receiverIndex > computeThreshold(ballDir, 25, 2, 50, 99)
-                        && (goalkeeperHome != null && goalkeeperHome.attrAcceleration == -1 && mode2 == 0
-                        || (ballAngle > 90
-                                ? (goalkeeperHome.direction + 4 & 7) != directionTo(posX - goalkeeperHome.posX, posY - goalkeeperHome.posY)
-                                : ballAngle > 80 && ballAngle <= 90 || goalkeeperHome.mode2 == 0
-                                        ? !isAdjacentDirection(goalkeeperHome.direction + 4 & 7,
-                                                directionTo(posX - goalkeeperHome.posX, posY - goalkeeperHome.posY))
-                                        : ballAngle > 65 && ballAngle <= 80
-                                                ? !isAdjacentDirection(goalkeeperHome.direction + 4 & 7,
-                                                        directionTo(posX - goalkeeperHome.posX, posY - goalkeeperHome.posY))
-                                                        && !goalkeeperHome.canMoveTo(posX, posY)
-                                                : ballAngle <= 65
-                                                        && !isOppositeDirection(goalkeeperHome.direction + 4 & 7,
-                                                                directionTo(posX - goalkeeperHome.posX, posY - goalkeeperHome.posY))))) {
+                if (GameUtil.gameMode == 9 || receiverIndex > computeThreshold(stamina, 25, 2, 50, 99)
+                        && (blockerA != null && blockerA.attrAcceleration == -1 && mode2 == 0
+                        || (finalAccuracy > 90
+                                ? (blockerA.direction + 4 & 7) != directionTo(posX - blockerA.posX, posY - blockerA.posY)
+                                : finalAccuracy > 80 && finalAccuracy <= 90 || blockerA.mode2 == 0
+                                        ? !isAdjacentDirection(blockerA.direction + 4 & 7,
+                                                directionTo(posX - blockerA.posX, posY - blockerA.posY))
+                                        : finalAccuracy > 65 && finalAccuracy <= 80
+                                                ? !isAdjacentDirection(blockerA.direction + 4 & 7,
+                                                        directionTo(posX - blockerA.posX, posY - blockerA.posY))
+                                                        && !blockerA.canMoveTo(posX, posY)
+                                                : finalAccuracy <= 65
+                                                        && !isOppositeDirection(blockerA.direction + 4 & 7,
+                                                                directionTo(posX - blockerA.posX, posY - blockerA.posY))))) {
                     // Both branches return true, so a check that gets this far always asks for a
                     // retreat.
-                    if (ownSide.controlType == 1 && goalkeeperHome.mode2 == 0 && GameUtil.randomRange(0, 1) > 0) {
+                    if (board.controlType == 1 && blockerA.mode2 == 0 && GameUtil.randomRange(0, 1) > 0) {
                         return canChangeDirection;
                     }
                     return canChangeDirection;
@@ -1567,33 +1567,33 @@ public final class Unit extends Athlete {
     }
 
     private void checkPostAttack() {
-        if (this.humanControlled && !GameUtil.getFlag(9)) {
+        if (this.canFire && !GameUtil.getFlag(9)) {
             GameUtil.setFlag(9, true);
         }
-        if (goalkeeperHome != null && goalkeeperHome.ownSide.side != ownSide.side && (goalkeeperHome.shirtNumber != 0 || goalkeeperHome.mode2 != 7)) {
+        if (blockerA != null && blockerA.board.side != board.side && (blockerA.slot != 0 || blockerA.mode2 != 7)) {
             // A goalkeeper inside its penalty area, or any unit in game mode 12, catches the ball
             // instead of tackling.
-            if (shirtNumber == 0 && ownSide.isInPenaltyArea(posX, posY) || GameUtil.gameMode == 12) {
-                direction = positionIndex;
+            if (slot == 0 && board.isInPenaltyArea(posX, posY) || GameUtil.gameMode == 12) {
+                direction = facing;
                 targetDirection = direction;
                 startSave(true);
-                minPassDistance = -2;
+                burstCount = -2;
             } else {
-                direction = positionIndex;
+                direction = facing;
                 targetDirection = direction;
                 setAction(14);
                 velX = 0;
                 velY = 0;
-                GameUtil.addStat(ownSide.side, 11);
+                GameUtil.addStat(board.side, 11);
                 // Fatigue is not counted again during a replay.
                 if (!GameUtil.isReplaying()) {
-                    teamIndex++;
+                    missCount++;
                 }
                 mode2 = 5;
             }
         } else {
             state = 0;
-            boolean wasBlocked = this.humanControlled;
+            boolean wasBlocked = this.canFire;
         }
     }
 
@@ -1618,8 +1618,8 @@ public final class Unit extends Athlete {
             secondUnit.hasLeft = false;
             secondUnit.aggressive = false;
         }
-        tackleActive = false;
-        advantagePlay = false;
+        canAct = false;
+        keepFacing = false;
     }
 
     /**
@@ -1629,32 +1629,32 @@ public final class Unit extends Athlete {
      */
     public static void pickPair() {
         int priB = 0;
-        if (!tackleActive) {
+        if (!canAct) {
             clearSelection();
             if (GameUtil.gameMode != 2 && GameUtil.gameMode != 6 && GameUtil.gameMode != 9 && Battle.matchState == 0) {
                 Unit itrA;
                 Unit itrB;
-                if (goalkeeperHome == null) {
-                    if (controlledPlayers[0] != null && controlledPlayers[0].shirtNumber != 0) {
-                        itrA = controlledPlayers[0];
+                if (blockerA == null) {
+                    if (activeUnits[0] != null && activeUnits[0].slot != 0) {
+                        itrA = activeUnits[0];
                     } else {
                         itrA = findNearestFree(0, false);
                     }
-                    if (controlledPlayers[1] != null && controlledPlayers[1].shirtNumber != 0) {
-                        itrB = controlledPlayers[1];
+                    if (activeUnits[1] != null && activeUnits[1].slot != 0) {
+                        itrB = activeUnits[1];
                     } else {
                         itrB = findNearestFree(1, false);
                     }
                     // When alliedUnit's board side is 0 the two candidates trade places; for any
                     // other side both assignments leave them unchanged.
-                    if (goalkeeperAway != null) {
+                    if (alliedUnit != null) {
                         Unit tmp;
-                        if (goalkeeperAway.ownSide.side == 0) {
+                        if (alliedUnit.board.side == 0) {
                             tmp = itrB;
                         } else {
                             tmp = itrA;
                         }
-                        if (goalkeeperAway.ownSide.side == 0) {
+                        if (alliedUnit.board.side == 0) {
                             itrB = itrA;
                             itrA = tmp;
                         } else {
@@ -1670,8 +1670,8 @@ public final class Unit extends Athlete {
                         itrA = tmp;
                     }
                 } else {
-                    itrA = goalkeeperHome;
-                    if (goalkeeperHome.otherSide.controlType == 1) {
+                    itrA = blockerA;
+                    if (blockerA.otherSide.controlType == 1) {
                         // first free team member that is standing and waiting for command 7
                         int slotIndex = 1;
                         while (true) {
@@ -1682,34 +1682,34 @@ public final class Unit extends Athlete {
                                 itrB = null;
                                 break;
                             }
-                            itrB = goalkeeperHome.otherSide.players[slotIndex];
-                            if (itrB.role == 0 && itrB.cursorX == 7) {
+                            itrB = blockerA.otherSide.players[slotIndex];
+                            if (itrB.stance == 0 && itrB.command2 == 7) {
                                 break;
                             }
                             slotIndex++;
                         }
-                    } else if (nearestOpponent.shirtNumber != 0) {
-                        itrB = nearestOpponent;
+                    } else if (leader.slot != 0) {
+                        itrB = leader;
                     } else {
                         itrB = null;
                     }
                     if (itrB == null) {
                         // The opposite side is taken as 1 - side, which holds only for sides 0 and
                         // 1.
-                        itrB = findNearestFree(1 - itrA.ownSide.side, false);
+                        itrB = findNearestFree(1 - itrA.board.side, false);
                     }
                 }
                 // Both units must exist and hold a nonzero slot; otherwise no score is set and
                 // resolveContact is not called.
-                if (itrB != null && itrA != null && itrB.shirtNumber != 0 && itrA.shirtNumber != 0) {
-                    if (itrA.ownSide.controlType == 0) {
-                        itrB.ballTouchCount = itrB.ballTouchCount;
+                if (itrB != null && itrA != null && itrB.slot != 0 && itrA.slot != 0) {
+                    if (itrA.board.controlType == 0) {
+                        itrB.skill = itrB.skill;
                     } else {
-                        itrA.ballTouchCount = itrA.ballTouchCount;
+                        itrA.skill = itrA.skill;
                     }
-                    if (goalkeeperHome != null) {
-                        itrB.ballTouchCount = itrB.ballTouchCount;
-                        itrA.ballTouchCount = itrA.ballTouchCount;
+                    if (blockerA != null) {
+                        itrB.skill = itrB.skill;
+                        itrA.skill = itrA.skill;
                     }
                     // priA is built from itrB's attribute 10 and priB from itrA's, and the scores
                     // below keep that crossing: itrB.score always receives priA.
@@ -1719,65 +1719,65 @@ public final class Unit extends Athlete {
                     } else if (itrB.mode2 == 0) {
                         priA = 0;
                         priB = 1;
-                    } else if (itrB.markX < itrA.markX && itrB.ballTouchCount > itrA.ballTouchCount && goalkeeperHome != null && goalkeeperHome.kitIndex != 1) {
+                    } else if (itrB.distance < itrA.distance && itrB.skill > itrA.skill && blockerA != null && blockerA.unitType != 1) {
                         priA = 1;
-                    } else if (itrB.markX > itrA.markX && itrB.ballTouchCount < itrA.ballTouchCount && goalkeeperHome != null && goalkeeperHome.kitIndex != 1) {
+                    } else if (itrB.distance > itrA.distance && itrB.skill < itrA.skill && blockerA != null && blockerA.unitType != 1) {
                         priA = 0;
                         priB = 1;
                     } else {
                         // The bonusTable bonus goes to whichever unit is closer: offsetA feeds
                         // priA, itrB's value, when itrB is nearer. Equal distances give no bonus.
                         // bonusTable must have an entry for every assistLevel.
-                        int offsetA = itrB.markX < itrA.markX ? shotAccuracy[GameUtil.assistLevel] : 0;
-                        int offsetB = itrB.markX > itrA.markX ? shotAccuracy[GameUtil.assistLevel] : 0;
+                        int offsetA = itrB.distance < itrA.distance ? shotAccuracy[GameUtil.assistLevel] : 0;
+                        int offsetB = itrB.distance > itrA.distance ? shotAccuracy[GameUtil.assistLevel] : 0;
                         priA = itrB.getUnitAttribute(10) + offsetA;
                         priB = itrA.getUnitAttribute(10) + offsetB;
                         // bumpCount is cleared once more than goalLineY frames have passed since
                         // the last hit; otherwise it halves the other side's value by a doubling
                         // penalty, e.g. cornerRadius 10 and bumpCount 3 subtract 10 * 4 = 40. Java
                         // masks the shift count, so counts above 32 wrap.
-                        if (GLLib.DD - itrA.lastContactTime > dribbleSpeed) {
-                            itrA.contactX = 0;
-                        } else if (itrA.contactX > 0) {
-                            priB -= dribbleTouchInterval * (1 << (itrA.contactX - 1));
+                        if (GLLib.DD - itrA.lastHitTime > dribbleSpeed) {
+                            itrA.bumpCount = 0;
+                        } else if (itrA.bumpCount > 0) {
+                            priB -= dribbleTouchInterval * (1 << (itrA.bumpCount - 1));
                         }
-                        if (GLLib.DD - itrB.lastContactTime > dribbleSpeed) {
-                            itrB.contactX = 0;
-                        } else if (itrB.contactX > 0) {
-                            priA -= dribbleTouchInterval * (1 << (itrB.contactX - 1));
+                        if (GLLib.DD - itrB.lastHitTime > dribbleSpeed) {
+                            itrB.bumpCount = 0;
+                        } else if (itrB.bumpCount > 0) {
+                            priA -= dribbleTouchInterval * (1 << (itrB.bumpCount - 1));
                         }
                         int now = GLLib.DD;
                     }
                     // Below assist level 2 the values trade places when priA >= priB and itrA's
                     // board unitType is 0, or priA < priB and itrB's is 0. A tie counts as priA
                     // winning.
-                    if (GameUtil.assistLevel < 2 && ((priA >= priB && itrA.ownSide.controlType == 0) || (priA < priB && itrB.ownSide.controlType == 0))) {
+                    if (GameUtil.assistLevel < 2 && ((priA >= priB && itrA.board.controlType == 0) || (priA < priB && itrB.board.controlType == 0))) {
                         int tmp = priA;
                         priA = priB;
                         priB = tmp;
                     }
                     // Half the rank-value gap, rounded up, with a floor of 1: values 7 and 2 give
                     // (5 + 1) >> 1 = 3, equal values give 0 and then 1.
-                    tackleStage = (GLLib.abs(GameUtil.rankValue(itrB.ballTouchCount) - GameUtil.rankValue(itrA.ballTouchCount)) + 1) >> 1;
+                    tackleStage = (GLLib.abs(GameUtil.rankValue(itrB.skill) - GameUtil.rankValue(itrA.skill)) + 1) >> 1;
                     if (tackleStage == 0) {
                         tackleStage = 1;
                     }
-                    if (itrA.ownSide.controlType == 0) {
-                        itrB.ballTouchCount = itrB.ballTouchCount;
+                    if (itrA.board.controlType == 0) {
+                        itrB.skill = itrB.skill;
                     } else {
-                        itrA.ballTouchCount = itrA.ballTouchCount;
+                        itrA.skill = itrA.skill;
                     }
-                    itrB.ballTouchCount = itrB.ballTouchCount;
-                    itrA.ballTouchCount = itrA.ballTouchCount;
+                    itrB.skill = itrB.skill;
+                    itrA.skill = itrA.skill;
                     // Ties take this branch. The scores are set the same way in both branches;
                     // only the argument order to resolveContact changes.
                     if (priA >= priB) {
-                        itrB.contactY = priA;
-                        itrA.contactY = priB;
+                        itrB.score = priA;
+                        itrA.score = priB;
                         resolveContact(itrB, itrA);
                     } else {
-                        itrB.contactY = priA;
-                        itrA.contactY = priB;
+                        itrB.score = priA;
+                        itrA.score = priB;
                         resolveContact(itrA, itrB);
                     }
                 }
@@ -1787,11 +1787,11 @@ public final class Unit extends Athlete {
 
 
     private void stop() {
-        if (this.shirtNumber == 0 && passReceiver == null && (goalkeeperHome == null || goalkeeperHome.ownSide.side == this.ownSide.side)) {
+        if (this.slot == 0 && secondaryEnemy == null && (blockerA == null || blockerA.board.side == this.board.side)) {
             // Java binds && tighter than ||, so this reads as (isReplay && distance <= 1280) ||
             // (no secondaryEnemy and no blockerA); outside replay only the second half can restart
             // the turn.
-            if (wallFormed && this.markX <= 1280 || passReceiver == null && goalkeeperHome == null) {
+            if (wallFormed && this.distance <= 1280 || secondaryEnemy == null && blockerA == null) {
                 beginTurn();
                 wallFormed = false;
                 // The next step reaching or passing ±132608 clamps posX to that bound. The sign
@@ -1805,10 +1805,10 @@ public final class Unit extends Athlete {
             boolean z = this.selected;
         } else {
             boolean setup;
-            if (this.shirtNumber == 0) {
-                if (this.ownSide.isCursorInRect(this.posX, this.posY)) {
-                    if (this.kitIndex != 104 && this.kitIndex != 103) {
-                        setup = this.markX <= 4608;
+            if (this.slot == 0) {
+                if (this.board.isCursorInRect(this.posX, this.posY)) {
+                    if (this.unitType != 104 && this.unitType != 103) {
+                        setup = this.distance <= 4608;
                     } else {
                         // Maps animId to an odd direction: 11 gives 3, 12 gives 5. With
                         // isEffectHandle, 3 and 7 swap through xor 4.
@@ -1818,30 +1818,30 @@ public final class Unit extends Athlete {
                         }
                         // A facing that is neither mydir nor its opposite, (mydir + 4) & 7, widens
                         // the range by (7 - level) << 8; level 3 gives 4608 + 1024 = 5632.
-                        if (this.positionIndex != mydir && this.positionIndex != ((mydir + 4) & 7)) {
-                            setup = this.markX <= ((7 - this.passesMade) << 8) + 4608;
+                        if (this.facing != mydir && this.facing != ((mydir + 4) & 7)) {
+                            setup = this.distance <= ((7 - this.passesMade) << 8) + 4608;
                         } else {
-                            setup = this.markX <= 4608;
+                            setup = this.distance <= 4608;
                         }
                     }
                 } else {
                     setup = GameUtil.gameMode == 12;
                 }
             } else {
-                this.direction = this.positionIndex;
+                this.direction = this.facing;
                 // The reach grows with the accuracy edge over the blocker: accuracy 80 against
                 // finalAttackB 40 gives (40 / 20 + 13) << 8 = 3840. Integer division truncates
                 // toward zero. The ball must also be no higher than 6400.
-                setup = goalkeeperHome != null && this.markX <= ((this.ballAngle - goalkeeperHome.avoidTimer) / 20 + 13) << 8
+                setup = blockerA != null && this.distance <= ((this.finalAccuracy - blockerA.finalAttackB) / 20 + 13) << 8
                         && Athlete.ball.posZ <= 6400;
                 // A blocker in slot 0 with a pending command (command2 not -1) cancels the setup.
-                if (goalkeeperHome != null && goalkeeperHome.shirtNumber == 0 && goalkeeperHome.cursorX != -1) {
+                if (blockerA != null && blockerA.slot == 0 && blockerA.command2 != -1) {
                     setup = false;
                 }
                 int nearDir;
-                if (goalkeeperHome != null) {
-                    nearDir = directionTo(this.posX - goalkeeperHome.posX, this.posY - goalkeeperHome.posY);
-                } else if (passReceiver != null) {
+                if (blockerA != null) {
+                    nearDir = directionTo(this.posX - blockerA.posX, this.posY - blockerA.posY);
+                } else if (secondaryEnemy != null) {
                     nearDir = directionTo(this.posX - Athlete.ball.posX, this.posY - Athlete.ball.posY);
                 } else {
                     nearDir = -1;
@@ -1850,9 +1850,9 @@ public final class Unit extends Athlete {
                 // is false; otherwise it needs setup and a play phase other than 37.
                 if (setup && Battle.playPhase != 37 || GameUtil.gameMode == 6) {
                     int i2 = GLLib.randomRange(0, 100);
-                    int rnd = computeThreshold(goalkeeperHome.avoidTimer, 35, 0, 50, 99) + computeThreshold(this.ballAngle, 10, 45, 50, 99);
-                    if (goalkeeperHome != null && goalkeeperHome.mode2 == 0) {
-                        if (this.ownSide.controlType == 1) {
+                    int rnd = computeThreshold(blockerA.finalAttackB, 35, 0, 50, 99) + computeThreshold(this.finalAccuracy, 10, 45, 50, 99);
+                    if (blockerA != null && blockerA.mode2 == 0) {
+                        if (this.board.controlType == 1) {
                             rnd += 100;
                         } else {
                             rnd += 50;
@@ -1864,33 +1864,33 @@ public final class Unit extends Athlete {
                         // for 1 or 3, and 12 for directions not listed. Agility 100 from an
                         // unlisted direction gives 50 / 7 + 12 = 19.
                         if (nearDir == 2) {
-                            tackleChance = (this.supportX - 50) / 25 + 1;
+                            tackleChance = (this.agility - 50) / 25 + 1;
                         } else if (nearDir == 1 || nearDir == 3) {
-                            tackleChance = (this.supportX - 50) / 10 + 4;
+                            tackleChance = (this.agility - 50) / 10 + 4;
                         } else if (nearDir == 2 || nearDir == 4) {
-                            tackleChance = (this.supportX - 50) / 10 + 5;
+                            tackleChance = (this.agility - 50) / 10 + 5;
                         } else {
-                            tackleChance = (this.supportX - 50) / 7 + 12;
+                            tackleChance = (this.agility - 50) / 7 + 12;
                         }
                         // Running past animTimer costs chance: an excess of 10 frames subtracts 10
                         // / 5 + 5 = 7.
                         if (this.dribbleTimer > this.dribbleDir) {
                             tackleChance -= (this.dribbleTimer - this.dribbleDir) / 5 + 5;
                         }
-                        if (goalkeeperHome.posture == 1 || (goalkeeperHome.positionCode & 0x10) != 0) {
+                        if (blockerA.posture == 1 || (blockerA.flags2 & 0x10) != 0) {
                             tackleChance += 5;
                         }
-                        if ((this.positionCode & 0x20) != 0) {
+                        if ((this.flags2 & 0x20) != 0) {
                             tackleChance -= 10;
                         }
-                        if (this.runType > 90) {
+                        if (this.health > 90) {
                             tackleChance += 7;
-                        } else if (this.runType > 70) {
+                        } else if (this.health > 70) {
                             tackleChance += 5;
-                        } else if (this.runType > 60) {
+                        } else if (this.health > 60) {
                             tackleChance += 3;
                         }
-                        if (this.ownSide.isCursorInRect(this.posX, this.posY)) {
+                        if (this.board.isCursorInRect(this.posX, this.posY)) {
                             // Halving uses an arithmetic shift, so a negative chance rounds toward
                             // minus infinity.
                             tackleChance >>= 1;
@@ -1900,8 +1900,8 @@ public final class Unit extends Athlete {
                         int threshold = GameUtil.gameMode == 9 ? tackleChance + 70 : tackleChance;
                         if (GameUtil.randomBetween(0, 99) < threshold && GameUtil.gameMode != 6) {
                             if (GameUtil.gameMode != 9) {
-                                goalkeeperHome.velX = 0;
-                                goalkeeperHome.velY = 0;
+                                blockerA.velX = 0;
+                                blockerA.velY = 0;
                                 // Difficulty lifts the roll by up to 10, so the roll spans 0 to
                                 // 109 and the action-17 outcome with its longer 40 step grows more
                                 // likely.
@@ -1913,36 +1913,36 @@ public final class Unit extends Athlete {
                                 }
                                 int step;
                                 if (nearDir == 2) {
-                                    goalkeeperHome.setAction(16);
+                                    blockerA.setAction(16);
                                     step = 26;
                                 } else if (nearDir != 1 && nearDir != 3) {
                                     if (roll < 50) {
-                                        goalkeeperHome.setAction(16);
+                                        blockerA.setAction(16);
                                         step = 26;
                                     } else {
-                                        goalkeeperHome.setAction(17);
+                                        blockerA.setAction(17);
                                         step = 40;
-                                        if (GameUtil.randomBetween(0, 99) < computeThreshold(this.supportX, 5, 15, 50, 99)) {
+                                        if (GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 5, 15, 50, 99)) {
                                             selectTarget();
                                         }
                                     }
                                 } else if (roll < 80) {
-                                    goalkeeperHome.setAction(16);
+                                    blockerA.setAction(16);
                                     step = 26;
                                 } else {
-                                    goalkeeperHome.setAction(17);
+                                    blockerA.setAction(17);
                                     step = 40;
-                                    if (GameUtil.randomBetween(0, 99) < computeThreshold(this.supportX, 5, 15, 50, 99)) {
+                                    if (GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 5, 15, 50, 99)) {
                                         selectTarget();
                                     }
                                 }
-                                goalkeeperHome.moveStep(step);
+                                blockerA.moveStep(step);
                                 // Fire type 1 comes from the agility threshold; type 2 only below
                                 // 15 and only inside the cursor rect.
                                 int fireRoll = GameUtil.randomBetween(0, 99);
-                                if (fireRoll < computeThreshold(this.supportX, 10, 15, 50, 99)) {
+                                if (fireRoll < computeThreshold(this.agility, 10, 15, 50, 99)) {
                                     fireAt(1);
-                                } else if (fireRoll < 15 && this.ownSide.isCursorInRect(this.posX, this.posY)) {
+                                } else if (fireRoll < 15 && this.board.isCursorInRect(this.posX, this.posY)) {
                                     fireAt(2);
                                 } else {
                                     fireAt(0);
@@ -1959,27 +1959,27 @@ public final class Unit extends Athlete {
                             }
                             int step;
                             if (nearDir == 2) {
-                                goalkeeperHome.setAction(16);
+                                blockerA.setAction(16);
                                 step = 26;
                             } else if (nearDir != 1 && nearDir != 3) {
-                                if (roll < computeThreshold(this.runTargetX, 60, 90, 50, 99)) {
-                                    goalkeeperHome.setAction(16);
+                                if (roll < computeThreshold(this.defense, 60, 90, 50, 99)) {
+                                    blockerA.setAction(16);
                                     step = 26;
                                 } else {
-                                    goalkeeperHome.setAction(17);
+                                    blockerA.setAction(17);
                                     step = 40;
                                 }
-                            } else if (GameUtil.randomBetween(0, 99) < computeThreshold(this.runTargetX, 60, 90, 50, 99)) {
-                                goalkeeperHome.setAction(16);
+                            } else if (GameUtil.randomBetween(0, 99) < computeThreshold(this.defense, 60, 90, 50, 99)) {
+                                blockerA.setAction(16);
                                 step = 26;
                             } else {
-                                goalkeeperHome.setAction(17);
+                                blockerA.setAction(17);
                                 step = 40;
                             }
-                            goalkeeperHome.moveStep(step);
+                            blockerA.moveStep(step);
                             // The blocker ends its turn before this unit begins and ends its own,
                             // and the ball is launched only after both.
-                            goalkeeperHome.endTurn2();
+                            blockerA.endTurn2();
                             beginTurn();
                             endTurn2();
                             // offsetX and offsetY2 are shared statics filled by offsetByDirection,
@@ -2002,7 +2002,7 @@ public final class Unit extends Athlete {
             // is within one step of alliedUnit's.
             if (setup && this.mode2 == 7) {
                 beginTurn();
-                if (GLLib.abs(directionDelta(this.direction, goalkeeperAway.direction)) <= 1 && GameUtil.randomBetween(0, 9) < 2) {
+                if (GLLib.abs(directionDelta(this.direction, alliedUnit.direction)) <= 1 && GameUtil.randomBetween(0, 9) < 2) {
                     fireAt(0);
                 }
             }
@@ -2021,15 +2021,15 @@ public final class Unit extends Athlete {
         if (this.selected && !GameUtil.isFlagSet(11)) {
             GameUtil.setFlag(11, true);
         }
-        if ((this.ownSide.controlType == 0 && passReceiver != null && passReceiver.ownSide.side != this.ownSide.side) || (goalkeeperHome != null && goalkeeperHome.ownSide.side != this.ownSide.side && this.kitIndex != 15 && this.kitIndex != 90)) {
+        if ((this.board.controlType == 0 && secondaryEnemy != null && secondaryEnemy.board.side != this.board.side) || (blockerA != null && blockerA.board.side != this.board.side && this.unitType != 15 && this.unitType != 90)) {
             // At assist level 0, a blocker on a unitType 0 board standing on the half its mirrored
             // flag points to stops this unit instead of escaping.
-            if (GameUtil.assistLevel == 0 && goalkeeperHome != null && goalkeeperHome.ownSide.controlType == 0 && ((goalkeeperHome.ownSide.mirrored && goalkeeperHome.posX < 0) || (!goalkeeperHome.ownSide.mirrored && goalkeeperHome.posX > 0))) {
+            if (GameUtil.assistLevel == 0 && blockerA != null && blockerA.board.controlType == 0 && ((blockerA.board.mirrored && blockerA.posX < 0) || (!blockerA.board.mirrored && blockerA.posX > 0))) {
                 this.state = 0;
             } else {
                 // Any nonzero difficulty runs at 1.5 times baseSpeed: 512 becomes 768.
-                int speedVal = GameUtil.difficulty != 0 ? minPassDistance * 3 / 2 : minPassDistance;
-                this.direction = this.positionIndex;
+                int speedVal = GameUtil.difficulty != 0 ? burstCount * 3 / 2 : burstCount;
+                this.direction = this.facing;
                 scaledOffsetByDirection(speedVal, this.direction);
                 this.velX = offsetX;
                 this.velY = offsetY2;
@@ -2043,8 +2043,8 @@ public final class Unit extends Athlete {
                 this.decelY = -this.velY / 12;
                 // aiRoll spans 0 to 10 and drives the feint odds in engageTarget: under 4 with
                 // blocker flag 0x10, under 2 when finalAttackB exceeds 80.
-                kickCounter = GameUtil.randomBetween(0, 10);
-                GameUtil.recordStat(this.ownSide.side, 11);
+                aiRoll = GameUtil.randomBetween(0, 10);
+                GameUtil.recordStat(this.board.side, 11);
                 engageTarget();
             }
         } else {
@@ -2056,142 +2056,142 @@ public final class Unit extends Athlete {
     private void engageTarget() {
         applyFriction3();
         Unit aiDefender = null;
-        if (goalkeeperHome != null) {
-            aiDefender = goalkeeperHome;
-        } else if (passReceiver != null) {
-            aiDefender = passReceiver;
+        if (blockerA != null) {
+            aiDefender = blockerA;
+        } else if (secondaryEnemy != null) {
+            aiDefender = secondaryEnemy;
         }
-        if (aiDefender != null && aiDefender.ownSide.side != this.ownSide.side) {
+        if (aiDefender != null && aiDefender.board.side != this.board.side) {
             int defDir = -1;
-            if (goalkeeperHome != null) {
-                defDir = directionTo(this.posX - goalkeeperHome.posX, this.posY - goalkeeperHome.posY);
-            } else if (passReceiver != null) {
+            if (blockerA != null) {
+                defDir = directionTo(this.posX - blockerA.posX, this.posY - blockerA.posY);
+            } else if (secondaryEnemy != null) {
                 defDir = directionTo(this.posX - Athlete.ball.posX, this.posY - Athlete.ball.posY);
             }
-            boolean doFeint = goalkeeperHome != null && (((goalkeeperHome.positionCode & 0x10) != 0 && kickCounter < 4) || (goalkeeperHome.avoidTimer > 80 && kickCounter < 2)) && goalkeeperHome.mode2 != 15 && this.markX <= 4352
-                    && goalkeeperHome.shirtNumber != 0;
-            int prevDist = this.markX;
+            boolean doFeint = blockerA != null && (((blockerA.flags2 & 0x10) != 0 && aiRoll < 4) || (blockerA.finalAttackB > 80 && aiRoll < 2)) && blockerA.mode2 != 15 && this.distance <= 4352
+                    && blockerA.slot != 0;
+            int prevDist = this.distance;
             getFrameIndex(defDir);
-            boolean isHumanTarget = goalkeeperHome != null && goalkeeperHome.shirtNumber == 0;
+            boolean isHumanTarget = blockerA != null && blockerA.slot == 0;
             // The feint stores the blocker's current mode2 in state and sets mode2 to 15, which
             // also keeps the same blocker from feinting again.
-            if (doFeint && goalkeeperHome != null) {
+            if (doFeint && blockerA != null) {
                 Athlete.blocked = false;
-                goalkeeperHome.state = goalkeeperHome.mode2;
-                goalkeeperHome.mode2 = 15;
-                offsetByDirection(goalkeeperHome.goalCount, goalkeeperHome.direction);
-                goalkeeperHome.targetDirection = goalkeeperHome.direction;
-                goalkeeperHome.velX = offsetX;
-                goalkeeperHome.velY = offsetY2;
-                goalkeeperHome.setAction(119);
-                if (goalkeeperHome.ownSide.controlType == 0 || goalkeeperHome == nearestTeammate) {
-                    int side = goalkeeperHome.ownSide.side;
+                blockerA.state = blockerA.mode2;
+                blockerA.mode2 = 15;
+                offsetByDirection(blockerA.baseSpeed, blockerA.direction);
+                blockerA.targetDirection = blockerA.direction;
+                blockerA.velX = offsetX;
+                blockerA.velY = offsetY2;
+                blockerA.setAction(119);
+                if (blockerA.board.controlType == 0 || blockerA == awayTeam) {
+                    int side = blockerA.board.side;
                     GameUtil.showNotice(true, 11);
                 }
             }
             if (GameUtil.gameMode == 6 && Battle.playPhase == 38) {
-                int i2 = this.markX;
+                int i2 = this.distance;
             }
             // A blocker in slot 0 skips the whole kick; the unit then only returns to state 0 once
             // its animation is done.
             if (!isHumanTarget) {
                 if (!GameUtil.isReplaying()) {
                     // Fatigue is not counted while a replay is playing.
-                    this.teamIndex++;
+                    this.missCount++;
                 }
                 setAction(90);
                 this.mode2 = 6;
                 GameUtil.triggerEvent(59);
                 if (!doFeint) {
-                    if (goalkeeperHome == null) {
+                    if (blockerA == null) {
                         // Kick strength is (finalAccuracy - 75) * 10 / 25 + 5120, doubled when
                         // there is no blocker; accuracy 100 gives 5130.
-                        offsetByDirection(((this.ballAngle - 75) * 10 / 25 + 5120) << 1, this.direction);
+                        offsetByDirection(((this.finalAccuracy - 75) * 10 / 25 + 5120) << 1, this.direction);
                     } else {
-                        offsetByDirection((this.ballAngle - 75) * 10 / 25 + 5120, this.direction);
+                        offsetByDirection((this.finalAccuracy - 75) * 10 / 25 + 5120, this.direction);
                     }
                     goalScorer = this;
-                    if (goalkeeperHome != null && this.markX <= getFrameIndex(defDir)
-                            && GLLib.randomRange(0, 100) < computeThreshold(goalkeeperHome.avoidTimer, 30, 0, 50, 99) + computeThreshold(this.ballAngle, 40, 70, 50, 99)) {
+                    if (blockerA != null && this.distance <= getFrameIndex(defDir)
+                            && GLLib.randomRange(0, 100) < computeThreshold(blockerA.finalAttackB, 30, 0, 50, 99) + computeThreshold(this.finalAccuracy, 40, 70, 50, 99)) {
                         // The launch point leads the ball by six frames of this unit's own
                         // velocity.
                         Athlete.launch(5, Athlete.ball.posX + offsetX + this.velX * 6, Athlete.ball.posY + offsetY2 + this.velY * 6, 0, -1, -1);
-                        boolean doBlockRoll = GLLib.randomRange(0, 100) < computeThreshold(this.runTargetX, 50, 30, 50, 99);
+                        boolean doBlockRoll = GLLib.randomRange(0, 100) < computeThreshold(this.defense, 50, 30, 50, 99);
                         if (doBlockRoll) {
-                            goalkeeperHome.setAction(17);
+                            blockerA.setAction(17);
                         } else {
-                            goalkeeperHome.setAction(16);
+                            blockerA.setAction(16);
                         }
-                        goalkeeperHome.velX >>= 1;
-                        goalkeeperHome.velY >>= 1;
+                        blockerA.velX >>= 1;
+                        blockerA.velY >>= 1;
                         int dodgeRoll;
                         // Outside the cursor rect the dodge roll spans 0 to 109, which makes every
                         // threshold below harder to pass.
-                        if (this.ownSide.isCursorInRect(this.posX, this.posY)) {
+                        if (this.board.isCursorInRect(this.posX, this.posY)) {
                             dodgeRoll = GameUtil.randomBetween(0, 99);
                         } else {
                             dodgeRoll = GameUtil.randomBetween(0, 109);
                         }
                         int waRoll = GameUtil.randomBetween(0, 99);
-                        if (goalkeeperHome.shirtNumber == 0 && isHumanTarget) {
+                        if (blockerA.slot == 0 && isHumanTarget) {
                             fireAt(2);
                         }
                         // Larger direction differences use lower dodge thresholds, so a head-on
                         // blocker is hardest to beat. Flag 0x20 adds 3, 5 or 10 to the roll, which
                         // also makes it harder.
-                        int dirDiff = directionDelta(this.direction, goalkeeperHome.direction);
+                        int dirDiff = directionDelta(this.direction, blockerA.direction);
                         if (GLLib.abs(dirDiff) >= 3) {
-                            if (((this.positionCode & 0x20) != 0 ? dodgeRoll + 3 : dodgeRoll) < computeThreshold(this.ballAngle, 18, 8, 50, 99)) {
-                                if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.supportX, 30, 50, 50, 99)) {
-                                    goalkeeperHome.prepareTurn();
+                            if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 3 : dodgeRoll) < computeThreshold(this.finalAccuracy, 18, 8, 50, 99)) {
+                                if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
+                                    blockerA.prepareTurn();
                                     selectTarget();
                                 }
-                                if (waRoll < computeThreshold(this.supportX, 2, 8, 50, 99)) {
+                                if (waRoll < computeThreshold(this.agility, 2, 8, 50, 99)) {
                                     fireAt(1);
                                 } else {
                                     fireAt(0);
                                 }
                             }
                         } else if (GLLib.abs(dirDiff) == 2) {
-                            if (((this.positionCode & 0x20) != 0 ? dodgeRoll + 5 : dodgeRoll) < computeThreshold(this.ballAngle, 40, 30, 50, 99)) {
-                                if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.supportX, 30, 50, 50, 99)) {
-                                    goalkeeperHome.prepareTurn();
+                            if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 5 : dodgeRoll) < computeThreshold(this.finalAccuracy, 40, 30, 50, 99)) {
+                                if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
+                                    blockerA.prepareTurn();
                                     selectTarget();
                                 }
-                                if (waRoll < computeThreshold(this.supportX, 6, 14, 50, 99)) {
+                                if (waRoll < computeThreshold(this.agility, 6, 14, 50, 99)) {
                                     fireAt(1);
                                 } else {
                                     fireAt(0);
                                 }
                             }
                         } else if (GLLib.abs(dirDiff) == 1) {
-                            if (((this.positionCode & 0x20) != 0 ? dodgeRoll + 10 : dodgeRoll) < computeThreshold(this.ballAngle, 70, 60, 50, 99)) {
-                                if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.supportX, 30, 50, 50, 99)) {
-                                    goalkeeperHome.prepareTurn();
+                            if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 10 : dodgeRoll) < computeThreshold(this.finalAccuracy, 70, 60, 50, 99)) {
+                                if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
+                                    blockerA.prepareTurn();
                                     selectTarget();
                                 }
-                                if (waRoll < computeThreshold(this.supportX, 8, 12, 50, 99)) {
+                                if (waRoll < computeThreshold(this.agility, 8, 12, 50, 99)) {
                                     fireAt(2);
-                                } else if (waRoll < computeThreshold(this.supportX, 65, 75, 50, 99)) {
+                                } else if (waRoll < computeThreshold(this.agility, 65, 75, 50, 99)) {
                                     fireAt(1);
                                 } else {
                                     fireAt(0);
                                 }
                             }
-                        } else if (dirDiff == 0 && ((this.positionCode & 0x20) != 0 ? dodgeRoll + 10 : dodgeRoll) < computeThreshold(this.ballAngle, 80, 70, 50, 99)) {
-                            if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.supportX, 30, 50, 50, 99)) {
-                                goalkeeperHome.prepareTurn();
+                        } else if (dirDiff == 0 && ((this.flags2 & 0x20) != 0 ? dodgeRoll + 10 : dodgeRoll) < computeThreshold(this.finalAccuracy, 80, 70, 50, 99)) {
+                            if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
+                                blockerA.prepareTurn();
                                 selectTarget();
                             }
-                            if (waRoll < computeThreshold(this.supportX, 10, 20, 50, 99)) {
+                            if (waRoll < computeThreshold(this.agility, 10, 20, 50, 99)) {
                                 fireAt(2);
-                            } else if (waRoll < computeThreshold(this.supportX, 70, 80, 50, 99)) {
+                            } else if (waRoll < computeThreshold(this.agility, 70, 80, 50, 99)) {
                                 fireAt(1);
                             } else {
                                 fireAt(0);
                             }
                         }
-                        goalkeeperHome.endTurn2();
+                        blockerA.endTurn2();
                         beginTurn();
                         endTurn2();
                     }
@@ -2211,17 +2211,17 @@ public final class Unit extends Athlete {
      * shows only for a unitType 0 board or awayTeam: 13 in mode2 5, otherwise 14.
      */
     private void sendAlert() {
-        if (Battle.matchState == 0 && goalkeeperHome == null && goalkeeperAway.shirtNumber == this.shirtNumber) {
-            if (this.ownSide.controlType == 0 || this == nearestTeammate) {
+        if (Battle.matchState == 0 && blockerA == null && alliedUnit.slot == this.slot) {
+            if (this.board.controlType == 0 || this == awayTeam) {
                 if (this.mode2 == 5) {
-                    int side = this.ownSide.side;
+                    int side = this.board.side;
                     GameUtil.showNotice(true, 13);
                 } else {
-                    int side = this.ownSide.side;
+                    int side = this.board.side;
                     GameUtil.showNotice(true, 14);
                 }
             }
-            this.ownSide.drawTrajectory(10);
+            this.board.drawTrajectory(10);
             this.otherSide.updateMotion(5);
         }
     }
@@ -2229,17 +2229,17 @@ public final class Unit extends Athlete {
     private static void selectTarget() {
         // A blocker in slot 0 clears the selection when the roll is 3 or more; any other blocker
         // is always selected.
-        if (goalkeeperHome.shirtNumber == 0 && (goalkeeperHome.shirtNumber != 0 || GameUtil.randomBetween(0, 10) >= 3)) {
+        if (blockerA.slot == 0 && (blockerA.slot != 0 || GameUtil.randomBetween(0, 10) >= 3)) {
             Battle.selectedUnit = null;
         } else {
-            Battle.selectedUnit = goalkeeperHome;
-            GameUtil.selectedUnitCode = goalkeeperHome.shirtNumber;
+            Battle.selectedUnit = blockerA;
+            GameUtil.selectedUnitCode = blockerA.slot;
             GameUtil.selectedUnitCode = 0;
             // team side in the high byte, slot in the low byte
-            GameUtil.selectedUnitCode = Battle.selectedUnit.ownSide.side << 8;
+            GameUtil.selectedUnitCode = Battle.selectedUnit.board.side << 8;
             // Side 1 with slot 5 gives 0x105 = 261; the packing holds only while the slot stays
             // below 256.
-            GameUtil.selectedUnitCode += Battle.selectedUnit.shirtNumber;
+            GameUtil.selectedUnitCode += Battle.selectedUnit.slot;
         }
     }
 
@@ -2251,25 +2251,25 @@ public final class Unit extends Athlete {
             GameUtil.magnitude(ahead.velX, ahead.velY);
             // Any listed unitType or mode2 on either unit drops the pair and ends without a
             // contact.
-            if (ahead.kitIndex == 15 || ahead.kitIndex == 90 || ahead.kitIndex == 17 || ahead.kitIndex == 14 || ahead.kitIndex == 31 || ahead.kitIndex == 13 || ahead.mode2 == 9
-                    || ahead.mode2 == 13 || ahead.kitIndex == 16 || ahead.kitIndex == 119 || behind.kitIndex == 119 || behind.mode2 == 9 || behind.mode2 == 13
-                    || behind.kitIndex == 14 || behind.kitIndex == 15 || behind.kitIndex == 90 || behind.kitIndex == 17 || behind.kitIndex == 16 || behind.kitIndex == 31
-                    || behind.kitIndex == 13) {
+            if (ahead.unitType == 15 || ahead.unitType == 90 || ahead.unitType == 17 || ahead.unitType == 14 || ahead.unitType == 31 || ahead.unitType == 13 || ahead.mode2 == 9
+                    || ahead.mode2 == 13 || ahead.unitType == 16 || ahead.unitType == 119 || behind.unitType == 119 || behind.mode2 == 9 || behind.mode2 == 13
+                    || behind.unitType == 14 || behind.unitType == 15 || behind.unitType == 90 || behind.unitType == 17 || behind.unitType == 16 || behind.unitType == 31
+                    || behind.unitType == 13) {
                 clearSelection();
                 attacker = null;
                 secondUnit = null;
-                foulPending = false;
+                boostReady = false;
                 return;
             }
             int dist = GameUtil.approxDistance(ahead.posX - behind.posX, ahead.posY - behind.posY);
-            if (goalkeeperHome != null && goalkeeperHome.dribbleDir > 85) {
-                int frame = goalkeeperHome.dribbleStep;
+            if (blockerA != null && blockerA.dribbleDir > 85) {
+                int frame = blockerA.dribbleStep;
             }
             int range = controlRadius >> 8;
             // The reach is measured in whole units, maxRange >> 8, adjusted by both units' stats
             // and slack, then shifted back to compare with dist.
-            if (dist <= ((ahead != goalkeeperHome && ahead != passReceiver ? range - computeThreshold(behind.avoidTimer, 0, 3, 50, 99) + computeThreshold(ahead.supportX, 0, 8, 50, 99)
-                    : range - computeThreshold(ahead.avoidTimer, 0, 8, 50, 99) + computeThreshold(behind.supportX, 0, 8, 50, 99)) - runSpeed + turnRate) << 8) {
+            if (dist <= ((ahead != blockerA && ahead != secondaryEnemy ? range - computeThreshold(behind.finalAttackB, 0, 3, 50, 99) + computeThreshold(ahead.agility, 0, 8, 50, 99)
+                    : range - computeThreshold(ahead.finalAttackB, 0, 8, 50, 99) + computeThreshold(behind.agility, 0, 8, 50, 99)) - runSpeed + turnRate) << 8) {
                 if (dist <= 2048) {
                     // closeRange is only ever set here, and cleared only when the pair falls out
                     // of range.
@@ -2277,7 +2277,7 @@ public final class Unit extends Athlete {
                 }
                 // Once canAct is set, the facing checks are skipped, so an engaged pair stays
                 // engaged while in range.
-                if (!tackleActive) {
+                if (!canAct) {
                     if (!isAdjacentDirection(behind.direction, ahead.direction)) {
                         clearSelection();
                         return;
@@ -2293,8 +2293,8 @@ public final class Unit extends Athlete {
                         return;
                     }
                 }
-                tackleActive = true;
-                foulPending = true;
+                canAct = true;
+                boostReady = true;
                 return;
             }
         }
@@ -2303,13 +2303,13 @@ public final class Unit extends Athlete {
         attacker = null;
         secondUnit = null;
         tackleResolved = false;
-        tackleActive = false;
-        foulPending = false;
-        advantagePlay = false;
+        canAct = false;
+        boostReady = false;
+        keepFacing = false;
     }
 
     public static void initBounds() {
-        shotCountHome = 124928;
+        boundX = 124928;
         // Division binds tighter than the shift: fieldWidth 480 gives 240 << 8 = 61440.
         shotCountAway = GameUtil.fieldWidth / 2 << 8;
         shotsOnTargetHome = (GameUtil.fieldBottom << 8) + 5120;
@@ -2340,7 +2340,7 @@ public final class Unit extends Athlete {
             }
             // In mode 13 every unit except awayTeam skips the action and movement handling. It
             // only chases the ball while pendingAction is 1.
-            if (GameUtil.gameMode == 13 && this != nearestTeammate) {
+            if (GameUtil.gameMode == 13 && this != awayTeam) {
                 if (passTargetIndex == 1) {
                     moveTo(Athlete.ball.posX, Athlete.ball.posY, true);
                 }
@@ -2348,56 +2348,56 @@ public final class Unit extends Athlete {
                 // The automatic switch fires only after more than one quick switch, more than 1000
                 // since the last one by GLLib.getTime, and with no escort for this team. occupied
                 // makes it fire once per team, and the cooldown and count reset with it.
-                if (GameUtil.switchCooldown < 320L && GameUtil.switchCount > 1 && GLLib.getTime() - GameUtil.lastSwitchTime > 1000L && markedPlayers[ownSide.side] == null && !supportActive[ownSide.side]
-                        && shirtNumber != 0 && GameUtil.gameMode != 6) {
+                if (GameUtil.switchCooldown < 320L && GameUtil.switchCount > 1 && GLLib.getTime() - GameUtil.lastSwitchTime > 1000L && markedPlayers[board.side] == null && !supportActive[board.side]
+                        && slot != 0 && GameUtil.gameMode != 6) {
                     Battle.autoSwitch = true;
-                    supportActive[ownSide.side] = true;
+                    supportActive[board.side] = true;
                     GameUtil.switchCooldown = 1000L;
                     GameUtil.switchCount = 0;
                     GameUtil.lastSwitchTime = GLLib.getTime();
                 }
                 actions: {
-                    if (freeKickX == 5) {
+                    if (stepX == 5) {
                         // State 5 resolves once the charge phase has not started and either the
                         // press was short (50 or less) or the charge already passed 5. Any other
                         // case goes to the charge/aim branch below.
-                        if (!switchRequested && (GameUtil.pressDuration <= 50 || crossTargetX > 5)) {
-                            if (GameUtil.keyHeld(11) && GameUtil.controlScheme == 1 && crossTargetX < 12) {
+                        if (!followingTarget && (GameUtil.pressDuration <= 50 || chargeCount > 5)) {
+                            if (GameUtil.keyHeld(11) && GameUtil.controlScheme == 1 && chargeCount < 12) {
                                 // Above 5 the charge climbs by 2, so from 11 it can reach 13. The
                                 // clamp before use brings it back to 12.
-                                if (crossTargetX <= 5) {
-                                    crossTargetX++;
+                                if (chargeCount <= 5) {
+                                    chargeCount++;
                                 } else {
-                                    crossTargetX += 2;
+                                    chargeCount += 2;
                                 }
                             } else if (autoSwitch) {
-                                if (crossTargetX >= 12) {
-                                    crossTargetX = 12;
+                                if (chargeCount >= 12) {
+                                    chargeCount = 12;
                                 }
-                                actionType = 2;
+                                command = 2;
                             } else {
-                                if (attributesLoaded && mode2 != 13) {
+                                if (airborne && mode2 != 13) {
                                     if (!oneTwoActive) {
-                                        if (GameUtil.controlScheme == 0 && lastAnimId != shirtNumber) {
+                                        if (GameUtil.controlScheme == 0 && lastAnimId != slot) {
                                             // With controlScheme 0, a slot picked before key 11
                                             // (saved into homeSlot) overrides aiming, and the pass
                                             // goes straight to that member.
-                                            setTarget2(ownSide.players[lastAnimId].posX, ownSide.players[lastAnimId].posY, ownSide.players[lastAnimId].shirtNumber);
+                                            setTarget2(board.players[lastAnimId].posX, board.players[lastAnimId].posY, board.players[lastAnimId].slot);
                                         } else {
                                             // When no aim direction is set, the aim defaults to
                                             // the unit's own direction.
-                                            if (GameUtil.aimDirection == -1 || GameUtil.controlScheme == 0 && lastAnimId == shirtNumber) {
+                                            if (GameUtil.aimDirection == -1 || GameUtil.controlScheme == 0 && lastAnimId == slot) {
                                                 GameUtil.aimDirection = direction;
                                             }
                                             if (pickTarget()) {
-                                                setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.shirtNumber);
+                                                setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
                                             } else {
                                                 findTarget(GameUtil.aimDirection, 0);
-                                                setTarget2(shotTargetX, shotTargetY, shotCurve);
+                                                setTarget2(aimX, aimY, rangeMin);
                                             }
                                         }
                                     } else {
-                                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.shirtNumber);
+                                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
                                         // Once the pass target is within 1280 of the target point,
                                         // it is told to prepare its turn.
                                         if (GameUtil.dist(Battle.passTarget.posX - targetX, Battle.passTarget.posY - targetY) <= 1280) {
@@ -2405,7 +2405,7 @@ public final class Unit extends Athlete {
                                         }
                                     }
                                 } else {
-                                    actionType = 2;
+                                    command = 2;
                                 }
                                 if (GameUtil.controlScheme == 0) {
                                     GameUtil.passMarkX = -1;
@@ -2414,57 +2414,57 @@ public final class Unit extends Athlete {
                                 GameUtil.aiming = false;
                                 GameUtil.aimDirection = -1;
                                 oneTwoActive = false;
-                                freeKickX = 0;
+                                stepX = 0;
                                 // kickOffTime is pushed forward only once the charge reached 5.
-                                if (crossTargetX >= 5) {
+                                if (chargeCount >= 5) {
                                     cameraShakeTime = GLLib.DD + 15;
                                 }
                             }
                         } else {
-                            if (!switchRequested) {
-                                switchRequested = true;
+                            if (!followingTarget) {
+                                followingTarget = true;
                                 // The assignment both records and tests the direct-shot check. A
                                 // direct shot starts charging at 6, any other at 4.
-                                if (passRequested = canShootDirect()) {
-                                    crossTargetX = 6;
+                                if (actionStarted = canShootDirect()) {
+                                    chargeCount = 6;
                                 } else {
-                                    crossTargetX = 4;
+                                    chargeCount = 4;
                                 }
                             }
                             // A locked direct shot skips charging: it fires with command 3 in
                             // attack mode, or aims and resolves at once otherwise.
-                            if (passRequested) {
+                            if (actionStarted) {
                                 if (autoSwitch) {
-                                    actionType = 3;
+                                    command = 3;
                                 } else {
                                     updateAim();
-                                    shotRequested = true;
+                                    attackLocked = true;
                                 }
-                            } else if (GameUtil.keyHeld(11) && crossTargetX < 12) {
-                                if (++crossTargetX > 12) {
-                                    crossTargetX = 12;
+                            } else if (GameUtil.keyHeld(11) && chargeCount < 12) {
+                                if (++chargeCount > 12) {
+                                    chargeCount = 12;
                                 }
                             } else if (autoSwitch) {
-                                actionType = 3;
-                                if (crossTargetX > 12) {
-                                    crossTargetX = 12;
+                                command = 3;
+                                if (chargeCount > 12) {
+                                    chargeCount = 12;
                                 }
                             } else {
-                                shotRequested = true;
+                                attackLocked = true;
                             }
-                            if (shotRequested) {
+                            if (attackLocked) {
                                 // In scenario step 9 of mode 6 the leader takes the scripted shot.
                                 // All action flags are reset and the method returns before the aim
                                 // reset below.
                                 if (GameUtil.gameMode == 6 && Battle.scenarioStep == 9) {
                                     Battle.scriptedShot = true;
-                                    nearestOpponent.moveToPosition(Battle.scriptTargetX, Battle.scriptTargetY, 5120);
-                                    switchRequested = false;
-                                    passRequested = false;
-                                    shotRequested = false;
+                                    leader.moveToPosition(Battle.scriptTargetX, Battle.scriptTargetY, 5120);
+                                    followingTarget = false;
+                                    actionStarted = false;
+                                    attackLocked = false;
                                     return;
                                 }
-                                if (!passRequested) {
+                                if (!actionStarted) {
                                     if (GameUtil.aimDirection != -1) {
                                         findTarget(GameUtil.aimDirection, 2);
                                     } else {
@@ -2473,47 +2473,47 @@ public final class Unit extends Athlete {
                                 }
                                 // This scripted shot logic is repeated in the actionTimer 2 state.
                                 // Both copies must be kept in step.
-                                if (attributesLoaded && mode2 != 13) {
+                                if (airborne && mode2 != 13) {
                                     if (GameUtil.gameMode == 6) {
                                         Battle.scriptedShot = true;
-                                        if (Battle.scenarioStep == 9 && goalkeeperHome != Battle.homeTeam.players[8]) {
+                                        if (Battle.scenarioStep == 9 && blockerA != Battle.homeTeam.players[8]) {
                                             // The shot goes to the point Battle.interpolate leaves
                                             // in resultX/resultY, on the line from this unit to
                                             // home member 8.
                                             Battle.interpolate(100, this.posX, this.posY, Battle.homeTeam.players[8].posX, Battle.homeTeam.players[8].posY);
                                             moveToPosition(Battle.resultX, Battle.resultY, 5120);
                                         } else if (Battle.scenarioStep != 19 && Battle.scenarioStep != 11 || !canShootDirect()) {
-                                            moveToPosition(shotTargetX, shotTargetY, 5120);
+                                            moveToPosition(aimX, aimY, 5120);
                                         } else {
                                             moveToPosition(122368, 0, 5120);
                                             Battle.shotTowardGoal = true;
                                         }
                                     } else {
-                                        moveToPosition(shotTargetX, shotTargetY, 5120);
+                                        moveToPosition(aimX, aimY, 5120);
                                     }
                                     GameUtil.aiming = false;
                                     GameUtil.aimDirection = -1;
-                                    switchRequested = false;
-                                    passRequested = false;
-                                    shotRequested = false;
+                                    followingTarget = false;
+                                    actionStarted = false;
+                                    attackLocked = false;
                                 } else {
-                                    actionType = 3;
+                                    command = 3;
                                 }
-                                freeKickX = 0;
+                                stepX = 0;
                                 cameraShakeTime = GLLib.DD + 15;
                             }
                         }
-                    } else if (freeKickX == 2) {
+                    } else if (stepX == 2) {
                         // State 2 charges while key 17 is held, up to 12. On release it aims
                         // directly if possible, otherwise along targetDirection.
-                        if (GameUtil.keyHeld(17) && crossTargetX < 12) {
-                            if (++crossTargetX > 12) {
-                                crossTargetX = 12;
+                        if (GameUtil.keyHeld(17) && chargeCount < 12) {
+                            if (++chargeCount > 12) {
+                                chargeCount = 12;
                             }
                         } else {
                             if (GameUtil.gameMode == 6 && Battle.scenarioStep == 9) {
                                 Battle.scriptedShot = true;
-                                nearestOpponent.moveToPosition(Battle.scriptTargetX, Battle.scriptTargetY, 5120);
+                                leader.moveToPosition(Battle.scriptTargetX, Battle.scriptTargetY, 5120);
                                 return;
                             }
                             if (canShootDirect()) {
@@ -2521,68 +2521,68 @@ public final class Unit extends Athlete {
                             } else {
                                 findTarget(targetDirection, 2);
                             }
-                            if (attributesLoaded && mode2 != 13) {
+                            if (airborne && mode2 != 13) {
                                 if (GameUtil.gameMode == 6) {
                                     Battle.scriptedShot = true;
-                                    if (Battle.scenarioStep == 9 && goalkeeperHome != Battle.homeTeam.players[8]) {
+                                    if (Battle.scenarioStep == 9 && blockerA != Battle.homeTeam.players[8]) {
                                         Battle.interpolate(100, this.posX, this.posY, Battle.homeTeam.players[8].posX, Battle.homeTeam.players[8].posY);
                                         moveToPosition(Battle.resultX, Battle.resultY, 5120);
                                     } else if (Battle.scenarioStep != 19 && Battle.scenarioStep != 11 || !canShootDirect()) {
-                                        moveToPosition(shotTargetX, shotTargetY, 5120);
+                                        moveToPosition(aimX, aimY, 5120);
                                     } else {
                                         moveToPosition(122368, 0, 5120);
                                         Battle.shotTowardGoal = true;
                                     }
                                 } else {
-                                    moveToPosition(shotTargetX, shotTargetY, 5120);
+                                    moveToPosition(aimX, aimY, 5120);
                                 }
                                 GameUtil.aiming = false;
                                 GameUtil.aimDirection = -1;
                             } else {
-                                actionType = 3;
+                                command = 3;
                             }
-                            freeKickX = 0;
+                            stepX = 0;
                             cameraShakeTime = GLLib.DD + 15;
                         }
-                    } else if (freeKickX == 3) {
+                    } else if (stepX == 3) {
                         // State 3 charges while key 6 is held. The highlight turns on once the
                         // charge passes 6.
-                        if (GameUtil.keyHeld(6) && crossTargetX < 12) {
-                            if (++crossTargetX > 12) {
-                                crossTargetX = 12;
+                        if (GameUtil.keyHeld(6) && chargeCount < 12) {
+                            if (++chargeCount > 12) {
+                                chargeCount = 12;
                             }
-                            if (crossTargetX > 6) {
+                            if (chargeCount > 6) {
                                 GameUtil.powerHighlight = true;
                             } else {
                                 GameUtil.powerHighlight = false;
                             }
                         } else {
-                            if (attributesLoaded && mode2 != 13) {
+                            if (airborne && mode2 != 13) {
                                 if (GameUtil.controlScheme == 0) {
                                     // Power scales linearly with the charge, multiplied before
                                     // dividing to keep precision. Example: cameraZoom 100 with a
                                     // charge of 6 gives 50.
-                                    actOnTarget(cameraZoom * crossTargetX / 12);
+                                    actOnTarget(cameraZoom * chargeCount / 12);
                                 } else {
-                                    aimAndFire(cameraZoom * crossTargetX / 12);
+                                    aimAndFire(cameraZoom * chargeCount / 12);
                                 }
                                 GameUtil.aiming = false;
                                 GameUtil.aimDirection = -1;
-                                freeKickX = 0;
+                                stepX = 0;
                             } else {
-                                actionType = 4;
+                                command = 4;
                             }
                             cameraShakeTime = GLLib.DD + 15;
                         }
-                    } else if (freeKickX != 6 && freeKickX != 9) {
+                    } else if (stepX != 6 && stepX != 9) {
                         if (!Battle.cutsceneActive) {
-                            int inputSlot = this.formationSlot;
+                            int inputSlot = this.inputSlot;
                             if (!GameUtil.keyReleased(11)) {
-                                int inputSlot1 = this.formationSlot;
+                                int inputSlot1 = this.inputSlot;
                                 if (!GameUtil.keyReleased(17)) {
-                                    int inputSlot2 = this.formationSlot;
+                                    int inputSlot2 = this.inputSlot;
                                     if (!GameUtil.keyReleased(6)) {
-                                        int inputSlot3 = this.formationSlot;
+                                        int inputSlot3 = this.inputSlot;
                                         if (!GameUtil.keyReleased(16)) {
                                             // Nothing else in this state runs unless one of keys
                                             // 11, 17, 6 or 16 was released this frame.
@@ -2594,19 +2594,19 @@ public final class Unit extends Athlete {
                             // Member 0 in mode2 8 with unitType 107 or 108 uses its own handling:
                             // key 11 passes to a random teammate and any other key sends the ball
                             // to a random point.
-                            if (shirtNumber == 0 && mode2 == 8 && (kitIndex == 107 || kitIndex == 108)) {
-                                int inputSlot1 = this.formationSlot;
+                            if (slot == 0 && mode2 == 8 && (unitType == 107 || unitType == 108)) {
+                                int inputSlot1 = this.inputSlot;
                                 if (GameUtil.keyReleased(11)) {
                                     int i = 1;
                                     // i ends one below the highest index in 1..10 whose posY2 is
                                     // not 1, or stays 1 if every one of them is 1. The pass target
                                     // is then drawn at random from members 1..i.
                                     for (int i1 = 1; i1 < 11; i1++) {
-                                        if (ownSide.players[i1].teamIndex != 1) {
+                                        if (board.players[i1].missCount != 1) {
                                             i = i1 - 1;
                                         }
                                     }
-                                    Battle.passTarget = ownSide.players[GameUtil.randomRange(1, i)];
+                                    Battle.passTarget = board.players[GameUtil.randomRange(1, i)];
                                     moveToPosition(Battle.passTarget.posX, Battle.passTarget.posY, 5120);
                                 } else {
                                     // For other keys the ball goes to a random offset. About four
@@ -2621,21 +2621,21 @@ public final class Unit extends Athlete {
                                     // The offset is mirrored for a board not attacking right, then
                                     // shifted left by 8 into the scale of posX and posY. Example:
                                     // offsetX 140 becomes 35840.
-                                    moveToPosition((!ownSide.attacksRight ? -offsetX : offsetX) << 8, offsetY << 8, 5120);
+                                    moveToPosition((!board.attacksRight ? -offsetX : offsetX) << 8, offsetY << 8, 5120);
                                 }
-                            } else if (!celebrating && this != passReceiver) {
-                                if (attributesLoaded) {
-                                    if (mode2 == 13 && isRunning == 1) {
+                            } else if (!sideways && this != secondaryEnemy) {
+                                if (airborne) {
+                                    if (mode2 == 13 && action == 1) {
                                         animDone = true;
-                                        lastSwitchTime = 0L;
+                                        idleSince = 0L;
                                     }
                                     // Pressing a key starts a charge state: key 11 enters state 5
                                     // from 0, key 17 enters state 2 from 4, and key 6 enters state
                                     // 3 from 1. Key 12 mode blocks key 11, and mode2 13 blocks all
                                     // three.
                                     if (GameUtil.keyPressed(11) && mode2 != 13 && GameUtil.gameMode != 12) {
-                                        freeKickX = 5;
-                                        crossTargetX = 0;
+                                        stepX = 5;
+                                        chargeCount = 0;
                                         GameUtil.aiming = true;
                                         if (GameUtil.controlScheme == 0) {
                                             // The current selection is moved into homeSlot and
@@ -2645,48 +2645,48 @@ public final class Unit extends Athlete {
                                             GameUtil.selectedSlot = -1;
                                         }
                                     } else if (GameUtil.keyPressed(17) && mode2 != 13) {
-                                        freeKickX = 2;
-                                        crossTargetX = 4;
+                                        stepX = 2;
+                                        chargeCount = 4;
                                         GameUtil.aiming = true;
                                     } else if (GameUtil.keyPressed(6) && mode2 != 13) {
-                                        freeKickX = 3;
-                                        crossTargetX = 1;
+                                        stepX = 3;
+                                        chargeCount = 1;
                                         GameUtil.aiming = true;
                                     } else {
-                                        int inputSlot1 = this.formationSlot;
+                                        int inputSlot1 = this.inputSlot;
                                         if (GameUtil.keyReleased(16)) {
-                                            freeKickX = 6;
-                                            crossTargetX = 0;
+                                            stepX = 6;
+                                            chargeCount = 0;
                                         }
                                     }
-                                } else if (goalkeeperHome != null && ownSide != goalkeeperHome.ownSide || passReceiver != null && ownSide != passReceiver.ownSide) {
-                                    int inputSlot1 = this.formationSlot;
+                                } else if (blockerA != null && board != blockerA.board || secondaryEnemy != null && board != secondaryEnemy.board) {
+                                    int inputSlot1 = this.inputSlot;
                                     if (GameUtil.keyReleased(17)) {
                                         if (GameUtil.gameMode == 8) {
-                                            ownSide.setFormationShift(true);
+                                            board.setFormationShift(true);
                                         }
-                                        ownSide.setPressing(true);
+                                        board.setPressing(true);
                                     } else if (otherSide.keeper.mode2 != 8) {
-                                        int inputSlot2 = this.formationSlot;
+                                        int inputSlot2 = this.inputSlot;
                                         int follow;
                                         if (GameUtil.keyReleased(11)) {
                                             // Key 11 attacks within 1280, except in scenario step
                                             // 40. Otherwise it sets the move style toward the
                                             // opposing unit's slot.
-                                            if (markX <= 1280 && Battle.scenarioStep != 40) {
+                                            if (distance <= 1280 && Battle.scenarioStep != 40) {
                                                 markAttack();
                                                 follow = 1;
                                             } else {
-                                                setMoveStyle(goalkeeperHome != null ? goalkeeperHome.shirtNumber : passReceiver.shirtNumber);
+                                                setMoveStyle(blockerA != null ? blockerA.slot : secondaryEnemy.slot);
                                                 follow = 0;
                                             }
                                         } else {
-                                            int inputSlot3 = this.formationSlot;
+                                            int inputSlot3 = this.inputSlot;
                                             if (GameUtil.keyReleased(17)) {
                                                 endTurn();
                                                 follow = 1;
                                             } else {
-                                                int inputSlot4 = this.formationSlot;
+                                                int inputSlot4 = this.inputSlot;
                                                 if (GameUtil.keyReleased(6)) {
                                                     endTurn();
                                                 }
@@ -2699,8 +2699,8 @@ public final class Unit extends Athlete {
                                             updateSelection();
                                         }
                                     }
-                                } else if (GameUtil.gameMode == 13 && ownSide.controlType == 1) {
-                                    int inputSlot1 = this.formationSlot;
+                                } else if (GameUtil.gameMode == 13 && board.controlType == 1) {
+                                    int inputSlot1 = this.inputSlot;
                                     if (GameUtil.keyReleased(11)) {
                                         sprintLocked = true;
                                     }
@@ -2710,36 +2710,36 @@ public final class Unit extends Athlete {
                                         // to 1.
                                         passTargetIndex = 1;
                                     }
-                                    if (ownSide.controlType == 1) {
-                                        int inputSlot1 = this.formationSlot;
+                                    if (board.controlType == 1) {
+                                        int inputSlot1 = this.inputSlot;
                                         if (GameUtil.keyReleased(11)) {
-                                            actionType = 2;
-                                            crossTargetX = 6;
+                                            command = 2;
+                                            chargeCount = 6;
                                         } else {
-                                            int inputSlot2 = this.formationSlot;
+                                            int inputSlot2 = this.inputSlot;
                                             if (GameUtil.keyReleased(17)) {
-                                                actionType = 3;
-                                                crossTargetX = 6;
+                                                command = 3;
+                                                chargeCount = 6;
                                             } else {
-                                                int inputSlot3 = this.formationSlot;
+                                                int inputSlot3 = this.inputSlot;
                                                 if (GameUtil.keyReleased(6)) {
-                                                    actionType = 4;
-                                                    crossTargetX = 6;
+                                                    command = 4;
+                                                    chargeCount = 6;
                                                 }
                                             }
                                         }
                                     } else {
-                                        int inputSlot1 = this.formationSlot;
+                                        int inputSlot1 = this.inputSlot;
                                         if (GameUtil.keyReleased(17)) {
                                             if (GameUtil.gameMode == 8) {
-                                                ownSide.setFormationShift(true);
+                                                board.setFormationShift(true);
                                             }
-                                            ownSide.setPressing(true);
+                                            board.setPressing(true);
                                         } else {
-                                            int inputSlot2 = this.formationSlot;
+                                            int inputSlot2 = this.inputSlot;
                                             if (GameUtil.keyReleased(6)) {
-                                                actionType = 4;
-                                                crossTargetX = 6;
+                                                command = 4;
+                                                chargeCount = 6;
                                             }
                                         }
                                     }
@@ -2747,76 +2747,76 @@ public final class Unit extends Athlete {
                             } else {
                                 // This branch serves units under autoControl and secondaryEnemy.
                                 // Actions start on key release, not on key press.
-                                int inputSlot1 = this.formationSlot;
+                                int inputSlot1 = this.inputSlot;
                                 if (GameUtil.keyReleased(11) && mode2 != 13 && GameUtil.gameMode != 12) {
-                                    if (ownSide.controlType == 1 && attributesLoaded) {
-                                        freeKickX = 5;
-                                        crossTargetX = 0;
+                                    if (board.controlType == 1 && airborne) {
+                                        stepX = 5;
+                                        chargeCount = 0;
                                         GameUtil.aiming = true;
-                                    } else if (GameUtil.gameMode == 13 && ownSide.controlType == 1 && !attributesLoaded) {
+                                    } else if (GameUtil.gameMode == 13 && board.controlType == 1 && !airborne) {
                                         // kickOffTeam 0 means no distance limit. Otherwise the
                                         // unit must be within 30% of it, for example under 1500
                                         // when kickOffTeam is 5000. The limit is used once and
                                         // then cleared.
-                                        if (inputFlags == 0 || markX < inputFlags * 3 / 10) {
-                                            freeKickX = 5;
-                                            crossTargetX = 0;
+                                        if (inputFlags == 0 || distance < inputFlags * 3 / 10) {
+                                            stepX = 5;
+                                            chargeCount = 0;
                                             GameUtil.aiming = true;
                                             inputFlags = 0;
                                         }
                                     } else {
-                                        freeKickX = 5;
-                                        crossTargetX = 0;
+                                        stepX = 5;
+                                        chargeCount = 0;
                                         autoSwitch = true;
                                         if (GameUtil.controlScheme == 0) {
                                             lastAnimId = GameUtil.selectedSlot;
                                             GameUtil.selectedSlot = -1;
                                         }
-                                        if (ownSide.controlType == 1) {
+                                        if (board.controlType == 1) {
                                             GameUtil.aiming = true;
                                         }
                                     }
                                 } else {
-                                    int inputSlot2 = this.formationSlot;
+                                    int inputSlot2 = this.inputSlot;
                                     if (GameUtil.keyReleased(17) && mode2 != 13) {
-                                        if (attributesLoaded) {
-                                            freeKickX = 2;
-                                            crossTargetX = 4;
+                                        if (airborne) {
+                                            stepX = 2;
+                                            chargeCount = 4;
                                             GameUtil.aiming = true;
-                                        } else if (ownSide.controlType == 1) {
-                                            crossTargetX = 6;
-                                            actionType = 3;
+                                        } else if (board.controlType == 1) {
+                                            chargeCount = 6;
+                                            command = 3;
                                         } else {
                                             if (GameUtil.gameMode == 8) {
-                                                ownSide.setFormationShift(true);
+                                                board.setFormationShift(true);
                                             }
-                                            ownSide.setPressing(true);
+                                            board.setPressing(true);
                                         }
                                     } else {
-                                        int inputSlot3 = this.formationSlot;
+                                        int inputSlot3 = this.inputSlot;
                                         if (GameUtil.keyReleased(6) && mode2 != 13) {
-                                            freeKickX = 3;
-                                            crossTargetX = 1;
-                                            if (ownSide.controlType == 1) {
+                                            stepX = 3;
+                                            chargeCount = 1;
+                                            if (board.controlType == 1) {
                                                 GameUtil.aiming = true;
                                             }
                                         } else {
-                                            int inputSlot4 = this.formationSlot;
+                                            int inputSlot4 = this.inputSlot;
                                             if (GameUtil.keyReleased(16)) {
-                                                freeKickX = 9;
-                                                crossTargetX = 0;
+                                                stepX = 9;
+                                                chargeCount = 0;
                                             }
                                         }
                                     }
                                 }
                             }
                         }
-                    } else if (attributesLoaded) {
+                    } else if (airborne) {
                         // Leaving state 6 or 9 airborne consumes extraTime, which is then marked
                         // unused with -1, and restarts the combo clock.
                         startDying(replayEnd);
-                        crossTargetX = 0;
-                        freeKickX = 0;
+                        chargeCount = 0;
+                        stepX = 0;
                         replayEnd = -1;
                         GameUtil.comboTimer = 0L;
                         GameUtil.comboCount = 0;
@@ -2825,9 +2825,9 @@ public final class Unit extends Athlete {
                 }
                 if (state == 1 || state == 0) {
                     // the input slot is borrowed from the team while the input is read and restored afterwards
-                    int inputSlot = this.formationSlot;
-                    if (this.formationSlot == -1) {
-                        this.formationSlot = ownSide.side;
+                    int inputSlot = this.inputSlot;
+                    if (this.inputSlot == -1) {
+                        this.inputSlot = board.side;
                     }
                     int touched = GameUtil.touchInput() != -1 ? 1 : 0;
                     int inputDir = GameUtil.inputDirection();
@@ -2841,7 +2841,7 @@ public final class Unit extends Athlete {
                     int touchY;
                     // For controlType -1 the touch target is read once and reset. It survives only
                     // if one of the runTo branches below writes it back.
-                    if (ownSide.controlType == -1) {
+                    if (board.controlType == -1) {
                         touchX = GameUtil.touchTargetX;
                         touchY = GameUtil.touchTargetY;
                         GameUtil.touchTargetX = -1;
@@ -2854,7 +2854,7 @@ public final class Unit extends Athlete {
                         if (Battle.matchPhase == 0) {
                             if (touched != 0) {
                                 // Any touch clears the held-input time for this slot.
-                                switchTimes[this.formationSlot] = 0L;
+                                switchTimes[this.inputSlot] = 0L;
                             }
                             readInput: {
                                 if (inputDir != -1) {
@@ -2866,8 +2866,8 @@ public final class Unit extends Athlete {
                                         // (1 + 1 + 8) & 7 = 2, and direction 0 with delta -2 gives
                                         // 7.
                                         inputDir = direction + (delta >> 1) + 8 & 7;
-                                    } else if (mode2 == 1 && !GameUtil.analogMode && attributesLoaded && (delta >= 2 || delta <= -2)) {
-                                        markTargetIndex = inputDir;
+                                    } else if (mode2 == 1 && !GameUtil.analogMode && airborne && (delta >= 2 || delta <= -2)) {
+                                        nextState = inputDir;
                                         targetDirection = inputDir;
                                         snapTurn();
                                         passPending = true;
@@ -2914,15 +2914,15 @@ public final class Unit extends Athlete {
                                     // A turn of more than two steps while airborne clears the
                                     // remembered input, so it is not replayed. Any other input
                                     // records the frame and the direction for this input slot.
-                                    if (attributesLoaded && mode2 == 1 && GLLib.abs(delta) > 2) {
-                                        switchTimes[this.formationSlot] = 0L;
-                                        switchTargets[this.formationSlot] = -1;
+                                    if (airborne && mode2 == 1 && GLLib.abs(delta) > 2) {
+                                        switchTimes[this.inputSlot] = 0L;
+                                        switchTargets[this.inputSlot] = -1;
                                     } else {
-                                        switchTimes[this.formationSlot] = GLLib.DD;
-                                        switchTargets[this.formationSlot] = inputDir;
+                                        switchTimes[this.inputSlot] = GLLib.DD;
+                                        switchTargets[this.inputSlot] = inputDir;
                                     }
                                 } else {
-                                    if (switchTargets[this.formationSlot] == -1 || this == passReceiver) {
+                                    if (switchTargets[this.inputSlot] == -1 || this == secondaryEnemy) {
                                         // With no stick input and no remembered direction, the
                                         // direction keys are polled in directionOrder and the
                                         // first match wins. A released key puts the unit into
@@ -2930,15 +2930,15 @@ public final class Unit extends Athlete {
                                         // yields a direction.
                                         for (int i1 = 0; i1 <= 7; i1++) {
                                             int i2 = stickDirectionMap[i1];
-                                            int inputSlot1 = this.formationSlot;
+                                            int inputSlot1 = this.inputSlot;
                                             if (GameUtil.keyReleased(i2)) {
-                                                freeKickX = 4;
-                                                crossTargetX = 0;
+                                                stepX = 4;
+                                                chargeCount = 0;
                                                 inputDir = -1;
                                                 break readInput;
                                             }
                                             int i3 = stickDirectionMap[i1];
-                                            int inputSlot2 = this.formationSlot;
+                                            int inputSlot2 = this.inputSlot;
                                             if (GameUtil.keyDown(i3)) {
                                                 i1++;
                                                 // Position i1 in directionOrder maps to direction
@@ -2953,29 +2953,29 @@ public final class Unit extends Athlete {
                                 }
                             }
                             if (inputDir != -1) {
-                                if (slotOffset == 0 || slotOffset == 2) {
+                                if (actionPhase == 0 || actionPhase == 2) {
                                     aggressive = false;
                                 }
                                 // Analog steering marks the turn as active. In mode 6 this applies
                                 // only from scenario step 4 on.
                                 if (GameUtil.analogMode && (GameUtil.gameMode != 6 || Battle.scenarioStep >= 4)) {
-                                    if (this == passReceiver && inputDir != direction) {
+                                    if (this == secondaryEnemy && inputDir != direction) {
                                         actionQueued = true;
                                     }
-                                    if (celebrating) {
+                                    if (sideways) {
                                         passPending = true;
                                     }
-                                    slotOffset = 1;
+                                    actionPhase = 1;
                                     aggressive = true;
                                     // facing is kept in half-steps, direction * 2. It is resynced
                                     // only when it drifts more than one half-step, so a one
                                     // half-step lean survives.
-                                    if (GLLib.abs(previousState - direction * 2) > 1) {
-                                        previousState = direction << 1;
+                                    if (GLLib.abs(baseFacing - direction * 2) > 1) {
+                                        baseFacing = direction << 1;
                                     }
                                     // This is the direction from this unit toward (0,0), doubled
                                     // into the same half-step scale as facing.
-                                    supportTargetIndex = directionTo(0 - this.posX, 0 - this.posY) << 1;
+                                    lastRotation = directionTo(0 - this.posX, 0 - this.posY) << 1;
                                 }
                             }
                             // A unit waiting on selection (pendingAction 0) updates it on any
@@ -2984,8 +2984,8 @@ public final class Unit extends Athlete {
                                 updateSelection();
                             }
                             control: {
-                                if (celebrating && GameUtil.gameMode != 14) {
-                                    if (ownSide.controlType == 1) {
+                                if (sideways && GameUtil.gameMode != 14) {
+                                    if (board.controlType == 1) {
                                         steerManual(inputDir);
                                         break control;
                                     }
@@ -2997,11 +2997,11 @@ public final class Unit extends Athlete {
                                         steerManual(inputDir);
                                         break control;
                                     }
-                                    if (ownSide.controlType != 1) {
-                                        int inputSlot1 = this.formationSlot;
+                                    if (board.controlType != 1) {
+                                        int inputSlot1 = this.inputSlot;
                                         if (GameUtil.keyDown(11)) {
-                                            int inputSlot2 = this.formationSlot;
-                                            if (!GameUtil.keyReleased(11) && !attributesLoaded) {
+                                            int inputSlot2 = this.inputSlot;
+                                            if (!GameUtil.keyReleased(11) && !airborne) {
                                                 steerManual(inputDir);
                                                 break control;
                                             }
@@ -3012,11 +3012,11 @@ public final class Unit extends Athlete {
                                     // With no bonus for this input and no controlType 1, the
                                     // auto-tackle path runs while key 11 is held. Without key 11
                                     // it runs only under controlScheme 0 with autoPass.
-                                    if (getBonus(inputDir) == 0 && ownSide.controlType != 1) {
-                                        int inputSlot1 = this.formationSlot;
+                                    if (getBonus(inputDir) == 0 && board.controlType != 1) {
+                                        int inputSlot1 = this.inputSlot;
                                         passKey: {
                                             if (GameUtil.keyDown(11)) {
-                                                int inputSlot2 = this.formationSlot;
+                                                int inputSlot2 = this.inputSlot;
                                                 if (!GameUtil.keyReleased(11)) {
                                                     break passKey;
                                                 }
@@ -3025,18 +3025,18 @@ public final class Unit extends Athlete {
                                                 break passCheck;
                                             }
                                         }
-                                        if (!attributesLoaded) {
+                                        if (!airborne) {
                                             int canTackle;
-                                            if (goalkeeperHome != null) {
+                                            if (blockerA != null) {
                                                 int ownX = this.posX;
-                                                int otherX = goalkeeperHome.posX;
+                                                int otherX = blockerA.posX;
                                                 int ownY = this.posY;
-                                                int otherY = goalkeeperHome.posY;
+                                                int otherY = blockerA.posY;
                                                 // A tackle is allowed from behind: blockerA is not
                                                 // facing this unit and its direction is within one
                                                 // step of the reverse of ours. mode2 14 on the
                                                 // blocker vetoes this case.
-                                                if (!goalkeeperHome.isFacingPoint(this.posX, this.posY) && isAdjacentDirection(direction + 4 & 7, goalkeeperHome.direction)) {
+                                                if (!blockerA.isFacingPoint(this.posX, this.posY) && isAdjacentDirection(direction + 4 & 7, blockerA.direction)) {
                                                     canTackle = 1;
                                                 } else {
                                                     canTackle = 0;
@@ -3045,14 +3045,14 @@ public final class Unit extends Athlete {
                                                     // As a fallback, the tackle is also allowed within
                                                     // 1280 when the blocker is not facing this unit, or
                                                     // whenever the blocker is in mode2 4.
-                                                    if (markX < 1280 && !goalkeeperHome.isFacingPoint(this.posX, this.posY)) {
+                                                    if (distance < 1280 && !blockerA.isFacingPoint(this.posX, this.posY)) {
                                                         canTackle = 1;
-                                                    } else if (goalkeeperHome.mode2 == 4) {
+                                                    } else if (blockerA.mode2 == 4) {
                                                         canTackle = 1;
                                                     } else {
                                                         canTackle = 0;
                                                     }
-                                                } else if (goalkeeperHome.mode2 == 14) {
+                                                } else if (blockerA.mode2 == 14) {
                                                     canTackle = 0;
                                                 }
                                             } else {
@@ -3062,16 +3062,16 @@ public final class Unit extends Athlete {
                                             // set, and either within 1280 or within 2560 inside
                                             // the board's zone. Otherwise the unit chases the ball
                                             // or shadows the blocker.
-                                            if (markX >= 1280 && (markX >= 2560 || !ownSide.isInZone(this.posX, this.posY)) || goalkeeperHome == null
+                                            if (distance >= 1280 && (distance >= 2560 || !board.isInZone(this.posX, this.posY)) || blockerA == null
                                                     || canTackle == 0) {
-                                                if (goalkeeperHome == null) {
+                                                if (blockerA == null) {
                                                     moveTo(Athlete.ball.posX, Athlete.ball.posY, true);
                                                     break control;
                                                 }
                                                 // The blocker is not shadowed while the other team's
                                                 // keeper is in mode2 8.
                                                 if (otherSide.keeper.mode2 != 8) {
-                                                    setMoveStyle(goalkeeperHome.shirtNumber);
+                                                    setMoveStyle(blockerA.slot);
                                                 }
                                                 break control;
                                             }
@@ -3083,50 +3083,50 @@ public final class Unit extends Athlete {
                                 }
                                 sprintCheck: {
                                     if (GameUtil.gameMode == 13) {
-                                        int inputSlot1 = this.formationSlot;
+                                        int inputSlot1 = this.inputSlot;
                                         if (!GameUtil.keyDown(16)) {
-                                            int inputSlot2 = this.formationSlot;
+                                            int inputSlot2 = this.inputSlot;
                                             if (!GameUtil.keyReleased(16)) {
                                                 break sprintCheck;
                                             }
                                         }
-                                        if (!attributesLoaded && this != passReceiver) {
+                                        if (!airborne && this != secondaryEnemy) {
                                             // In mode 13, key 16 sends a grounded unit back to its
                                             // home cell and skips the rest of the movement
                                             // handling.
-                                            moveTo(ownSide.cellToCoord(attrPace), ownSide.cellToCoord(attrAcceleration), false);
+                                            moveTo(board.cellToCoord(animation), board.cellToCoord(attrAcceleration), false);
                                             break movement;
                                         }
                                     }
                                 }
-                                int inputSlot1 = this.formationSlot;
+                                int inputSlot1 = this.inputSlot;
                                 // Holding key 16 on the ground attacks within attackRange, or
                                 // chases the ball when out of range or without a blocker. Scenario
                                 // step 40 suppresses the attack.
                                 if (GameUtil.keyDown(16)) {
-                                    int inputSlot2 = this.formationSlot;
-                                    if (!GameUtil.keyReleased(16) && !attributesLoaded) {
-                                        if (markX < shotCooldown && goalkeeperHome != null) {
+                                    int inputSlot2 = this.inputSlot;
+                                    if (!GameUtil.keyReleased(16) && !airborne) {
+                                        if (distance < ammoC && blockerA != null) {
                                             if (Battle.scenarioStep != 40) {
                                                 markAttack();
                                             }
                                         } else {
                                             moveTo(Athlete.ball.posX, Athlete.ball.posY, true);
                                         }
-                                        if (goalkeeperHome != null) {
-                                            ownSide.shiftLine(30720);
+                                        if (blockerA != null) {
+                                            board.shiftLine(30720);
                                         }
                                         break control;
                                     }
                                 }
                                 if (mode2 == 1 || mode2 == 0) {
-                                    int inputSlot2 = this.formationSlot;
+                                    int inputSlot2 = this.inputSlot;
                                     // Holding key 6 on the ground in mode2 0 or 1 ends the turn
                                     // when a blocker exists and chases the ball otherwise.
                                     if (GameUtil.keyDown(6)) {
-                                        int inputSlot3 = this.formationSlot;
-                                        if (!GameUtil.keyReleased(6) && !attributesLoaded) {
-                                            if (goalkeeperHome != null) {
+                                        int inputSlot3 = this.inputSlot;
+                                        if (!GameUtil.keyReleased(6) && !airborne) {
+                                            if (blockerA != null) {
                                                 passTargetIndex = -1;
                                                 endTurn();
                                                 break control;
@@ -3138,39 +3138,39 @@ public final class Unit extends Athlete {
                                 }
                                 if (passTargetIndex == 1) {
                                     // State 4 is dropped when a pending move resumes.
-                                    if (freeKickX == 4) {
+                                    if (stepX == 4) {
                                         passTargetIndex = -1;
-                                        crossTargetX = 0;
+                                        chargeCount = 0;
                                     }
                                     // A free-move bonus lets the input steer directly, except for
                                     // the allied, secondary and active units, and it clears any
                                     // queued direction and command.
-                                    if (inputDir != -1 && goalkeeperAway != this && passReceiver != this && goalScorer != this && getBonus(inputDir) == Unit.stickState) {
+                                    if (inputDir != -1 && alliedUnit != this && secondaryEnemy != this && goalScorer != this && getBonus(inputDir) == Unit.stickState) {
                                         int freeMoveCode = Unit.stickState;
-                                        markTargetIndex = -1;
-                                        actionType = -1;
-                                        if (freeKickX == 4) {
-                                            freeKickX = 0;
-                                            crossTargetX = 0;
+                                        nextState = -1;
+                                        command = -1;
+                                        if (stepX == 4) {
+                                            stepX = 0;
+                                            chargeCount = 0;
                                         }
                                         setTargetDirection(inputDir);
                                     } else if (getBonus(inputDir) == Unit.stickDeadZone) {
                                         int followCode = Unit.stickDeadZone;
-                                        setTargetDirection((goalkeeperHome != null ? goalkeeperHome : passReceiver).direction);
+                                        setTargetDirection((blockerA != null ? blockerA : secondaryEnemy).direction);
                                     } else {
                                         moveTo(Athlete.ball.posX, Athlete.ball.posY, !actionLocked && !aggressive ? false : alwaysRun);
                                     }
                                 } else if (passTargetIndex == 3) {
                                     // pendingAction 3 waits until the unit is close enough or
                                     // within 1280, then attacks once.
-                                    if (animLoop || markX < 1280) {
+                                    if (animLoop || distance < 1280) {
                                         markAttack();
                                         passTargetIndex = -1;
                                     }
                                 } else if (inputDir != -1) {
-                                    if (this == passReceiver) {
-                                        if (kitIndex == 32) {
-                                            actionDone = true;
+                                    if (this == secondaryEnemy) {
+                                        if (unitType == 32) {
+                                            attacking = true;
                                         }
                                         setTargetDirection(direction);
                                         // A different input direction for secondaryEnemy is queued
@@ -3178,22 +3178,22 @@ public final class Unit extends Athlete {
                                         // controlMode 4.
                                         if (inputDir != direction && state != 4) {
                                             aggressive = false;
-                                            slotOffset = 2;
-                                            markTargetIndex = inputDir;
-                                            actionType = -1;
+                                            actionPhase = 2;
+                                            nextState = inputDir;
+                                            command = -1;
                                             passTargetIndex = 1;
                                         } else if (!GameUtil.analogMode) {
-                                            slotOffset = 2;
-                                            markTargetIndex = inputDir;
+                                            actionPhase = 2;
+                                            nextState = inputDir;
                                         }
-                                    } else if (goalkeeperHome == null && passReceiver == null) {
+                                    } else if (blockerA == null && secondaryEnemy == null) {
                                         if (GameUtil.gameMode != 13) {
-                                            if (inputDir != -1 && goalkeeperAway != this && goalScorer != this) {
-                                                markTargetIndex = -1;
-                                                actionType = -1;
-                                                if (freeKickX == 4) {
-                                                    freeKickX = 0;
-                                                    crossTargetX = 0;
+                                            if (inputDir != -1 && alliedUnit != this && goalScorer != this) {
+                                                nextState = -1;
+                                                command = -1;
+                                                if (stepX == 4) {
+                                                    stepX = 0;
+                                                    chargeCount = 0;
                                                 }
                                                 setTargetDirection(inputDir);
                                             } else {
@@ -3201,83 +3201,83 @@ public final class Unit extends Athlete {
                                                 queueDirection(inputDir);
                                             }
                                         }
-                                    } else if (attributesLoaded) {
-                                        actionDone = false;
+                                    } else if (airborne) {
+                                        attacking = false;
                                         int turnAmount = GLLib.abs(directionDelta(direction, inputDir));
                                         // A turn of more than one step while running in mode2 1
                                         // goes through activate. ammoE 0 activates with true, 2 or
                                         // more sets flankFlag, and 1 or negative values take the
                                         // last branch.
                                         if (mode2 == 1 && turnAmount > 1 && state != 4) {
-                                            boolean sprinting = this.humanControlled;
-                                            if (freeKickX != 3) {
-                                                freeKickX = 0;
+                                            boolean sprinting = this.canFire;
+                                            if (stepX != 3) {
+                                                stepX = 0;
                                             }
-                                            switchCounts[this.formationSlot] = inputDir;
+                                            switchCounts[this.inputSlot] = inputDir;
                                             if (passCooldown == 0) {
                                                 activate(true);
-                                                selectionLocked = false;
+                                                flankFlag = false;
                                             } else if (passCooldown >= 2) {
                                                 activate(false);
-                                                selectionLocked = true;
+                                                flankFlag = true;
                                             } else {
                                                 activate(false);
-                                                selectionLocked = false;
+                                                flankFlag = false;
                                             }
-                                            slotOffset = 0;
+                                            actionPhase = 0;
                                             aggressive = false;
-                                        } else if (mode2 != 13 && freeKickX != 5 && actionType != 4) {
-                                            markTargetIndex = -1;
-                                            if (freeKickX != 3) {
-                                                actionType = -1;
-                                                if (freeKickX == 4) {
-                                                    freeKickX = 0;
-                                                    crossTargetX = 0;
+                                        } else if (mode2 != 13 && stepX != 5 && command != 4) {
+                                            nextState = -1;
+                                            if (stepX != 3) {
+                                                command = -1;
+                                                if (stepX == 4) {
+                                                    stepX = 0;
+                                                    chargeCount = 0;
                                                 }
                                             }
                                             setTargetDirection(inputDir);
                                         }
                                     } else if (GameUtil.gameMode == 13) {
-                                        markTargetIndex = -1;
-                                        actionType = -1;
-                                        if (freeKickX == 4) {
-                                            freeKickX = 0;
-                                            crossTargetX = 0;
+                                        nextState = -1;
+                                        command = -1;
+                                        if (stepX == 4) {
+                                            stepX = 0;
+                                            chargeCount = 0;
                                         }
                                         setTargetDirection(inputDir);
                                         int freeMoveCode = Unit.stickState;
-                                    } else if (goalkeeperHome == otherSide.keeper) {
-                                        markTargetIndex = -1;
-                                        actionType = -1;
-                                        if (freeKickX == 4) {
-                                            freeKickX = 0;
-                                            crossTargetX = 0;
+                                    } else if (blockerA == otherSide.keeper) {
+                                        nextState = -1;
+                                        command = -1;
+                                        if (stepX == 4) {
+                                            stepX = 0;
+                                            chargeCount = 0;
                                         }
                                         setTargetDirection(inputDir);
                                         int freeMoveCode = Unit.stickState;
                                     } else {
                                         int canTackle;
-                                        if (goalkeeperHome != null) {
+                                        if (blockerA != null) {
                                             int ownX = this.posX;
-                                            int otherX = goalkeeperHome.posX;
+                                            int otherX = blockerA.posX;
                                             int ownY = this.posY;
-                                            int otherY = goalkeeperHome.posY;
+                                            int otherY = blockerA.posY;
                                             // This check is stricter than the auto-tackle one:
                                             // blockerA must face exactly the reverse of our
                                             // direction. Within 1280 a direction one step off is
                                             // accepted too.
-                                            if (!goalkeeperHome.isFacingPoint(this.posX, this.posY) && (direction + 4 & 7) == goalkeeperHome.direction) {
+                                            if (!blockerA.isFacingPoint(this.posX, this.posY) && (direction + 4 & 7) == blockerA.direction) {
                                                 canTackle = 1;
                                             } else {
                                                 canTackle = 0;
                                             }
-                                            if (canTackle == 0 && markX < 1280 && isAdjacentDirection(direction + 4 & 7, goalkeeperHome.direction)) {
+                                            if (canTackle == 0 && distance < 1280 && isAdjacentDirection(direction + 4 & 7, blockerA.direction)) {
                                                 canTackle = 1;
                                             }
                                         } else {
                                             canTackle = 1;
                                         }
-                                        if (markX < 1280 && goalkeeperHome != null && canTackle != 0) {
+                                        if (distance < 1280 && blockerA != null && canTackle != 0) {
                                             // attackDelay counts frames down before the tackle
                                             // fires. It is shared by all units.
                                             if (stickThreshold > 0) {
@@ -3288,61 +3288,61 @@ public final class Unit extends Athlete {
                                             }
                                         } else if (getBonus(inputDir) == Unit.stickDeadZone) {
                                             int followCode = Unit.stickDeadZone;
-                                            setTargetDirection((goalkeeperHome != null ? goalkeeperHome : passReceiver).direction);
+                                            setTargetDirection((blockerA != null ? blockerA : secondaryEnemy).direction);
                                         } else if (getBonus(inputDir) == 0) {
-                                            if (goalkeeperHome == null) {
+                                            if (blockerA == null) {
                                                 moveTo(Athlete.ball.posX, Athlete.ball.posY, true);
                                             } else if (otherSide.keeper.mode2 != 8) {
-                                                setMoveStyle(goalkeeperHome.shirtNumber);
+                                                setMoveStyle(blockerA.slot);
                                             }
                                         } else {
-                                            markTargetIndex = -1;
-                                            actionType = -1;
-                                            if (freeKickX == 4) {
-                                                freeKickX = 0;
-                                                crossTargetX = 0;
+                                            nextState = -1;
+                                            command = -1;
+                                            if (stepX == 4) {
+                                                stepX = 0;
+                                                chargeCount = 0;
                                             }
                                             setTargetDirection(inputDir);
                                             int freeMoveCode = Unit.stickState;
                                         }
                                     }
-                                    switchCounts[this.formationSlot] = inputDir;
+                                    switchCounts[this.inputSlot] = inputDir;
                                 } else if (mode2 == 1 && GameUtil.gameMode != 3) {
-                                    markTargetIndex = -1;
-                                    actionCancelled = false;
-                                    if (this == passReceiver) {
-                                        setTargetDirection(homeDirection);
+                                    nextState = -1;
+                                    freeKickPending = false;
+                                    if (this == secondaryEnemy) {
+                                        setTargetDirection(defaultDirection);
                                         aggressive = false;
-                                        slotOffset = 2;
-                                        if (freeKickX == 9) {}
-                                    } else if (freeKickX == 0 && GameUtil.controlScheme == 1) {
+                                        actionPhase = 2;
+                                        if (stepX == 9) {}
+                                    } else if (stepX == 0 && GameUtil.controlScheme == 1) {
                                         // With holdDirection, the last direction is held through
                                         // state 4 for up to 8 frames, counted by lockTicks.
                                         // Without it, the remembered direction is cleared at once.
-                                        if (switchCounts[this.formationSlot] != -1 && attributesLoaded) {
+                                        if (switchCounts[this.inputSlot] != -1 && airborne) {
                                             if (!GameUtil.holdDirection) {
-                                                freeKickX = 0;
-                                                switchCounts[this.formationSlot] = -1;
+                                                stepX = 0;
+                                                switchCounts[this.inputSlot] = -1;
                                                 activate(false);
-                                                slotOffset = 0;
+                                                actionPhase = 0;
                                                 aggressive = false;
                                             } else {
-                                                freeKickX = 4;
+                                                stepX = 4;
                                                 replayFrame = 0;
-                                                setTargetDirection(switchCounts[this.formationSlot]);
+                                                setTargetDirection(switchCounts[this.inputSlot]);
                                                 aggressive = false;
-                                                slotOffset = 2;
+                                                actionPhase = 2;
                                             }
-                                        } else if (attributesLoaded && tutorialActive) {
+                                        } else if (airborne && tutorialActive) {
                                             // A repeat re-issues the current direction for up to
                                             // repeatLimit frames, then switches itself off.
-                                            if (kickCounter < minPassDistance) {
-                                                actionDone = false;
+                                            if (aiRoll < burstCount) {
+                                                attacking = false;
                                                 setTargetDirection(direction);
-                                                kickCounter++;
+                                                aiRoll++;
                                             } else {
                                                 tutorialActive = false;
-                                                kickCounter = 0;
+                                                aiRoll = 0;
                                             }
                                         } else {
                                             if (passTargetIndex == 0) {
@@ -3350,19 +3350,19 @@ public final class Unit extends Athlete {
                                             } else if (!actionLocked && !hasLeft) {
                                                 activate(false);
                                             }
-                                            slotOffset = 0;
+                                            actionPhase = 0;
                                             aggressive = false;
                                         }
-                                    } else if (freeKickX == 4) {
+                                    } else if (stepX == 4) {
                                         if (replayFrame < 8) {
                                             replayFrame++;
-                                            setTargetDirection(switchCounts[this.formationSlot]);
+                                            setTargetDirection(switchCounts[this.inputSlot]);
                                         } else {
                                             GameUtil.holdDirection = false;
-                                            freeKickX = 0;
-                                            switchCounts[this.formationSlot] = -1;
+                                            stepX = 0;
+                                            switchCounts[this.inputSlot] = -1;
                                             activate(false);
-                                            slotOffset = 0;
+                                            actionPhase = 0;
                                             aggressive = false;
                                         }
                                     } else if (GameUtil.controlScheme == 0 && touchX != -1 && touchY != -1) {
@@ -3373,7 +3373,7 @@ public final class Unit extends Athlete {
                                         moveTo(GameUtil.touchTargetX, GameUtil.touchTargetY, true);
                                     }
                                 } else if (mode2 == 0 && (GameUtil.controlScheme == 1 || touchX == -1 && touchY == -1)) {
-                                    if (!attributesLoaded && !celebrating && direction != homeDirection) {
+                                    if (!airborne && !sideways && direction != defaultDirection) {
                                         returnToFacing(-1);
                                     }
                                 } else if (GameUtil.controlScheme == 0 && touchX != -1 && touchY != -1) {
@@ -3392,18 +3392,18 @@ public final class Unit extends Athlete {
                     }
                     // Every break out of the movement block lands before this line, and the block
                     // contains no return, so the borrowed input slot is always restored.
-                    this.formationSlot = inputSlot;
+                    this.inputSlot = inputSlot;
                 }
                 // Aiming is cleared when member 0 of either board is airborne, or when aiming is
                 // idle with no shot command set. The focus point is reset only in the airborne
                 // case.
-                if (ownSide.players[0].posZ > 0 || otherSide.players[0].posZ > 0 || freeKickX == 0 && actionType != 2 && actionType != 4 && actionType != 3 && GameUtil.aiming) {
+                if (board.players[0].posZ > 0 || otherSide.players[0].posZ > 0 || stepX == 0 && command != 2 && command != 4 && command != 3 && GameUtil.aiming) {
                     GameUtil.aiming = false;
                     GameUtil.aimDirection = -1;
-                    switchRequested = false;
-                    passRequested = false;
-                    shotRequested = false;
-                    if (ownSide.players[0].posZ > 0 || otherSide.players[0].posZ > 0) {
+                    followingTarget = false;
+                    actionStarted = false;
+                    attackLocked = false;
+                    if (board.players[0].posZ > 0 || otherSide.players[0].posZ > 0) {
                         lastInputX = -1;
                         lastInputY = -1;
                     }
@@ -3428,9 +3428,9 @@ public final class Unit extends Athlete {
 		int finalVal = -1;
 		while (i >= 0) {
 			int dist;
-			if (i != shirtNumber && ownSide.players[i].state == 0) {
-				int dir = directionTo(ownSide.players[i].posX - posX, ownSide.players[i].posY - posY);
-				dist = GameUtil.distance(posX - ownSide.players[i].posX, posY - ownSide.players[i].posY);
+			if (i != slot && board.players[i].state == 0) {
+				int dir = directionTo(board.players[i].posX - posX, board.players[i].posY - posY);
+				dist = GameUtil.distance(posX - board.players[i].posX, posY - board.players[i].posY);
 				int targetSet;
 				// Bucket 0 is the input direction near (up to 38400), 2 is the input direction
 				// far, 1 is a neighbouring direction near, 3 is a neighbouring direction far.
@@ -3452,7 +3452,7 @@ public final class Unit extends Athlete {
 					// Slot 0 is a fallback only while fewer than 5 charge steps are stored and
 					// nothing else has been picked.
 					if (i == 0) {
-						if (crossTargetX < 5 && finalVal == -1) {
+						if (chargeCount < 5 && finalVal == -1) {
 							finalVal = i;
 						} else {
 							dist = closeDist;
@@ -3497,17 +3497,17 @@ public final class Unit extends Athlete {
 			// The aim is retargeted only when the input differs from the facing. Otherwise the
 			// current aim's slot is kept.
 			if (GameUtil.inputDirection != direction) {
-				Battle.passTarget = ownSide.players[finalVal];
+				Battle.passTarget = board.players[finalVal];
 				Battle.passTargetX = Battle.passTarget.posX;
 				Battle.passTargetY = Battle.passTarget.posY;
 				controlRadius = finalVal;
 			} else if (Battle.passTarget != null) {
-				controlRadius = Battle.passTarget.shirtNumber;
+				controlRadius = Battle.passTarget.slot;
 			}
 			result = true;
 		} else {
 			controlRadius = 12;
-			lastInputY = shirtNumber;
+			lastInputY = slot;
 			result = false;
 		}
 		return result;
@@ -3518,14 +3518,14 @@ public final class Unit extends Athlete {
 	public static int findHitTarget() {
 		int i = 12;
 		int result = 0;
-		if (Unit.crossTargetX != 0) {
+		if (Unit.chargeCount != 0) {
 			int savedMode = Athlete.mode;
 			int zoom = Unit.cameraZoom;
-			int charge = Unit.crossTargetX;
+			int charge = Unit.chargeCount;
 			// Height scales with the charge out of 12, and a full charge divides by 10 instead.
 			// For example, with cameraZoom 22528 and charge 6 this is 12288*6/12 + 10240 = 16384.
 			// With charge 12 it is 12288*12/10 + 10240 = 24985.
-			int tarZ = (Unit.cameraZoom - 10240) * Unit.crossTargetX / (Unit.crossTargetX == 12 ? 10 : i) + 10240;
+			int tarZ = (Unit.cameraZoom - 10240) * Unit.chargeCount / (Unit.chargeCount == 12 ? 10 : i) + 10240;
 			boolean savedAim = GameUtil.aimOverride;
 			// This is a dry run. Mode and aim override are saved and restored so that firing for
 			// the simulation leaves them as they were, and the ball's height and velocity are
@@ -3559,11 +3559,11 @@ public final class Unit extends Athlete {
 		int cx = this.posX;
 		int cy = this.posY;
 		int cz = this.posZ;
-		int tarX = this.avoidX;
-		int tarY = this.avoidY;
-		int tarZ = this.kickPower;
+		int tarX = this.anchorX;
+		int tarY = this.anchorY;
+		int tarZ = this.anchorZ;
 		int s;
-		if (ownSide.attacksRight) {
+		if (board.attacksRight) {
 			s = GameUtil.goalLineX << 8;
 		} else {
 			s = -GameUtil.goalLineX << 8;
@@ -3615,20 +3615,20 @@ public final class Unit extends Athlete {
 	 * when there is no leader.
 	 */
 	public static void clearFocus() {
-		if (nearestOpponent != null) {
-			nearestOpponent.pendingTarget = -1;
-			nearestOpponent.actionType = -1;
-			nearestOpponent.actionQueued = false;
-			nearestOpponent.aggressive = false;
-			nearestOpponent.activate(false);
-			nearestOpponent = null;
+		if (leader != null) {
+			leader.pendingTarget = -1;
+			leader.command = -1;
+			leader.actionQueued = false;
+			leader.aggressive = false;
+			leader.activate(false);
+			leader = null;
 		}
-		freeKickX = 0;
+		stepX = 0;
 	}
 
 	private void updateLeaderMovement()
 	{
-		if (nearestOpponent == this) {
+		if (leader == this) {
 			if (GameUtil.boostPressed) {
 				if (!GameUtil.isFlagSet(1)) {
 					GameUtil.setFlag(1, true);
@@ -3641,19 +3641,19 @@ public final class Unit extends Athlete {
 				hasLeft = false;
 				// fineDirection has twice the resolution of direction, and fineDirection >> 1
 				// converts back.
-				previousState = direction << 1;
+				baseFacing = direction << 1;
 			}
 		}
-		if (isRunning == -1) {
+		if (action == -1) {
 			halt();
 			boolean canFire = this.aggressive;
 		} else {
 			// Counts boosting frames in a plain run. After more than 3 frames the run turns into a
 			// dash with order 8.
-			if (hasLeft && isRunning == 0) {
+			if (hasLeft && action == 0) {
 				interceptFrame++;
 			}
-			if (isRunning == 0 || isRunning == 1 || isRunning == 2 || isRunning == 8) {
+			if (action == 0 || action == 1 || action == 2 || action == 8) {
 				// While already moving, the radius computed from speed is kept. Otherwise the
 				// radius is reset to 1024.
 				if (mode2 != 1) {
@@ -3664,7 +3664,7 @@ public final class Unit extends Athlete {
 					if (GameUtil.touchMode == 1) {
 						posX = targetX;
 						posY = targetY;
-					} else if (this == nearestOpponent && GameUtil.touchTargetX != -1 && GameUtil.touchTargetY != -1) {
+					} else if (this == leader && GameUtil.touchTargetX != -1 && GameUtil.touchTargetY != -1) {
 						GameUtil.touchTargetX = -1;
 						GameUtil.touchTargetY = -1;
 						GameUtil.touchStartX = -1;
@@ -3672,31 +3672,31 @@ public final class Unit extends Athlete {
 					}
 				} else {
 					// reached once the next step would move away from the destination
-					animLoop = (GameUtil.touchMode != 0 || this != nearestOpponent || GameUtil.touchTargetX == -1 || GameUtil.touchTargetY == -1)
+					animLoop = (GameUtil.touchMode != 0 || this != leader || GameUtil.touchTargetX == -1 || GameUtil.touchTargetY == -1)
 							&& GLLib.abs(targetX - (posX + velX)) + GLLib.abs(targetY - (posY + velY)) > GLLib.abs(targetX - posX) + GLLib.abs(targetY - posY);
 				}
-				if (GameUtil.gameMode == 9 && shirtNumber != 0) {
+				if (GameUtil.gameMode == 9 && slot != 0) {
 					// Released or zone-locked units leave their post and chase the ball. Outside
 					// live play every other unit is treated as arrived.
-					if (!GameUtil.replaying && Battle.matchState == 4 && (ownSide.side == nearestOpponent.ownSide.side || isReleased() || GameUtil.zoneLocked[shirtNumber])) {
-						if (GameUtil.zoneLocked[shirtNumber] || isReleased()) {
+					if (!GameUtil.replaying && Battle.matchState == 4 && (board.side == leader.board.side || isReleased() || GameUtil.zoneLocked[slot])) {
+						if (GameUtil.zoneLocked[slot] || isReleased()) {
 							animLoop = false;
 							dying = true;
-							direction = homeDirection;
+							direction = defaultDirection;
 							targetX = Athlete.ball.posX;
 							targetY = Athlete.ball.posY;
-							isRunning = 8;
+							action = 8;
 						}
 					} else {
 						animLoop = true;
 					}
-					if (GameUtil.zoneActive[shirtNumber] && !isReleased() && GameUtil.gameMode == 9
-							&& nearestOpponent.lastX < GameUtil.zoneCenterX[shirtNumber] + GameUtil.zoneWidth[shirtNumber] / 2
-							&& nearestOpponent.lastX > GameUtil.zoneCenterX[shirtNumber] - GameUtil.zoneWidth[shirtNumber] / 2
-							&& nearestOpponent.lastY < GameUtil.zoneCenterY[shirtNumber] + GameUtil.zoneHeight[shirtNumber] / 2
-							&& nearestOpponent.lastY > GameUtil.zoneCenterY[shirtNumber] - GameUtil.zoneHeight[shirtNumber] / 2) {
-						int firstIndex = Battle.indexOfPlayer(GameUtil.zoneStartPlayer[shirtNumber]);
-						int lastIndex = Battle.indexOfPlayer(GameUtil.zoneEndPlayer[shirtNumber]);
+					if (GameUtil.zoneActive[slot] && !isReleased() && GameUtil.gameMode == 9
+							&& leader.finalParry < GameUtil.zoneCenterX[slot] + GameUtil.zoneWidth[slot] / 2
+							&& leader.finalParry > GameUtil.zoneCenterX[slot] - GameUtil.zoneWidth[slot] / 2
+							&& leader.finalSpecial < GameUtil.zoneCenterY[slot] + GameUtil.zoneHeight[slot] / 2
+							&& leader.finalSpecial > GameUtil.zoneCenterY[slot] - GameUtil.zoneHeight[slot] / 2) {
+						int firstIndex = Battle.indexOfPlayer(GameUtil.zoneStartPlayer[slot]);
+						int lastIndex = Battle.indexOfPlayer(GameUtil.zoneEndPlayer[slot]);
 						// The cursor is rewound only if it lies after the first player's sequence
 						// and no later than the last player's.
 						if (firstIndex != -1 && lastIndex != -1 && Battle.sequenceCursor >= Athlete.players[firstIndex].sequence
@@ -3707,58 +3707,58 @@ public final class Unit extends Athlete {
 						}
 					}
 				}
-				if (GameUtil.gameMode == 12 && shirtNumber != 0 && (GameUtil.replaying || Battle.matchState != 4)) {
+				if (GameUtil.gameMode == 12 && slot != 0 && (GameUtil.replaying || Battle.matchState != 4)) {
 					animLoop = true;
 				}
 				if (animLoop) {
 					interceptFrame = 0;
-					if (this == passReceiver) {
-						isRunning = 0;
-						slotOffset = 0;
+					if (this == secondaryEnemy) {
+						action = 0;
+						actionPhase = 0;
 						hasLeft = false;
 					} else {
 						if (GameUtil.gameMode == 6) {
 							halt();
-						} else if (cursorX == 7 && ballLoose && (actionDone || actionLocked)) {
+						} else if (command2 == 7 && ballLoose && (attacking || actionLocked)) {
 							Unit active = getActive();
 							if (!isInRange(Athlete.ball.posX, Athlete.ball.posY)) {
-								ownSide.assignSupport(shirtNumber, active.shirtNumber);
+								board.assignSupport(slot, active.slot);
 								moveTo(Battle.supportX, Battle.supportY, false);
 							}
-						} else if (ballLoose && !humanControlled && !isInRange(Athlete.ball.posX, Athlete.ball.posY) && (actionDone || actionLocked)) {
+						} else if (ballLoose && !canFire && !isInRange(Athlete.ball.posX, Athlete.ball.posY) && (attacking || actionLocked)) {
 							moveTo(Athlete.ball.posX, Athlete.ball.posY, false);
-						} else if (cursorX != 8 && (cursorX != 7 || goalkeeperHome == null)) {
-							if (switchable && goalkeeperHome == null && Battle.phase == 0) {
+						} else if (command2 != 8 && (command2 != 7 || blockerA == null)) {
+							if (switchable && blockerA == null && Battle.phase == 0) {
 								if (Athlete.mode != 0 && Athlete.mode != 5 || staminaRefill) {
 									int aimX = Athlete.ball.kickX;
 									int aimY = Athlete.ball.kickY;
-									if (Unit.ballOwner != null) {
+									if (Unit.ballCarrier != null) {
 										aimX = Athlete.ball.posX;
 										aimY = Athlete.ball.posY;
 									}
 									int dist = GameUtil.distance(aimX - posX, aimY - posY);
-									if (dist > arriveRadius && ownSide.controlType != 0) {
+									if (dist > arriveRadius && board.controlType != 0) {
 										moveTo(aimX, aimY, dist > 12800);
-									} else if (goalkeeperAway != this) {
+									} else if (alliedUnit != this) {
 										boolean canFire = this.aggressive;
 										halt();
 									}
-								} else if (ownSide.kickState != 0 && this != nearestTeammate) {
-									if (goalkeeperAway != this) {
+								} else if (board.kickState != 0 && this != awayTeam) {
+									if (alliedUnit != this) {
 										halt();
 									}
 								} else {
 									activate(false);
 									if (this.aggressive) {}
 								}
-							} else if (cursorX == 5) {
+							} else if (command2 == 5) {
 								boolean canFire = this.aggressive;
 								activate(false);
 							} else {
 								halt();
 								boolean canFire = this.aggressive;
 							}
-						} else if (cursorX == 8) {
+						} else if (command2 == 8) {
 							boolean canFire = this.aggressive;
 							activate(false);
 						} else {
@@ -3774,19 +3774,19 @@ public final class Unit extends Athlete {
 				}
 			}
 			int speed;
-			switch (isRunning) {
+			switch (action) {
 				case 0:
 					if (dying) {
-						if (attrPace == 23 || attrPace == 24) {
+						if (animation == 23 || animation == 24) {
 							activate(true);
 						}
-						if (humanControlled) {
-							speed = goalCount;
+						if (canFire) {
+							speed = baseSpeed;
 						} else {
-							speed = markY;
+							speed = dashSpeed;
 						}
-						if (speed == goalCount) {
-							slotOffset = role == 3 && ballTouchCount > 5 && GameUtil.gameMode != 6 ? 1 : 0;
+						if (speed == baseSpeed) {
+							actionPhase = stance == 3 && skill > 5 && GameUtil.gameMode != 6 ? 1 : 0;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
@@ -3795,41 +3795,41 @@ public final class Unit extends Athlete {
 					}
 					if (hasLeft && interceptFrame > 3) {
 						interceptFrame = 0;
-						isRunning = 8;
-						slotOffset = 1;
+						action = 8;
+						actionPhase = 1;
 						dying = true;
 					}
 					setAnimation(1);
 					break;
 				case 1:
 				case 2:
-					if (humanControlled) {
+					if (canFire) {
 						boolean canFire = this.aggressive;
 						halt();
 						targetDirection = direction;
 						return;
 					}
 					if (dying) {
-						if (shirtNumber != 0) {
+						if (slot != 0) {
 							if (Battle.phase == 5 || Battle.slowMotion != 0) {
 								speed = fastSpeed >> 1;
 							} else if (hasLeft) {
-								speed = markDistance;
+								speed = heading;
 							} else {
-								speed = markY;
+								speed = dashSpeed;
 							}
 						} else {
-							speed = markY;
+							speed = dashSpeed;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
 					} else {
 						speed = -1;
 					}
-					if (cursorX == 14 && shirtNumber == 0) {
+					if (command2 == 14 && slot == 0) {
 						setCommand(-1);
 					}
-					if (isRunning == 2) {
+					if (action == 2) {
 						setAnimation(24);
 						break;
 					}
@@ -3838,20 +3838,20 @@ public final class Unit extends Athlete {
 				case 3:
 					{
 						int tackleDirection;
-						if (goalkeeperHome != null) {
-							ownSide.markOpponent(goalkeeperHome.shirtNumber, 1);
+						if (blockerA != null) {
+							board.markOpponent(blockerA.slot, 1);
 							tackleDirection = directionTo(Battle.tackleX - posX, Battle.tackleY - posY);
 						} else {
 							tackleDirection = 0;
 						}
-						if (humanControlled) {
-							speed = goalCount;
+						if (canFire) {
+							speed = baseSpeed;
 						} else {
-							speed = markY;
+							speed = dashSpeed;
 						}
-						if (goalkeeperHome == null && direction == homeDirection) {
+						if (blockerA == null && direction == defaultDirection) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
-						} else if (this.aggressive && Battle.lockOn || goalkeeperHome == null || goalkeeperHome.ownSide.side == ownSide.side || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
+						} else if (this.aggressive && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
 							// stick slope as |y| / |x| in 8.8 fixed point
 							int ratio;
 							if (GameUtil.stickX == 0) {
@@ -3882,23 +3882,23 @@ public final class Unit extends Athlete {
 							} else {
 								offsetByDirection(speed, direction);
 							}
-						} else if (!this.aggressive && !selected || formationSlot == -1 || shotAccuracy[formationSlot] == -1) {
+						} else if (!this.aggressive && !selected || inputSlot == -1 || shotAccuracy[inputSlot] == -1) {
 							direction = directionTo(Battle.tackleX - posX, Battle.tackleY - posY);
 							scaleVector(speed, Battle.tackleX - posX, Battle.tackleY - posY);
 						} else {
 							offsetByDirection(speed, direction);
 						}
-						if (this == passReceiver && this == goalkeeperAway && !humanControlled) {
-							setAnimation(attrPace);
+						if (this == secondaryEnemy && this == alliedUnit && !canFire) {
+							setAnimation(animation);
 							break;
 						}
-						speed = Unit.freeKickX == 4 && crossTargetX > 3 ? speed >> 1 : speed;
+						speed = Unit.stepX == 4 && chargeCount > 3 ? speed >> 1 : speed;
 						setAnimation(1);
 						break;
 					}
 				case 4:
 				case 5:
-					if (humanControlled) {
+					if (canFire) {
 						boolean canFire = this.aggressive;
 						halt();
 						targetDirection = direction;
@@ -3906,35 +3906,35 @@ public final class Unit extends Athlete {
 					}
 					speed = fastSpeed;
 					offsetByDirection(speed, targetX);
-					if (isRunning == 5) {
+					if (action == 5) {
 						setAnimation(24);
 						break;
 					}
 					setAnimation(23);
 					break;
 				case 7:
-					if (passReceiver != this && !humanControlled) {
-						if (ballDir > 90) {
-							speed = markY;
+					if (secondaryEnemy != this && !canFire) {
+						if (stamina > 90) {
+							speed = dashSpeed;
 						} else {
-							speed = markDistance;
+							speed = heading;
 						}
-					} else if (ballDir > 90) {
-						speed = goalCount;
+					} else if (stamina > 90) {
+						speed = baseSpeed;
 					} else {
 						speed = idleSpeed;
 					}
-					if (passReceiver != this && direction != homeDirection) {
-						if (hasLeft && slotOffset == 1) {
-							offsetByDirection16(speed, previousState);
+					if (secondaryEnemy != this && direction != defaultDirection) {
+						if (hasLeft && actionPhase == 1) {
+							offsetByDirection16(speed, baseFacing);
 						} else {
 							offsetByDirection(speed, direction);
 						}
 					} else {
-						if (homeDirection != direction) {
+						if (defaultDirection != direction) {
 							// An exactly opposite facing (a difference of 4) during phase 9 resets
 							// and stops the unit instead of turning it.
-							if (Battle.phase == 9 && GLLib.abs(homeDirection - direction) == 4) {
+							if (Battle.phase == 9 && GLLib.abs(defaultDirection - direction) == 4) {
 								boolean canFire = this.aggressive;
 								resetState();
 								halt();
@@ -3942,17 +3942,17 @@ public final class Unit extends Athlete {
 							}
 							// Turns toward the default facing and ends the dash for this frame,
 							// without moving.
-							targetDirection = homeDirection;
+							targetDirection = defaultDirection;
 							faceDirection();
-							slotOffset = 0;
+							actionPhase = 0;
 							hasLeft = false;
 							return;
 						}
-						if (humanControlled) {
-							if (previousState >> 1 != direction && !oneTwoActive) {
+						if (canFire) {
+							if (baseFacing >> 1 != direction && !oneTwoActive) {
 								offsetByDirection(speed, direction);
 							} else {
-								offsetByDirection16(speed, previousState);
+								offsetByDirection16(speed, baseFacing);
 								oneTwoActive = false;
 							}
 						} else {
@@ -3963,26 +3963,26 @@ public final class Unit extends Athlete {
 					break;
 				case 8:
 					if (dying) {
-						if (passReceiver != this && !humanControlled) {
-							if (ballDir > 90) {
-								speed = markY;
+						if (secondaryEnemy != this && !canFire) {
+							if (stamina > 90) {
+								speed = dashSpeed;
 							} else {
-								speed = markDistance;
+								speed = heading;
 							}
-						} else if (ballDir > 90) {
-							speed = goalCount;
+						} else if (stamina > 90) {
+							speed = baseSpeed;
 						} else {
 							speed = idleSpeed;
 						}
 						if (Battle.phase == 5 || Battle.slowMotion != 0) {
-							speed = markY >> 1;
+							speed = dashSpeed >> 1;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
 					} else {
 						speed = -1;
 					}
-					if (cursorX == 14 && shirtNumber == 0) {
+					if (command2 == 14 && slot == 0) {
 						setCommand(-1);
 					}
 					setAnimation(32);
@@ -3991,38 +3991,38 @@ public final class Unit extends Athlete {
 					speed = -1;
 					break;
 			}
-			if (Battle.phase == 0 && this == nearestOpponent && ownSide.speedOverride == -1 && this != nearestTeammate) {
+			if (Battle.phase == 0 && this == leader && board.speedOverride == -1 && this != awayTeam) {
 				// This overrides speed even when the case left it at -1, so in phase 0 the
 				// leader's velocity is rebuilt every frame.
-				speed = markY * staminaCaps[GameUtil.difficulty] / 100;
+				speed = dashSpeed * staminaCaps[GameUtil.difficulty] / 100;
 			}
 			// starting from rest: ramp the speed up over several frames
-			if (velX == 0 && velY == 0 && attrPace != 23 && attrPace != 24) {
+			if (velX == 0 && velY == 0 && animation != 23 && animation != 24) {
 				isGoalkeeper = true;
-				stumbleDir = 1;
+				rampStep = 1;
 				stumbleTimer = 0;
-				if (attrPace == 32) {
-					interceptX = 1;
-				} else if (attrPace == 1) {
-					interceptX = 1;
-				} else if (attrPace == 18) {
-					interceptX = 1;
+				if (animation == 32) {
+					baseAccuracy = 1;
+				} else if (animation == 1) {
+					baseAccuracy = 1;
+				} else if (animation == 18) {
+					baseAccuracy = 1;
 				}
 			}
-			kickFrame = minPassDistance;
-			if (humanControlled) {
-				kickFrame = minPassDistance - 4;
+			rampSteps = burstCount;
+			if (canFire) {
+				rampSteps = burstCount - 4;
 			}
 			// More agility means fewer ramp steps. For example, with baseRampSteps 12, agility 65
 			// and no ball this gives 12 - 5 = 7. Holding the ball removes 4 more, and the result
 			// is capped at 18.
-			kickFrame -= (ballAngle - 50) / 3;
-			if (kickFrame > 18) {
-				kickFrame = 18;
+			rampSteps -= (finalAccuracy - 50) / 3;
+			if (rampSteps > 18) {
+				rampSteps = 18;
 			}
 			// Keeps the away unit inside ±86272 in Y and ±135168 in X. The step is zeroed only
 			// when it points outward.
-			if (GameUtil.matchType == 7 && this == nearestTeammate && Battle.phase == 0) {
+			if (GameUtil.matchType == 7 && this == awayTeam && Battle.phase == 0) {
 				if (posY >= 86272 && offsetY2 > 0) {
 					posY = 86272;
 					offsetY2 = 0;
@@ -4038,16 +4038,16 @@ public final class Unit extends Athlete {
 					offsetX = 0;
 				}
 			}
-			if (GameUtil.gameMode == 9 && ownSide.side == 1 && shirtNumber != 0) {
-				if (posY >= GameUtil.zoneCenterY[shirtNumber] + GameUtil.zoneHeight[shirtNumber] / 2) {
-					posY = GameUtil.zoneCenterY[shirtNumber] + GameUtil.zoneHeight[shirtNumber] / 2;
-				} else if (posY <= GameUtil.zoneCenterY[shirtNumber] - GameUtil.zoneHeight[shirtNumber] / 2) {
-					posY = GameUtil.zoneCenterY[shirtNumber] - GameUtil.zoneHeight[shirtNumber] / 2;
+			if (GameUtil.gameMode == 9 && board.side == 1 && slot != 0) {
+				if (posY >= GameUtil.zoneCenterY[slot] + GameUtil.zoneHeight[slot] / 2) {
+					posY = GameUtil.zoneCenterY[slot] + GameUtil.zoneHeight[slot] / 2;
+				} else if (posY <= GameUtil.zoneCenterY[slot] - GameUtil.zoneHeight[slot] / 2) {
+					posY = GameUtil.zoneCenterY[slot] - GameUtil.zoneHeight[slot] / 2;
 				}
-				if (posX >= GameUtil.zoneCenterX[shirtNumber] + GameUtil.zoneWidth[shirtNumber] / 2) {
-					posX = GameUtil.zoneCenterX[shirtNumber] + GameUtil.zoneWidth[shirtNumber] / 2;
-				} else if (posX <= GameUtil.zoneCenterX[shirtNumber] - GameUtil.zoneWidth[shirtNumber] / 2) {
-					posX = GameUtil.zoneCenterX[shirtNumber] - GameUtil.zoneWidth[shirtNumber] / 2;
+				if (posX >= GameUtil.zoneCenterX[slot] + GameUtil.zoneWidth[slot] / 2) {
+					posX = GameUtil.zoneCenterX[slot] + GameUtil.zoneWidth[slot] / 2;
+				} else if (posX <= GameUtil.zoneCenterX[slot] - GameUtil.zoneWidth[slot] / 2) {
+					posX = GameUtil.zoneCenterX[slot] - GameUtil.zoneWidth[slot] / 2;
 				}
 			}
 			// A speed of -1 means no new velocity this frame, and the current velocity is kept.
@@ -4059,7 +4059,7 @@ public final class Unit extends Athlete {
 				if (length != 0) {
 					// The step direction is rescaled to the run or dash percentage of speed. << 8
 					// >> 8 keeps the low 24 bits, sign-extended. Y is then cut to 90%.
-					int scaled = (isRunning != 7 && isRunning != 8 ? speed * GameUtil.runSpeedPercent / 100 : speed * GameUtil.dashSpeedPercent / 100) << 8 >> 8;
+					int scaled = (action != 7 && action != 8 ? speed * GameUtil.runSpeedPercent / 100 : speed * GameUtil.dashSpeedPercent / 100) << 8 >> 8;
 					velX = velX * scaled / length;
 					velY = velY * scaled / length;
 					velY = velY * 90 / 100;
@@ -4069,12 +4069,12 @@ public final class Unit extends Athlete {
 				}
 				// A follower heading the same 8-way direction as a moving leader without the ball
 				// copies the leader's velocity exactly.
-				if (GameUtil.gameMode == 9 && this != nearestOpponent && !nearestOpponent.humanControlled && (nearestOpponent.velX != 0 || nearestOpponent.velY != 0) && directionTo(velX, velY) == directionTo(nearestOpponent.velX, nearestOpponent.velY)) {
-					velX = nearestOpponent.velX;
-					velY = nearestOpponent.velY;
+				if (GameUtil.gameMode == 9 && this != leader && !leader.canFire && (leader.velX != 0 || leader.velY != 0) && directionTo(velX, velY) == directionTo(leader.velX, leader.velY)) {
+					velX = leader.velX;
+					velY = leader.velY;
 				}
-				interceptY = velX;
-				interceptTime = velY;
+				targetVelX = velX;
+				targetVelY = velY;
 			}
 			boolean onScreen = this.onScreen;
 			// rampStep starts at 1, so the division only runs while rampSteps is at least 2. A
@@ -4082,34 +4082,34 @@ public final class Unit extends Athlete {
 			// 6 steps, step 2 gives 200.
 			if (isGoalkeeper) {
 				stumbleTimer++;
-				if (interceptX == stumbleTimer) {
+				if (baseAccuracy == stumbleTimer) {
 					stumbleTimer = 0;
-					stumbleDir++;
+					rampStep++;
 				}
-				if (stumbleDir >= kickFrame) {
+				if (rampStep >= rampSteps) {
 					isGoalkeeper = false;
 				} else {
-					velX = interceptY * stumbleDir / kickFrame;
-					velY = interceptTime * stumbleDir / kickFrame;
+					velX = targetVelX * rampStep / rampSteps;
+					velY = targetVelY * rampStep / rampSteps;
 				}
-			} else if (velX >= interceptY && velY >= interceptTime) {
+			} else if (velX >= targetVelX && velY >= targetVelY) {
 				isGoalkeeper = false;
 			}
 			// Outside phase 0 the facing follows the velocity when it matches neither the velocity
 			// nor the destination heading.
 			if (Battle.phase != 0 && direction != directionTo(velX, velY) && direction != directionTo(targetX - posX, targetY - posY) && (velX != 0 || velY != 0)
-					&& (isRunning == 0 || isRunning == 3 || isRunning == 8 || isRunning == 7)) {
+					&& (action == 0 || action == 3 || action == 8 || action == 7)) {
 				direction = directionTo(velX, velY);
-				setAnimation(attrPace);
+				setAnimation(animation);
 			}
 			mode2 = 1;
 			state = 1;
-			if (humanControlled) {
-				if (actionType != 2 && mode2 != 2 && Unit.freeKickX != 5 && actionType != 4 && mode2 != 4 && Unit.freeKickX != 3 && actionType != 3 && mode2 != 3
-						&& Unit.freeKickX != 2 && actionType != 13 && mode2 != 13) {
-					int actionTimer = Unit.freeKickX;
+			if (canFire) {
+				if (command != 2 && mode2 != 2 && Unit.stepX != 5 && command != 4 && mode2 != 4 && Unit.stepX != 3 && command != 3 && mode2 != 3
+						&& Unit.stepX != 2 && command != 13 && mode2 != 13) {
+					int actionTimer = Unit.stepX;
 				}
-				if (mode2 == 1 && slotOffset == 1) {
+				if (mode2 == 1 && actionPhase == 1) {
 					toggleDash();
 				} else {
 					Athlete.unregister(this);
@@ -4124,12 +4124,12 @@ public final class Unit extends Athlete {
 	 */
 	private void toggleDash()
 	{
-		if (slotOffset == 2) {
-			passReceiver = null;
+		if (actionPhase == 2) {
+			secondaryEnemy = null;
 			Athlete.unregister(this);
 		} else {
 			resetState();
-			passReceiver = this;
+			secondaryEnemy = this;
 			Athlete.register(this);
 		}
 	}
@@ -4151,7 +4151,7 @@ public final class Unit extends Athlete {
       if (dir != 1 && dir != -1) {
          this.velX = 0;
          this.velY = 0;
-      } else if (this.attributesLoaded) {
+      } else if (this.airborne) {
          if (dir == 1 || dir == -1) {
             GLLib.co(this.velX * this.velX + this.velY * this.velY);
             // 362 / 256 is about sqrt(2): rescales speed between straight and diagonal headings
@@ -4226,8 +4226,8 @@ public final class Unit extends Athlete {
 
       // A three-step turn while airborne always counts as a quick turn, as does any turn while
       // airborne with mode2 1 during an animation or attack.
-      boolean quickTurn = this.attributesLoaded && this.mode2 == 1 && (this.actionLocked || this.actionDone)
-         || (dir == 3 || dir == -3) && this.attributesLoaded;
+      boolean quickTurn = this.airborne && this.mode2 == 1 && (this.actionLocked || this.attacking)
+         || (dir == 3 || dir == -3) && this.airborne;
 
       // Without a quick turn, a three-step turn is cut to two steps, so cases -3 and 3 below act
       // only on quick turns.
@@ -4239,25 +4239,25 @@ public final class Unit extends Athlete {
          }
       }
 
-      if (!this.hasLeft && !this.aggressive || this.attributesLoaded || this.ownSide.controlType != 1) {
+      if (!this.hasLeft && !this.aggressive || this.airborne || this.board.controlType != 1) {
          switch (dir) {
             case -3:
                if (quickTurn) {
-                  frames = (this.actionCancelled ? 2 : 0) + 8;
-                  this.injured = true;
+                  frames = (this.freeKickPending ? 2 : 0) + 8;
+                  this.actionStarted2 = true;
                   this.setAction(8);
                }
                break;
             case -2:
                if (quickTurn) {
                   frames = 7;
-                  this.injured = true;
+                  this.actionStarted2 = true;
                   this.setAction(8);
                   break;
                }
 
-               this.injured = true;
-               if (this.attributesLoaded) {
+               this.actionStarted2 = true;
+               if (this.airborne) {
                   if (this.passCooldown == 0) {
                      frames = 5;
                   } else if (this.passCooldown == 3) {
@@ -4270,8 +4270,8 @@ public final class Unit extends Athlete {
                this.setAction(4);
                break;
             case -1:
-               this.injured = true;
-               if (this.attributesLoaded) {
+               this.actionStarted2 = true;
+               if (this.airborne) {
                   this.setAction(2);
                   break;
                }
@@ -4279,8 +4279,8 @@ public final class Unit extends Athlete {
                frames = 2;
                break;
             case 1:
-               this.injured = true;
-               if (this.attributesLoaded) {
+               this.actionStarted2 = true;
+               if (this.airborne) {
                   this.setAction(3);
                   break;
                }
@@ -4290,13 +4290,13 @@ public final class Unit extends Athlete {
             case 2:
                if (quickTurn) {
                   frames = 7;
-                  this.injured = true;
+                  this.actionStarted2 = true;
                   this.setAction(9);
                   break;
                }
 
-               this.injured = true;
-               if (this.attributesLoaded) {
+               this.actionStarted2 = true;
+               if (this.airborne) {
                   if (this.passCooldown == 0) {
                      frames = 5;
                   } else if (this.passCooldown == 3) {
@@ -4310,17 +4310,17 @@ public final class Unit extends Athlete {
                break;
             case 3:
                if (quickTurn) {
-                  frames = (this.actionCancelled ? 2 : 0) + 8;
-                  this.injured = true;
+                  frames = (this.freeKickPending ? 2 : 0) + 8;
+                  this.actionStarted2 = true;
                   this.setAction(9);
                }
                break;
             case 4:
                if (quickTurn) {
-                  this.injured = true;
+                  this.actionStarted2 = true;
                   this.setAction(9);
                } else {
-                  this.injured = true;
+                  this.actionStarted2 = true;
                   this.setAction(7);
                   if (this.passCooldown == 0) {
                      frames = 4;
@@ -4341,16 +4341,16 @@ public final class Unit extends Athlete {
 
          // Headings are 0 to 7, and & 7 wraps them. For example, 7 + 1 gives 0, and 0 - 1 gives 7.
          this.direction = this.direction + dir & 7;
-         if (this.attributesLoaded) {
-            if (!this.humanControlled && this.direction == this.targetDirection && this.state != 1 && this.shirtNumber != 0) {
+         if (this.airborne) {
+            if (!this.canFire && this.direction == this.targetDirection && this.state != 1 && this.slot != 0) {
                this.setTimer(5);
             }
 
-            if (this.humanControlled && (dir == 1 || dir == -1)) {
+            if (this.canFire && (dir == 1 || dir == -1)) {
                this.setTimer(2);
             }
 
-            if (this.humanControlled && (dir == 1 || dir == -1)) {
+            if (this.canFire && (dir == 1 || dir == -1)) {
                this.setTimer(2);
             }
 
@@ -4372,41 +4372,41 @@ public final class Unit extends Athlete {
       } else {
          // Only these actions, or game phase 9, move the unit; any other action leaves it
          // unchanged.
-         if (this.isRunning == 1
-            || this.isRunning == 25
-            || this.isRunning == 20
-            || this.isRunning == 19
-            || this.isRunning == 2
-            || this.isRunning == 6
-            || this.isRunning == 5
-            || this.isRunning == 3
+         if (this.action == 1
+            || this.action == 25
+            || this.action == 20
+            || this.action == 19
+            || this.action == 2
+            || this.action == 6
+            || this.action == 5
+            || this.action == 3
             || GameUtil.gamePhase == 9) {
             // Actions 1 and 25 widen the reach to 4/3 of ballRadius. At 390 that is 1560 / 3 =
             // 520, and the last argument becomes 260 + 256 = 516.
-            int dist = (this.isRunning == 1 || this.isRunning == 25) ? (pitchHalfLength << 2) / 3 : pitchHalfLength;
+            int dist = (this.action == 1 || this.action == 25) ? (ballRadius << 2) / 3 : ballRadius;
             this.arriveRadius = computeDistance(dist, this.targetX - this.posX, this.targetY - this.posY, (dist >> 1) + 256);
             this.velX = offsetX;
             this.velY = offsetY2;
             // These actions stop on the spot by setting the target to the current position.
             // arrived turns true only for action 24 and only if it was false; otherwise it is
             // reset to false.
-            if (this.isRunning == 12
-               || this.isRunning == 22
-               || this.isRunning == 2
-               || this.isRunning == 5
-               || this.isRunning == 6
-               || this.isRunning == 3
-               || this.isRunning == 24
-               || this.isRunning == 13
-               || this.isRunning == 16
-               || this.isRunning == 4) {
+            if (this.action == 12
+               || this.action == 22
+               || this.action == 2
+               || this.action == 5
+               || this.action == 6
+               || this.action == 3
+               || this.action == 24
+               || this.action == 13
+               || this.action == 16
+               || this.action == 4) {
                this.velX = 0;
                this.velY = 0;
                this.decelX = 0;
                this.decelY = 0;
                this.targetX = this.posX;
                this.targetY = this.posY;
-               if (!this.arrived && GameUtil.distance(this.targetX - this.posX, this.targetY - this.posY) <= this.arriveRadius && this.isRunning == 24) {
+               if (!this.arrived && GameUtil.distance(this.targetX - this.posX, this.targetY - this.posY) <= this.arriveRadius && this.action == 24) {
                   this.arrived = true;
                } else {
                   this.arrived = false;
@@ -4427,7 +4427,7 @@ public final class Unit extends Athlete {
                this.prepareTurn();
             } else {
                // dying is cleared only when the unit cannot retreat.
-               if (this.dying && !this.marking) {
+               if (this.dying && !this.canRetreat) {
                   this.dying = false;
                }
 
@@ -4443,14 +4443,14 @@ public final class Unit extends Athlete {
       this.velX = 0;
       this.velY = 0;
       this.decelX = 0;
-      switch (this.isRunning) {
+      switch (this.action) {
          case 1:
          case 20:
          case 25:
             this.chaseTarget();
-            if (this.isRunning == 1) {
+            if (this.action == 1) {
                this.setAction(56);
-            } else if (this.isRunning == 25) {
+            } else if (this.action == 25) {
                this.setAction(93);
             } else {
                this.setAction(1);
@@ -4467,21 +4467,21 @@ public final class Unit extends Athlete {
          case 12:
          case 13:
          case 24:
-            scaledOffsetByDirection(pitchHalfLength, this.direction);
+            scaledOffsetByDirection(ballRadius, this.direction);
             this.velX = offsetX;
             this.velY = offsetY2;
             int acc = 15;
             byte frame;
-            if (this.isRunning == 3) {
+            if (this.action == 3) {
                frame = 35;
                acc = 20;
-            } else if (this.isRunning == 4) {
+            } else if (this.action == 4) {
                frame = 36;
                acc = 20;
-            } else if (this.isRunning == 12) {
+            } else if (this.action == 12) {
                frame = 54;
                acc = 15;
-            } else if (this.isRunning == 24) {
+            } else if (this.action == 24) {
                frame = 92;
                acc = 30;
             } else {
@@ -4511,12 +4511,12 @@ public final class Unit extends Athlete {
             Athlete.blocked = true;
             break;
          case 11:
-            if (this.shirtNumber != 0) {
-               byte rosterIndex = GameUtil.team1[this.ownSide.side][this.shirtNumber];
+            if (this.slot != 0) {
+               byte rosterIndex = GameUtil.team1[this.board.side][this.slot];
                GameUtil.activeUnit = this;
                // playerStats is flat, with 43 entries per player and 1290 (30 × 43) per team. For
                // example, roster 2 on team 1 gives entry 86 + 1290 + 31 = 1407.
-               GameUtil.playerStats[rosterIndex * 43 + this.ownSide.side * 1290 + 31] = 3;
+               GameUtil.playerStats[rosterIndex * 43 + this.board.side * 1290 + 31] = 3;
                this.applyDamage(-4);
                GameUtil.messageTimer = 200;
             }
@@ -4568,7 +4568,7 @@ public final class Unit extends Athlete {
          case 19:
             // In this action targetX holds a heading and targetY a coordinate. Heading 0 measures
             // along Y and any other heading along X. At a ballRadius of 390 the step is 97.
-            int step = pitchHalfLength >> 2;
+            int step = ballRadius >> 2;
             scaledOffsetByDirection(step, this.targetX);
             this.velX = offsetX;
             this.velY = offsetY2;
@@ -4591,7 +4591,7 @@ public final class Unit extends Athlete {
             if (this.arrived) {
                this.prepareTurn();
             } else {
-               if (this.dying && !this.marking) {
+               if (this.dying && !this.canRetreat) {
                   this.dying = false;
                   this.direction = this.targetX;
                }
@@ -4602,7 +4602,7 @@ public final class Unit extends Athlete {
             break;
          case 21:
             this.setAction(49);
-            scaledOffsetByDirection(pitchHalfLength >> 2, this.direction);
+            scaledOffsetByDirection(ballRadius >> 2, this.direction);
             this.velX = offsetX;
             this.velY = offsetY2;
             this.decelX = this.velX / 4;
@@ -4611,7 +4611,7 @@ public final class Unit extends Athlete {
          case 22:
             this.setDirection2(4);
             this.setAction(51);
-            scaledOffsetByDirection(pitchHalfLength >> 1, this.direction);
+            scaledOffsetByDirection(ballRadius >> 1, this.direction);
             this.velY = offsetY2;
             // The vertical speed decays over about 10 steps.
             this.decelY = -this.velY / 10;
@@ -4624,7 +4624,7 @@ public final class Unit extends Athlete {
    private void startRecover() {
       this.mode2 = 12;
       // Only these three unit types play action 31, but mode2 is set for every type.
-      if (this.kitIndex == 17 || this.kitIndex == 36 || this.kitIndex == 50) {
+      if (this.unitType == 17 || this.unitType == 36 || this.unitType == 50) {
          this.setAction(31);
       }
    }
@@ -4632,26 +4632,26 @@ public final class Unit extends Athlete {
    private void startPreparing() {
       // Nothing happens while Athlete.holding is set, not even the mode or state change.
       if (!Athlete.holding) {
-         switch (this.isRunning) {
+         switch (this.action) {
             case 0:
                this.direction = this.direction & 7;
                this.targetDirection = this.direction;
                // nextState is +1 or -1 depending on whether the heading is adjacent to 7. The
                // velocity is aimed one heading step off the current one.
-               this.markTargetIndex = isAdjacentDirection(this.direction, 7) ? 1 : -1;
-               int reach = this.goalCount * computeThreshold(this.ballAngle, 60, 140, 50, 99) / 100;
+               this.nextState = isAdjacentDirection(this.direction, 7) ? 1 : -1;
+               int reach = this.baseSpeed * computeThreshold(this.finalAccuracy, 60, 140, 50, 99) / 100;
                // The arrival radius is half the reach plus 256. For example, a reach of 600 gives
                // 556.
                this.arriveRadius = (reach >> 1) + 256;
-               scaledOffsetByDirection(reach, this.direction + this.markTargetIndex & 7);
+               scaledOffsetByDirection(reach, this.direction + this.nextState & 7);
                this.velX = offsetX;
                this.velY = offsetY2;
                this.setAction(60);
                break;
             case 1:
                this.targetDirection = this.direction;
-               int dash = this.markY * computeThreshold(this.ballAngle, 60, 140, 50, 99) / 100;
-               this.lastSwitchTime = GLLib.DD + 12L;
+               int dash = this.dashSpeed * computeThreshold(this.finalAccuracy, 60, 140, 50, 99) / 100;
+               this.idleSince = GLLib.DD + 12L;
                scaledOffsetByDirection(dash, this.direction & 7);
                this.velX = offsetX;
                this.velY = offsetY2;
@@ -4659,8 +4659,8 @@ public final class Unit extends Athlete {
                break;
             case 3:
                this.setDirection2(this.direction & 7);
-               this.markTargetIndex = isAdjacentDirection(this.direction, 7) ? 1 : -1;
-               scaledOffsetByDirection(this.fastSpeed * computeThreshold(this.ballAngle, 60, 140, 50, 99) / 100, this.direction & 7);
+               this.nextState = isAdjacentDirection(this.direction, 7) ? 1 : -1;
+               scaledOffsetByDirection(this.fastSpeed * computeThreshold(this.finalAccuracy, 60, 140, 50, 99) / 100, this.direction & 7);
                this.velX = offsetX;
                this.velY = offsetY2;
                this.setAction(63);
@@ -4693,17 +4693,17 @@ public final class Unit extends Athlete {
     private void updateAI2() {
         int rotation = -1;
         int ballNudge = 1;
-        if (!isCaptain) {
+        if (!hasMoved) {
             // Inactive units hand the update to manageAI() but still run the rest of this method.
             Battle.current.manageAI();
         }
-        if (isCaptain && Battle.getRole() == 2 && shirtNumber == GameUtil.playerSlots[1] && ownSide.side == 1
-                && GLLib.cp(direction - (ownSide.players[GameUtil.playerSlots[2]].positionIndex + 4) % 8) >= 3) {
+        if (hasMoved && Battle.getRole() == 2 && slot == GameUtil.playerSlots[1] && board.side == 1
+                && GLLib.cp(direction - (board.players[GameUtil.playerSlots[2]].facing + 4) % 8) >= 3) {
             Battle.current.selectPlayer(GameUtil.playerSlots[1]);
         }
-        if (isCaptain && (Battle.getRole() == 2 || Battle.getRole() == 1)) {
-            if (shirtNumber == GameUtil.playerSlots[0] && ownSide.side == 1
-                    && GLLib.cp(direction - (ownSide.players[GameUtil.playerSlots[1]].positionIndex + 4) % 8) >= 3) {
+        if (hasMoved && (Battle.getRole() == 2 || Battle.getRole() == 1)) {
+            if (slot == GameUtil.playerSlots[0] && board.side == 1
+                    && GLLib.cp(direction - (board.players[GameUtil.playerSlots[1]].facing + 4) % 8) >= 3) {
                 Battle.current.selectPlayer(GameUtil.playerSlots[0]);
                 Battle.current.selectPlayer(GameUtil.playerSlots[1]);
                 if (Battle.getRole() == 2) {
@@ -4713,23 +4713,23 @@ public final class Unit extends Athlete {
         }
         // Pitch states 0 and 4 are folded into 1. In executeOrder, state 1 keeps the charge-based
         // shot power.
-        if (ownSide.pitchState == 0 || ownSide.pitchState == 4) {
-            ownSide.pitchState = 1;
+        if (board.pitchState == 0 || board.pitchState == 4) {
+            board.pitchState = 1;
         }
         boolean ballWon;
-        if (passReceiver != null && passReceiver.ownSide.side != ownSide.side
-                && GameUtil.distance(passReceiver.posX - posX, passReceiver.posY - posY) < 3840) {
+        if (secondaryEnemy != null && secondaryEnemy.board.side != board.side
+                && GameUtil.distance(secondaryEnemy.posX - posX, secondaryEnemy.posY - posY) < 3840) {
             if (GameUtil.randomRange(0, 3) < 4) {
-                passReceiver.setAction(16);
-                passReceiver.setActionDelay(26);
+                secondaryEnemy.setAction(16);
+                secondaryEnemy.setActionDelay(26);
             } else {
-                passReceiver.setAction(17);
-                passReceiver.setActionDelay(40);
+                secondaryEnemy.setAction(17);
+                secondaryEnemy.setActionDelay(40);
             }
             if (!GameUtil.isCpuSide()) {
                 maxStamina++;
             }
-            if (ownSide.side == 0) {
+            if (board.side == 0) {
                 GameUtil.addScore(1);
             }
             offsetByDirection(5120, direction);
@@ -4738,72 +4738,72 @@ public final class Unit extends Athlete {
         } else {
             ballWon = false;
         }
-        if (goalScorer != null && goalScorer.ownSide.side == ownSide.side) {
+        if (goalScorer != null && goalScorer.board.side == board.side) {
             if (!GameUtil.isCpuSide()) {
-                goalScorer.homeX++;
+                goalScorer.aggression++;
             }
-            if (ownSide.side == 0) {
+            if (board.side == 0) {
                 GameUtil.addScore(1);
             }
-            GameUtil.notifyEvent(ownSide.side, 9);
-            actionType = -1;
-            crossTargetX = 0;
-        } else if (passReceiver == null && goalkeeperAway != null && goalkeeperAway.ownSide.side != ownSide.side
+            GameUtil.notifyEvent(board.side, 9);
+            command = -1;
+            chargeCount = 0;
+        } else if (secondaryEnemy == null && alliedUnit != null && alliedUnit.board.side != board.side
                 && (Athlete.mode == 0 || Athlete.mode == 1 || Athlete.mode == 10)) {
             if (!GameUtil.isCpuSide()) {
                 maxStamina++;
             }
-            if (ownSide.side == 0) {
+            if (board.side == 0) {
                 GameUtil.addScore(1);
             }
             ballWon = true;
         }
         // Cleared after crediting, so one contact is counted only once.
         goalScorer = null;
-        if (goalkeeperAway != this && goalkeeperAway.ownSide.side == ownSide.side && !throughBall
+        if (alliedUnit != this && alliedUnit.board.side == board.side && !throughBall
                 && (Athlete.mode == 0 || Athlete.mode == 1 || Athlete.mode == 10)) {
             staminaLocked = false;
-            kicker = goalkeeperAway;
+            kicker = alliedUnit;
             if (!GameUtil.isCpuSide()) {
-                goalkeeperAway.speedStat++;
+                alliedUnit.activeFlag++;
             }
-            GameUtil.notifyEvent(ownSide.side, 12);
-            if (ownSide.controlType == 0 && GameUtil.gameMode == 6
-                    && (Battle.challengeType == 7 || Battle.challengeType == 14 && Battle.lastSlot == shirtNumber
+            GameUtil.notifyEvent(board.side, 12);
+            if (board.controlType == 0 && GameUtil.gameMode == 6
+                    && (Battle.challengeType == 7 || Battle.challengeType == 14 && Battle.lastSlot == slot
                     || Battle.challengeType == 9 && Battle.ballHeld && Athlete.mode == 10)) {
                 Battle.replayFlag = true;
             }
-            if (markedPlayers[ownSide.side] != null && markedPlayers[ownSide.side] == this
-                    && (goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate)) {
+            if (markedPlayers[board.side] != null && markedPlayers[board.side] == this
+                    && (alliedUnit.board.controlType == 0 || alliedUnit == awayTeam)) {
                 if (GameUtil.gameMode == 6 && Battle.challengeType == 16) {
                     Battle.replayFlag = true;
                 }
-                int team = ownSide.side;
+                int team = board.side;
                 GameUtil.playSound(true, 17);
-                ownSide.setBehavior(5);
-            } else if ((ownSide.leftSide && goalkeeperAway.posX < posX && posX > 0
-                    || !ownSide.leftSide && goalkeeperAway.posX > posX && posX < 0) && Battle.blockTimer == 0) {
+                board.setBehavior(5);
+            } else if ((board.leftSide && alliedUnit.posX < posX && posX > 0
+                    || !board.leftSide && alliedUnit.posX > posX && posX < 0) && Battle.blockTimer == 0) {
                 // true when no free opponent is within range
                 boolean noneClose = true;
                 // Only the first 11 units of tileGroup are checked. Any unit with stance 0 closer
                 // than 8192 rules out behaviour 10.
                 for (int i = 0; i < 11; i++) {
-                    if (otherSide.players[i].role == 0 && otherSide.players[i].markX < 8192) {
+                    if (otherSide.players[i].stance == 0 && otherSide.players[i].distance < 8192) {
                         noneClose = false;
                         break;
                     }
                 }
                 if (noneClose) {
-                    if (goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate) {
-                        int team = ownSide.side;
+                    if (alliedUnit.board.controlType == 0 || alliedUnit == awayTeam) {
+                        int team = board.side;
                         GameUtil.playSound(true, kickOffPending ? 9 : 10);
                     }
-                    ownSide.setBehavior(10);
+                    board.setBehavior(10);
                 } else {
-                    ownSide.setBehavior(5);
+                    board.setBehavior(5);
                 }
             } else {
-                ownSide.setBehavior(5);
+                board.setBehavior(5);
             }
             // A completed pass adds 1, or 2 in modes 1 and 10. Any call without a pass resets the
             // count to 0.
@@ -4816,43 +4816,43 @@ public final class Unit extends Athlete {
         }
         int ballDirection = directionTo(Athlete.ball.velX, Athlete.ball.velY);
         GLLib.cp(directionDelta(velX == 0 && velY == 0 ? ballDirection : directionTo(velX, velY), ballDirection));
-        boolean turning = markTargetIndex != -1 && markTargetIndex != direction;
-        if (ownSide.controlType == 1 && this != nearestTeammate) {
-            if (ownSide.canAct(shirtNumber, 11)) {
+        boolean turning = nextState != -1 && nextState != direction;
+        if (board.controlType == 1 && this != awayTeam) {
+            if (board.canAct(slot, 11)) {
                 // The goal x is sideOffset times 256, with the sign set by leftSide. A goal
                 // direction of 0 or 4 cancels the shot command and resets aim.
-                int goalDirection = directionTo((ownSide.leftSide ? GameUtil.sideOffset << 8 : -GameUtil.sideOffset << 8) - posX, 0 - posY);
+                int goalDirection = directionTo((board.leftSide ? GameUtil.sideOffset << 8 : -GameUtil.sideOffset << 8) - posX, 0 - posY);
                 if (goalDirection != 0 && goalDirection != 4) {
-                    actionType = 4;
+                    command = 4;
                 } else {
                     GameUtil.resetAim();
-                    actionType = -1;
+                    command = -1;
                 }
-            } else if (ownSide.canAct(shirtNumber, 10) && ownSide.isClear(posX, posY)) {
-                actionType = 2;
+            } else if (board.canAct(slot, 10) && board.isClear(posX, posY)) {
+                command = 2;
             }
-            if ((Athlete.mode == 1 || Athlete.mode == 10) && actionType == -1 && Athlete.ball.posZ < 9216
-                    && findNearestFree(1 - ownSide.side, false).markX < 4352) {
-                actionType = 2;
-            } else if ((actionType == 2 || actionType == 4) && Athlete.settled) {
-                actionType = -1;
+            if ((Athlete.mode == 1 || Athlete.mode == 10) && command == -1 && Athlete.ball.posZ < 9216
+                    && findNearestFree(1 - board.side, false).distance < 4352) {
+                command = 2;
+            } else if ((command == 2 || command == 4) && Athlete.settled) {
+                command = -1;
             }
-        } else if (ballWon && (actionType == 2 || actionType == 4)) {
-            actionType = -1;
+        } else if (ballWon && (command == 2 || command == 4)) {
+            command = -1;
         }
         if (!executeOrder()) {
-            if (!actionCancelled) {
-                actionCancelled = actionDone && actionQueued;
+            if (!freeKickPending) {
+                freeKickPending = attacking && actionQueued;
             }
             int turnDelta;
-            if (actionCancelled && markTargetIndex != -1) {
+            if (freeKickPending && nextState != -1) {
                 // Addition binds before &, so (nextState + 8) & 7 keeps the target within 0..7. A
                 // turnDelta of 7 is used when no flipped turn is pending.
-                turnDelta = directionDelta(direction, markTargetIndex + 8 & 7);
+                turnDelta = directionDelta(direction, nextState + 8 & 7);
             } else {
                 turnDelta = 7;
             }
-            int facing16 = previousState & 0xf;
+            int facing16 = baseFacing & 0xf;
             // wrap the aim difference into the 16-step range
             int aimDelta = GameUtil.aimAngle - facing16;
             // Adding or subtracting 16 keeps aimDelta within -7..8: aimAngle 15 against facing 1
@@ -4864,31 +4864,31 @@ public final class Unit extends Athlete {
                 aimDelta += 15;
                 aimDelta++;
             }
-            if (GameUtil.aimEnabled && passReceiver == this
-                    && (GameUtil.aimAngle != -1 && GameUtil.aimAngle != supportTargetIndex && GLLib.cp(turnDelta) < 3
-                    || GameUtil.aimAngle != -1 && GameUtil.aimAngle != previousState && GLLib.cp(aimDelta) < 6)) {
+            if (GameUtil.aimEnabled && secondaryEnemy == this
+                    && (GameUtil.aimAngle != -1 && GameUtil.aimAngle != lastRotation && GLLib.cp(turnDelta) < 3
+                    || GameUtil.aimAngle != -1 && GameUtil.aimAngle != baseFacing && GLLib.cp(aimDelta) < 6)) {
                 staminaLocked = false;
                 if (mode2 == 1) {
-                    if (slotOffset == 1) {
+                    if (actionPhase == 1) {
                         beginTurn();
                         releaseActive();
                         return;
                     }
                     if (hasLeft) {
-                        actionCancelled = turnDelta != 0;
+                        freeKickPending = turnDelta != 0;
                         actionLocked = true;
-                        slotOffset = 1;
+                        actionPhase = 1;
                         int step;
                         if (aimDelta > 0) {
                             step = 1;
                         } else if (aimDelta < 0) {
                             step = -1;
                         } else if (GameUtil.aimAngle % 2 != 0) {
-                            step = previousState - supportTargetIndex;
+                            step = baseFacing - lastRotation;
                         } else {
                             step = 0;
                         }
-                        supportTargetIndex = previousState;
+                        lastRotation = baseFacing;
                         // A negative step leaves rotation at its initial -1, so rotation always
                         // ends as -1, 0 or 1.
                         if (step > 0) {
@@ -4898,22 +4898,22 @@ public final class Unit extends Athlete {
                         }
                         // Addition binds before &, so this wraps within 16 steps: 15 + 1 gives 0
                         // and 0 - 1 gives 15.
-                        previousState = previousState + rotation & 0xf;
+                        baseFacing = baseFacing + rotation & 0xf;
                         // Halving maps the 16-step facing onto the eight directions. A negative
                         // turn that lands on 1, 5, 9 or 13 rounds up instead, so 5 gives direction
                         // 3 rather than 2, and 13 gives 7, which keeps the result within 0..7.
-                        if (rotation < 0 && previousState % 4 == 1) {
+                        if (rotation < 0 && baseFacing % 4 == 1) {
                             oneTwoActive = true;
-                            setDirection(previousState + 1 >> 1);
+                            setDirection(baseFacing + 1 >> 1);
                         } else {
-                            setDirection(previousState >> 1);
+                            setDirection(baseFacing >> 1);
                         }
-                        isRunning = 7;
+                        action = 7;
                         arrived = false;
                         timer2 = 0L;
                         // queueSlot starts at -1, so it must hold a valid index into cooldownTable
                         // before any of these stores, or the store throws.
-                        switchTargets[formationSlot] = direction;
+                        switchTargets[inputSlot] = direction;
                         beginTurn();
                         updateAction0();
                         return;
@@ -4922,39 +4922,39 @@ public final class Unit extends Athlete {
             }
             if (actionQueued) {
                 actionLocked = true;
-                slotOffset = 1;
+                actionPhase = 1;
             }
             boolean looseBallWon = ballWon && Athlete.mode == 0;
             if (turning) {
                 staminaLocked = false;
-                targetDirection = markTargetIndex;
+                targetDirection = nextState;
                 if (hasLeft) {
-                    switchTargets[formationSlot] = markTargetIndex;
+                    switchTargets[inputSlot] = nextState;
                 }
                 // The value is copied before beginTurn() so that the test below sees attackLocked
                 // as it was before that call.
                 boolean locked = passPending;
                 beginTurn();
                 // facing + 4 & 7 is the direction opposite facing among the eight.
-                if (facesToward(positionIndex + 4 & 7, targetDirection)
-                        && (ownSide.controlType == 1 && this != nearestTeammate || (ownSide.controlType == 0 || this == nearestTeammate) && locked)
-                        && goalkeeperAway != this && Athlete.mode == 0) {
+                if (facesToward(facing + 4 & 7, targetDirection)
+                        && (board.controlType == 1 && this != awayTeam || (board.controlType == 0 || this == awayTeam) && locked)
+                        && alliedUnit != this && Athlete.mode == 0) {
                     direction = targetDirection;
                     endTurn();
                     markActive();
-                    isRunning = 7;
+                    action = 7;
                     state = 1;
                     return;
                 }
                 if (looseBallWon && hasLeft) {
                     targetDirection = direction;
                     timer2 = 0L;
-                    switchTargets[formationSlot] = direction;
+                    switchTargets[inputSlot] = direction;
                     if (GameUtil.controlScheme == 1) {
-                        isRunning = 3;
+                        action = 3;
                         arrived = false;
                     } else {
-                        isRunning = 0;
+                        action = 0;
                         arrived = true;
                     }
                     updateAction0();
@@ -4962,16 +4962,16 @@ public final class Unit extends Athlete {
                     resumeRun();
                     state = 0;
                 }
-            } else if (looseBallWon && (ownSide.controlType == 0 || this == nearestTeammate)) {
+            } else if (looseBallWon && (board.controlType == 0 || this == awayTeam)) {
                 beginTurn();
                 targetDirection = direction;
                 timer2 = 0L;
-                switchTargets[formationSlot] = direction;
+                switchTargets[inputSlot] = direction;
                 if (GameUtil.controlScheme == 1) {
-                    isRunning = 3;
+                    action = 3;
                     arrived = false;
                 } else {
-                    isRunning = 0;
+                    action = 0;
                     arrived = true;
                 }
                 updateAction0();
@@ -4979,13 +4979,13 @@ public final class Unit extends Athlete {
                 if ((Athlete.mode == 10 || Athlete.mode == 1) && !Athlete.settled) {
                     setDirection(directionTo(Athlete.ball.velX, Athlete.ball.velY) + 4 & 7);
                 }
-                if (goalkeeperAway != this && Athlete.ball.posZ > 10240 && Athlete.mode != 4
+                if (alliedUnit != this && Athlete.ball.posZ > 10240 && Athlete.mode != 4
                         && Athlete.mode != 2 && Athlete.mode != 5) {
                     boolean fireReady = hasLeft;
                     prepareTurn();
                     boolean ballFalling;
                     // Slot 0 never takes the falling-ball path.
-                    if (Athlete.ball.velZ < 0 && shirtNumber != 0) {
+                    if (Athlete.ball.velZ < 0 && slot != 0) {
                         setAction(150);
                         ballFalling = true;
                     } else {
@@ -4994,7 +4994,7 @@ public final class Unit extends Athlete {
                     }
                     beginTurn();
                     if (ballFalling) {
-                        if (ownSide.controlType == 0) {
+                        if (board.controlType == 0) {
                             activate();
                         }
                         mode2 = 14;
@@ -5029,16 +5029,16 @@ public final class Unit extends Athlete {
                     Athlete.launch(5, posX + offsetX, posY + offsetY2, 0, -1, -1);
                     return;
                 }
-                if (passReceiver == null || this != passReceiver) {
+                if (secondaryEnemy == null || this != secondaryEnemy) {
                     velX = 0;
                     velY = 0;
                 }
                 int dribbleTime;
                 if (Athlete.ball.velX == 0 && Athlete.ball.velY == 0) {
                     dribbleTime = 2;
-                } else if (ownSide.controlType == 1) {
+                } else if (board.controlType == 1) {
                     if (GLLib.cp(directionDelta(direction, directionTo(Athlete.ball.velX, Athlete.ball.velY))) >= 2) {
-                        if (markX < 1280 && Athlete.mode == 0) {
+                        if (distance < 1280 && Athlete.mode == 0) {
                             offsetByDirection(1280, direction);
                             Athlete.ball.posX = posX + offsetX;
                             Athlete.ball.posY = posY + offsetY2;
@@ -5054,11 +5054,11 @@ public final class Unit extends Athlete {
                     } else {
                         dribbleTime = 2;
                     }
-                } else if ((ownSide.leftSide && direction > 0 && direction < 4 || !ownSide.leftSide && direction > 4) && mode2 == 1
-                        || passReceiver != null && this == passReceiver) {
+                } else if ((board.leftSide && direction > 0 && direction < 4 || !board.leftSide && direction > 4) && mode2 == 1
+                        || secondaryEnemy != null && this == secondaryEnemy) {
                     dribbleTime = 2;
                 } else {
-                    if (markX < 1280 && Athlete.mode == 0) {
+                    if (distance < 1280 && Athlete.mode == 0) {
                         offsetByDirection(1280, direction);
                         Athlete.ball.posX = posX + offsetX;
                         Athlete.ball.posY = posY + offsetY2;
@@ -5087,38 +5087,38 @@ public final class Unit extends Athlete {
     final boolean executeOrder() {
         int savedState = this.state;
         boolean handled;
-        if (actionType == 2) {
+        if (command == 2) {
             lastInputX = -1;
             injuryPending = true;
-            if (ownSide.controlType == 0) {
-                if (goalkeeperAway.ownSide.side != ownSide.side) {
+            if (board.controlType == 0) {
+                if (alliedUnit.board.side != board.side) {
                     // Command 2 for a unit with controlType 0 is dropped when alliedUnit is on the
                     // other team. orderStarted has already been set at this point.
                     return false;
                 }
-                if (markTargetIndex == -1) {
-                    markTargetIndex = direction;
+                if (nextState == -1) {
+                    nextState = direction;
                 }
-                if (GameUtil.controlScheme == 0 && lastAnimId != shirtNumber) {
-                    setTarget2(ownSide.players[lastAnimId].posX, ownSide.players[lastAnimId].posY, ownSide.players[lastAnimId].shirtNumber);
+                if (GameUtil.controlScheme == 0 && lastAnimId != slot) {
+                    setTarget2(board.players[lastAnimId].posX, board.players[lastAnimId].posY, board.players[lastAnimId].slot);
                 } else {
                     // A pendingDir of -1 means no direction is pending, and the unit's current
                     // direction is used instead.
-                    if (GameUtil.pendingDir == -1 || GameUtil.controlScheme == 0 && lastAnimId == shirtNumber) {
+                    if (GameUtil.pendingDir == -1 || GameUtil.controlScheme == 0 && lastAnimId == slot) {
                         GameUtil.pendingDir = direction;
                     }
                     if (pickTarget()) {
-                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.shirtNumber);
+                        setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
                     } else {
                         findTarget(GameUtil.pendingDir, 0);
-                        setTarget2(shotTargetX, shotTargetY, shotCurve);
+                        setTarget2(aimX, aimY, rangeMin);
                     }
                 }
-            } else if (ownSide.controlType == 1 && ownSide.ball.markX < 89600
-                    && findNearestFree(1 - ownSide.side, false).markX < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
-                int targetX = contactX + GLLib.ah(6, 15);
-                int targetY = contactY + GLLib.ah(-5, 5);
-                setTarget2(ownSide.clampCoordinate(targetX), ownSide.clampCoordinate(targetY), -1);
+            } else if (board.controlType == 1 && board.ball.distance < 89600
+                    && findNearestFree(1 - board.side, false).distance < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
+                int targetX = bumpCount + GLLib.ah(6, 15);
+                int targetY = score + GLLib.ah(-5, 5);
+                setTarget2(board.clampCoordinate(targetX), board.clampCoordinate(targetY), -1);
             } else {
                 setTarget2(actionX, actionY, -1);
             }
@@ -5129,8 +5129,8 @@ public final class Unit extends Athlete {
             this.state = savedState;
             assignTask(2, true);
             handled = true;
-        } else if (actionType == 3) {
-            if (ownSide.controlType != 0 && this != nearestTeammate) {
+        } else if (command == 3) {
+            if (board.controlType != 0 && this != awayTeam) {
                 moveToPosition(actionX, actionY, 5120);
             } else {
                 if (isBeyondBoundary()) {
@@ -5140,22 +5140,22 @@ public final class Unit extends Athlete {
                 } else {
                     findTarget(direction, 2);
                 }
-                moveToPosition(shotTargetX, shotTargetY, 5120);
+                moveToPosition(aimX, aimY, 5120);
             }
             GameUtil.hasPendingAim = false;
             GameUtil.pendingDir = -1;
             injuryPending = true;
             autoSwitch = false;
-            switchRequested = false;
+            followingTarget = false;
             this.state = savedState;
             assignTask(3, true);
             handled = true;
-        } else if (actionType == 4) {
+        } else if (command == 4) {
             // Multiplying before dividing keeps integer precision. A chargeCount of 12 yields the
             // full powerScale, and powerScale 3000 with chargeCount 6 gives 1500.
-            int power = goalLineY * crossTargetX / 12;
-            if (ownSide.pitchState != 1) {
-                if (ownSide.pitchState == 0) {
+            int power = goalLineY * chargeCount / 12;
+            if (board.pitchState != 1) {
+                if (board.pitchState == 0) {
                     getUnitAttribute(15);
                     // The shift applies to the whole sum, so the random term is added before the
                     // value is scaled by 256.
@@ -5178,8 +5178,8 @@ public final class Unit extends Athlete {
             // cases state is restored first.
             if (this.state == 4) {
                 this.state = savedState;
-                if (Unit.passReceiver != null) {
-                    Unit enemy = Unit.passReceiver;
+                if (Unit.secondaryEnemy != null) {
+                    Unit enemy = Unit.secondaryEnemy;
                 }
                 assignTask(4, true);
             } else {
@@ -5206,23 +5206,23 @@ public final class Unit extends Athlete {
         int ballDistance = GameUtil.moveDistance(ball.prevX - this.posX, ball.prevY - this.posY);
         // On the last frame of the turning kicks 25 and 26, the ball is held still instead of
         // being released.
-        if (this.mode2 == 4 && (this.kitIndex == 26 || this.kitIndex == 25) && this.animTick == unitSize - 1) {
+        if (this.mode2 == 4 && (this.unitType == 26 || this.unitType == 25) && this.animTick == unitSize - 1) {
             ball.velX = ball.velY = 0;
-        } else if (this.markX > ballDistance) {
+        } else if (this.distance > ballDistance) {
             mode = 7;
             ball.velX = ball.velY = 0;
-            if (this.mode2 == 4 && !this.ownSide.powerShot) {
+            if (this.mode2 == 4 && !this.board.powerShot) {
                 int kickDirection = this.direction;
                 // These type ids are the same numbers assignTask passes to setAction for its
                 // turning kicks. There direction was rotated by 2 (or 4) the other way, so the
                 // ball is sent along the pre-turn direction. (d ± n) & 7 wraps within the 8
                 // directions, so 1 - 2 gives 7.
-                if (this.kitIndex != 19 && this.kitIndex != 21 && this.kitIndex != 25 && this.kitIndex != 111) {
-                    if (this.kitIndex == 20 || this.kitIndex == 22 || this.kitIndex == 26 || this.kitIndex == 112) {
+                if (this.unitType != 19 && this.unitType != 21 && this.unitType != 25 && this.unitType != 111) {
+                    if (this.unitType == 20 || this.unitType == 22 || this.unitType == 26 || this.unitType == 112) {
                         kickDirection = this.direction - 2 & 7;
                     }
 
-                    if (this.kitIndex == 27 || this.kitIndex == 28) {
+                    if (this.unitType == 27 || this.unitType == 28) {
                         kickDirection = this.direction - 4 & 7;
                     }
                 } else {
@@ -5241,20 +5241,20 @@ public final class Unit extends Athlete {
                 // facing track it.
                 ball.posX = ball.prevX;
                 ball.posY = ball.prevY;
-                this.markX = ballDistance;
-                this.positionIndex = directionTo(ball.prevX - this.posX, ball.prevY - this.posY);
+                this.distance = ballDistance;
+                this.facing = directionTo(ball.prevX - this.posX, ball.prevY - this.posY);
             }
         }
 
-        if (this.kitIndex != 13 && this.kitIndex != 47) {
-            if (this.markX < 1280) {
-                GLLib.cp(directionDelta(this.direction, this.positionIndex));
+        if (this.unitType != 13 && this.unitType != 47) {
+            if (this.distance < 1280) {
+                GLLib.cp(directionDelta(this.direction, this.facing));
             }
         } else {
             int restHeight;
             // Types 13 and 47 carry the ball at a fixed rest height, 20480 or 17920, while the
             // animation runs.
-            if (this.kitIndex == 13) {
+            if (this.unitType == 13) {
                 restHeight = 20480;
             } else {
                 restHeight = 17920;
@@ -5265,7 +5265,7 @@ public final class Unit extends Athlete {
                 // near the start height down to restHeight. With unitSize 4, tick 0 gives 4/5 of
                 // the gap above restHeight and tick 3 gives 1/5.
                 ball.posZ = restHeight + (this.height - restHeight) * (unitSize + 1 - this.animTick - 1) / (unitSize + 1);
-                if (this.markX < 1280) {
+                if (this.distance < 1280) {
                     offsetByDirection(1280, this.direction);
                     ball.posX = this.posX + offsetX;
                     ball.posY = this.posY + offsetY2;
@@ -5289,12 +5289,12 @@ public final class Unit extends Athlete {
             this.idleCount = 0;
             // chargeCount is cleared for the next kick, but its old value is kept here because the
             // volume scaling at the end still needs it.
-            int previousCharge = crossTargetX;
-            crossTargetX = 0;
+            int previousCharge = chargeCount;
+            chargeCount = 0;
             // This reads tileGroup.powerShot before it is reassigned below, so it reflects the
             // previous kick.
-            if ((this.ownSide.controlType == 0 || this == nearestTeammate) && this.otherSide.powerShot) {
-                int team = this.ownSide.side;
+            if ((this.board.controlType == 0 || this == awayTeam) && this.otherSide.powerShot) {
+                int team = this.board.side;
                 GameUtil.playCommentary(true, 12);
             }
 
@@ -5324,34 +5324,34 @@ public final class Unit extends Athlete {
                 ball.posY = GameUtil.clamp(ball.posY, -86271, 86271);
                 ball.posZ = 20480;
                 if (this.mode2 == 3) {
-                    launch(0, this.avoidX, this.avoidY, 0, -1, -1);
-                    GameUtil.recordStat(this.ownSide.side, 10);
+                    launch(0, this.anchorX, this.anchorY, 0, -1, -1);
+                    GameUtil.recordStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
-                        ++this.teamIndex;
+                        ++this.missCount;
                     }
                 }
-            } else if (this.kitIndex == 13) {
+            } else if (this.unitType == 13) {
                 this.velY = this.velX = 0;
                 this.endTurn2();
                 if (this.mode2 == 2 || this.mode2 == 3) {
-                    launch(0, this.avoidX, this.avoidY, 0, -1, -1);
-                    GameUtil.recordStat(this.ownSide.side, 10);
+                    launch(0, this.anchorX, this.anchorY, 0, -1, -1);
+                    GameUtil.recordStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
-                        ++this.teamIndex;
+                        ++this.missCount;
                     }
 
                     GameUtil.playSound(58);
                 } else if (this.mode2 == 4) {
-                    if (this.ownSide.controlType == 0 || this == nearestTeammate) {
-                        int team = this.ownSide.side;
+                    if (this.board.controlType == 0 || this == awayTeam) {
+                        int team = this.board.side;
                         GameUtil.playCommentary(true, 5);
                     }
 
-                    bonus = this.redCards;
-                    launch(2, this.avoidX, this.avoidY, this.kickPower, -1, -1);
-                    GameUtil.recordStat(this.ownSide.side, 0);
+                    bonus = this.modDefense;
+                    launch(2, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
+                    GameUtil.recordStat(this.board.side, 0);
                     if (!GameUtil.isStatsFrozen()) {
-                        ++this.passStat;
+                        ++this.hitCount;
                     }
 
                     if (this.isPathClear()) {
@@ -5359,7 +5359,7 @@ public final class Unit extends Athlete {
                             ++this.shotStat;
                         }
 
-                        GameUtil.recordStat(this.ownSide.side, 1);
+                        GameUtil.recordStat(this.board.side, 1);
                     }
 
                     for (int channel = 19; channel <= 21; ++channel) {
@@ -5372,21 +5372,21 @@ public final class Unit extends Athlete {
                 this.endTurn2();
                 if (this.mode2 == 2) {
                     bonus = 0;
-                    if ((this.positionCode & 8) != 0) {
+                    if ((this.flags2 & 8) != 0) {
                         // armorLevel 80 takes 20 / 5 = 4 off kickRange.
-                        bonus = kickRange - (100 - this.ballAngle) / 5;
-                    } else if (GameUtil.randomInt(0, 100) > (this.homeX - 50) * 14 / 10 + 50 || foulPending && (this.hasLeft || this.aggressive) && minPassDistance >= staminaDrain) {
-                        bonus -= (100 - this.ballAngle) / 3;
+                        bonus = kickRange - (100 - this.finalAccuracy) / 5;
+                    } else if (GameUtil.randomInt(0, 100) > (this.aggression - 50) * 14 / 10 + 50 || boostReady && (this.hasLeft || this.aggressive) && burstCount >= staminaDrain) {
+                        bonus -= (100 - this.finalAccuracy) / 3;
                     }
 
-                    launch(0, this.avoidX, this.avoidY, 0, -1, -1);
-                    GameUtil.recordStat(this.ownSide.side, 10);
+                    launch(0, this.anchorX, this.anchorY, 0, -1, -1);
+                    GameUtil.recordStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
-                        ++this.teamIndex;
+                        ++this.missCount;
                     }
 
-                    if (goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate) {
-                        int currentCharge = crossTargetX;
+                    if (alliedUnit.board.controlType == 0 || alliedUnit == awayTeam) {
+                        int currentCharge = chargeCount;
                     }
 
                     GameUtil.playSound(58);
@@ -5395,34 +5395,34 @@ public final class Unit extends Athlete {
                     // Mirroring the x position lets both teams be tested against the same goal
                     // line. Goal coordinates are shifted by 8 to match position units. A shot
                     // taken beyond the line and outside the goal's y span is flagged wide.
-                    if ((this.ownSide.mirrored ? -this.posX : this.posX) < -GameUtil.goalLineX << 8 && (this.posY < GameUtil.goalTopY << 8 || this.posY > GameUtil.goalBottomY << 8)) {
+                    if ((this.board.mirrored ? -this.posX : this.posX) < -GameUtil.goalLineX << 8 && (this.posY < GameUtil.goalTopY << 8 || this.posY > GameUtil.goalBottomY << 8)) {
                         GameUtil.shotWide = true;
                     }
 
                     // Slot 0, or game mode 11 with user team 0, takes the penalty-style path below
                     // instead of the distance-based choice.
-                    if (this.shirtNumber != 0 && (GameUtil.gameMode != 11 || Battle.userTeam.side != 0)) {
+                    if (this.slot != 0 && (GameUtil.gameMode != 11 || Battle.userTeam.side != 0)) {
                         if (this.passTargetIndex == 4) {
                             this.passTargetIndex = -1;
-                            launch(1, this.avoidX, this.avoidY, this.kickPower, -1, -1);
-                        } else if (this.ownSide.mirrored ? this.posX > -shotCountHome << 8 : this.posX < shotCountHome << 8) {
-                            if (crossTargetX == 12 && this.isBeyondBoundary()) {
+                            launch(1, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
+                        } else if (this.board.mirrored ? this.posX > -boundX << 8 : this.posX < boundX << 8) {
+                            if (chargeCount == 12 && this.isBeyondBoundary()) {
                                 bonus = 2;
-                                launch(2, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                                launch(2, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                             } else {
                                 bonus = this.yellowCards;
-                                launch(10, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                                launch(10, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                             }
                         } else {
-                            launch(1, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                            launch(1, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                         }
                     } else {
-                        if (this.kitIndex == 110) {
+                        if (this.unitType == 110) {
                             bonus = 2;
-                            launch(10, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                            launch(10, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                         } else {
                             isPenaltyTaken = true;
-                            launch(1, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                            launch(1, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                         }
 
                         // isPenaltyTaken is true only for the duration of the kickBall call on the
@@ -5430,12 +5430,12 @@ public final class Unit extends Athlete {
                         isPenaltyTaken = false;
                     }
 
-                    GameUtil.recordStat(this.ownSide.side, 10);
+                    GameUtil.recordStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
-                        ++this.teamIndex;
+                        ++this.missCount;
                     }
 
-                    if (this.kitIndex != 110 && this.kitIndex != 124 && this.kitIndex != 46) {
+                    if (this.unitType != 110 && this.unitType != 124 && this.unitType != 46) {
                         GameUtil.playSound(58);
                     }
                 } else if (this.mode2 == 4) {
@@ -5443,48 +5443,48 @@ public final class Unit extends Athlete {
                         Battle.goalAttempt = true;
                     }
 
-                    if ((goalkeeperAway.ownSide.controlType == 0 || goalkeeperAway == nearestTeammate) && GameUtil.matchType != 99) {
-                        if (this.kitIndex == 47) {
-                            int team = this.ownSide.side;
+                    if ((alliedUnit.board.controlType == 0 || alliedUnit == awayTeam) && GameUtil.matchType != 99) {
+                        if (this.unitType == 47) {
+                            int team = this.board.side;
                             GameUtil.playCommentary(true, 6);
-                        } else if ((this.positionCode & 4) != 0 && crossTargetX >= 6) {
-                            int team = this.ownSide.side;
+                        } else if ((this.flags2 & 4) != 0 && chargeCount >= 6) {
+                            int team = this.board.side;
                             GameUtil.playCommentary(true, 2);
-                        } else if ((this.positionCode & 2) != 0 && this.kickPower > 0) {
-                            int team = this.ownSide.side;
+                        } else if ((this.flags2 & 2) != 0 && this.anchorZ > 0) {
+                            int team = this.board.side;
                             GameUtil.playCommentary(true, 3);
-                        } else if (crossTargetX < 6) {
-                            int team = this.ownSide.side;
+                        } else if (chargeCount < 6) {
+                            int team = this.board.side;
                             GameUtil.playCommentary(true, 0);
-                        } else if (this.ownSide.powerShot) {
-                            int team = this.ownSide.side;
+                        } else if (this.board.powerShot) {
+                            int team = this.board.side;
                             GameUtil.playCommentary(true, 4);
                         } else {
-                            int team = this.ownSide.side;
+                            int team = this.board.side;
                             GameUtil.playCommentary(true, 1);
                         }
                     }
 
-                    bonus = this.shadowOffsetX;
+                    bonus = this.accuracy;
                     // With flag 4, event type 0 needs a charge of at least 6, while event type 1
                     // takes a random half. Flag 2 with a positive anchorZ allows the curved
                     // variant unless curves are disabled.
-                    if ((this.positionCode & 4) != 0 && (this.ownSide.controlType == 0 && crossTargetX >= 6 || this.ownSide.controlType == 1 && GameUtil.randomInt(0, 1) == 0)) {
-                        if ((this.positionCode & 2) == 0 || this.kickPower <= 0 || GameUtil.randomInt(0, 2) != 0 || GameUtil.curveDisabled) {
-                            launch(9, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                    if ((this.flags2 & 4) != 0 && (this.board.controlType == 0 && chargeCount >= 6 || this.board.controlType == 1 && GameUtil.randomInt(0, 1) == 0)) {
+                        if ((this.flags2 & 2) == 0 || this.anchorZ <= 0 || GameUtil.randomInt(0, 2) != 0 || GameUtil.curveDisabled) {
+                            launch(9, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                         } else {
-                            launch(2, this.avoidX, this.avoidY, this.kickPower, 150, 0);
+                            launch(2, this.anchorX, this.anchorY, this.anchorZ, 150, 0);
                         }
-                    } else if ((this.positionCode & 2) != 0 && this.kickPower > 0 && !GameUtil.curveDisabled && GameUtil.randomInt(0, 1) == 0) {
-                        launch(2, this.avoidX, this.avoidY, this.kickPower, 150, 0);
+                    } else if ((this.flags2 & 2) != 0 && this.anchorZ > 0 && !GameUtil.curveDisabled && GameUtil.randomInt(0, 1) == 0) {
+                        launch(2, this.anchorX, this.anchorY, this.anchorZ, 150, 0);
                     } else {
-                        launch(2, this.avoidX, this.avoidY, this.kickPower, -1, -1);
+                        launch(2, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                     }
 
                     GameUtil.markShotPosition(ball.posX, ball.posY, ball.posZ);
-                    GameUtil.recordStat(this.ownSide.side, 0);
+                    GameUtil.recordStat(this.board.side, 0);
                     if (!GameUtil.isStatsFrozen()) {
-                        ++this.passStat;
+                        ++this.hitCount;
                     }
 
                     if (this.isPathClear()) {
@@ -5492,7 +5492,7 @@ public final class Unit extends Athlete {
                             ++this.shotStat;
                         }
 
-                        GameUtil.recordStat(this.ownSide.side, 1);
+                        GameUtil.recordStat(this.board.side, 1);
                     }
 
                     for (int channel = 19; channel <= 21; ++channel) {
@@ -5506,14 +5506,14 @@ public final class Unit extends Athlete {
             // powerShot is derived from the mode and power left by the kick just made, so it must
             // come after kickBall and before power is cleared. For slot 0 it also needs
             // lineOffset(ball.kickX) above -4.
-            this.ownSide.powerShot = (mode == 10 || mode == 1) && power >= 30720 && (this.shirtNumber != 0 || this.ownSide.lineOffset(ball.kickX) > -4);
+            this.board.powerShot = (mode == 10 || mode == 1) && power >= 30720 && (this.slot != 0 || this.board.lineOffset(ball.kickX) > -4);
             // Both boards must agree on powerShot, since later input checks read it from either
             // one.
-            this.otherSide.powerShot = this.ownSide.powerShot;
-            Battle.lastShootingTeam = this.ownSide.side;
+            this.otherSide.powerShot = this.board.powerShot;
+            Battle.lastShootingTeam = this.board.side;
             power = 0;
             if (Battle.setPieceType != 0) {
-                int team = this.ownSide.side;
+                int team = this.board.side;
                 GameUtil.playCommentary(false, -1);
             }
 
@@ -5539,22 +5539,22 @@ public final class Unit extends Athlete {
         GameUtil.aimIndicatorStep = 0;
         // A non-input call on a unit that is not airborne only resets state and does nothing more.
         if (!fromInput) {
-            if (!this.attributesLoaded) {
+            if (!this.airborne) {
                 this.state = 0;
-                boolean fireReady = this.humanControlled;
+                boolean fireReady = this.canFire;
                 return;
             }
 
-            Battle currentBoard = this.ownSide;
-            if (Battle.getControlMode() == 1 && this.shirtNumber == GameUtil.controlledSlots[1] && this.ownSide.side == 1) {
-                Battle.userTeam.selectPlayer(this.shirtNumber);
+            Battle currentBoard = this.board;
+            if (Battle.getControlMode() == 1 && this.slot == GameUtil.controlledSlots[1] && this.board.side == 1) {
+                Battle.userTeam.selectPlayer(this.slot);
             }
 
             if (Battle.setPieceType != 0) {
                 // In a set piece the kicker first runs toward the ball at dashSpeed. The kick
                 // itself waits until the unit is within 1280 of the ball.
-                if (this.markX > 1280) {
-                    scaleVector(this.markY, ball.posX - this.posX, ball.posY - this.posY);
+                if (this.distance > 1280) {
+                    scaleVector(this.dashSpeed, ball.posX - this.posX, ball.posY - this.posY);
                     this.velX = offsetX;
                     this.velY = offsetY2;
                     this.dying = false;
@@ -5572,10 +5572,10 @@ public final class Unit extends Athlete {
         int ballHeight = ball.posZ - ball.velZ;
         if (blocked && Battle.setPieceType == 3 && Battle.setPieceKicker == this) {
             this.mode2 = newMode;
-            this.avoidX = this.targetX;
-            this.avoidY = this.targetY;
-            this.kickPower = this.isRunning;
-            this.direction = directionTo(this.avoidX - this.posX, this.avoidY - this.posY);
+            this.anchorX = this.targetX;
+            this.anchorY = this.targetY;
+            this.anchorZ = this.action;
+            this.direction = directionTo(this.anchorX - this.posX, this.anchorY - this.posY);
             this.setAction(46);
         } else if (!fromInput && ballHeight > 10240) {
             scaleVector(this.fastSpeed, ball.velX, ball.velY);
@@ -5585,12 +5585,12 @@ public final class Unit extends Athlete {
         } else {
             GameUtil.headerShot = false;
             GameUtil.volleyShot = false;
-            if (newMode == 4 && !fromInput && isAdjacentDirection(this.direction, directionTo(this.avoidX - this.posX, this.avoidY - this.posY))) {
+            if (newMode == 4 && !fromInput && isAdjacentDirection(this.direction, directionTo(this.anchorX - this.posX, this.anchorY - this.posY))) {
                 if (newMode == 4) {
                     this.velY = this.velX = 0;
                 }
-            } else if (fromInput && !this.arrived && (mode == 10 || mode == 1) && (this.ownSide.powerShot ? this.ownSide.swipeDirection == 0 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 10240)) {
-                scaleVector(GameUtil.moveDistance(this.ownSide.touchEndX - this.posX, this.ownSide.touchEndY - this.posY), this.ownSide.touchEndX - this.posX, this.ownSide.touchEndY - this.posY);
+            } else if (fromInput && !this.arrived && (mode == 10 || mode == 1) && (this.board.powerShot ? this.board.swipeDirection == 0 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 10240)) {
+                scaleVector(GameUtil.moveDistance(this.board.touchEndX - this.posX, this.board.touchEndY - this.posY), this.board.touchEndX - this.posX, this.board.touchEndY - this.posY);
                 this.velX = offsetX / 6;
                 this.velY = offsetY2 / 6;
                 // Deceleration is one sixth of the velocity, itself one sixth of the push toward
@@ -5602,59 +5602,59 @@ public final class Unit extends Athlete {
             }
 
             this.mode2 = newMode;
-            this.avoidX = this.targetX;
-            this.avoidY = this.targetY;
+            this.anchorX = this.targetX;
+            this.anchorY = this.targetY;
             // anchorZ takes the value of action, which the pass logic below treats as a player
             // index.
-            this.kickPower = this.isRunning;
+            this.anchorZ = this.action;
             this.height = ball.posZ;
-            if (fromInput && this.ownSide.gestureType != 0) {
+            if (fromInput && this.board.gestureType != 0) {
                 if (mode != 0) {
-                    this.direction = directionTo(this.ownSide.touchEndX - this.posX, this.ownSide.touchEndY - this.posY);
+                    this.direction = directionTo(this.board.touchEndX - this.posX, this.board.touchEndY - this.posY);
                 }
 
                 this.targetDirection = this.direction;
-                if (this.canMoveTo(this.avoidX, this.avoidY)) {
+                if (this.canMoveTo(this.anchorX, this.anchorY)) {
                     if (newMode == 2) {
                         this.findTarget(this.direction, 0);
-                        this.setTarget2(shotTargetX, shotTargetY, shotCurve);
+                        this.setTarget2(aimX, aimY, rangeMin);
                     } else {
                         this.findTarget(this.direction, 1);
-                        this.moveToPosition(shotTargetX, shotTargetY, 5120);
+                        this.moveToPosition(aimX, aimY, 5120);
                     }
 
-                    this.avoidX = this.targetX;
-                    this.avoidY = this.targetY;
+                    this.anchorX = this.targetX;
+                    this.anchorY = this.targetY;
                     // This is copied again so the anchor follows the target chosen by findTarget
                     // above.
-                    this.kickPower = this.isRunning;
+                    this.anchorZ = this.action;
                 }
 
-                if (GameUtil.moveDistance(this.avoidX - this.posX, this.avoidY - this.posY) > 30720) {
-                    scaleVector(1920, this.avoidX - this.posX, this.avoidY - this.posY);
+                if (GameUtil.moveDistance(this.anchorX - this.posX, this.anchorY - this.posY) > 30720) {
+                    scaleVector(1920, this.anchorX - this.posX, this.anchorY - this.posY);
                     // 1920 is 30720 >> 4, and the result is shifted back by 4, so an anchor
                     // farther than 30720 is pulled in to that range along the same line.
-                    this.avoidX = this.posX + (offsetX << 4);
-                    this.avoidY = this.posY + (offsetY2 << 4);
+                    this.anchorX = this.posX + (offsetX << 4);
+                    this.anchorY = this.posY + (offsetY2 << 4);
                 }
 
                 int swipeX;
                 int speed;
                 int swipeY;
-                if (this.ownSide.gestureType == 1) {
-                    int endX = this.ownSide.touchEndX;
-                    int endY = this.ownSide.touchEndY;
-                    swipeX = endX - this.ownSide.touchStartX;
-                    swipeY = endY - this.ownSide.touchStartY;
+                if (this.board.gestureType == 1) {
+                    int endX = this.board.touchEndX;
+                    int endY = this.board.touchEndY;
+                    swipeX = endX - this.board.touchStartX;
+                    swipeY = endY - this.board.touchStartY;
                     // In mode 0 the speed is fixed at 512. Otherwise it is one sixth of the swipe
                     // length, capped by heading below.
                     speed = mode == 0 ? 512 : GameUtil.moveDistance(swipeX, swipeY) / 6;
                     this.setAction(15);
                 } else {
-                    int endX = this.ownSide.touchEndX;
-                    int endY = this.ownSide.touchEndY;
-                    swipeX = endX - this.ownSide.touchStartX;
-                    swipeY = endY - this.ownSide.touchStartY;
+                    int endX = this.board.touchEndX;
+                    int endY = this.board.touchEndY;
+                    swipeX = endX - this.board.touchStartX;
+                    swipeY = endY - this.board.touchStartY;
                     speed = GameUtil.moveDistance(swipeX, swipeY);
                     this.setAction(50);
                     GameUtil.volleyShot = newMode == 4;
@@ -5663,11 +5663,11 @@ public final class Unit extends Athlete {
                     }
                 }
 
-                if (speed > this.markDistance) {
-                    speed = this.markDistance;
+                if (speed > this.heading) {
+                    speed = this.heading;
                 }
 
-                if (this.ownSide.gestureType == 2) {
+                if (this.board.gestureType == 2) {
                     offsetByDirection(speed, this.direction);
                 } else {
                     scaleVector(speed, swipeX, swipeY);
@@ -5686,28 +5686,28 @@ public final class Unit extends Athlete {
                 // Here the deceleration is one fifth of the velocity.
                 this.decelX = -this.velX / 5;
                 this.decelY = -this.velY / 5;
-                this.ownSide.gestureType = 0;
-                if (this.ownSide.side == 1 && this.ownSide.isInDefensiveArea(this.posX, this.posY) && !this.humanControlled && nearestOpponent != null && nearestOpponent.actionType == 4) {
-                    if (GameUtil.moveDistance(this.posX - nearestOpponent.posX, this.posY - nearestOpponent.posY) < 8192) {
-                        nearestOpponent.turn(3);
+                this.board.gestureType = 0;
+                if (this.board.side == 1 && this.board.isInDefensiveArea(this.posX, this.posY) && !this.canFire && leader != null && leader.command == 4) {
+                    if (GameUtil.moveDistance(this.posX - leader.posX, this.posY - leader.posY) < 8192) {
+                        leader.turn(3);
                     } else {
-                        nearestOpponent.turn(6);
+                        leader.turn(6);
                     }
                 }
-            } else if (fromInput && (mode == 1 || mode == 10) && (this.ownSide.powerShot ? this.ownSide.swipeDirection == 0 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 10240)) {
+            } else if (fromInput && (mode == 1 || mode == 10) && (this.board.powerShot ? this.board.swipeDirection == 0 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 10240)) {
                 this.beginTurn();
                 int aimDx;
                 int aimDy;
                 if (newMode == 2) {
-                    int dx = this.avoidX - this.posX;
+                    int dx = this.anchorX - this.posX;
                     // The shift binds after the subtraction, so this is (100 - attribute 6) << 8.
                     // Attribute 60 adds 10240 to both axes, so lower values push the aim further
                     // off.
                     aimDx = (100 - this.getUnitAttribute(6) << 8) + dx;
-                    aimDy = this.avoidY - this.posY + (100 - this.getUnitAttribute(6) << 8);
+                    aimDy = this.anchorY - this.posY + (100 - this.getUnitAttribute(6) << 8);
                 } else {
-                    aimDx = this.avoidX - this.posX;
-                    aimDy = this.avoidY - this.posY;
+                    aimDx = this.anchorX - this.posX;
+                    aimDy = this.anchorY - this.posY;
                 }
 
                 this.setDirection2(directionTo(aimDx, aimDy));
@@ -5723,26 +5723,26 @@ public final class Unit extends Athlete {
                     // maxDistance >> 4 is shifted back by 4, so the clamped anchor lands near
                     // maxDistance before the ±7680 spread is added.
                     scaleVector(maxDistance >> 4, aimDx, aimDy);
-                    this.avoidX = this.posX + (offsetX << 4) + GLLib.ah(-7680, 7680);
-                    this.avoidY = this.posY + (offsetY2 << 4) + GLLib.ah(-7680, 7680);
+                    this.anchorX = this.posX + (offsetX << 4) + GLLib.ah(-7680, 7680);
+                    this.anchorY = this.posY + (offsetY2 << 4) + GLLib.ah(-7680, 7680);
                 }
 
                 if (GLLib.ah(0, 100) < 110 - this.getUnitAttribute(6)) {
-                    this.kickPower = 28160;
+                    this.anchorZ = 28160;
                 } else {
-                    this.kickPower = 2560;
+                    this.anchorZ = 2560;
                 }
 
                 this.setAction(13);
                 GameUtil.headerShot = newMode == 4;
-                Unit opponent = findNearestFree(1 - this.ownSide.side, false);
+                Unit opponent = findNearestFree(1 - this.board.side, false);
                 if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.moveDistance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
                     opponent.reverseMove(this.direction);
                 }
-            } else if (fromInput && (mode == 1 || mode == 10) && (newMode == 4 || newMode == 2 && this.ownSide.isInAttackingArea(this.posX, this.posY)) && (this.ownSide.powerShot ? this.ownSide.swipeDirection == 4 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 17920)) {
+            } else if (fromInput && (mode == 1 || mode == 10) && (newMode == 4 || newMode == 2 && this.board.isInAttackingArea(this.posX, this.posY)) && (this.board.powerShot ? this.board.swipeDirection == 4 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 17920)) {
                 this.beginTurn();
-                int aimDx = this.avoidX - this.posX;
-                int aimDy = this.avoidY - this.posY;
+                int aimDx = this.anchorX - this.posX;
+                int aimDy = this.anchorY - this.posY;
                 // The body is turned away from the anchor, snapped to an even direction: 0 and 7
                 // give 0, 1 and 2 give 2, 3 and 4 give 4, 5 and 6 give 6.
                 switch (directionTo(-aimDx, -aimDy)) {
@@ -5766,12 +5766,12 @@ public final class Unit extends Athlete {
                 if (GameUtil.moveDistance(aimDx, aimDy) > 25600) {
                     // 1600 << 4 is 25600, the same limit tested above.
                     scaleVector(1600, aimDx, aimDy);
-                    this.avoidX = this.posX + (offsetX << 4);
-                    this.avoidY = this.posY + (offsetY2 << 4);
+                    this.anchorX = this.posX + (offsetX << 4);
+                    this.anchorY = this.posY + (offsetY2 << 4);
                 }
 
                 this.setAction(47);
-                Unit opponent = findNearestFree(1 - this.ownSide.side, false);
+                Unit opponent = findNearestFree(1 - this.board.side, false);
                 if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.moveDistance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
                     opponent.reverseMove(this.direction);
                 }
@@ -5783,20 +5783,20 @@ public final class Unit extends Athlete {
                 int forcedTurn;
                 // A full charge of 12 beyond the boundary forces the plain turning actions 25, 26
                 // and 28 instead of the pass or shot variants.
-                if (newMode == 3 && crossTargetX == 12 && this.isBeyondBoundary()) {
+                if (newMode == 3 && chargeCount == 12 && this.isBeyondBoundary()) {
                     forcedTurn = 1;
                 } else {
                     forcedTurn = 0;
                 }
 
-                if (newMode == 3 && crossTargetX != 12 && this.isBeyondBoundary() && GameUtil.randomInt(0, 2) > 1 && this.actionDone) {
+                if (newMode == 3 && chargeCount != 12 && this.isBeyondBoundary() && GameUtil.randomInt(0, 2) > 1 && this.attacking) {
                     quickTurn = 1;
                 }
 
                 // A delta of -1..1 kicks straight. ±2..3 uses a turning action and rotates
                 // direction by 2. A delta of 4 turns right round. Any other delta leaves action
                 // and direction unchanged.
-                switch (directionDelta(this.direction, directionTo(this.avoidX - this.posX, this.avoidY - this.posY))) {
+                switch (directionDelta(this.direction, directionTo(this.anchorX - this.posX, this.anchorY - this.posY))) {
                     case -3:
                     case -2:
                         if (newMode != 4 && forcedTurn == 0) {
@@ -5858,11 +5858,11 @@ public final class Unit extends Athlete {
                         break;
                 }
 
-                if (this.ownSide.side == 1 && this.ownSide.isInDefensiveArea(this.posX, this.posY) && !this.humanControlled && nearestOpponent != null && nearestOpponent.actionType == 4) {
-                    if (GameUtil.moveDistance(this.posX - nearestOpponent.posX, this.posY - nearestOpponent.posY) < 8192) {
-                        nearestOpponent.turn(3);
+                if (this.board.side == 1 && this.board.isInDefensiveArea(this.posX, this.posY) && !this.canFire && leader != null && leader.command == 4) {
+                    if (GameUtil.moveDistance(this.posX - leader.posX, this.posY - leader.posY) < 8192) {
+                        leader.turn(3);
                     } else {
-                        nearestOpponent.turn(6);
+                        leader.turn(6);
                     }
                 }
             }
@@ -5872,14 +5872,14 @@ public final class Unit extends Athlete {
         // For a pass, anchorZ holds a player index when it is in 0..10. The range check keeps the
         // players array access in bounds. The receiver is only prepared if it is in mode2 1 and
         // stands within 1280 of the anchor.
-        if (newMode == 2 && this.kickPower >= 0 && this.kickPower < 11 && this.ownSide.players[this.kickPower].mode2 == 1 && GameUtil.moveDistance(this.ownSide.players[this.kickPower].posX - this.avoidX, this.ownSide.players[this.kickPower].posY - this.avoidY) <= 1280) {
-            this.ownSide.players[this.kickPower].prepareTurn();
+        if (newMode == 2 && this.anchorZ >= 0 && this.anchorZ < 11 && this.board.players[this.anchorZ].mode2 == 1 && GameUtil.moveDistance(this.board.players[this.anchorZ].posX - this.anchorX, this.board.players[this.anchorZ].posY - this.anchorY) <= 1280) {
+            this.board.players[this.anchorZ].prepareTurn();
         }
     }
 
     private void followCar(Unit other) {
         this.prepareMove();
-        scaleVector(tackleWindup, other.velX, other.velY);
+        scaleVector(cameraDistance, other.velX, other.velY);
         this.posX += offsetX;
         this.posY += offsetY2;
     }
@@ -5910,14 +5910,14 @@ public final class Unit extends Athlete {
      * 0 the result is -2560
      */
     private int edgeOffset(int edgeX, int edgeY) {
-        if (ownSide.facingRight) {
+        if (board.facingRight) {
             if (posX <= edgeX) {
             }
         } else {
             int x = posX;
         }
         int dir = direction;
-        boolean facingRight = ownSide.facingRight;
+        boolean facingRight = board.facingRight;
 
         int threatToMe = 0;
         int lateralDist = GLLib.abs(posY - edgeY);
@@ -5934,7 +5934,7 @@ public final class Unit extends Athlete {
     private void updateAim() {
         int ax, ay, aw, ah;
 
-        ax = ownSide.facingRight ? (GameUtil.areaX << 8) : -135168;
+        ax = board.facingRight ? (GameUtil.areaX << 8) : -135168;
         ay = GameUtil.areaY << 8;
         aw = GameUtil.areaWidth << 8;
         ah = GameUtil.areaHeight << 8;
@@ -5962,7 +5962,7 @@ public final class Unit extends Athlete {
         else {
             isMiddleTrack = true;
             // both halves reduce to posY < 0, so facing has no effect on which edge is kept
-            if (posY < 0 && ownSide.facingRight || posY < 0 && !ownSide.facingRight) {
+            if (posY < 0 && board.facingRight || posY < 0 && !board.facingRight) {
                 zoneH = zoneH + zoneTop - posY;
                 zoneTop = posY;
             } else
@@ -5971,10 +5971,10 @@ public final class Unit extends Athlete {
 
         Unit target = null;
 
-        if (GameUtil.gameMode == 13 && nearestTeammate != null && ownSide.isInArea(nearestTeammate.posX, nearestTeammate.posY)) {
-            target = nearestTeammate;
+        if (GameUtil.gameMode == 13 && awayTeam != null && board.isInArea(awayTeam.posX, awayTeam.posY)) {
+            target = awayTeam;
         } else {
-            int teamId = ownSide.side;
+            int teamId = board.side;
 
             Vector[] catchables = new Vector[2];
             Battle currentTeam = Battle.teams[teamId];
@@ -5986,7 +5986,7 @@ public final class Unit extends Athlete {
 
                 for (int k = 1; k < 11; ++k) {
                     Unit teammate = currentTeam.players[k];
-                    if (teammate.role != 0) {
+                    if (teammate.stance != 0) {
                         continue;
                     }
                     if (teammate.posX < ax || teammate.posX > (ax + aw) || teammate.posY < zoneTop
@@ -6004,14 +6004,14 @@ public final class Unit extends Athlete {
             } else if (catchableCount == 1) {
                 target = ((Unit) catchables[0].elementAt(0));
 
-            } else if (ownSide.controlType == 0 || this == nearestTeammate) {
+            } else if (board.controlType == 0 || this == awayTeam) {
                 Unit selectedUnit = null;
                 // for each scanned candidate, keeps the one furthest back along the facing
                 // direction; on equal posX the earlier one stays
                 for (int j = 0; j < catchableCount - 1; ++j) {
                     Unit candidate = (Unit) catchables[0].elementAt(j);
                     if (selectedUnit != null
-                            && (ownSide.facingRight ? (candidate.posX >= selectedUnit.posX) : (candidate.posX <= selectedUnit.posX))) {
+                            && (board.facingRight ? (candidate.posX >= selectedUnit.posX) : (candidate.posX <= selectedUnit.posX))) {
                         candidate = selectedUnit;
                     }
                     selectedUnit = candidate;
@@ -6043,7 +6043,7 @@ public final class Unit extends Athlete {
                 // avgSegment is at least 1. With 3 candidates avgSegment is 4 and chargeCount 9
                 // gives index 2; larger charges are clamped to the farthest candidate
                 int avgSegment = 12 / catchableCount;
-                int targetIndex = crossTargetX / avgSegment;
+                int targetIndex = chargeCount / avgSegment;
 
                 if (targetIndex >= catchableCount) {
                     targetIndex = catchableCount - 1;
@@ -6058,26 +6058,26 @@ public final class Unit extends Athlete {
         if (target == null || target == this) {
             int distance = GameUtil.distance(posX - (ax + (aw >> 1)), posY - (zoneTop + (zoneH >> 1)));
             int targetDirection = directionTo((ax + (aw >> 1)) - posX, (zoneTop + (zoneH >> 1)) - posY);
-            if (ownSide.controlType == 0 || this == nearestTeammate) {
+            if (board.controlType == 0 || this == awayTeam) {
                 offsetByDirection(distance, targetDirection);
 
-                shotTargetX = Athlete.ball.posX + offsetX;
-                shotTargetY = Athlete.ball.posY + offsetY2;
-                shotCurve = -1;
+                aimX = Athlete.ball.posX + offsetX;
+                aimY = Athlete.ball.posY + offsetY2;
+                rangeMin = -1;
 
                 // the clamp is skipped only when aiming straight along direction 0 or 4 and
                 // direction2 points the same way
                 if ((targetDirection != 0 || direction2 >= 0) && (targetDirection != 4 || direction2 <= 0)) {
-                    shotTargetX = GameUtil.clamp(shotTargetX, -98304, 98304);
-                    shotTargetY = GameUtil.clamp(shotTargetY, -65536, 65536);
+                    aimX = GameUtil.clamp(aimX, -98304, 98304);
+                    aimY = GameUtil.clamp(aimY, -65536, 65536);
                 }
             } else if (!this.findTarget(direction, 1)) {
-                shotTargetX = (Battle.attackSide > 0) ? (GameUtil.clearX << 8) : (-GameUtil.clearX << 8);
-                shotTargetY = 0;
+                aimX = (Battle.attackSide > 0) ? (GameUtil.clearX << 8) : (-GameUtil.clearX << 8);
+                aimY = 0;
             }
         } else {
-            shotTargetX = target.posX;
-            shotTargetY = target.posY;
+            aimX = target.posX;
+            aimY = target.posY;
 
             int modX = (isMiddleTrack ? 1280 : 6400);
             int modY = (isMiddleTrack ? 1280 : 5120);
@@ -6086,17 +6086,17 @@ public final class Unit extends Athlete {
             if (target.mode2 != 0) {
 
                 boolean lastTimeIsAir = true;
-                if ((posY > 0 && ownSide.facingRight) || (posY < 0 && !ownSide.facingRight)) {
+                if ((posY > 0 && board.facingRight) || (posY < 0 && !board.facingRight)) {
                     lastTimeIsAir = true;
                 } else {
                     lastTimeIsAir = false;
                 }
-                if (ownSide.facingRight) {
-                    shotTargetX = GameUtil.clamp(modY + target.posX, GameUtil.areaX << 8, 135168);
+                if (board.facingRight) {
+                    aimX = GameUtil.clamp(modY + target.posX, GameUtil.areaX << 8, 135168);
                 } else {
-                    shotTargetX = GameUtil.clamp(target.posX - modY, -135168, -GameUtil.areaX << 8);
+                    aimX = GameUtil.clamp(target.posX - modY, -135168, -GameUtil.areaX << 8);
                 }
-                shotTargetY = GameUtil.clamp(((lastTimeIsAir ? -modX : modX) + target.posY), (-(GLLib.abs(zoneTop))), (GLLib.abs(zoneTop)));
+                aimY = GameUtil.clamp(((lastTimeIsAir ? -modX : modX) + target.posY), (-(GLLib.abs(zoneTop))), (GLLib.abs(zoneTop)));
             }
         }
         // reaching this point completes tutorial step 11
@@ -6110,15 +6110,15 @@ public final class Unit extends Athlete {
      * both selection slots are cleared; activeUnits needs at least two entries
      */
     public static void clearActiveUnits() {
-        if (controlledPlayers[0] != null) {
-            controlledPlayers[0].selected = false;
-            controlledPlayers[0].selectTimer = 0;
-            controlledPlayers[0] = null;
+        if (activeUnits[0] != null) {
+            activeUnits[0].selected = false;
+            activeUnits[0].selectTimer = 0;
+            activeUnits[0] = null;
         }
-        if (controlledPlayers[1] != null) {
-            controlledPlayers[1].selected = false;
-            controlledPlayers[1].selectTimer = 0;
-            controlledPlayers[1] = null;
+        if (activeUnits[1] != null) {
+            activeUnits[1].selected = false;
+            activeUnits[1].selectTimer = 0;
+            activeUnits[1] = null;
         }
     }
 
@@ -6135,8 +6135,8 @@ public final class Unit extends Athlete {
             // fromFirst decides whether player 0 is considered
             for (int k = fromFirst ? 0 : 1; k < 11; k++) {
                 Unit player = Battle.teams[team].players[k];
-                if (player.role == 0 && player.markX < best) {
-                    best = player.markX;
+                if (player.stance == 0 && player.distance < best) {
+                    best = player.distance;
                     nearest = player;
                 }
             }
@@ -6160,7 +6160,7 @@ public final class Unit extends Athlete {
         // saves start only outside match phase 99 unless forcedSave is set; forcedSave is cleared
         // at the end so it covers a single save
         if (GameUtil.matchPhase != 99 || Battle.forcedSave) {
-            tackleTotalTime = 0;
+            aimPhase = 0;
             // rebounds are marked with -2 so later phases can tell them apart from a first save at
             // -1
             savePhase = rebound ? -2 : -1;
@@ -6175,7 +6175,7 @@ public final class Unit extends Athlete {
             int ballX = shooter != null ? Athlete.ball.posX : ballTargetX;
             int ballY = shooter != null ? Athlete.ball.posY : ballTargetY;
             int ballZ = shooter != null ? Athlete.ball.posZ : ballTargetZ;
-            faceDirection(this.positionIndex);
+            faceDirection(this.facing);
             // the passer takes priority as the source; one of passer or shooter must be set, since
             // source is dereferenced below
             Athlete source = passer;
@@ -6183,7 +6183,7 @@ public final class Unit extends Athlete {
                 source = shooter;
             }
             int ballDist = GameUtil.distance(ballX - posX, ballY - posY);
-            int facingDir = this.positionIndex;
+            int facingDir = this.facing;
             int turn = directionDelta(this.direction, directionTo(ballX - posX, ballY - posY));
             int sourceDir = directionTo(source.posX - posX, source.posY - posY);
             int ballSpeed = GameUtil.distance(Athlete.ball.velX, Athlete.ball.velY);
@@ -6198,7 +6198,7 @@ public final class Unit extends Athlete {
             }
             new StringBuffer("GK          ballSpeed : ").append(ballSpeed * 10 >> 8).append("  inaccuracy : ")
                     .append(inaccuracy * 10 >> 8).append("  SpdUp : ").append(GameUtil.formatFixed(getUnitAttribute(8)))
-                    .append("  Delay : ").append(foulsCommitted).toString();
+                    .append("  Delay : ").append(delay).toString();
             GameUtil.logDebug();
             boolean canCatch;
             // a non-positive margin always catches; otherwise level = margin / 512, capped at 2,
@@ -6315,12 +6315,12 @@ public final class Unit extends Athlete {
             // example: a base of 200 becomes 220 for role 0 and 240 for role 8, in integer
             // arithmetic after the skill term and the 0x80 bonus
             int saveSpeed = slideDistance + computeThreshold(skillRating, -100, 60, 50, 99);
-            if ((positionCode & 0x80) != 0) {
+            if ((flags2 & 0x80) != 0) {
                 saveSpeed += 15;
             }
-            if (role == 0) {
+            if (stance == 0) {
                 saveSpeed = saveSpeed * 11 / 10;
-            } else if (role == 8) {
+            } else if (stance == 8) {
                 saveSpeed = saveSpeed * 12 / 10;
             }
             Unit kicker = shooter != null ? shooter : passer;
@@ -6358,7 +6358,7 @@ public final class Unit extends Athlete {
                                 // when the ball is already ahead in the facing direction the dive
                                 // goes straight along 0 or 4, chosen by the current animation;
                                 // otherwise it heads for the predicted spot
-                                int diveDir = (ownSide.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
+                                int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                         ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                                 offsetByDirection(GLLib.min(speed,
                                         (passer != null ? GameUtil.distance(posX - passer.posX, posY - passer.posY) : 0) < 33280
@@ -6401,11 +6401,11 @@ public final class Unit extends Athlete {
                 } else {
                     if (rebound) {
                         if (shooter != null && shooter.mode2 == 0 || shooter == null && deflector == null) {
-                            offsetByDirection(slideSpeed, this.positionIndex);
+                            offsetByDirection(diveSpeed, this.facing);
                         } else if (shooter == null && deflector == null) {
                             int dir = this.direction;
                             int newDir = GameUtil.clamp((Athlete.ball.velY > 0 ? -2 : 2) + dir, 0, 7);
-                            offsetByDirection(slideSpeed, newDir);
+                            offsetByDirection(diveSpeed, newDir);
                         } else {
                             int pointX;
                             int pointY;
@@ -6425,7 +6425,7 @@ public final class Unit extends Athlete {
                                 pointY = shooter.posY + shooter.velY * 3;
                             }
                             int diveDir = directionTo(pointX - posX, pointY - posY) & 7;
-                            offsetByDirection(slideSpeed, diveDir);
+                            offsetByDirection(diveSpeed, diveDir);
                         }
                     } else if (!Battle.forcedSave && GameUtil.matchPhase != 99 && Battle.matchState != 8
                             || Battle.teams[GameUtil.isHomeSide ? Battle.firstTeamIndex : Battle.secondTeamIndex].controllerId != -1) {
@@ -6433,7 +6433,7 @@ public final class Unit extends Athlete {
                         int speed = saveSpeed * GameUtil.distance(ballTargetX - posX, ballTargetY - posY) / 7680;
                         new StringBuffer("save speed:").append(speed).toString();
                         GameUtil.logDebug();
-                        int diveDir = (ownSide.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
+                        int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                 ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                         offsetByDirection(GLLib.min(speed,
                                 (passer != null ? GameUtil.distance(posX - passer.posX, posY - passer.posY) : 0) < 33280
@@ -6520,7 +6520,7 @@ public final class Unit extends Athlete {
         if (attackType == 0) {
             minDist = 12288;
             maxDist = GameUtil.matchMode == 3 ? 35840 : 49152;
-            checkKicks = cursorX != 5 && cursorX != 1;
+            checkKicks = command2 != 5 && command2 != 1;
             centerRange = 25600;
         } else if (attackType == 9) {
             minDist = 12288;
@@ -6545,23 +6545,23 @@ public final class Unit extends Athlete {
         } else {
             if (attackType == 2) {
                 // Range grows by 10240 per charge, so chargeCount 3 gives 30720.
-                int range = crossTargetX * 10240;
+                int range = chargeCount * 10240;
                 int best = -1;
                 int bestGap = 0;
                 boolean behind = false;
                 for (int idx = 0; idx < 11; idx++) {
-                    if (idx != shirtNumber && idx != 0) {
-                        Unit player = ownSide.players[idx];
+                    if (idx != slot && idx != 0) {
+                        Unit player = board.players[idx];
                         int gap = 0;
                         if (directionTo(player.posX - posX, player.posY - posY) == direction) {
-                            if (player.markX > range && player.markX < 122880) {
-                                gap = player.markX - range;
-                            } else if (player.markX < range && player.markX > 30720) {
-                                gap = range - player.markX;
+                            if (player.distance > range && player.distance < 122880) {
+                                gap = player.distance - range;
+                            } else if (player.distance < range && player.distance > 30720) {
+                                gap = range - player.distance;
                             }
                         }
                         if (gap != 0 && (best == -1 || gap < bestGap)) {
-                            behind = player.markX < range;
+                            behind = player.distance < range;
                             bestGap = gap;
                             best = idx;
                         }
@@ -6569,28 +6569,28 @@ public final class Unit extends Athlete {
                 }
                 if (best == -1) {
                     offsetByDirection(range, direction);
-                    shotTargetX = Athlete.ball.posX + offsetX;
-                    shotTargetY = Athlete.ball.posY + offsetY2;
-                    shotCurve = -1;
+                    aimX = Athlete.ball.posX + offsetX;
+                    aimY = Athlete.ball.posY + offsetY2;
+                    rangeMin = -1;
                     return false;
                 }
-                shotTargetX = ownSide.players[best].posX;
-                shotTargetY = ownSide.players[best].posY;
+                aimX = board.players[best].posX;
+                aimY = board.players[best].posY;
                 // Only the y of a chosen target is clamped, to ±65536.
-                shotTargetY = GameUtil.clamp(shotTargetY, -65536, 65536);
-                shotCurve = best;
-                if (behind && ownSide.players[best].isMounted()) {
-                    int cx = shotTargetX;
+                aimY = GameUtil.clamp(aimY, -65536, 65536);
+                rangeMin = best;
+                if (behind && board.players[best].isMounted()) {
+                    int cx = aimX;
                     // Pushes the aim 32768 toward the attacking side, clamped to ±98304. For
                     // example, x 80000 attacking positive gives 98304.
-                    shotTargetX = GameUtil.clamp((ownSide.attacksPositive ? 32768 : -32768) + cx, -98304, 98304);
+                    aimX = GameUtil.clamp((board.attacksPositive ? 32768 : -32768) + cx, -98304, 98304);
                 }
                 return true;
             }
             if (attackType == 5) {
                 // For example, chargeCount 4 gives minDist 20480, limitRange 51200 and centerRange
                 // 35840. centerRange is computed before minDist is raised to 30720.
-                minDist = (crossTargetX - 2) * 10240;
+                minDist = (chargeCount - 2) * 10240;
                 int limitRange = minDist + 30720;
                 // Addition binds tighter than the shift, so this is the midpoint of the two.
                 centerRange = minDist + limitRange >> 1;
@@ -6602,9 +6602,9 @@ public final class Unit extends Athlete {
             } else {
                 if (attackType == 3) {
                     offsetByDirection(122880, direction);
-                    shotTargetX = Athlete.ball.posX + offsetX;
-                    shotTargetY = Athlete.ball.posY + offsetY2;
-                    shotCurve = -1;
+                    aimX = Athlete.ball.posX + offsetX;
+                    aimY = Athlete.ball.posY + offsetY2;
+                    rangeMin = -1;
                     return false;
                 }
                 if (attackType == 4) {
@@ -6635,11 +6635,11 @@ public final class Unit extends Athlete {
         int fallbackY = 0;
         // Starts at 1, so slot 0 is never picked here.
         for (int idx = 1; idx < 11; idx++) {
-            if (idx != shirtNumber && (attackType != 4 && attackType != 6 || goalkeeperHome == null || goalkeeperHome.shirtNumber != idx && idx != 0)
-                    && (Battle.userTeam != ownSide || !Battle.userControl || Battle.userPlayer == null || Battle.userPlayer.shirtNumber != idx)) {
-                Unit player = ownSide.players[idx];
+            if (idx != slot && (attackType != 4 && attackType != 6 || blockerA == null || blockerA.slot != idx && idx != 0)
+                    && (Battle.userTeam != board || !Battle.userControl || Battle.userPlayer == null || Battle.userPlayer.slot != idx)) {
+                Unit player = board.players[idx];
                 // When this unit is slot 0 with command2 16, only slots 8 to 10 qualify.
-                if (player.role == 0 && (shirtNumber != 0 || cursorX != 16 || player.shirtNumber == 8 || player.shirtNumber == 9 || player.shirtNumber == 10)) {
+                if (player.stance == 0 && (slot != 0 || command2 != 16 || player.slot == 8 || player.slot == 9 || player.slot == 10)) {
                     // First pass checks the player's position, second pass the point he is kicking towards
                     for (int pass = 0; pass < 2; pass++) {
                         int x;
@@ -6647,7 +6647,7 @@ public final class Unit extends Athlete {
                         int dir;
                         int dist;
                         if (pass != 0) {
-                            if (!checkKicks || player.cursorX != 3 && player.cursorX != 2 || player.kickX == 0 && player.kickY == 0) {
+                            if (!checkKicks || player.command2 != 3 && player.command2 != 2 || player.kickX == 0 && player.kickY == 0) {
                                 continue;
                             }
                             x = player.kickX;
@@ -6665,8 +6665,8 @@ public final class Unit extends Athlete {
                             if (attackType != 4 && attackType != 6) {
                                 // Addition binds tighter than the mask, so this is the reverse of
                                 // facing. For example, facing 6 gives 2.
-                                dir = player.positionIndex + 4 & 7;
-                                dist = player.markX;
+                                dir = player.facing + 4 & 7;
+                                dist = player.distance;
                             } else {
                                 dir = directionTo(x - posX, y - posY);
                                 dist = GameUtil.distance(x - posX, y - posY);
@@ -6693,7 +6693,7 @@ public final class Unit extends Athlete {
                                 boolean open = true;
                                 for (int other = 0; other < 11; other++) {
                                     Unit opponent = otherSide.players[other];
-                                    if (opponent.role == 0 && GameUtil.distance(opponent.posX - player.posX, opponent.posY - player.posY) < 15360) {
+                                    if (opponent.stance == 0 && GameUtil.distance(opponent.posX - player.posX, opponent.posY - player.posY) < 15360) {
                                         open = false;
                                         break;
                                     }
@@ -6705,9 +6705,9 @@ public final class Unit extends Athlete {
                             // bestDist 0 means nothing found. minDist is at least 6144, so a real
                             // hit is never 0.
                             if (bestDist == 0 || dist < bestDist) {
-                                shotTargetX = x;
-                                shotTargetY = y;
-                                shotCurve = idx;
+                                aimX = x;
+                                aimY = y;
+                                rangeMin = idx;
                                 bestDist = dist;
                             }
                         }
@@ -6720,28 +6720,28 @@ public final class Unit extends Athlete {
             if (attackType == 5 && fallback != -1) {
                 // The offset toward the fallback is passed scaled down by 16.
                 scaleVector(centerRange, fallbackX - Athlete.ball.posX >> 4, fallbackY - Athlete.ball.posY >> 4);
-                shotTargetX = Athlete.ball.posX + offsetX;
-                shotTargetY = Athlete.ball.posY + offsetY2;
-                shotCurve = fallback;
+                aimX = Athlete.ball.posX + offsetX;
+                aimY = Athlete.ball.posY + offsetY2;
+                rangeMin = fallback;
                 found = true;
             } else {
                 offsetByDirection(centerRange, direction);
-                shotTargetX = Athlete.ball.posX + offsetX;
-                shotTargetY = Athlete.ball.posY + offsetY2;
-                shotCurve = -1;
+                aimX = Athlete.ball.posX + offsetX;
+                aimY = Athlete.ball.posY + offsetY2;
+                rangeMin = -1;
                 found = false;
             }
         } else {
             if (isBeyondBoundary()) {
                 // Nudges the aim by an eighth of the target distance toward forwardX(135168), 0.
                 // It is then held within fieldHalfLength << 8 on the attacking side.
-                offsetByDirection(bestDist >> 3, directionTo(ownSide.forwardX(135168) - shotTargetX, 0 - shotTargetY));
-                shotTargetX += offsetX;
-                shotTargetY += offsetY2;
-                if (ownSide.attacksPositive && shotTargetX > GameUtil.fieldHalfLength << 8) {
-                    shotTargetX = GameUtil.fieldHalfLength << 8;
-                } else if (!ownSide.attacksPositive && shotTargetX < -(GameUtil.fieldHalfLength << 8)) {
-                    shotTargetX = -(GameUtil.fieldHalfLength << 8);
+                offsetByDirection(bestDist >> 3, directionTo(board.forwardX(135168) - aimX, 0 - aimY));
+                aimX += offsetX;
+                aimY += offsetY2;
+                if (board.attacksPositive && aimX > GameUtil.fieldHalfLength << 8) {
+                    aimX = GameUtil.fieldHalfLength << 8;
+                } else if (!board.attacksPositive && aimX < -(GameUtil.fieldHalfLength << 8)) {
+                    aimX = -(GameUtil.fieldHalfLength << 8);
                 }
             }
             found = true;
@@ -6821,17 +6821,17 @@ public final class Unit extends Athlete {
         // Resets health and damage. baseHealth stays 0 when speedMode is 0.
         this.ballDistance = 0;
         if (GameUtil.speedMode == 0) {
-            this.ballDir = 0;
+            this.stamina = 0;
         } else {
-            this.ballDir = s;
+            this.stamina = s;
         }
-        this.reactionTime = 0;
+        this.damage = 0;
     }
 
     public final int getUnitAttribute(int var) {
         // Each team block is 1290 entries, 30 rows of 43 attributes, so var must be 0 to 42. For
         // example, team 1 with squad index 33 and squad size 30 reads row 3, at 1290 + 129 + var.
-        return GameUtil.playerAttributes[(this.ownSide.side * 1290) + ((GameUtil.squadIndices[this.ownSide.side][this.shirtNumber] % GameUtil.squadSizes[this.ownSide.side]) * 43) + var];
+        return GameUtil.playerAttributes[(this.board.side * 1290) + ((GameUtil.squadIndices[this.board.side][this.slot] % GameUtil.squadSizes[this.board.side]) * 43) + var];
     }
 
     public final void setTimer(int time) {
@@ -6847,10 +6847,10 @@ public final class Unit extends Athlete {
     public final void setFrame2(int p1) {
         // -1 keeps the current facing.
         if (p1 == -1) {
-            p1 = this.positionIndex;
+            p1 = this.facing;
         }
         this.targetDirection = p1;
-        if (this.ownSide.controlType == 1) {
+        if (this.board.controlType == 1) {
             boolean z = this.actionLocked;
             activate(false);
         }
@@ -6858,9 +6858,9 @@ public final class Unit extends Athlete {
 
     public final void setOrder(int inCommand) {
         // Queues the command, clears the current one and drops this team's escort.
-        this.markTargetIndex = inCommand;
-        this.actionType = -1;
-        markedPlayers[this.ownSide.side] = null;
+        this.nextState = inCommand;
+        this.command = -1;
+        markedPlayers[this.board.side] = null;
     }
 
 
@@ -6947,7 +6947,7 @@ public final class Unit extends Athlete {
 	 */
 	public final void aimAndFire(int decision) {
 		int tspeed = GameUtil.randomRange(4, 12);
-		if (humanControlled && !GameUtil.isFlagSet(8)) {
+		if (canFire && !GameUtil.isFlagSet(8)) {
 			GameUtil.setFlag(8, true);
 		}
 
@@ -6955,12 +6955,12 @@ public final class Unit extends Athlete {
 		// drops to 0, and above the high one it becomes twice cameraZoom. A cameraZoom of 0 would
 		// throw ArithmeticException here. The tables are indexed by modDefense, which applyDamage
 		// keeps within 0..3.
-		if (ownSide.controlType == 0 && foulPending && (hasLeft || aggressive)) {
-			if ((decision * 100) / cameraZoom < tackleChances[redCards])
+		if (board.controlType == 0 && boostReady && (hasLeft || aggressive)) {
+			if ((decision * 100) / cameraZoom < tackleChances[modDefense])
 				decision = 0;
-			else if ((decision * 100) / cameraZoom > tackleFailChances[redCards])
+			else if ((decision * 100) / cameraZoom > tackleFailChances[modDefense])
 				decision = cameraZoom << 1;
-		} else if (ownSide.controlType == 1 && foulPending
+		} else if (board.controlType == 1 && boostReady
 				&& (hasLeft || aggressive)) {
 			if ((decision * 100) / cameraZoom < passErrorMin[GameUtil.difficulty]) {
 				decision = 0;
@@ -6975,7 +6975,7 @@ public final class Unit extends Athlete {
 
 		// Modes 15 and 10 are scripted, so the random kick penalties are skipped there.
 		if (GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
-			if ((positionCode & 0x4) != 0) {
+			if ((flags2 & 0x4) != 0) {
 				if (GLLib.randomInt(0, 10) < 3)
 					decision -= 5120;
 			}
@@ -7001,16 +7001,16 @@ public final class Unit extends Athlete {
 			fullTimePending = true;
 
 			if (GLLib.abs(Athlete.ball.posX) > 132608) {
-				targetX = ownSide.attacksRight ? 136448 : -136448;
+				targetX = board.attacksRight ? 136448 : -136448;
 			} else {
-				if (ownSide.shotStyle == 0 && GameUtil.matchMode != 10) {
-					targetX = ownSide.attacksRight ? 173568 : -173568;
+				if (board.shotStyle == 0 && GameUtil.matchMode != 10) {
+					targetX = board.attacksRight ? 173568 : -173568;
 				} else {
-					targetX = ownSide.attacksRight ? 135168 : -135168;
+					targetX = board.attacksRight ? 135168 : -135168;
 				}
 			}
 
-			if (ownSide.controlType != 0 && this != Unit.nearestTeammate) {
+			if (board.controlType != 0 && this != Unit.awayTeam) {
 				if (GameUtil.difficulty > 1) {
 					targetY = GameUtil.randomRange(shotMinY - aimOffsetX * 2,
 							shotMaxY + aimOffsetX * 2);
@@ -7019,8 +7019,8 @@ public final class Unit extends Athlete {
 							shotMaxY + aimOffsetX * 4);
 				}
 
-				if (GameUtil.randomRange(0, 99) < computeThreshold(shadowOffsetX, 45, 10, 50, 99)
-						&& ownSide.controlType == 1 && foulPending
+				if (GameUtil.randomRange(0, 99) < computeThreshold(accuracy, 45, 10, 50, 99)
+						&& board.controlType == 1 && boostReady
 						&& (hasLeft || aggressive)) {
 					if (targetY > 0) {
 						targetY = GameUtil.goalMaxY + 30;
@@ -7031,9 +7031,9 @@ public final class Unit extends Athlete {
 				// Positions are fixed point with 8 fractional bits. mx is the local x in tens of
 				// units, shifted 5 toward the goal. A local x of 256000 is 1000 units, which gives
 				// 95 when attacking right.
-				int mx = ((ownSide.toLocal(posX) >> 8) / 10)
-						+ (ownSide.attacksRight ? -5 : 5);
-				int my = ((ownSide.toLocal(posY) >> 8) / 10);
+				int mx = ((board.toLocal(posX) >> 8) / 10)
+						+ (board.attacksRight ? -5 : 5);
+				int my = ((board.toLocal(posY) >> 8) / 10);
 
 				int shooting_direction = GameUtil.aimDirection;
 
@@ -7045,7 +7045,7 @@ public final class Unit extends Athlete {
 				// The offset lands in -3..3, and the exact opposite facing counts as 0. Attacking
 				// right, direction 7 gives 5 - 8 = -3. Attacking left, direction 0 gives turned =
 				// -6, so the offset is -2.
-				if (ownSide.attacksRight) {
+				if (board.attacksRight) {
 					facingOffset = direction - 2;
 					if (facingOffset == 4) {
 						facingOffset = 0;
@@ -7090,9 +7090,9 @@ public final class Unit extends Athlete {
 
 				int dir;
 
-				if (crossTargetX > 6 && crossTargetX <= 9)
+				if (chargeCount > 6 && chargeCount <= 9)
 					dir = GameUtil.randomRange(0, 2);
-				else if (crossTargetX > 9)
+				else if (chargeCount > 9)
 					dir = GameUtil.randomRange(2, 4);
 				else
 					dir = 0;
@@ -7105,8 +7105,8 @@ public final class Unit extends Athlete {
 
 				// With accuracy 80 and mx 53, the spread is drawn from 10..30. Lower accuracy and
 				// a shot from further out widen it.
-				int spread = GameUtil.randomRange((100 - shadowOffsetX) / 2,
-						110 - shadowOffsetX + (53 - mx) / 5 * 3);
+				int spread = GameUtil.randomRange((100 - accuracy) / 2,
+						110 - accuracy + (53 - mx) / 5 * 3);
 
 				if (distTo135168 < 130 * 256) {
 					dir = 0;
@@ -7144,14 +7144,14 @@ public final class Unit extends Athlete {
 						GameUtil.presetAimSet = false;
 						targetY = GameUtil.presetAimY >> 8;
 					} else {
-						targetY = (ownSide.attacksRight ? GameUtil.presetAimY
+						targetY = (board.attacksRight ? GameUtil.presetAimY
 								: -GameUtil.presetAimY) >> 8;
 						if (GameUtil.aimCursor > GameUtil.aimCursorMax - 30) {
 							targetY = GameUtil.goalMaxY + GameUtil.randomRange(10, 20);
-							targetY = ownSide.attacksRight ? targetY : -targetY;
+							targetY = board.attacksRight ? targetY : -targetY;
 						} else if (GameUtil.aimCursor < GameUtil.aimCursorMin + 30) {
 							targetY = GameUtil.goalMinY - GameUtil.randomRange(10, 20);
-							targetY = ownSide.attacksRight ? targetY : -targetY;
+							targetY = board.attacksRight ? targetY : -targetY;
 						} else {
 							// Maps the cursor's offset from the middle of its range to -5..5 in
 							// 8.8 fixed point, truncates it, then multiplies by 10. With min 0,
@@ -7170,7 +7170,7 @@ public final class Unit extends Athlete {
 					shooting_direction = 0;
 				}
 
-				if ((positionCode & 0x4) != 0) {
+				if ((flags2 & 0x4) != 0) {
 					if (dir != 0) {
 						if (dir > 0)
 							--dir;
@@ -7184,8 +7184,8 @@ public final class Unit extends Athlete {
 				targetY = (shooting_direction + facingOffset + dir) * 10
 						+ (radOffset + targetY);
 
-				if ((positionCode & 0x01) != 0
-						&& GameUtil.randomRange(0, 99) < shadowOffsetX - 20
+				if ((flags2 & 0x01) != 0
+						&& GameUtil.randomRange(0, 99) < accuracy - 20
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 					if (targetY < 25 && targetY > -25) {
 						if (targetY > 0)
@@ -7199,7 +7199,7 @@ public final class Unit extends Athlete {
 							&& targetY < GameUtil.goalMaxY + 10) {
 						targetY -= 10;
 					}
-				} else if (GameUtil.randomRange(0, 99) < computeThreshold(shadowOffsetX, 70, 10, 50, 99)
+				} else if (GameUtil.randomRange(0, 99) < computeThreshold(accuracy, 70, 10, 50, 99)
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 
 					if (targetY < GameUtil.goalMinY + 15 && targetY > GameUtil.goalMinY) {
@@ -7214,20 +7214,20 @@ public final class Unit extends Athlete {
 				if (distTo135168 < 130 * 256 && GameUtil.matchMode != 10) {
 					// The index assumes 4 kickTable entries per difficulty and modDefense within
 					// 0..3.
-					if ((targetY < (GameUtil.goalMinY - aiLevelTable[
-							(GameUtil.difficulty << 2) + redCards] * 10))) {
-						targetY = GameUtil.goalMinY - aiLevelTable[
-								(GameUtil.difficulty << 2) + redCards] * 10 + 10;
-					} else if ((targetY > (GameUtil.goalMaxY + aiLevelTable[
-							(GameUtil.difficulty << 2) + redCards] * 10))) {
-						targetY = GameUtil.goalMaxY + aiLevelTable[
-								(GameUtil.difficulty << 2) + redCards] * 10 - 10;
+					if ((targetY < (GameUtil.goalMinY - kickTable[
+							(GameUtil.difficulty << 2) + modDefense] * 10))) {
+						targetY = GameUtil.goalMinY - kickTable[
+								(GameUtil.difficulty << 2) + modDefense] * 10 + 10;
+					} else if ((targetY > (GameUtil.goalMaxY + kickTable[
+							(GameUtil.difficulty << 2) + modDefense] * 10))) {
+						targetY = GameUtil.goalMaxY + kickTable[
+								(GameUtil.difficulty << 2) + modDefense] * 10 - 10;
 					}
 				}
 
-				if (GameUtil.randomRange(0, 99) < computeThreshold(shadowOffsetX, 45, 10, 50, 99)
-						&& ownSide.controlType == 0
-						&& foulPending && (hasLeft || aggressive)) {
+				if (GameUtil.randomRange(0, 99) < computeThreshold(accuracy, 45, 10, 50, 99)
+						&& board.controlType == 0
+						&& boostReady && (hasLeft || aggressive)) {
 					if (targetY > 0) {
 						targetY = GameUtil.goalMaxY + 30;
 					} else
@@ -7238,14 +7238,14 @@ public final class Unit extends Athlete {
 			}
 
 			int distToShoot = directionDelta(
-					directionTo(ownSide.toLocal(135168) - this.posX, 0 - this.posY),
+					directionTo(board.toLocal(135168) - this.posX, 0 - this.posY),
 					direction);
 			int distTo = GameUtil.distance(posX - targetX, posY - targetY);
 
 			boolean toAirPass;
 
-			if (humanControlled) {
-				toAirPass = attrPace == 13;
+			if (canFire) {
+				toAirPass = animation == 13;
 			} else {
 				int ballX = otherSide.keeper.posX;
 				int ballY = otherSide.keeper.posY;
@@ -7277,24 +7277,24 @@ public final class Unit extends Athlete {
 
 			// On set piece 8, for the side other than awayTeam with eventType 1, a draw of 0
 			// forces an air pass whatever was decided above.
-			toAirPass = Battle.setPiece == 8 && this != Unit.nearestTeammate
-					&& ownSide.controlType == 1 && GameUtil.randomRange(0, 4) == 0 ? true
+			toAirPass = Battle.setPiece == 8 && this != Unit.awayTeam
+					&& board.controlType == 1 && GameUtil.randomRange(0, 4) == 0 ? true
 					: toAirPass;
 
 			if (toAirPass) {
 				GameUtil.airKick = true;
 
-				if (crossTargetX < 6 && otherSide.isInArea(posX, posY)
-						&& (ownSide.controlType == 0
-						|| this == Unit.nearestTeammate)) {
-					isRunning = 0;
+				if (chargeCount < 6 && otherSide.isInArea(posX, posY)
+						&& (board.controlType == 0
+						|| this == Unit.awayTeam)) {
+					action = 0;
 				} else {
-					isRunning = GameUtil.randomRange(0, redCards * 768 + 256) + decision;
+					action = GameUtil.randomRange(0, modDefense * 768 + 256) + decision;
 				}
 
-				int power = ownSide.controlType != 0 && this != Unit.nearestTeammate
+				int power = board.controlType != 0 && this != Unit.awayTeam
 						? (GameUtil.randomRange(4, 8) - 1) * distTo / 11 + 25600
-						: (crossTargetX - 1) * distTo / 11 + 25600;
+						: (chargeCount - 1) * distTo / 11 + 25600;
 
 				scaleVector(power, (targetX - posX) >> 8,
 						(targetY - posY) >> 8);
@@ -7308,68 +7308,68 @@ public final class Unit extends Athlete {
 
 				Battle.loftRequested = false;
 
-				if (crossTargetX < 2 && otherSide.isInArea(posX, posY)
-						&& (ownSide.controlType == 0
-						|| this == Unit.nearestTeammate))
+				if (chargeCount < 2 && otherSide.isInArea(posX, posY)
+						&& (board.controlType == 0
+						|| this == Unit.awayTeam))
 				{
-					isRunning = 0;
-				} else if (ownSide.controlType != 1) {
+					action = 0;
+				} else if (board.controlType != 1) {
 					// Interpolates the kick value from 10240 up to cameraZoom in twelfths of
 					// chargeCount. A full charge of 12 divides by 9 and overshoots. With
 					// cameraZoom 20480: chargeCount 6 gives 15360, and 12 gives 10240 + 13653 =
 					// 23893.
 					int tmps = cameraZoom - 512 * 20;
-					int tmpEndVal = crossTargetX * tmps
-							/ (crossTargetX == 12 ? 9 : 12);
+					int tmpEndVal = chargeCount * tmps
+							/ (chargeCount == 12 ? 9 : 12);
 					tmps = tmpEndVal + 512 * 20;
 					decision = tmps;
 					if (GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
-						isRunning = GameUtil.randomRange(0, redCards
+						action = GameUtil.randomRange(0, modDefense
 								* 3 * 256 + 256) + tmps;
 					} else {
-						isRunning = tmps;
+						action = tmps;
 					}
 				} else {
-					isRunning = decision;
+					action = decision;
 				}
 
 				int power;
 
-				if (ownSide.controlType != 0 && this != Unit.nearestTeammate) {
-					if (ownSide.controlType != 1
-							&& (positionCode & 4) != 0
-							&& contactX < 10) {
+				if (board.controlType != 0 && this != Unit.awayTeam) {
+					if (board.controlType != 1
+							&& (flags2 & 4) != 0
+							&& bumpCount < 10) {
 						tspeed = GameUtil.randomRange(8, 12);
 					}
 
-					if ((positionCode & 0x4) != 0) {
-						power = 100 * 512 + shadowOffsetX * 100
+					if ((flags2 & 0x4) != 0) {
+						power = 100 * 512 + accuracy * 100
 								+ ((tspeed - 1) * 4 + 66) * distTo / 11 / 10;
 					} else {
-						power = 100 * 512 - (110 - shadowOffsetX) * 500
+						power = 100 * 512 - (110 - accuracy) * 500
 								+ ((tspeed - 1) * 4 + 66) * distTo / 11 / 10;
 					}
 				} else {
-					if (isRunning != 0 && Battle.setPiece == 8
+					if (action != 0 && Battle.setPiece == 8
 							&& (GameUtil.aimCursor < GameUtil.aimCursorMin + 30
 							|| GameUtil.aimCursor > GameUtil.aimCursorMax - 30)) {
-						isRunning += (7 - GameUtil
+						action += (7 - GameUtil
 								.statLevel(getUnitAttribute(5)))
 								* GameUtil.randomRange(10, 35) * 3 * 256;
 					}
 
-					if (foulPending && (hasLeft || aggressive)) {
+					if (boostReady && (hasLeft || aggressive)) {
 						power = 100 * 512
-								- (redCards + 1) * 5120
-								+ ((crossTargetX - 1) * 4 + 66) * distTo / 11
+								- (modDefense + 1) * 5120
+								+ ((chargeCount - 1) * 4 + 66) * distTo / 11
 								/ 10;
-					} else if ((positionCode & 0x4) != 0) {
-						power = 100 * 512 + shadowOffsetX * 100
-								+ ((crossTargetX - 1) * 4 + 66) * distTo / 11
+					} else if ((flags2 & 0x4) != 0) {
+						power = 100 * 512 + accuracy * 100
+								+ ((chargeCount - 1) * 4 + 66) * distTo / 11
 								/ 10;
 					} else {
-						power = 100 * 512 - (110 - shadowOffsetX) * 500
-								+ ((crossTargetX - 1) * 4 + 66) * distTo / 11
+						power = 100 * 512 - (110 - accuracy) * 500
+								+ ((chargeCount - 1) * 4 + 66) * distTo / 11
 								/ 10;
 					}
 				}
@@ -7386,11 +7386,11 @@ public final class Unit extends Athlete {
 
 				// A target short of the goal line is pulled out to the line itself, at x = ±528
 				// units.
-				if ((ownSide.attacksRight && targetX < 135168)
-						|| (!ownSide.attacksRight && targetX > -135168)) {
-					targetX = ownSide.attacksRight ? 135168 : -135168;
+				if ((board.attacksRight && targetX < 135168)
+						|| (!board.attacksRight && targetX > -135168)) {
+					targetX = board.attacksRight ? 135168 : -135168;
 
-					targetY = ((ownSide.attacksRight ? 135168 : -135168) - posX)
+					targetY = ((board.attacksRight ? 135168 : -135168) - posX)
 							*
 							(targetY - posY) / (targetX - posX) + posY;
 				}
@@ -7411,28 +7411,28 @@ public final class Unit extends Athlete {
 			else
 				GameUtil.kickZone = 0;
 
-			GameUtil.recordKickTile(ownSide.toTile(posX),
-					ownSide.toTile(posY));
+			GameUtil.recordKickTile(board.toTile(posX),
+					board.toTile(posY));
 		} else {
 			state = 3;
-			if ((ownSide.attacksRight ? posX > -shotCountHome * 256 : posX < shotCountHome
+			if ((board.attacksRight ? posX > -boundX * 256 : posX < boundX
 					* 256))
-				findTarget(direction8Of((((ownSide.attacksRight ? 528 : -528)
+				findTarget(direction8Of((((board.attacksRight ? 528 : -528)
 						* 256) - posX), (0 - posY)), 3);
 			else
 				// 2 faces right, 6 faces left
-				findTarget(ownSide.attacksRight ? 0x02 : 0x06, 3);
+				findTarget(board.attacksRight ? 0x02 : 0x06, 3);
 
-			targetX = shotTargetX;
-			targetY = shotTargetY;
+			targetX = aimX;
+			targetY = aimY;
 
-			isRunning = 0;
+			action = 0;
 		}
 
 		if (GameUtil.matchMode == 14) {
 			targetX = GameUtil.scriptedTargetX << 8;
 			targetY = Battle.scriptedY << 8;
-			isRunning = (GameUtil.scriptedPowerBase + Battle.scriptedPowerOffset) << 8;
+			action = (GameUtil.scriptedPowerBase + Battle.scriptedPowerOffset) << 8;
 		}
 
 		if (GameUtil.matchMode == 15) {
@@ -7441,23 +7441,23 @@ public final class Unit extends Athlete {
 			// Piecewise remap of the scripted power. 42 maps to 60, 43 to 77, 83 to 157, 84..89 to
 			// 186, 90 to 184, 99 to 220, 100..104 to 221 and 105 to 255. The result is then scaled
 			// to 8.8.
-			isRunning = (GameUtil.scriptedPower) >> 8;
+			action = (GameUtil.scriptedPower) >> 8;
 
 			// remap the scripted power value
-			if (isRunning <= 42)
-				isRunning += 18;
-			else if (isRunning <= 83)
-				isRunning = (isRunning << 1) - 9;
-			else if (isRunning <= 89)
-				isRunning = 186;
-			else if (isRunning <= 99)
-				isRunning = (isRunning << 2) - 176;
-			else if (isRunning <= 104)
-				isRunning = 221;
+			if (action <= 42)
+				action += 18;
+			else if (action <= 83)
+				action = (action << 1) - 9;
+			else if (action <= 89)
+				action = 186;
+			else if (action <= 99)
+				action = (action << 2) - 176;
+			else if (action <= 104)
+				action = 221;
 			else
-				isRunning += 150;
+				action += 150;
 
-			isRunning = isRunning * 256;
+			action = action * 256;
 		}
 
 		GameUtil.distance(targetX - posX, targetY - posY);
@@ -7477,22 +7477,22 @@ public final class Unit extends Athlete {
 			GameUtil.presetAimSet = false;
 		}
 
-		final int tileX = ownSide.toTile(posX);
-		final int tileY = ownSide.toTile(posY);
+		final int tileX = board.toTile(posX);
+		final int tileY = board.toTile(posY);
 
 		// A pass queued to this unit itself is dropped before being used.
-		if (GameUtil.pendingReceiver == shirtNumber) {
+		if (GameUtil.pendingReceiver == slot) {
 			GameUtil.pendingReceiver = -1;
 		}
 
 		if (GameUtil.pendingReceiver != -1) {
-			shotTargetX = ownSide.players[GameUtil.pendingReceiver].posX;
-			shotTargetY = ownSide.players[GameUtil.pendingReceiver].posY;
+			aimX = board.players[GameUtil.pendingReceiver].posX;
+			aimY = board.players[GameUtil.pendingReceiver].posY;
 			// Keeps the pass target within ±256 whole units of width.
-			shotTargetY = GameUtil.clamp(shotTargetY, -65536, 65536);
-			shotCurve = GameUtil.pendingReceiver;
+			aimY = GameUtil.clamp(aimY, -65536, 65536);
+			rangeMin = GameUtil.pendingReceiver;
 
-			moveToPosition(shotTargetX, shotTargetY, 5120);
+			moveToPosition(aimX, aimY, 5120);
 			GameUtil.pendingReceiver = -1;
 		} else if (Battle.setPiece == 7 || Battle.setPiece == 6
 				|| Battle.setPiece == 4)
@@ -7509,17 +7509,17 @@ public final class Unit extends Athlete {
 					findTarget(direction, 2);
 				}
 
-				moveToPosition(shotTargetX, shotTargetY, 5120);
+				moveToPosition(aimX, aimY, 5120);
 			}
 		} else {
 			if (tileX > 0) {
 				if (tileX >= 6 && tileY >= -5 && tileY <= 5)
 				{
 					if (GameUtil.aimDirection != -1 && GLLib
-							.abs(directionDelta(ownSide.directionFor(2),
+							.abs(directionDelta(board.directionFor(2),
 									GameUtil.aimDirection)) > 2) {
 						findTarget(GameUtil.aimDirection, 2);
-						moveToPosition(shotTargetX, shotTargetY, 5120);
+						moveToPosition(aimX, aimY, 5120);
 					} else {
 						aimAndFire(tspeed);
 					}
@@ -7528,14 +7528,14 @@ public final class Unit extends Athlete {
 							|| tileY < -5)) {
 						updateAim();
 
-						moveToPosition(shotTargetX, shotTargetY, 5120);
+						moveToPosition(aimX, aimY, 5120);
 					} else {
 						if (GameUtil.aimDirection != -1) {
 							findTarget(GameUtil.aimDirection, 2);
 						} else {
 							findTarget(direction, 2);
 						}
-						moveToPosition(shotTargetX, shotTargetY, 5120);
+						moveToPosition(aimX, aimY, 5120);
 					}
 				}
 			} else {
@@ -7546,12 +7546,12 @@ public final class Unit extends Athlete {
 
 	public final void setMoveStyle(final int i) {
 		passTargetIndex = 0;
-		actionType = i;
+		command = i;
 	}
 
 	public final void startDying(final int i) {
 		state = 13;
-		isRunning = i;
+		action = i;
 		arrived = false;
 		dying = true;
 	}
@@ -7574,7 +7574,7 @@ public final class Unit extends Athlete {
 	}
 
 	public final void setDirection(final int dir) {
-		attrPace = dir;
+		animation = dir;
 	}
 
 	public final void setFacing(final int dir) {
@@ -7596,8 +7596,8 @@ public final class Unit extends Athlete {
 	 */
 	public final void setAvailable(final int flag) {
 		if (!GameUtil.isLocked()) {
-			speedStat = flag;
-			ownSide.available[GameUtil.slotMap[ownSide.side][shirtNumber]] = speedStat == 1;
+			activeFlag = flag;
+			board.available[GameUtil.slotMap[board.side][slot]] = activeFlag == 1;
 		}
 	}
 
@@ -7614,22 +7614,22 @@ public final class Unit extends Athlete {
 	 */
 	public final void registerSlot(final int i) {
 		boolean flag = false;
-		if (Unit.controlledPlayers[i] != null) {
-			Unit.controlledPlayers[i].formationSlot = -1;
-			if (Unit.controlledPlayers[i].isStuck) {
-				Unit.controlledPlayers[i].isStuck = false;
+		if (Unit.activeUnits[i] != null) {
+			Unit.activeUnits[i].inputSlot = -1;
+			if (Unit.activeUnits[i].isStuck) {
+				Unit.activeUnits[i].isStuck = false;
 				flag = true;
 			}
-			Unit.controlledPlayers[i] = null;
+			Unit.activeUnits[i] = null;
 		}
 		// Moves the slot to this unit. A stuck flag taken from the previous occupant carries over
 		// only when this unit cannot fire.
-		if (Unit.controlledPlayers[i] == null || Unit.controlledPlayers[i] != this) {
-			Unit.controlledPlayers[i] = this;
-			if (flag && !humanControlled) {
-				Unit.controlledPlayers[i].isStuck = true;
+		if (Unit.activeUnits[i] == null || Unit.activeUnits[i] != this) {
+			Unit.activeUnits[i] = this;
+			if (flag && !canFire) {
+				Unit.activeUnits[i].isStuck = true;
 			}
-			Unit.controlledPlayers[i].formationSlot = i;
+			Unit.activeUnits[i].inputSlot = i;
 		}
 	}
 
@@ -7645,67 +7645,67 @@ public final class Unit extends Athlete {
 		int append_distrb = passCooldown;
 
 		// ammoA keeps the value ammoC had before this decrement.
-		lastPassTarget = shotCooldown;
+		lastPassTarget = ammoC;
 		int formation = yellowCards;
 		passCooldown -= decrement;
-		shotCooldown -= decrement;
+		ammoC -= decrement;
 		headerCooldown -= decrement;
 		tackleCooldownTimer -= decrement;
 		yellowCards -= decrement;
-		redCards -= decrement;
+		modDefense -= decrement;
 
 		// These stat levels stay within 0..3, except ammoD, which stays within 0..7.
 		passCooldown = GameUtil.clamp(passCooldown, 0, 3);
-		shotCooldown = GameUtil.clamp(shotCooldown, 0, 3);
+		ammoC = GameUtil.clamp(ammoC, 0, 3);
 		headerCooldown = GameUtil.clamp(headerCooldown, 0, 7);
 		tackleCooldownTimer = GameUtil.clamp(tackleCooldownTimer, 0, 3);
 		yellowCards = GameUtil.clamp(yellowCards, 0, 3);
-		redCards = GameUtil.clamp(redCards, 0, 3);
+		modDefense = GameUtil.clamp(modDefense, 0, 3);
 
 		// goalBoxOffset is static, so every unit's call overwrites the shared value.
-		goalOffset = computeThreshold(interceptX, 700, 900, 50, 99);
-		markY = goalOffset;
-		markY = (markY * 20) / GameConfig.paddingSize;
-		arriveRadius = markY;
+		goalOffset = computeThreshold(baseAccuracy, 700, 900, 50, 99);
+		dashSpeed = goalOffset;
+		dashSpeed = (dashSpeed * 20) / GameConfig.paddingSize;
+		arriveRadius = dashSpeed;
 
-		goalCount = markY - penaltyDepth;
+		baseSpeed = dashSpeed - penaltyDepth;
 
 		// With dashSpeed 100, a slot 0 unit gets 60 above difficulty 1 and 16 otherwise, while
 		// other slots get 40.
-		fastSpeed = shirtNumber == 0 ? (GameUtil.difficulty > 1
-				? (markY * 3) / 5
-				: ((markY >> 1) / 3))
-				: ((markY << 1) / 5);
+		fastSpeed = slot == 0 ? (GameUtil.difficulty > 1
+				? (dashSpeed * 3) / 5
+				: ((dashSpeed >> 1) / 3))
+				: ((dashSpeed << 1) / 5);
 		// With dashSpeed 100, heading = 2100 >> 4 = 131 and idleSpeed = 104.
-		markDistance = (markY * boxMargin) >> 4;
-		idleSpeed = (markDistance << 2) / 5;
-		passStat = (shotCooldown << 1) + 2;
+		heading = (dashSpeed * boxMargin) >> 4;
+		idleSpeed = (heading << 2) / 5;
+		hitCount = (ammoC << 1) + 2;
 
 		// Each decrement raises these by 6, capped to 55..90. A negative decrement lowers them.
-		homeX += 6 * decrement;
-		ballTouchCount += 6 * decrement;
-		foulsCommitted += 6 * decrement;
+		aggression += 6 * decrement;
+		skill += 6 * decrement;
+		delay += 6 * decrement;
 		animFrame += 6 * decrement;
-		zoneIndex += 6 * decrement;
+		accuracyBase += 6 * decrement;
 
-		homeX = GameUtil.clamp(homeX, 55, 90);
-		ballTouchCount = GameUtil.clamp(ballTouchCount, 55, 90);
-		foulsCommitted = GameUtil.clamp(foulsCommitted, 55, 90);
+		aggression = GameUtil.clamp(aggression, 55, 90);
+		skill = GameUtil.clamp(skill, 55, 90);
+		delay = GameUtil.clamp(delay, 55, 90);
 		animFrame = GameUtil.clamp(animFrame, 55, 90);
-		zoneIndex = GameUtil.clamp(zoneIndex, 55, 90);
+		accuracyBase = GameUtil.clamp(accuracyBase, 55, 90);
 
 		// Stamina at 95 or more is left untouched.
-		if (ballDir < 95) {
-			ballDir += 6 * decrement;
-			ballDir = GameUtil.clamp(ballDir, 55, 90);
+		if (stamina < 95) {
+			stamina += 6 * decrement;
+			stamina = GameUtil.clamp(stamina, 55, 90);
 		}
 
-		if (shirtNumber == 0) {
+		if (slot == 0) {
 			aimOffsetX = (2560) - (keeperSpread * 384 - ((7 - keeperBias) << 6));
-			headerStat = 256 - (((3 - shotCooldown) << 8) + ((keeperBias - 4) << 6));
+			aimOffsetY = 256 - (((3 - ammoC) << 8) + ((keeperBias - 4) << 6));
 		} else {
 			aimOffsetX = (passCooldown * 3 * 256) + (1 * 256);
-			headerStat = ((3 - shotCooldown) << 9) + (11 * 256);
+			aimOffsetY = ((3 - ammoC) << 9) + (11 * 256);
 		}
 	}
 
@@ -7714,27 +7714,27 @@ public final class Unit extends Athlete {
     public final void moveTo(int newX, int newY, boolean slide) {
         // The leader ignores move orders while nothing is engaged in phase 0, the game is not
         // paused and awayTeam is set.
-        if (this == nearestOpponent && ownSide.engageIndex == -1 && Battle.battlePhase == 0 && !GameUtil.isPaused() && nearestTeammate != null) {
+        if (this == leader && board.engageIndex == -1 && Battle.battlePhase == 0 && !GameUtil.isPaused() && awayTeam != null) {
             return;
         }
         // Option 11 forces a slide whenever controlMode is 0 and no engagement is running.
         if (GameUtil.isEnabled(11)
-                && ownSide.controlType == 0 && ownSide.engageIndex == -1) {
+                && board.controlType == 0 && board.engageIndex == -1) {
             slide = true;
         }
-        boolean wasFiring = humanControlled;
+        boolean wasFiring = canFire;
         boolean teamFlag = false;
-        if (mode2 == 1 || humanControlled || celebrating) {
+        if (mode2 == 1 || canFire || sideways) {
             teamFlag = true;
         }
         // blocked2 is 3 when mode2 is 1, the unit can fire or it is auto-controlled. In the slide
         // branch a nonzero value selects action 8 instead of 0.
-        avoidX = teamFlag ? 3 : 0;
+        anchorX = teamFlag ? 3 : 0;
         int moveDir = directionTo(newX - posX, newY - posY);
         int moveDist = GameUtil.distanceSq(posX - newX, posY - newY);
         int dir = directionDelta(direction, moveDir);
         // blockerA wins over secondaryEnemy. protectDir stays 0 when neither is set.
-        Unit protectByFlag = goalkeeperHome != null ? goalkeeperHome : passReceiver;
+        Unit protectByFlag = blockerA != null ? blockerA : secondaryEnemy;
         int protectDir = protectByFlag != null ? directionTo(posX - protectByFlag.posX, posY - protectByFlag.posY) : 0;
         // shouldBlock holds when any of four cases is true. First, the unit is far (distance >
         // 0x3c00) and on the ball's side opposite the attack direction, with the protector
@@ -7742,63 +7742,63 @@ public final class Unit extends Athlete {
         // against the attack direction with unitType 0x3d, and distance < 0x3200. Third, the unit
         // turns more than one step while still facing its direction. Fourth, a protector from
         // another team is within moveDist 0x3200.
-        boolean shouldBlock = (ownSide.engageIndex == -1 && markX > 0x3c00
-                && (!ownSide.attacksRight && posX > Athlete.ball.posX && protectByFlag != null && isAdjacentDirection(2, protectDir)
-                || ownSide.attacksRight && posX < Athlete.ball.posX && protectByFlag != null && isAdjacentDirection(6, protectDir)))
-                || (ownSide.engageIndex == -1 && protectByFlag != null && shirtNumber == protectByFlag.attrAcceleration && isOppositeDirection(ownSide.attacksRight ? 2 : 6, protectByFlag.direction)
-                && protectByFlag.kitIndex == 0x3d && markX < 0x3200)
-                || ((dir < -1 || dir > 1) && positionIndex == direction && !attributesLoaded && !celebrating && this != nearestTeammate && this != nearestOpponent && (dir == 4 && goalkeeperHome == null ? moveDist <= 0x2800 : moveDist <= 0x3200))
-                || ((protectByFlag == null || shirtNumber != protectByFlag.attrAcceleration) && protectByFlag != null && moveDist <= 0x3200 && ownSide.engageIndex != 1 && !humanControlled && !hasLeft && !aggressive);
+        boolean shouldBlock = (board.engageIndex == -1 && distance > 0x3c00
+                && (!board.attacksRight && posX > Athlete.ball.posX && protectByFlag != null && isAdjacentDirection(2, protectDir)
+                || board.attacksRight && posX < Athlete.ball.posX && protectByFlag != null && isAdjacentDirection(6, protectDir)))
+                || (board.engageIndex == -1 && protectByFlag != null && slot == protectByFlag.attrAcceleration && isOppositeDirection(board.attacksRight ? 2 : 6, protectByFlag.direction)
+                && protectByFlag.unitType == 0x3d && distance < 0x3200)
+                || ((dir < -1 || dir > 1) && facing == direction && !airborne && !sideways && this != awayTeam && this != leader && (dir == 4 && blockerA == null ? moveDist <= 0x2800 : moveDist <= 0x3200))
+                || ((protectByFlag == null || slot != protectByFlag.attrAcceleration) && protectByFlag != null && moveDist <= 0x3200 && board.engageIndex != 1 && !canFire && !hasLeft && !aggressive);
         // A slot 0 unit only takes the blocked path under command 14. That path keeps the current
         // facing rather than turning toward the target.
-        if ((shirtNumber != 0 || attrPace == 14) && shouldBlock) {
-            targetDirection = positionIndex;
+        if ((slot != 0 || animation == 14) && shouldBlock) {
+            targetDirection = facing;
             state = 1;
             targetX = newX;
             targetY = newY;
-            isRunning = dir == 4 ? 2 : 1;
+            action = dir == 4 ? 2 : 1;
         } else {
             state = 1;
             // Moves with moveDist of 1024 or less leave targetDirection alone, so tiny corrections
             // do not spin the unit.
-            if (moveDist > 1024 && (!hasLeft && !aggressive || attributesLoaded || ownSide.controlType != 1 || isAdjacentDirection(getActive().direction, moveDir))) {
+            if (moveDist > 1024 && (!hasLeft && !aggressive || airborne || board.controlType != 1 || isAdjacentDirection(getActive().direction, moveDir))) {
                 targetDirection = moveDir;
             }
             targetX = newX;
             targetY = newY;
             // Long moves in phase 0 (moveDist > 0xc800) animate like a slide, except for this
             // board's escort.
-            if (slide || (Battle.battlePhase == 0 && moveDist > 0xc800 && markedPlayers[ownSide.side] != this)) {
+            if (slide || (Battle.battlePhase == 0 && moveDist > 0xc800 && markedPlayers[board.side] != this)) {
                 selected = true;
-                if (avoidX != 0) {
+                if (anchorX != 0) {
                     // This five-way test appears three times in this method. When it fails, the
                     // unit turns on the spot: action 2 when the turn is a full reversal (dir ==
                     // 4), otherwise action 1. Change all three copies together.
-                    if (ownSide.engageIndex != -1 || this == nearestOpponent || protectByFlag == null || protectByFlag.canMoveTo(posX, posY) || markX >= 0x3200) {
-                        slotOffset = 1;
-                        isRunning = 8;
+                    if (board.engageIndex != -1 || this == leader || protectByFlag == null || protectByFlag.canMoveTo(posX, posY) || distance >= 0x3200) {
+                        actionPhase = 1;
+                        action = 8;
                     } else {
-                        isRunning = dir == 4 ? 2 : 1;
+                        action = dir == 4 ? 2 : 1;
                     }
-                } else if (ownSide.engageIndex != -1 || this == nearestOpponent || protectByFlag == null || protectByFlag.canMoveTo(posX, posY) || markX >= 0x3200) {
-                    slotOffset = 0;
-                    isRunning = 0;
+                } else if (board.engageIndex != -1 || this == leader || protectByFlag == null || protectByFlag.canMoveTo(posX, posY) || distance >= 0x3200) {
+                    actionPhase = 0;
+                    action = 0;
                 } else {
-                    isRunning = dir == 4 ? 2 : 1;
+                    action = dir == 4 ? 2 : 1;
                 }
             } else {
                 selected = false;
-                if (ownSide.engageIndex != -1 || this == nearestOpponent || protectByFlag == null || protectByFlag.canMoveTo(posX, posY) || markX >= 0x3200) {
-                    slotOffset = 0;
-                    isRunning = 0;
+                if (board.engageIndex != -1 || this == leader || protectByFlag == null || protectByFlag.canMoveTo(posX, posY) || distance >= 0x3200) {
+                    actionPhase = 0;
+                    action = 0;
                 } else {
-                    isRunning = dir == 4 ? 2 : 1;
+                    action = dir == 4 ? 2 : 1;
                 }
             }
             // This runs after the branches above, so a grounded unit always ends with actionPhase
             // 2; only airborne units keep the 0 or 1 set there.
-            if (!attributesLoaded) {
-                slotOffset = 2;
+            if (!airborne) {
+                actionPhase = 2;
             }
         }
         // Targets are clamped only in phases 0, 1, 3, 4 and 5; for example, targetX 140000 becomes
@@ -7817,10 +7817,10 @@ public final class Unit extends Athlete {
         arrived = false;
         dying = true;
         timer2 = 0L;
-        boolean stillFiring = humanControlled;
+        boolean stillFiring = canFire;
         // Action 2 never rotates the unit, so the target heading snaps back to the current one. In
         // the blocked branch this overrides the facing set earlier.
-        if (isRunning == 2 && direction != targetDirection) {
+        if (action == 2 && direction != targetDirection) {
             targetDirection = direction;
         }
     }
@@ -7831,18 +7831,18 @@ public final class Unit extends Athlete {
      */
     protected final void resetStats() {
         formationY = 0;
-        speedStat = 0;
+        activeFlag = 0;
         accelerationStat = 0;
         agilityStat = 0;
         homeY = 0;
         formationX = 0;
         tackleStat = 0;
         staminaStat = 0;
-        homeX = 60;
-        headerStat = 0;
-        stamina = 0;
+        aggression = 60;
+        aimOffsetY = 0;
+        experience = 0;
         maxStamina = 0;
-        passStat = 0;
+        hitCount = 0;
         shotStat = 0;
         GameUtil.comboCount = 0;
     }
@@ -7852,14 +7852,14 @@ public final class Unit extends Athlete {
     }
 
     public final void updateHealth() {
-        if (role != 1) {
+        if (stance != 1) {
             // Integer steps truncate in order. With experience 640 and difficulty 1: 640 >> 5 =
             // 20, 20 * 5 = 100, then 100 / 1 / 100 = 1.
-            int domainFactor = ((stamina >> 5) * 5) / GameUtil.getDifficulty() / 100;
+            int domainFactor = ((experience >> 5) * 5) / GameUtil.getDifficulty() / 100;
             // Each stat is clamped to 0..99 before weighting.
             int clampedStamina = GameUtil.clamp(homeY, 0, 99);
             int clampedFoodBonus = GameUtil.clamp(formationY, 0, 99);
-            int clampedDefense = GameUtil.clamp(passStat, 0, 99);
+            int clampedDefense = GameUtil.clamp(hitCount, 0, 99);
             int k;
             // the stat weights are loaded from the data pack on first use
             if (GameUtil.statTable == null) {
@@ -7868,14 +7868,14 @@ public final class Unit extends Athlete {
                 GLLib.closePack();
             }
             k = GameUtil.statTable[0][0];
-            int l = k * domainFactor / (goalCount + GameUtil.statTable[0][1]) + (GameUtil.statTable[0][2] * clampedStamina + (clampedFoodBonus + clampedDefense) * GameUtil.statTable[0][3]) / GameUtil.getDifficulty();
-            reactionTime = l;
-            ballDistance = l + ballDir;
+            int l = k * domainFactor / (baseSpeed + GameUtil.statTable[0][1]) + (GameUtil.statTable[0][2] * clampedStamina + (clampedFoodBonus + clampedDefense) * GameUtil.statTable[0][3]) / GameUtil.getDifficulty();
+            damage = l;
+            ballDistance = l + stamina;
             ballDistance = GameUtil.clamp(ballDistance, 0, 99);
             // The -2 or -1 adjustment fires only when damage changes, not on every update. At 70
             // or below nothing is applied.
-            if (assistCount != reactionTime) {
-                assistCount = reactionTime;
+            if (assistCount != damage) {
+                assistCount = damage;
                 if (ballDistance > 90) {
                     applyDamage(-2);
                 } else if (ballDistance > 70) {
@@ -7883,7 +7883,7 @@ public final class Unit extends Athlete {
                 }
             }
             // The clamped health is published through the slotIndex map for this board.
-            ownSide.teamHealth[GameUtil.slotIndex[ownSide.side][shirtNumber]] = ballDistance;
+            board.teamHealth[GameUtil.slotIndex[board.side][slot]] = ballDistance;
         }
     }
 
@@ -7892,7 +7892,7 @@ public final class Unit extends Athlete {
      * same way. Any other posY2 gives 5.
      */
     public final int getAnimType() {
-        return teamIndex != 3 ? teamIndex == 2 ? yellowCards != 1 && yellowCards != 4 ? 2 : 3 : teamIndex == 1 ? yellowCards != 1 && yellowCards != 4 ? 0 : 1 : 5 : 4;
+        return missCount != 3 ? missCount == 2 ? yellowCards != 1 && yellowCards != 4 ? 2 : 3 : missCount == 1 ? yellowCards != 1 && yellowCards != 4 ? 0 : 1 : 5 : 4;
     }
 
     /**
@@ -7900,27 +7900,27 @@ public final class Unit extends Athlete {
      * reads cellFlags[32]; value 13 blocks grounded units.
      */
     public final boolean canAct() {
-        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.currentTime >= timer2 && (animDone || loop) && (ownSide.cellFlags[shirtNumber << 4] != 13 || attributesLoaded);
+        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.currentTime >= timer2 && (animDone || loop) && (board.cellFlags[slot << 4] != 13 || airborne);
     }
 
     /**
      * True exactly when getAnimType returns 1, 3 or 4; keep the two in step.
      */
     public final boolean isMounted() {
-        return teamIndex == 3 || ((teamIndex == 2) || (teamIndex == 1)) && (yellowCards == 1 || yellowCards == 4);
+        return missCount == 3 || ((missCount == 2) || (missCount == 1)) && (yellowCards == 1 || yellowCards == 4);
     }
 
     public final void setAction(int newAction) {
-        kitIndex = newAction;
+        unitType = newAction;
         // loop is decided before the switch; cases 71 and 72 force it on and 92 forces it off.
-        loop = kitIndex == 0 || kitIndex == 1 || kitIndex == 23 || kitIndex == 24
-                || kitIndex == 33 || kitIndex == 34 || kitIndex == 37 || kitIndex == 39
-                || kitIndex == 61 || kitIndex == 57 || kitIndex == 32 || kitIndex == 56
-                || kitIndex == 93;
+        loop = unitType == 0 || unitType == 1 || unitType == 23 || unitType == 24
+                || unitType == 33 || unitType == 34 || unitType == 37 || unitType == 39
+                || unitType == 61 || unitType == 57 || unitType == 32 || unitType == 56
+                || unitType == 93;
         int animId;
-        switch (kitIndex) {
+        switch (unitType) {
             case 0:
-                if (shirtNumber == 0) {
+                if (slot == 0) {
                     if (Battle.focusUnit == this && Battle.battlePhase != 0) {
                         animId = 10;
                     } else if (Battle.battlePhase == 4) {
@@ -7931,12 +7931,12 @@ public final class Unit extends Athlete {
                 } else if (Battle.battlePhase == 0) {
                     animId = 10;
                 } else if (Battle.battlePhase == 7) {
-                    if (actionDone) {
+                    if (attacking) {
                         animId = 283;
                     } else {
                         animId = 10;
                     }
-                } else if (ownSide.side == Battle.targetBoard && shirtNumber == Battle.targetSlot && Battle.pendingAction >= 5 && Battle.pendingAction != 12) {
+                } else if (board.side == Battle.targetBoard && slot == Battle.targetSlot && Battle.pendingAction >= 5 && Battle.pendingAction != 12) {
                     if (Battle.battlePhase == 3) {
                         animId = 274;
                     } else {
@@ -7948,9 +7948,9 @@ public final class Unit extends Athlete {
                 break;
             case 1:
             case 34:
-                animId = attributesLoaded ? 304 : 0;
+                animId = airborne ? 304 : 0;
                 // during a contact play the collision outcome picks the animation
-                if (tackleActive && (aggressive || hasLeft) && (goalkeeperHome != null && this != goalkeeperHome || passReceiver != null && this != passReceiver)) {
+                if (canAct && (aggressive || hasLeft) && (blockerA != null && this != blockerA || secondaryEnemy != null && this != secondaryEnemy)) {
                     if (aggressive) {
                         if (canCollide(attacker, secondUnit)) {
                             animId = 338;
@@ -7966,7 +7966,7 @@ public final class Unit extends Athlete {
                 break;
             case 2:
             case 3:
-                if (attributesLoaded) {
+                if (airborne) {
                     animId = 103;
                     break;
                 }
@@ -7978,7 +7978,7 @@ public final class Unit extends Athlete {
                 break;
             case 4:
             case 5:
-                if (attributesLoaded) {
+                if (airborne) {
                     // ammoE 0 gives 50, ammoE 3 gives 58, any other value gives 54. Cases 6, 10
                     // and 29 follow the same pattern.
                     animId = passCooldown != 0 ? passCooldown != 3 ? 54 : 58 : 50;
@@ -7988,7 +7988,7 @@ public final class Unit extends Athlete {
                 break;
             case 6:
             case 7:
-                if (attributesLoaded) {
+                if (airborne) {
                     animId = passCooldown != 0 ? passCooldown != 3 ? 70 : 73 : 67;
                 } else {
                     animId = 76;
@@ -8002,9 +8002,9 @@ public final class Unit extends Athlete {
                 animId = passCooldown != 0 ? passCooldown != 3 ? 126 : 131 : 121;
                 break;
             case 11:
-                if (ownSide.controlType == 0 && crossTargetX >= 5) {
+                if (board.controlType == 0 && chargeCount >= 5) {
                     animId = 45;
-                } else if (markedPlayers[ownSide.side] != null && markedPlayers[ownSide.side] != this) {
+                } else if (markedPlayers[board.side] != null && markedPlayers[board.side] != this) {
                     animId = 45;
                 } else {
                     animId = 25;
@@ -8016,8 +8016,8 @@ public final class Unit extends Athlete {
             case 13:
                 // The counter move needs type-4 mode and a draw below 30 from GLLib.randomRange(0,
                 // 100). It sets the global GameUtil.counterMove and skips the random choice below.
-                if ((ownSide.attacksRight && direction > 0 && direction < 3 && Athlete.ball.posX > posX
-                        || !ownSide.attacksRight && direction > 4 && direction <= 7 && Athlete.ball.posX < posX)
+                if ((board.attacksRight && direction > 0 && direction < 3 && Athlete.ball.posX > posX
+                        || !board.attacksRight && direction > 4 && direction <= 7 && Athlete.ball.posX < posX)
                         && GLLib.randomRange(0, 100) < 30 && mode2 == 4) {
                     GameUtil.counterMove = true;
                     animId = 183;
@@ -8043,7 +8043,7 @@ public final class Unit extends Athlete {
                 animId = 218;
                 break;
             case 18:
-                animId = kickPower > 0 ? 30 : 40;
+                animId = anchorZ > 0 ? 30 : 40;
                 break;
             case 19:
             case 20:
@@ -8055,7 +8055,7 @@ public final class Unit extends Athlete {
                 break;
             case 23:
                 animId = 15;
-                if (tackleActive && (aggressive || hasLeft) && (goalkeeperHome != null && this != goalkeeperHome || passReceiver != null && this != passReceiver)) {
+                if (canAct && (aggressive || hasLeft) && (blockerA != null && this != blockerA || secondaryEnemy != null && this != secondaryEnemy)) {
                     if (aggressive) {
                         if (canCollide(attacker, secondUnit)) {
                             animId = 338;
@@ -8090,7 +8090,7 @@ public final class Unit extends Athlete {
             case 32:
                 // Two ammoD values share each block of five; for example, ammoD 4 or 5 gives 324.
                 animId = (lastPassTarget >> 1) * 5 + 314;
-                if (tackleActive && (aggressive || hasLeft) && (goalkeeperHome != null && this != goalkeeperHome || passReceiver != null && this != passReceiver)) {
+                if (canAct && (aggressive || hasLeft) && (blockerA != null && this != blockerA || secondaryEnemy != null && this != secondaryEnemy)) {
                     if (aggressive) {
                         if (canCollide(attacker, secondUnit)) {
                             animId = 338;
@@ -8199,7 +8199,7 @@ public final class Unit extends Athlete {
                 animId = 12;
                 break;
             case 107:
-                animId = attributesLoaded ? 29 : 213;
+                animId = airborne ? 29 : 213;
                 break;
             case 108:
                 animId = 26;
@@ -8246,27 +8246,27 @@ public final class Unit extends Athlete {
         // Only slot 0 units other than Athlete.selected pick a sprite set. Types 1 to 99, 107 when
         // grounded, 150 and above, and the focus unit outside phase 0 use set 0; the rest use set
         // 1. Switching sets marks the animation to restart.
-        if (shirtNumber == 0 && this != Athlete.selected) {
-            if (attributesLoaded && (kitIndex == 0 || kitIndex == 1)) {
+        if (slot == 0 && this != Athlete.selected) {
+            if (airborne && (unitType == 0 || unitType == 1)) {
                 Athlete.holding = false;
             }
             AnimSprite animSetToSet;
-            if (kitIndex > 0 && kitIndex < 0x64 || Battle.focusUnit == this && (kitIndex == 0 || kitIndex == 0x7d) && Battle.battlePhase != 0) {
+            if (unitType > 0 && unitType < 0x64 || Battle.focusUnit == this && (unitType == 0 || unitType == 0x7d) && Battle.battlePhase != 0) {
                 animSetToSet = GameUtil.animSets[0];
                 spriteId = 0;
-            } else if (kitIndex == 0x6b && !attributesLoaded) {
+            } else if (unitType == 0x6b && !airborne) {
                 animSetToSet = GameUtil.animSets[0];
                 spriteId = 0;
             } else {
                 animSetToSet = GameUtil.animSets[1];
                 spriteId = 1;
             }
-            if (kitIndex >= 0x96) {
+            if (unitType >= 0x96) {
                 animSetToSet = GameUtil.animSets[0];
                 spriteId = 0;
             }
             if (anim.getSprite() != animSetToSet) {
-                injured = true;
+                actionStarted2 = true;
                 anim.setSequence(animSetToSet);
             }
         }
@@ -8275,19 +8275,19 @@ public final class Unit extends Athlete {
         int animIndex = direction & 7;
         boolean horizontalFlip = animIndex > 4;
         boolean shouldAnimate = true;
-        switch (kitIndex) {
+        switch (unitType) {
             case 0:
                 // Animation 274 uses a single frame mirrored by !attacksRight; when posY <= 0 it
                 // becomes 275.
                 if (animId == 274) {
                     if (posY > 0) {
-                        if (!ownSide.attacksRight) {
+                        if (!board.attacksRight) {
                             horizontalFlip = true;
                         } else {
                             horizontalFlip = false;
                         }
                     } else {
-                        horizontalFlip = !ownSide.attacksRight;
+                        horizontalFlip = !board.attacksRight;
                         animId = 275;
                     }
                     animIndex = 0;
@@ -8483,7 +8483,7 @@ public final class Unit extends Athlete {
                 animIndex = 0;
                 break;
             case 107:
-                if (attributesLoaded) {
+                if (airborne) {
                     animIndex = direction <= 6 && direction > 2 ? 1 : 0;
                     horizontalFlip = posX > 0;
                 } else if (horizontalFlip) {
@@ -8518,7 +8518,7 @@ public final class Unit extends Athlete {
                 animId = 7;
                 break;
             case 117:
-                animId = ownSide.side == 0 ? 302 : 303;
+                animId = board.side == 0 ? 302 : 303;
                 horizontalFlip = false;
                 animIndex = 0;
                 break;
@@ -8573,46 +8573,46 @@ public final class Unit extends Athlete {
             // A change of mirroring also restarts the animation. The flag is cleared right after
             // use.
             if (flipX != horizontalFlip) {
-                injured = true;
+                actionStarted2 = true;
             }
             flipX = horizontalFlip;
-            setAction(animId + animIndex, injured, loop);
-            injured = false;
+            setAction(animId + animIndex, actionStarted2, loop);
+            actionStarted2 = false;
         }
     }
 
 
 
     protected final void loadFrameData(int slot, boolean isAlt) {
-        int team = ownSide.side;
+        int team = board.side;
         // each team holds 30 records of 43 bytes
-        int ix = team * 1290 + GameUtil.getUnitIndex(team, slot == -1 ? this.shirtNumber : slot) * 43;
+        int ix = team * 1290 + GameUtil.getUnitIndex(team, slot == -1 ? this.slot : slot) * 43;
         this.headerCooldown = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 7]);
         // Decoded values are inverted from 7 and halved. A decoded 1 gives 6 >> 1 = 3.
         this.tackleCooldownTimer = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 2])) >> 1;
         // Byte 0 supplies ammoB only when "low three bits of byte 34 are zero" agrees with "this
         // is slot 0". Otherwise a fixed decoded value is used.
-        if (((GameUtil.unitData[ix + 34] & 7) == 0 && this.shirtNumber == 0)
-                || ((GameUtil.unitData[ix + 34] & 7) != 0 && this.shirtNumber != 0)) {
+        if (((GameUtil.unitData[ix + 34] & 7) == 0 && this.slot == 0)
+                || ((GameUtil.unitData[ix + 34] & 7) != 0 && this.slot != 0)) {
             this.passCooldown = (7 - GameUtil.decodeValue(GameUtil.unitData[ix])) >> 1;
         } else {
             this.passCooldown = 7 - GameUtil.decodeValue(50);
         }
-        this.shotCooldown = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 1])) >> 1;
+        this.ammoC = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 1])) >> 1;
         this.yellowCards = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 10])) >> 1;
         GameUtil.decodeValue(GameUtil.unitData[ix + 12]);
         GameUtil.decodeValue(GameUtil.unitData[ix + 3]);
-        this.redCards = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 5])) >> 1;
-        this.ballTouchCount = GameUtil.unitData[ix + 29];
-        this.goalCount = GameUtil.unitData[ix + 12];
-        this.homeX = GameUtil.unitData[ix + 4];
-        this.positionCode = (byte) (GameUtil.unitData[ix + 32] & 127);
+        this.modDefense = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 5])) >> 1;
+        this.skill = GameUtil.unitData[ix + 29];
+        this.baseSpeed = GameUtil.unitData[ix + 12];
+        this.aggression = GameUtil.unitData[ix + 4];
+        this.flags2 = (byte) (GameUtil.unitData[ix + 32] & 127);
         this.dribbleTimer = GameUtil.unitData[ix + 10];
         this.dribbleDir = GameUtil.unitData[ix + 1];
         this.dribbleStep = GameUtil.unitData[ix + 7];
         this.animFrame = GameUtil.unitData[ix + 3];
         this.roleZone = GameUtil.unitData[ix + 2];
-        this.zoneIndex = GameUtil.unitData[ix + 16];
+        this.accuracyBase = GameUtil.unitData[ix + 16];
         int animFrame = this.animFrame;
         int rank = this.dribbleTimer;
         int animIndex = this.dribbleStep;
@@ -8620,81 +8620,81 @@ public final class Unit extends Athlete {
         int rank2 = this.dribbleTimer;
         int animIndex2 = this.dribbleStep;
         GameUtil.decodeValue(GameUtil.unitData[ix + 19]);
-        this.foulsCommitted = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 9]);
+        this.delay = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 9]);
         this.shotsTaken = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 21]);
         this.passesMade = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 20]);
-        this.shadowOffsetX = GameUtil.unitData[ix + 5]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 60 + GameUtil.matchPhase];
-        this.shadowOffsetX = GameUtil.clamp(this.shadowOffsetX, 50, 99);
-        this.drawOrder = GameUtil.unitData[ix + 14]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 168 + GameUtil.matchPhase];
-        this.drawOrder = GameUtil.clamp(this.drawOrder, 50, 99);
+        this.accuracy = GameUtil.unitData[ix + 5]
+                + Unit.curveTable[(this.board.side * 6) + 60 + GameUtil.matchPhase];
+        this.accuracy = GameUtil.clamp(this.accuracy, 50, 99);
+        this.finalRange = GameUtil.unitData[ix + 14]
+                + Unit.curveTable[(this.board.side * 6) + 168 + GameUtil.matchPhase];
+        this.finalRange = GameUtil.clamp(this.finalRange, 50, 99);
         this.arriveRadius = GameUtil.unitData[ix + 16]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 192 + GameUtil.matchPhase];
+                + Unit.curveTable[(this.board.side * 6) + 192 + GameUtil.matchPhase];
         this.arriveRadius = GameUtil.clamp(this.arriveRadius, 50, 99);
-        this.ballAngle = GameUtil.unitData[ix + 3]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 36 + GameUtil.matchPhase];
-        this.ballAngle = GameUtil.clamp(this.ballAngle, 50, 99);
-        this.interceptX = GameUtil.unitData[ix + 7]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 84 + GameUtil.matchPhase];
-        this.interceptX = GameUtil.clamp(this.interceptX, 50, 99);
-        this.shadowOffsetY = GameUtil.unitData[ix + 19]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 228 + GameUtil.matchPhase];
-        this.shadowOffsetY = GameUtil.clamp(this.shadowOffsetY, 50, 99);
-        this.interceptY = GameUtil.unitData[ix + 17]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 204 + GameUtil.matchPhase];
-        this.interceptY = GameUtil.clamp(this.interceptY, 50, 99);
-        this.reactionTime = GameUtil.unitData[ix + 9]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 108 + GameUtil.matchPhase];
-        this.reactionTime = GameUtil.clamp(this.reactionTime, 50, 99);
-        this.avoidX = GameUtil.unitData[ix + 13]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 156 + GameUtil.matchPhase];
-        this.avoidX = GameUtil.clamp(this.avoidX, 50, 99);
-        this.supportRole = GameUtil.unitData[ix + 18]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 216 + GameUtil.matchPhase];
-        this.supportRole = GameUtil.clamp(this.supportRole, 50, 99);
-        this.supportX = GameUtil.unitData[ix + 4]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 48 + GameUtil.matchPhase];
-        this.supportX = GameUtil.clamp(this.supportX, 50, 99);
-        this.runTargetX = GameUtil.unitData[ix + 10]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 120 + GameUtil.matchPhase];
-        this.runTargetX = GameUtil.clamp(this.runTargetX, 50, 99);
-        this.runTargetY = GameUtil.unitData[ix + 11]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 132 + GameUtil.matchPhase];
-        this.runTargetY = GameUtil.clamp(this.runTargetY, 50, 99);
-        this.runType = GameUtil.unitData[ix + 20]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 240 + GameUtil.matchPhase];
-        this.runType = GameUtil.clamp(this.runType, 50, 99);
-        this.lastX = GameUtil.unitData[ix + 21]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 252 + GameUtil.matchPhase];
-        this.lastX = GameUtil.clamp(this.lastX, 50, 99);
-        this.lastY = GameUtil.unitData[ix + 8]
-                + Unit.positionWeights[(this.ownSide.side * 6) + 96 + GameUtil.matchPhase];
-        this.lastY = GameUtil.clamp(this.lastY, 50, 99);
+        this.finalAccuracy = GameUtil.unitData[ix + 3]
+                + Unit.curveTable[(this.board.side * 6) + 36 + GameUtil.matchPhase];
+        this.finalAccuracy = GameUtil.clamp(this.finalAccuracy, 50, 99);
+        this.baseAccuracy = GameUtil.unitData[ix + 7]
+                + Unit.curveTable[(this.board.side * 6) + 84 + GameUtil.matchPhase];
+        this.baseAccuracy = GameUtil.clamp(this.baseAccuracy, 50, 99);
+        this.finalDefense = GameUtil.unitData[ix + 19]
+                + Unit.curveTable[(this.board.side * 6) + 228 + GameUtil.matchPhase];
+        this.finalDefense = GameUtil.clamp(this.finalDefense, 50, 99);
+        this.targetVelX = GameUtil.unitData[ix + 17]
+                + Unit.curveTable[(this.board.side * 6) + 204 + GameUtil.matchPhase];
+        this.targetVelX = GameUtil.clamp(this.targetVelX, 50, 99);
+        this.damage = GameUtil.unitData[ix + 9]
+                + Unit.curveTable[(this.board.side * 6) + 108 + GameUtil.matchPhase];
+        this.damage = GameUtil.clamp(this.damage, 50, 99);
+        this.anchorX = GameUtil.unitData[ix + 13]
+                + Unit.curveTable[(this.board.side * 6) + 156 + GameUtil.matchPhase];
+        this.anchorX = GameUtil.clamp(this.anchorX, 50, 99);
+        this.finalMorale = GameUtil.unitData[ix + 18]
+                + Unit.curveTable[(this.board.side * 6) + 216 + GameUtil.matchPhase];
+        this.finalMorale = GameUtil.clamp(this.finalMorale, 50, 99);
+        this.agility = GameUtil.unitData[ix + 4]
+                + Unit.curveTable[(this.board.side * 6) + 48 + GameUtil.matchPhase];
+        this.agility = GameUtil.clamp(this.agility, 50, 99);
+        this.defense = GameUtil.unitData[ix + 10]
+                + Unit.curveTable[(this.board.side * 6) + 120 + GameUtil.matchPhase];
+        this.defense = GameUtil.clamp(this.defense, 50, 99);
+        this.finalDodge = GameUtil.unitData[ix + 11]
+                + Unit.curveTable[(this.board.side * 6) + 132 + GameUtil.matchPhase];
+        this.finalDodge = GameUtil.clamp(this.finalDodge, 50, 99);
+        this.health = GameUtil.unitData[ix + 20]
+                + Unit.curveTable[(this.board.side * 6) + 240 + GameUtil.matchPhase];
+        this.health = GameUtil.clamp(this.health, 50, 99);
+        this.finalParry = GameUtil.unitData[ix + 21]
+                + Unit.curveTable[(this.board.side * 6) + 252 + GameUtil.matchPhase];
+        this.finalParry = GameUtil.clamp(this.finalParry, 50, 99);
+        this.finalSpecial = GameUtil.unitData[ix + 8]
+                + Unit.curveTable[(this.board.side * 6) + 96 + GameUtil.matchPhase];
+        this.finalSpecial = GameUtil.clamp(this.finalSpecial, 50, 99);
         // Alternate loads keep maxStamina and atkBoost and skip resetStats.
         if (!isAlt) {
             this.maxStamina = 0;
             this.morale = 0;
             resetStats();
         }
-        this.isCaptain = false;
+        this.hasMoved = false;
         if (GameUtil.unitData[ix + 31] != 0 && GameUtil.unitData[ix + 31] != 2) {
             byte kind = GameUtil.unitData[ix + 31];
         }
         applyDamage(0);
-        if (this.shirtNumber != 0 && (GameUtil.unitData[ix + 25] & (1 << (this.teamIndex - 1))) == 0) {
+        if (this.slot != 0 && (GameUtil.unitData[ix + 25] & (1 << (this.missCount - 1))) == 0) {
             applyDamage(0);
         }
-        if (GameUtil.matchPhase == 5 && this.ownSide.side == 1) {
+        if (GameUtil.matchPhase == 5 && this.board.side == 1) {
             applyDamage(GameUtil.fallbackSlot);
             // This must read ammoA before the final copy below overwrites ammoA with ammoC, so
             // both end equal.
-            this.shotCooldown = this.lastPassTarget;
+            this.ammoC = this.lastPassTarget;
         }
         int ammoD = this.headerCooldown;
         int ammoE = this.tackleCooldownTimer;
         int ammoB = this.passCooldown;
-        this.lastPassTarget = this.shotCooldown;
+        this.lastPassTarget = this.ammoC;
         int altMode = this.yellowCards;
     }
 
@@ -8704,28 +8704,28 @@ public final class Unit extends Athlete {
             for (int tz = 0; tz < 4; tz++) {
                 int ti = tz << 3;
                 // A negative sprite byte marks the queue entry as empty.
-                if (this.nameBytes[ti] >= 0) {
-                    AnimSprite sprite = GameUtil.sprites[this.nameBytes[ti]];
+                if (this.attackQueue[ti] >= 0) {
+                    AnimSprite sprite = GameUtil.sprites[this.attackQueue[ti]];
                     // An effect plays only while its frame is below its frame count, and each draw
                     // advances one frame, so it stops after that many draws.
-                    if (this.nameBytes[ti + 3] < this.nameBytes[ti + 2]) {
-                        int anim = this.nameBytes[ti + 1] & 63, flip = (this.nameBytes[ti + 1] & 192) >> 6;
+                    if (this.attackQueue[ti + 3] < this.attackQueue[ti + 2]) {
+                        int anim = this.attackQueue[ti + 1] & 63, flip = (this.attackQueue[ti + 1] & 192) >> 6;
                         if (anim >= 0) {
                             // Coordinates are 16-bit little-endian: the low byte is masked to
                             // unsigned and the high byte stays signed. Bytes 0x10, 0x02 give 16 +
                             // 512 = 528 before camera offset.
-                            sprite.measureFrame(Athlete.hitBuf, anim, this.nameBytes[ti + 3], ((this.nameBytes[ti + 4] & 255) + (this.nameBytes[ti + 4 + 1] << 8)) - GameUtil.cameraX, ((this.nameBytes[ti + 6] & 255) + (this.nameBytes[(ti + 6) + 1] << 8)) - GameUtil.cameraY, flip);
+                            sprite.measureFrame(Athlete.hitBuf, anim, this.attackQueue[ti + 3], ((this.attackQueue[ti + 4] & 255) + (this.attackQueue[ti + 4 + 1] << 8)) - GameUtil.cameraX, ((this.attackQueue[ti + 6] & 255) + (this.attackQueue[(ti + 6) + 1] << 8)) - GameUtil.cameraY, flip);
                             // A trial draw into hitBuf decides visibility. An off-screen effect
                             // still advances its frame so it ends on schedule, but skips the real
                             // draw.
                             if (!Athlete.isVisible(Athlete.hitBuf)) {
-                                this.nameBytes[ti + 3]++;
+                                this.attackQueue[ti + 3]++;
                                 continue;
                             }
                         }
                         // Post-increment draws the current frame, then advances it.
-                        byte b = this.nameBytes[ti + 3]++;
-                        sprite.drawAnimFrame(ssh, anim, b, ((this.nameBytes[ti + 4] & 255) + (this.nameBytes[ti + 4 + 1] << 8)) - GameUtil.cameraX, ((this.nameBytes[ti + 6] & 255) + (this.nameBytes[(ti + 6) + 1] << 8)) - GameUtil.cameraY, flip);
+                        byte b = this.attackQueue[ti + 3]++;
+                        sprite.drawAnimFrame(ssh, anim, b, ((this.attackQueue[ti + 4] & 255) + (this.attackQueue[ti + 4 + 1] << 8)) - GameUtil.cameraX, ((this.attackQueue[ti + 6] & 255) + (this.attackQueue[(ti + 6) + 1] << 8)) - GameUtil.cameraY, flip);
                     }
                 }
             }
@@ -8736,17 +8736,17 @@ public final class Unit extends Athlete {
         int minDist = -1;
         int i = 1;
         while (i < 11) {
-            if (i != this.shirtNumber) {
-                Unit u = this.ownSide.players[i];
-                if (u.role == 0 && !u.onScreen && u != nearestOpponent) {
-                    int distanceX = u.markY;
-                    int distance = u.markX;
+            if (i != this.slot) {
+                Unit u = this.board.players[i];
+                if (u.stance == 0 && !u.onScreen && u != leader) {
+                    int distanceX = u.dashSpeed;
+                    int distance = u.distance;
                     // The -1 sentinel lets the first eligible unit win. The strict comparison
                     // keeps the lower slot on ties. If nothing qualifies, the tackle fields keep
                     // their old values and false is returned.
                     if (minDist > distance || minDist == -1) {
                         passPower = i;
-                        passTargetX = u.posX;
+                        lastMoveTick = u.posX;
                         passTargetY = u.posY;
                         minDist = distance;
                     }
@@ -8760,17 +8760,17 @@ public final class Unit extends Athlete {
     public final boolean selectFarthestEnemy() {
         // The sentinel depends on direction. Attacking right picks the largest posX, otherwise the
         // smallest, and ties keep the lower slot. The goalkeeper is never chosen.
-        int maxX = this.ownSide.attackingRight ? 999999 : -999999;
+        int maxX = this.board.attackingRight ? 999999 : -999999;
         boolean z = false;
         int i = 1;
         while (i < 11) {
-            if (!(i == this.shirtNumber)) {
-                Unit u = this.ownSide.players[i];
-                if (u.role == 0 && !u.onScreen && u != nearestOpponent && u != Battle.goalkeeper && ((this.ownSide.attackingRight && maxX < u.posX) || maxX == 999999 || (!this.ownSide.attackingRight && maxX > u.posX) || maxX == -999999)) {
+            if (!(i == this.slot)) {
+                Unit u = this.board.players[i];
+                if (u.stance == 0 && !u.onScreen && u != leader && u != Battle.goalkeeper && ((this.board.attackingRight && maxX < u.posX) || maxX == 999999 || (!this.board.attackingRight && maxX > u.posX) || maxX == -999999)) {
                     maxX = u.posX;
-                    shotTargetY = i;
+                    aimY = i;
                     shotPower = u.posX;
-                    shotTargetX = u.posY;
+                    aimX = u.posY;
                     z = true;
                 }
             }
@@ -8782,21 +8782,21 @@ public final class Unit extends Athlete {
     public final boolean updateRange() {
         int sideOffset = 0;
         boolean res = true;
-        int bx = this.ownSide.screenX(ball.posX);
-        int by = this.ownSide.screenX(ball.posY);
+        int bx = this.board.screenX(ball.posX);
+        int by = this.board.screenX(ball.posY);
         // In view mode 7 the unit's own position replaces the ball's as the reference point.
         if (GameUtil.viewMode == 7) {
-            bx = this.ownSide.screenX(this.posX);
-            by = this.ownSide.screenX(this.posY);
+            bx = this.board.screenX(this.posX);
+            by = this.board.screenX(this.posY);
         }
         // When this returns false, rangeMin and rangeMax keep whatever the previous call left in
         // them.
         if (bx < Unit.foulCount && GameUtil.gamePhase != 10) {
             res = false;
-        } else if (this.ownSide.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.minPassDistance || GLLib.abs(by) >= Unit.staminaDrain)
-                && (this.ownSide.side != 1 || bx < Unit.injuryChance || GLLib.abs(by) >= Unit.shotCountHome)) {
+        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.burstCount || GLLib.abs(by) >= Unit.staminaDrain)
+                && (this.board.side != 1 || bx < Unit.injuryChance || GLLib.abs(by) >= Unit.boundX)) {
             int dte = this.direction;
-            if (!this.ownSide.attackingRight) {
+            if (!this.board.attackingRight) {
                 // Mirrors the direction for the other attacking side: 1↔7, 2↔6, 3↔5, while 0 and 4
                 // stay put, so the branches below only need to handle one orientation.
                 dte = (8 - dte) & 7;
@@ -8808,7 +8808,7 @@ public final class Unit extends Athlete {
                 // Index 0 of damageTable is reserved for the blocked case below, so regular
                 // lookups start at ammoB + 1.
                 base = Unit.shotAccuracy[this.passCooldown + 1];
-                if (GameUtil.gameMode == 0 && (this.positionCode & 1) != 0 && this.ownSide.isBlocked(this.posX, this.posY)) {
+                if (GameUtil.gameMode == 0 && (this.flags2 & 1) != 0 && this.board.isBlocked(this.posX, this.posY)) {
                     base = Unit.shotAccuracy[0];
                 }
             } else {
@@ -8860,72 +8860,72 @@ public final class Unit extends Athlete {
             // 337 << 8 = 7680, and at dty 63 the factor is 337 - 336 = 1.
             int range = vdmg * (337 - GLLib.abs(dty << 4) / 3) / 337 << 8;
             int centre = dty << 8;
-            shotCurve = centre - range;
-            crossTargetX = centre + range;
+            rangeMin = centre - range;
+            chargeCount = centre + range;
             // In mode 8, side 0 widens the window by 7680 (30 << 8) each way, while side 1 takes
             // the full bounds with a 768 margin.
             if (GameUtil.gameMode == 8) {
-                if (this.ownSide.side == 0) {
-                    shotCurve -= 7680;
-                    crossTargetX += 7680;
+                if (this.board.side == 0) {
+                    rangeMin -= 7680;
+                    chargeCount += 7680;
                 } else {
-                    shotCurve = (GameUtil.boundsLeft << 8) - 768;
-                    crossTargetX = (GameUtil.boundsRight << 8) + 768;
+                    rangeMin = (GameUtil.boundsLeft << 8) - 768;
+                    chargeCount = (GameUtil.boundsRight << 8) + 768;
                 }
             }
         } else {
-            shotCurve = (GameUtil.boundsLeft << 8) - 768;
-            crossTargetX = (GameUtil.boundsRight << 8) + 768;
+            rangeMin = (GameUtil.boundsLeft << 8) - 768;
+            chargeCount = (GameUtil.boundsRight << 8) + 768;
         }
         return res;
     }
 
     public final void activate() {
         // Reactivating the current leader does nothing.
-        if (nearestOpponent != this) {
+        if (leader != this) {
             Unit.offsideFlag = false;
             Unit.offsideCheck = false;
             Unit.autoSwitch = true;
-            if (nearestOpponent != null) {
+            if (leader != null) {
                 // The event time is stamped only when leadership passes from another unit.
                 Unit.aiDecisionTime = GLLib.currentTime;
-                nearestOpponent.markTargetIndex = -1;
-                nearestOpponent.actionType = -1;
-                nearestOpponent.humanControlled = false;
-                nearestOpponent.actionDone = false;
-                nearestOpponent.actionQueued = false;
-                nearestOpponent.setActive(false);
-                nearestOpponent.slotOffset = 0;
-                Unit previous = nearestOpponent;
-                freeKickX = 0;
-                nearestOpponent.passTargetIndex = -1;
+                leader.nextState = -1;
+                leader.command = -1;
+                leader.canFire = false;
+                leader.attacking = false;
+                leader.actionQueued = false;
+                leader.setActive(false);
+                leader.actionPhase = 0;
+                Unit previous = leader;
+                stepX = 0;
+                leader.passTargetIndex = -1;
                 // In phase 8 a unit without a queue slot gets the opposite of the previous
                 // leader's slot. A previous slot of -1 counts as 1, giving 0.
-                if (formationSlot == -1 && GameUtil.gamePhase == 8) {
-                    registerSlot(1 - (nearestOpponent.formationSlot == -1 ? 1 : nearestOpponent.formationSlot));
+                if (inputSlot == -1 && GameUtil.gamePhase == 8) {
+                    registerSlot(1 - (leader.inputSlot == -1 ? 1 : leader.inputSlot));
                 }
                 GameUtil.allowAction = false;
             } else if (GameUtil.gamePhase == 8) {
                 registerSlot(0);
             }
-            this.humanControlled = true;
-            nearestOpponent = this;
+            this.canFire = true;
+            leader = this;
             if (GameUtil.gamePhase != 8) {
-                registerSlot(this.ownSide.side);
+                registerSlot(this.board.side);
             }
-            this.lastHitTime = 0L;
-            if (GameUtil.gameMode == 0 && !this.attributesLoaded && GameUtil.gamePhase != 13) {
+            this.lastActTime = 0L;
+            if (GameUtil.gameMode == 0 && !this.airborne && GameUtil.gamePhase != 13) {
                 this.passTargetIndex = 1;
             }
-            if (this.shirtNumber != 0) {
+            if (this.slot != 0) {
                 setActive(false);
             }
             // queueSlot must be non-negative here or the table write throws.
-            Unit.switchTargets[this.formationSlot] = -1;
-            slotOffset = 0;
-            freeKickX = 0;
+            Unit.switchTargets[this.inputSlot] = -1;
+            actionPhase = 0;
+            stepX = 0;
             passTargetIndex = -1;
-            GameUtil.setFocusUnit(GameUtil.getPlayerId(this.ownSide.side, this.shirtNumber));
+            GameUtil.setFocusUnit(GameUtil.getPlayerId(this.board.side, this.slot));
             // Stored selection and command coordinates are cleared only when nothing is locked.
             if (GameUtil.lockedState == 0) {
                 GameUtil.lastSelX = -1;
@@ -8937,8 +8937,8 @@ public final class Unit extends Athlete {
     }
 
     public final boolean isInFrontRange() {
-        int fx = this.ownSide.fieldX(this.posX);
-        int fy = this.ownSide.fieldX(this.posY);
+        int fx = this.board.fieldX(this.posX);
+        int fy = this.board.fieldX(this.posY);
         if (fx >= 6 && fy >= -5 && fy <= 5) {
             return true;
         }
@@ -8946,8 +8946,8 @@ public final class Unit extends Athlete {
     }
 
     public final boolean isOnFlank() {
-        int fx = this.ownSide.fieldX(this.posX);
-        int fy = this.ownSide.fieldX(this.posY);
+        int fx = this.board.fieldX(this.posX);
+        int fy = this.board.fieldX(this.posY);
         // The fy ranges here and in isInFrontRange never overlap, so a unit is never both in front
         // range and on a flank.
         if (fx >= 9 && (fy > 5 || fy < -5)) {
@@ -8957,7 +8957,7 @@ public final class Unit extends Athlete {
     }
 
     public final void setPendingAttack() {
-        this.actionType = 4;
+        this.command = 4;
     }
 
     public final void markAttack() {
@@ -8967,13 +8967,13 @@ public final class Unit extends Athlete {
     }
 
     public final void endTurn() {
-        if (this.humanControlled) {
+        if (this.canFire) {
             GameUtil.clearSelection();
             Unit.autoSwitch = false;
         }
         Unit.offsideCheck = false;
         Unit.offsideFlag = false;
-        this.actionDone = true;
+        this.attacking = true;
         // While the anchor is in mode 8, state is left unchanged.
         if (this.otherSide.anchor.mode2 != 8) {
             if (GameUtil.gamePhase == 9) {
@@ -8992,7 +8992,7 @@ public final class Unit extends Athlete {
     public final void updateSelection() {
         // pendingAction is 1 only with no blocker or secondary enemy, outside phase 13, and when
         // the unit can fire. Otherwise it is -1.
-        this.passTargetIndex = (!(Unit.goalkeeperHome == null && Unit.passReceiver == null) || GameUtil.gamePhase == 13 || !this.humanControlled) ? -1 : 1;
+        this.passTargetIndex = (!(Unit.blockerA == null && Unit.secondaryEnemy == null) || GameUtil.gamePhase == 13 || !this.canFire) ? -1 : 1;
     }
 
 
@@ -9017,26 +9017,26 @@ public final class Unit extends Athlete {
     public final void updateCues() {
         int lobFrames = 3;
         int shotFrames = 1;
-        if (role == 0) {
-            if (GameUtil.gameState == 6 && ownSide.zone == 0 && (Battle.matchPhase == 40 && !GameUtil.isFlagSet(16)
-                    || Battle.matchPhase == 16 && this != nearestOpponent && !Battle.flagA
-                    || Battle.matchPhase == 14 && this != nearestOpponent && Battle.ballOwner == -1)) {
+        if (stance == 0) {
+            if (GameUtil.gameState == 6 && board.zone == 0 && (Battle.matchPhase == 40 && !GameUtil.isFlagSet(16)
+                    || Battle.matchPhase == 16 && this != leader && !Battle.flagA
+                    || Battle.matchPhase == 14 && this != leader && Battle.ballOwner == -1)) {
                 prepareTurn();
             } else {
                 if (GameUtil.gameState == 6 && Battle.matchPhase == 29 && this == Battle.homeSide.players[0]
-                        && goalkeeperHome != null && this != goalkeeperHome
+                        && blockerA != null && this != blockerA
                         && Battle.field.isInside(Athlete.ball.posX, Athlete.ball.posY)) {
                     Battle.spawnEffect(60, 135168, 0, Athlete.ball.posX, Athlete.ball.posY);
                     moveTo(Battle.kickX, Battle.kickY, false);
                 }
                 if (GameUtil.inputMode == 1) {
-                    if (kitIndex == 15) {
+                    if (unitType == 15) {
                         // Each attackQueue entry takes 8 bytes at queueHead * 8, so queueHead 3
                         // uses bytes 24..31. The layout is: byte 0 is the marker 10 (-1 means
                         // empty), byte 1 the pose, byte 2 its anim value, byte 3 zero, bytes 4-5
                         // projX and bytes 6-7 projY, both low byte first.
-                        int entry = skinTone << 3;
-                        nameBytes[entry] = 10;
+                        int entry = queueHead << 3;
+                        attackQueue[entry] = 10;
                         int pose;
                         // Direction 4 gives pose 3, directions 2, 3 and 7 give pose 4, and every
                         // other direction gives pose 2.
@@ -9047,56 +9047,56 @@ public final class Unit extends Athlete {
                         } else {
                             pose = 4;
                         }
-                        nameBytes[entry + 1] = (byte) pose;
-                        nameBytes[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(pose);
-                        nameBytes[entry + 3] = 0;
+                        attackQueue[entry + 1] = (byte) pose;
+                        attackQueue[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(pose);
+                        attackQueue[entry + 3] = 0;
                         GameUtil.projectPoint(this.posX, this.posY, posZ);
-                        nameBytes[entry + 4] = (byte) GameUtil.projX;
+                        attackQueue[entry + 4] = (byte) GameUtil.projX;
                         // Only the low 16 bits of the projected coordinate are kept, split low
                         // byte then high byte. For example, projX 300 (0x12C) is stored as 44 then
                         // 1.
-                        nameBytes[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
-                        nameBytes[entry + 6] = (byte) GameUtil.projY;
-                        nameBytes[entry + 6 + 1] = (byte) (GameUtil.projY >> 8);
+                        attackQueue[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
+                        attackQueue[entry + 6] = (byte) GameUtil.projY;
+                        attackQueue[entry + 6 + 1] = (byte) (GameUtil.projY >> 8);
                         // The ring holds 4 entries, so the fifth recorded entry overwrites the
                         // oldest one.
-                        skinTone = (skinTone + 1) % 4;
-                    } else if (hairStyle++ % 4 == 0 && (velX != 0 || velY != 0)) {
+                        queueHead = (queueHead + 1) % 4;
+                    } else if (tickCounter++ % 4 == 0 && (velX != 0 || velY != 0)) {
                         // every 4th frame: record the screen position
-                        int entry = skinTone << 3;
-                        nameBytes[entry] = 10;
-                        nameBytes[entry + 1] = 6;
-                        nameBytes[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(6);
-                        nameBytes[entry + 3] = 0;
+                        int entry = queueHead << 3;
+                        attackQueue[entry] = 10;
+                        attackQueue[entry + 1] = 6;
+                        attackQueue[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(6);
+                        attackQueue[entry + 3] = 0;
                         GameUtil.projectPoint(this.posX, this.posY, posZ);
-                        nameBytes[entry + 4] = (byte) GameUtil.projX;
-                        nameBytes[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
-                        nameBytes[entry + 6] = (byte) GameUtil.projY;
-                        nameBytes[entry + 6 + 1] = (byte) (GameUtil.projY >> 8);
-                        skinTone = (skinTone + 1) % 4;
+                        attackQueue[entry + 4] = (byte) GameUtil.projX;
+                        attackQueue[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
+                        attackQueue[entry + 6] = (byte) GameUtil.projY;
+                        attackQueue[entry + 6 + 1] = (byte) (GameUtil.projY >> 8);
+                        queueHead = (queueHead + 1) % 4;
                     }
-                } else if (GameUtil.inputMode == 2 && hairStyle++ % 4 == 0 && (velX != 0 || velY != 0)) {
-                    int entry = skinTone << 3;
-                    nameBytes[entry] = 10;
-                    nameBytes[entry + 1] = 0;
-                    nameBytes[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(0);
-                    nameBytes[entry + 3] = 0;
+                } else if (GameUtil.inputMode == 2 && tickCounter++ % 4 == 0 && (velX != 0 || velY != 0)) {
+                    int entry = queueHead << 3;
+                    attackQueue[entry] = 10;
+                    attackQueue[entry + 1] = 0;
+                    attackQueue[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(0);
+                    attackQueue[entry + 3] = 0;
                     GameUtil.projectPoint(this.posX, this.posY, posZ);
-                    nameBytes[entry + 4] = (byte) GameUtil.projX;
-                    nameBytes[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
-                    nameBytes[entry + 6] = (byte) GameUtil.projY;
-                    nameBytes[entry + 6 + 1] = (byte) (GameUtil.projY >> 8);
-                    skinTone = (skinTone + 1) % 4;
+                    attackQueue[entry + 4] = (byte) GameUtil.projX;
+                    attackQueue[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
+                    attackQueue[entry + 6] = (byte) GameUtil.projY;
+                    attackQueue[entry + 6 + 1] = (byte) (GameUtil.projY >> 8);
+                    queueHead = (queueHead + 1) % 4;
                 }
                 // claim a new slot in the shared slot buffer
                 if (bootsColorSet) {
                     // Slots form a ring of 10, and each slot holds 5 ints of slotData. So slotData
                     // must have at least 50 entries, and shotIndex 9 uses indices 45..49.
-                    faceId = GameUtil.slotCursor++;
+                    shotIndex = GameUtil.slotCursor++;
                     if (GameUtil.slotCursor >= 10) {
                         GameUtil.slotCursor = 0;
                     }
-                    int cueIndex = faceId * 5;
+                    int cueIndex = shotIndex * 5;
                     // Directions 5..7 are mirrored onto 3..1, and bit 64 marks the mirror.
                     // Direction 6 is stored as 2 | 64 = 66, and direction 5 as 67.
                     int facingIndex = direction & 7;
@@ -9113,8 +9113,8 @@ public final class Unit extends Athlete {
                     // Clearing cueSet makes each request claim exactly one slot.
                     bootsColorSet = false;
                 }
-                if (faceId >= 0 && (kitIndex == 15 || kitIndex == 90)) {
-                    int cueIndex = faceId * 5;
+                if (shotIndex >= 0 && (unitType == 15 || unitType == 90)) {
+                    int cueIndex = shotIndex * 5;
                     // The slot follows the unit only while its second field is below 4. The shown
                     // code sets that field to 0 on claim and never raises it.
                     if (GameUtil.slotData[cueIndex + 1] < 4) {
@@ -9126,16 +9126,16 @@ public final class Unit extends Athlete {
                 // not animating: clear all 4 queue entries
                 if (!animating) {
                     for (int i = 0; i < 4; i++) {
-                        nameBytes[i << 3] = -1;
+                        attackQueue[i << 3] = -1;
                     }
                 }
                 if (this == Athlete.selected) {
                     if (Battle.playState == 2 && animDone) {
-                        if (kitIndex == 80) {
+                        if (unitType == 80) {
                             setAction(7);
                             velY = 0;
                             velX = 0;
-                        } else if (kitIndex == 7) {
+                        } else if (unitType == 7) {
                             // Any direction other than 2 becomes 2, so the selected unit can only
                             // alternate between 2 and 6 here.
                             if (direction == 2) {
@@ -9147,27 +9147,27 @@ public final class Unit extends Athlete {
                             // normalizeVelocity leaves its result in offsetX and offsetY2, which
                             // are copied into the velocity right after. Here the speed is 390 >> 2
                             // = 97.
-                            scaledOffsetByDirection(pitchHalfLength >> 2, direction);
+                            scaledOffsetByDirection(ballRadius >> 2, direction);
                             velX = offsetX;
                             velY = offsetY2;
                         }
                     } else if (Battle.playState == 12 && anim.getAnim() == 281 && animDone) {
                         direction = 4;
                         // The speed here is 390 >> 1 = 195, twice the turnaround speed above.
-                        scaledOffsetByDirection(pitchHalfLength >> 1, direction);
+                        scaledOffsetByDirection(ballRadius >> 1, direction);
                         velX = offsetX;
                         velY = offsetY2;
                         setAction(1);
                     }
                 } else {
-                    if (this.humanControlled && Battle.viewMode != GLLib.currentTime
+                    if (this.canFire && Battle.viewMode != GLLib.currentTime
                             && !(GameUtil.gameState == 9 && (GameUtil.autoPlay || GameUtil.isKeyHeld(11) || GameUtil.isKeyHeld(17)))) {
                         updateAi();
                     }
-                    if ((Battle.subState == 5 && Battle.playState == 6 || Battle.celebrating) && ownSide.zone == Battle.activeZone
-                            && shirtNumber != 0 && GameUtil.canSnap
-                            && (Battle.focusUnit == null || shirtNumber != Battle.focusUnit.shirtNumber)
-                            && (Battle.secondFocus == null || shirtNumber != Battle.secondFocus.shirtNumber)) {
+                    if ((Battle.subState == 5 && Battle.playState == 6 || Battle.celebrating) && board.zone == Battle.activeZone
+                            && slot != 0 && GameUtil.canSnap
+                            && (Battle.focusUnit == null || slot != Battle.focusUnit.slot)
+                            && (Battle.secondFocus == null || slot != Battle.secondFocus.slot)) {
                         GameUtil.projectPoint(this.posX, this.posY, 0);
                         // Strict bounds give a 19 by 19 screen window centred on the snap point.
                         // Projected x from snapX - 9 to snapX + 9 qualifies.
@@ -9177,7 +9177,7 @@ public final class Unit extends Athlete {
                                 velY = 0;
                                 velX = 0;
                                 loop = false;
-                                Battle.lastSelected = shirtNumber;
+                                Battle.lastSelected = slot;
                                 direction = directionTo(Battle.focusUnit.posX - this.posX, Battle.focusUnit.posY - this.posY);
                                 flipX = direction > 4;
                                 // The eight-way direction is collapsed to 0 or 1 for anim 291. Any
@@ -9187,7 +9187,7 @@ public final class Unit extends Athlete {
                                 } else {
                                     direction = 0;
                                 }
-                                if (!Battle.focusUnit.ownSide.flipped) {
+                                if (!Battle.focusUnit.board.flipped) {
                                     // Direction is 0 or 1 at this point, so flipX ends up true
                                     // exactly when direction is 1.
                                     flipX = direction > 0 && direction < 4;
@@ -9202,12 +9202,12 @@ public final class Unit extends Athlete {
                             state = 11;
                             targetX = this.posX;
                             targetY = this.posY;
-                            isRunning = 0;
+                            action = 0;
                         }
                     }
                     if (actionLocked) {
-                        if (this.humanControlled) {
-                            ownSide.setPaused(true);
+                        if (this.canFire) {
+                            board.setPaused(true);
                         }
                         // face the ball
                         int ballDir = directionTo(Athlete.ball.posX - this.posX, Athlete.ball.posY - this.posY);
@@ -9223,21 +9223,21 @@ public final class Unit extends Athlete {
                                 setAction(118);
                             } else {
                                 attrAcceleration = 0;
-                                ownSide.claimed[shirtNumber] = true;
+                                board.claimed[slot] = true;
                             }
                         } else {
                             int ballX = Athlete.ball.posX;
                             // ball has passed in front of the unit
-                            if (ownSide.flipped ? ballX < this.posX : ballX > this.posX) {
+                            if (board.flipped ? ballX < this.posX : ballX > this.posX) {
                                 attrAcceleration = 0;
-                                ownSide.claimed[shirtNumber] = true;
+                                board.claimed[slot] = true;
                                 actionLocked = false;
                                 Battle.armCounter = 0;
                             }
                         }
-                        if (kitIndex == 118 && animDone) {
+                        if (unitType == 118 && animDone) {
                             attrAcceleration = 0;
-                            ownSide.claimed[shirtNumber] = true;
+                            board.claimed[slot] = true;
                             actionLocked = false;
                             Battle.armCounter = 0;
                         }
@@ -9251,7 +9251,7 @@ public final class Unit extends Athlete {
                             int lowZ = GameUtil.clampRange(GameUtil.projY, bottom + GameUtil.projY);
                             // A shot needs lowZ < ball height <= highZ, this unit being the
                             // nearest one in its zone, and the unit standing in the kick zone.
-                            if (Athlete.ball.posZ > lowZ && Athlete.ball.posZ <= highZ && this == findNearestFree(ownSide.zone, false)
+                            if (Athlete.ball.posZ > lowZ && Athlete.ball.posZ <= highZ && this == findNearestFree(board.zone, false)
                                     && Athlete.isInKickZone(this.posX, this.posY, 0)) {
                                 // the chance of a shot depends on the ball height
                                 int roll = GameUtil.randomRange(1, 10);
@@ -9283,23 +9283,23 @@ public final class Unit extends Athlete {
                                 // therefore disarms players 1..10, which requires at least 11
                                 // players on the board.
                                 for (; shotFrames < 11; shotFrames++) {
-                                    ownSide.players[shotFrames].actionLocked = false;
+                                    board.players[shotFrames].actionLocked = false;
                                 }
                                 Battle.armCounter = 0;
                             }
                         }
                     } else {
-                        if (attributesLoaded) {
+                        if (airborne) {
                             receiverIndex++;
-                        } else if (goalkeeperAway == this) {
+                        } else if (alliedUnit == this) {
                             // adjacentCount accumulates kickRange on every frame this unit is the
                             // allied unit and is not airborne.
-                            shooterIndex += Athlete.kickRange;
+                            adjacentCount += Athlete.kickRange;
                         }
                         if (passTargetIndex == 0 && sprintRequested && !ballLoose) {
-                            Athlete target = otherSide.players[actionType];
+                            Athlete target = otherSide.players[command];
                             int dist = GameUtil.distSq(target.posX - this.posX, target.posY - this.posY);
-                            if (mode2 == 9 && kitIndex == 0) {
+                            if (mode2 == 9 && unitType == 0) {
                                 animDone = true;
                             }
                             // distSq returns a squared distance, so 2048 and heading are both
@@ -9307,15 +9307,15 @@ public final class Unit extends Athlete {
                             // They differ only in what happens once the unit is within heading of
                             // the ball.
                             if (dist < 2048) {
-                                ownSide.assignSlot(shirtNumber, actionType);
+                                board.assignSlot(slot, command);
                                 if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < yellowCards) {
                                     activate(false);
-                                    setDirection2(positionIndex);
+                                    setDirection2(facing);
                                 } else {
                                     moveTo(Battle.ballX, Battle.ballY, selected);
                                 }
                             } else {
-                                ownSide.assignSlot(shirtNumber, actionType);
+                                board.assignSlot(slot, command);
                                 if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < yellowCards) {
                                     holdPosition();
                                 } else {
@@ -9327,26 +9327,26 @@ public final class Unit extends Athlete {
                         // restartDelay is then set to 15 only while it still reads -1, so the
                         // countdown starts just once.
                         if (animId != 302 && animId != 303 || !animDone) {
-                            if (actionDone && attributesLoaded && animId >= 117 && animId <= 120) {
-                                if (pathBuf == null) {
+                            if (attacking && airborne && animId >= 117 && animId <= 120) {
+                                if (holdFrames == null) {
                                     // The table is sized once, from sequence 117, and reused for
                                     // anims 117..120.
-                                    pathBuf = new int[GameUtil.sequenceTable.getAnimValue(117)];
+                                    holdFrames = new int[GameUtil.sequenceTable.getAnimValue(117)];
                                 }
                                 // A negative entry on the next tick ends the animation early. A
                                 // positive entry holds a tick: the tick is decremented and
                                 // replayed, and the entry counts down to zero. The length check
                                 // keeps animTick + 1 in range.
-                                if (animTick < pathBuf.length - 1 && pathBuf[animTick + 1] < 0) {
+                                if (animTick < holdFrames.length - 1 && holdFrames[animTick + 1] < 0) {
                                     animDone = true;
                                 } else if (animDone) {
-                                    if (pathBuf[animTick] > 0) {
-                                        pathBuf[animTick]--;
+                                    if (holdFrames[animTick] > 0) {
+                                        holdFrames[animTick]--;
                                         animTick--;
                                         animDone = false;
                                     }
-                                } else if (animTick > 0 && pathBuf[animTick - 1] > 0) {
-                                    pathBuf[animTick - 1]--;
+                                } else if (animTick > 0 && holdFrames[animTick - 1] > 0) {
+                                    holdFrames[animTick - 1]--;
                                     animTick--;
                                 }
                             }
@@ -9357,7 +9357,7 @@ public final class Unit extends Athlete {
                                     // idle actions consult the AI. Unit types 29 and 30 in the air
                                     // break out of the switch to Athlete.kick.
                                     if (!animDone && !loop) {
-                                        if (isIdleAction(kitIndex)) {
+                                        if (isIdleAction(unitType)) {
                                             if (shouldAttack()) {
                                                 beginNavigation();
                                                 return;
@@ -9367,7 +9367,7 @@ public final class Unit extends Athlete {
                                             }
                                             return;
                                         }
-                                        if (kitIndex != 29 && kitIndex != 30 || !attributesLoaded) {
+                                        if (unitType != 29 && unitType != 30 || !airborne) {
                                             return;
                                         }
                                         break;
@@ -9377,11 +9377,11 @@ public final class Unit extends Athlete {
                                         return;
                                     }
                                     if (shouldRetreat() && GameUtil.gameState != 6) {
-                                        if (GameUtil.gameState != 9 && (!this.humanControlled || GameUtil.assistLevel == 0)
-                                                && (shirtNumber != 0 || !ownSide.isBlocked(this.posX, this.posY))
-                                                && isOppositeDirection(direction + 4 & 7, goalkeeperHome.direction)
-                                                && GLLib.randomRange(0, 100) < computeThreshold(interceptX, 15, 35, 50, 99)
-                                                && (shirtNumber != 0 || ownSide.isBlocked(this.posX, this.posY) || GameUtil.gameState != 12)) {
+                                        if (GameUtil.gameState != 9 && (!this.canFire || GameUtil.assistLevel == 0)
+                                                && (slot != 0 || !board.isBlocked(this.posX, this.posY))
+                                                && isOppositeDirection(direction + 4 & 7, blockerA.direction)
+                                                && GLLib.randomRange(0, 100) < computeThreshold(baseAccuracy, 15, 35, 50, 99)
+                                                && (slot != 0 || board.isBlocked(this.posX, this.posY) || GameUtil.gameState != 12)) {
                                             startEscape();
                                             return;
                                         }
@@ -9398,7 +9398,7 @@ public final class Unit extends Athlete {
                                             updateAI2();
                                             return;
                                         }
-                                        if (passReceiver == this && direction == positionIndex) {
+                                        if (secondaryEnemy == this && direction == facing) {
                                             return;
                                         }
                                         if (state != 2 && state != 3 && state != 4) {
@@ -9457,7 +9457,7 @@ public final class Unit extends Athlete {
                                 case 4:
                                     {
                                         if (animDone) {
-                                            if (kitIndex != 47 && kitIndex != 36 && kitIndex != 50) {
+                                            if (unitType != 47 && unitType != 36 && unitType != 50) {
                                                 // keep the unit inside the field
                                                 if (this.posY > 86272) {
                                                     prepareTurn();
@@ -9466,41 +9466,41 @@ public final class Unit extends Athlete {
                                                     prepareTurn();
                                                     moveTo(this.posX, -86272, false);
                                                 } else if (mode2 == 3) {
-                                                    moveStep(foulsCommitted >> 1);
+                                                    moveStep(delay >> 1);
                                                 } else {
                                                     prepareTurn();
                                                 }
                                             } else {
                                                 startRecover();
                                             }
-                                            if (this.humanControlled) {
+                                            if (this.canFire) {
                                                 return;
                                             }
                                             return;
                                         }
-                                        if (attributesLoaded) {
+                                        if (airborne) {
                                             advance();
                                             return;
                                         }
-                                        if (kitIndex != 15 && kitIndex != 36 && kitIndex != 50) {
+                                        if (unitType != 15 && unitType != 36 && unitType != 50) {
                                             if (mode2 == 2) {
                                                 // The kickoff flag is consumed once per zone. Slot 0
                                                 // clears it without becoming the escort.
-                                                if (supportActive[ownSide.zone]) {
-                                                    supportActive[ownSide.zone] = false;
-                                                    if (shirtNumber != 0) {
-                                                        markedPlayers[ownSide.zone] = this;
-                                                        supportTimers[ownSide.zone] = this.posX;
-                                                        celebrating = true;
+                                                if (supportActive[board.zone]) {
+                                                    supportActive[board.zone] = false;
+                                                    if (slot != 0) {
+                                                        markedPlayers[board.zone] = this;
+                                                        supportTimers[board.zone] = this.posX;
+                                                        sideways = true;
                                                         mode2 = 1;
                                                         state = 1;
                                                         animDone = true;
-                                                        setDirection2(ownSide.pickOrder(2));
+                                                        setDirection2(board.pickOrder(2));
                                                         // When the board holds no ball, the shared action
                                                         // counters restart at timer 5, step 0.
-                                                        if (ownSide.ballCount == 0) {
-                                                            freeKickX = 5;
-                                                            crossTargetX = 0;
+                                                        if (board.ballCount == 0) {
+                                                            stepX = 5;
+                                                            chargeCount = 0;
                                                             return;
                                                         }
                                                     }
@@ -9509,7 +9509,7 @@ public final class Unit extends Athlete {
                                                 // Distances are squared, so unit type 13 stops once
                                                 // it is farther than about 35.8 units (the square
                                                 // root of 1280) from home.
-                                                if (kitIndex == 13 && GameUtil.distSq(this.posX - ownSide.homeX, this.posY - ownSide.homeY) > 1280) {
+                                                if (unitType == 13 && GameUtil.distSq(this.posX - board.homeX, this.posY - board.homeY) > 1280) {
                                                     velY = 0;
                                                     velX = 0;
                                                     return;
@@ -9519,7 +9519,7 @@ public final class Unit extends Athlete {
                                         }
                                         // Friction starts from tick 2 for unit type 15 and from
                                         // tick 3 for all other types.
-                                        if (animTick >= (kitIndex == 15 ? 2 : 3)) {
+                                        if (animTick >= (unitType == 15 ? 2 : 3)) {
                                             applyFriction3();
                                         }
                                         // The frame continues only while the unit is moving, and
@@ -9528,8 +9528,8 @@ public final class Unit extends Athlete {
                                         // this is not the allied unit, there is no blocker and the
                                         // ball is loose.
                                         if (velX == 0 && velY == 0
-                                                || (Athlete.mode != 0 || goalkeeperAway.ownSide.zone != ownSide.zone || mode2 != 4 || kitIndex != 15)
-                                                && (goalkeeperAway == this || goalkeeperHome != null || !ownSide.ballLoose)) {
+                                                || (Athlete.mode != 0 || alliedUnit.board.zone != board.zone || mode2 != 4 || unitType != 15)
+                                                && (alliedUnit == this || blockerA != null || !board.ballLoose)) {
                                             return;
                                         }
                                         // A separate sprite probes the frame duration at the
@@ -9542,12 +9542,12 @@ public final class Unit extends Athlete {
                                         // releaseFrame is pre-decremented in the test below, so
                                         // the tick compared is 1 for unit type 15 and 2 for other
                                         // types.
-                                        int releaseFrame = kitIndex == 15 ? 2 : 3;
-                                        if (frames > 1 && animTick == --releaseFrame && frames - 1 == 0 && markX < 5120) {
+                                        int releaseFrame = unitType == 15 ? 2 : 3;
+                                        if (frames > 1 && animTick == --releaseFrame && frames - 1 == 0 && distance < 5120) {
                                             // release the ball
                                             beginTurn();
                                             endTurn2();
-                                            int highZ = kitIndex == 15 ? 5120 : 10752;
+                                            int highZ = unitType == 15 ? 5120 : 10752;
                                             int startZ = Athlete.mode == 0 ? 256 : highZ;
                                             // The ball is placed 3072 ahead along the facing. It
                                             // starts at height 256 in mode 0, otherwise at 5120
@@ -9558,48 +9558,48 @@ public final class Unit extends Athlete {
                                             Athlete.ball.posZ = startZ;
                                             if (mode2 == 2) {
                                                 Athlete.bonus = 0;
-                                                if ((positionCode & 8) != 0) {
+                                                if ((flags2 & 8) != 0) {
                                                     Athlete.bonus = Athlete.bonusBase;
                                                 }
-                                                if (foulPending && (hasLeft || aggressive) && minPassDistance >= staminaDrain) {
+                                                if (boostReady && (hasLeft || aggressive) && burstCount >= staminaDrain) {
                                                     // For example, a scale of 5 with a radius of 48
                                                     // lowers the bonus by 3 * 48 / 24 = 6. The reduction
                                                     // applies only after burstCount reaches baseDelay2.
-                                                    Athlete.bonus -= (8 - GameUtil.scaleFor(homeX)) * goalLineY / 24;
+                                                    Athlete.bonus -= (8 - GameUtil.scaleFor(aggression)) * goalLineY / 24;
                                                 }
                                                 // mode2 values 2, 3 and 4 map to launch kinds 0, 1
                                                 // and 2. Kind 0 ignores anchorZ.
                                                 Athlete.launch(0, kickX, kickY, 0, -1, -1);
-                                                GameUtil.addScore(ownSide.zone, 10);
+                                                GameUtil.addScore(board.zone, 10);
                                                 if (!GameUtil.isAutoPlay()) {
                                                     // Miss, hit and charge counters count only frames
                                                     // played by hand, never under autoplay.
-                                                    teamIndex++;
+                                                    missCount++;
                                                 }
                                                 GameUtil.triggerEvent(58);
                                             } else if (mode2 == 3) {
-                                                Athlete.launch(1, kickX, kickY, kickPower, -1, -1);
-                                                GameUtil.addScore(ownSide.zone, 10);
+                                                Athlete.launch(1, kickX, kickY, anchorZ, -1, -1);
+                                                GameUtil.addScore(board.zone, 10);
                                                 if (!GameUtil.isAutoPlay()) {
-                                                    teamIndex++;
+                                                    missCount++;
                                                 }
                                                 GameUtil.triggerEvent(58);
                                             } else if (mode2 == 4) {
-                                                if (goalkeeperAway.ownSide.ballCount == 0 || goalkeeperAway == nearestTeammate) {
-                                                    if (kitIndex == 15) {
+                                                if (alliedUnit.board.ballCount == 0 || alliedUnit == awayTeam) {
+                                                    if (unitType == 15) {
                                                         GameUtil.queueEffect(true, 4);
                                                     } else {
                                                         GameUtil.queueEffect(true, 7);
                                                     }
                                                 }
                                                 Athlete.bonus = ballDistance;
-                                                Athlete.launch(2, kickX, kickY, kickPower, -1, -1);
-                                                GameUtil.addScore(ownSide.zone, 0);
+                                                Athlete.launch(2, kickX, kickY, anchorZ, -1, -1);
+                                                GameUtil.addScore(board.zone, 0);
                                                 if (!GameUtil.isAutoPlay()) {
-                                                    passStat++;
+                                                    hitCount++;
                                                 }
                                                 if (isPathClear()) {
-                                                    GameUtil.addScore(ownSide.zone, 1);
+                                                    GameUtil.addScore(board.zone, 1);
                                                     if (!GameUtil.isAutoPlay()) {
                                                         shotStat++;
                                                     }
@@ -9613,14 +9613,14 @@ public final class Unit extends Athlete {
                                             // Zones are 0 and 1, so 1 - zone selects the opposing
                                             // zone. Its nearest unit turns only if it is in mode 0
                                             // or 1 and within a squared distance of 8192.
-                                            Unit nearest = findNearestFree(1 - ownSide.zone, false);
+                                            Unit nearest = findNearestFree(1 - board.zone, false);
                                             if (nearest != null && (nearest.mode2 == 0 || nearest.mode2 == 1)
                                                     && GameUtil.distSq(this.posX - nearest.posX, this.posY - nearest.posY) < 8192) {
                                                 nearest.turn(3);
                                             }
                                             // Clearing ballLoose keeps the release from firing
                                             // again on a later frame.
-                                            ownSide.ballLoose = false;
+                                            board.ballLoose = false;
                                         }
                                         return;
                                     }
@@ -9628,10 +9628,10 @@ public final class Unit extends Athlete {
                                     // Accuracy below 70 keeps 1 frame, 70-79 gives 2, 80-89 gives
                                     // 3 and 90 or more gives 4. The unit is stopped while animTick
                                     // is below that count.
-                                    if (ballAngle >= 70) {
-                                        if (ballAngle < 80) {
+                                    if (finalAccuracy >= 70) {
+                                        if (finalAccuracy < 80) {
                                             shotFrames = 2;
-                                        } else if (ballAngle < 90) {
+                                        } else if (finalAccuracy < 90) {
                                             shotFrames = 3;
                                         } else {
                                             shotFrames = 4;
@@ -9650,8 +9650,8 @@ public final class Unit extends Athlete {
                                 case 6:
                                     // Accuracy below 70 keeps 3 frames, 70-84 gives 4 and 85 or
                                     // more gives 5.
-                                    if (ballAngle >= 70) {
-                                        if (ballAngle < 85) {
+                                    if (finalAccuracy >= 70) {
+                                        if (finalAccuracy < 85) {
                                             lobFrames = 4;
                                         } else {
                                             lobFrames = 5;
@@ -9659,13 +9659,13 @@ public final class Unit extends Athlete {
                                     }
                                     if (animDone) {
                                         sendAlert();
-                                        if (goalkeeperHome != null) {
-                                            moveStep(foulsCommitted);
+                                        if (blockerA != null) {
+                                            moveStep(delay);
                                         } else {
                                             passTargetIndex = 1;
                                             prepareTurn();
                                         }
-                                        if (this.humanControlled && !sprintRequested) {
+                                        if (this.canFire && !sprintRequested) {
                                             // skillUsed is static, so the first firing unit sets
                                             // it for every unit. The pendingAction logic above
                                             // then reads it.
@@ -9687,7 +9687,7 @@ public final class Unit extends Athlete {
                                     return;
                                 case 8:
                                     {
-                                        if (!attributesLoaded) {
+                                        if (!airborne) {
                                             activate(false);
                                         }
                                         int pressedDir = -1;
@@ -9708,7 +9708,7 @@ public final class Unit extends Athlete {
                                         }
                                         if (Battle.targetUnit != null) {
                                             if (pressedDir != -1 && Battle.targetUnit.findTarget(pressedDir, 4)) {
-                                                Battle.targetUnit = Battle.boards[ownSide.zone].players[shotCurve];
+                                                Battle.targetUnit = Battle.boards[board.zone].players[rangeMin];
                                             }
                                             GameUtil.projX = Battle.targetUnit.posX;
                                             GameUtil.projY = Battle.targetUnit.posY;
@@ -9718,22 +9718,22 @@ public final class Unit extends Athlete {
                                             GameUtil.projX = GameUtil.projX;
                                             GameUtil.projY = GameUtil.projY;
                                         }
-                                        if (this.humanControlled && receiverIndex > 100) {
+                                        if (this.canFire && receiverIndex > 100) {
                                             findTarget(direction, 3);
-                                            moveToPosition(shotTargetX, shotTargetY, 5120);
+                                            moveToPosition(aimX, aimY, 5120);
                                         }
                                         if (animDone) {
-                                            if (kitIndex != 104 && kitIndex != 103) {
-                                                if (GameUtil.gameState == 0 && kitIndex == 108 && Battle.subState == 0
-                                                        && !ownSide.isBlocked(this.posX, this.posY) && shirtNumber != 0) {
+                                            if (unitType != 104 && unitType != 103) {
+                                                if (GameUtil.gameState == 0 && unitType == 108 && Battle.subState == 0
+                                                        && !board.isBlocked(this.posX, this.posY) && slot != 0) {
                                                     fireAt(0);
                                                     return;
                                                 }
                                                 if (state == 3) {
                                                     kickX = targetX;
                                                     kickY = targetY + 256;
-                                                    kickPower = isRunning;
-                                                    direction = ownSide.flipped ? 2 : 6;
+                                                    anchorZ = action;
+                                                    direction = board.flipped ? 2 : 6;
                                                     targetDirection = direction;
                                                     int dist = GameUtil.distSq(targetX - this.posX, targetY - this.posY);
                                                     int roll = GameUtil.randomRange(1, 10);
@@ -9768,15 +9768,15 @@ public final class Unit extends Athlete {
                                 case 9:
                                     // In mode 9 the end is decided by time, not by the animation.
                                     // animDone is overwritten from actionEndTime.
-                                    animDone = lastKickTime <= GLLib.currentTime;
+                                    animDone = animTime <= GLLib.currentTime;
                                     if (animDone) {
                                         velY = 0;
                                         velX = 0;
-                                        if (kitIndex == 17) {
+                                        if (unitType == 17) {
                                             startRecover();
                                             return;
                                         }
-                                        if (lastHitTime <= GLLib.currentTime) {
+                                        if (lastActTime <= GLLib.currentTime) {
                                             if (state == 5) {
                                                 if (shouldRetreat()) {
                                                     checkPostAttack();
@@ -9790,7 +9790,7 @@ public final class Unit extends Athlete {
                                                 return;
                                             }
                                             prepareTurn();
-                                            if (this.humanControlled) {
+                                            if (this.canFire) {
                                                 return;
                                             }
                                             return;
@@ -9803,7 +9803,7 @@ public final class Unit extends Athlete {
                                     applyFriction3();
                                     return;
                                 case 10:
-                                    if (kitIndex >= 2 && kitIndex <= 9) {
+                                    if (unitType >= 2 && unitType <= 9) {
                                         if (shouldAttack()) {
                                             beginNavigation();
                                         } else if (decideMove()) {
@@ -9822,22 +9822,22 @@ public final class Unit extends Athlete {
                                     // passes. Speed comes from the sprint and airborne flags, and
                                     // after that mode2 falls back to 1.
                                     if (GLLib.currentTime <= timerEnd) {
-                                        if (GameUtil.gameState == 9 && kitIndex == 16) {
+                                        if (GameUtil.gameState == 9 && unitType == 16) {
                                             return;
                                         }
                                         int speed;
                                         if (selected) {
-                                            speed = attributesLoaded ? redCards : yellowCards;
+                                            speed = airborne ? modDefense : yellowCards;
                                             setAction(32);
                                         } else {
-                                            speed = attributesLoaded ? goalCount : markY;
+                                            speed = airborne ? baseSpeed : dashSpeed;
                                             setAction(1);
                                         }
                                         scaledOffsetByDirection(speed, direction);
                                         velX = offsetX;
                                         velY = offsetY2;
-                                        if (attributesLoaded) {
-                                            if (slotOffset != 0) {
+                                        if (airborne) {
+                                            if (actionPhase != 0) {
                                                 releaseActive();
                                                 return;
                                             }
@@ -9873,11 +9873,11 @@ public final class Unit extends Athlete {
                                     }
                                     applyFriction3();
                                     if (animDone) {
-                                        if (kitIndex == 36) {
+                                        if (unitType == 36) {
                                             startRecover();
                                             return;
                                         }
-                                        if (kitIndex == 48) {
+                                        if (unitType == 48) {
                                             int offset = 2560;
                                             // Anims 260 and 261 drop the ball on the unit, anim
                                             // 262 at -2560 and any other anim at +2560. The same
@@ -9897,7 +9897,7 @@ public final class Unit extends Athlete {
                                         }
                                         // Unit types 55, 35, 36, 54 and 92 stay in this mode after
                                         // the animation ends.
-                                        if (kitIndex != 55 && kitIndex != 35 && kitIndex != 36 && kitIndex != 54 && kitIndex != 92) {
+                                        if (unitType != 55 && unitType != 35 && unitType != 36 && unitType != 54 && unitType != 92) {
                                             prepareTurn();
                                         }
                                         return;
@@ -9905,8 +9905,8 @@ public final class Unit extends Athlete {
                                     chaseTarget();
                                     return;
                                 case 12:
-                                    if (animDone && lastHitTime <= GLLib.currentTime) {
-                                        if (attrPace != 20) {
+                                    if (animDone && lastActTime <= GLLib.currentTime) {
+                                        if (animation != 20) {
                                             prepareTurn();
                                             return;
                                         }
@@ -9926,56 +9926,56 @@ public final class Unit extends Athlete {
                                                 startPreparing();
                                                 return;
                                             }
-                                            if (isRunning == 3) {
+                                            if (action == 3) {
                                                 selected = true;
-                                                slotOffset = 1;
+                                                actionPhase = 1;
                                                 // + binds before &, so nextState rotates the
                                                 // direction modulo 8, and it is then cleared.
-                                                setDirection2(direction + markTargetIndex & 7);
-                                                markTargetIndex = -1;
-                                            } else if (isRunning == 1) {
-                                                if (this.humanControlled && freeKickX == 6) {
+                                                setDirection2(direction + nextState & 7);
+                                                nextState = -1;
+                                            } else if (action == 1) {
+                                                if (this.canFire && stepX == 6) {
                                                     return;
                                                 }
-                                                if (lastSwitchTime > GLLib.currentTime) {
+                                                if (idleSince > GLLib.currentTime) {
                                                     // isReferee is raised only on the last time step
                                                     // before idleSince expires.
-                                                    if (lastSwitchTime - 1L == GLLib.currentTime) {
+                                                    if (idleSince - 1L == GLLib.currentTime) {
                                                         kickOffPending = true;
                                                     }
                                                     return;
                                                 }
-                                                lastSwitchTime = 0L;
-                                                ownSide.lastFrame = -1;
+                                                idleSince = 0L;
+                                                board.lastFrame = -1;
                                             } else {
-                                                markTargetIndex = -1;
+                                                nextState = -1;
                                             }
                                             Athlete.blocked = false;
                                             Athlete.kick(this);
                                             animLoop = true;
-                                            if (isRunning == 3) {
-                                                scaledOffsetByDirection(goalCount, direction & 7);
+                                            if (action == 3) {
+                                                scaledOffsetByDirection(baseSpeed, direction & 7);
                                                 Athlete.ball.posX += offsetX;
                                                 Athlete.ball.posY += offsetY2;
                                             }
                                             // The cooldown direction is written here only when the
                                             // entry is still -1. For action 3 it is overwritten
                                             // unconditionally below.
-                                            if (this.formationSlot != -1 && switchTargets[this.formationSlot] == -1) {
-                                                switchTargets[this.formationSlot] = direction;
+                                            if (this.inputSlot != -1 && switchTargets[this.inputSlot] == -1) {
+                                                switchTargets[this.inputSlot] = direction;
                                             }
                                             if (actionTimer != -1) {
-                                                slotOffset = 1;
+                                                actionPhase = 1;
                                             }
-                                            if (isRunning == 3) {
-                                                if (this.formationSlot != -1) {
-                                                    switchTargets[this.formationSlot] = direction;
+                                            if (action == 3) {
+                                                if (this.inputSlot != -1) {
+                                                    switchTargets[this.inputSlot] = direction;
                                                 }
                                                 Athlete.ballReleased = true;
                                             }
                                             // lobFrames still holds its initial 3 on this path,
                                             // because mode 6 did not run this frame.
-                                            isRunning = selected ? 7 : lobFrames;
+                                            action = selected ? 7 : lobFrames;
                                             updateAction();
                                             kickOffPending = false;
                                             return;
@@ -9992,10 +9992,10 @@ public final class Unit extends Athlete {
                                         if (state == 0) {
                                             endTurn2();
                                             markActive();
-                                            isRunning = 7;
+                                            action = 7;
                                             mode2 = 0;
                                             state = 1;
-                                            if (this.humanControlled) {
+                                            if (this.canFire) {
                                                 return;
                                             }
                                             return;
@@ -10018,10 +10018,10 @@ public final class Unit extends Athlete {
                                             default:
                                                 endTurn2();
                                                 markActive();
-                                                isRunning = 7;
+                                                action = 7;
                                                 mode2 = 0;
                                                 state = 1;
-                                                if (this.humanControlled) {
+                                                if (this.canFire) {
                                                     return;
                                                 }
                                                 return;
@@ -10072,30 +10072,30 @@ public final class Unit extends Athlete {
 
 
     public final void prepareTurn() {
-        if (this == nearestOpponent) {
+        if (this == leader) {
             // Only the leader records its facing, doubled: direction 3 stores 6.
-            this.previousState = this.direction << 1;
+            this.baseFacing = this.direction << 1;
         }
         this.velX = 0;
         this.velY = 0;
         this.mode2 = 0;
         this.state = 0;
-        if (this.eventType == 101 && this.kitIndex != 107) {
+        if (this.eventType == 101 && this.unitType != 107) {
             this.direction = direction8Of(ball.posX - this.posX, ball.posY - this.posY);
         }
         this.targetDirection = this.direction;
         // Action 40 needs both flankFlag and airborne, and flankFlag is cleared so it plays once.
-        if (!this.selectionLocked || !this.attributesLoaded) {
+        if (!this.flankFlag || !this.airborne) {
             setAction(0);
         } else {
-            this.selectionLocked = false;
+            this.flankFlag = false;
             setAction(40);
         }
-        if (this.attributesLoaded) {
+        if (this.airborne) {
             kick(this);
         }
-        if (this == passReceiver && this.attributesLoaded) {
-            passReceiver = null;
+        if (this == secondaryEnemy && this.airborne) {
+            secondaryEnemy = null;
         }
     }
 
@@ -10103,7 +10103,7 @@ public final class Unit extends Athlete {
         // True only in game mode 9 when the leader is strictly inside the box centred on this
         // slot's zone; with zoneX 1000 and width 400, leader.posX must be 801 to 1199. Needs
         // leader non-null in that mode.
-        return GameUtil.gameMode == 9 && nearestOpponent.posX < GameUtil.zoneX[this.shirtNumber] + (GameUtil.zoneWidth[this.shirtNumber] / 2) && nearestOpponent.posX > GameUtil.zoneX[this.shirtNumber] - (GameUtil.zoneWidth[this.shirtNumber] / 2) && nearestOpponent.posY < GameUtil.zoneY[this.shirtNumber] + (GameUtil.zoneHeight[this.shirtNumber] / 2) && nearestOpponent.posY > GameUtil.zoneY[this.shirtNumber] - (GameUtil.zoneHeight[this.shirtNumber] / 2);
+        return GameUtil.gameMode == 9 && leader.posX < GameUtil.zoneX[this.slot] + (GameUtil.zoneWidth[this.slot] / 2) && leader.posX > GameUtil.zoneX[this.slot] - (GameUtil.zoneWidth[this.slot] / 2) && leader.posY < GameUtil.zoneY[this.slot] + (GameUtil.zoneHeight[this.slot] / 2) && leader.posY > GameUtil.zoneY[this.slot] - (GameUtil.zoneHeight[this.slot] / 2);
     }
 
     public final void applyFriction2() {
@@ -10117,7 +10117,7 @@ public final class Unit extends Athlete {
             this.velX /= 2;
             this.velY /= 2;
         }
-        if (this == nearestOpponent && this.attributesLoaded) {
+        if (this == leader && this.airborne) {
             // endTurn2 runs before the launch and clears airborne and blockerA; pendingAction is
             // set after it, so it survives.
             endTurn2();
@@ -10132,70 +10132,70 @@ public final class Unit extends Athlete {
         boolean allowed = false;
         // In this else branch allowed is never set, so every "return allowed" below returns false;
         // only the explicit "return true" paths and the ball-owner check above give true.
-        if (nearestOpponent != null && nearestOpponent.shirtNumber == lastInputX && nearestOpponent.shirtNumber == this.shirtNumber && nearestOpponent.ownSide.side == this.ownSide.side && GameUtil.vectorLength(ball.posX - this.posX, ball.posY - this.posY) < 1280) {
+        if (leader != null && leader.slot == lastInputX && leader.slot == this.slot && leader.board.side == this.board.side && GameUtil.vectorLength(ball.posX - this.posX, ball.posY - this.posY) < 1280) {
             allowed = true;
         } else {
-            if (Battle.pressureLevel != 0 && goalkeeperHome != null && goalkeeperHome != Battle.focusUnit) {
+            if (Battle.pressureLevel != 0 && blockerA != null && blockerA != Battle.focusUnit) {
                 Battle.pressureLevel = 0;
             }
-            if (goalkeeperHome == null && (Battle.forcedSlot == -1 || this.shirtNumber == Battle.forcedSlot || this.cursorY == 1)) {
-                if (shooterIndex < 6) {
+            if (blockerA == null && (Battle.forcedSlot == -1 || this.slot == Battle.forcedSlot || this.cursorY == 1)) {
+                if (adjacentCount < 6) {
                     if (mode != 2 && mode != 9) {
-                        if (GameUtil.gameMode == 6 && (Battle.scenario == 23 || Battle.scenario == 33) && goalkeeperAway != this) {
+                        if (GameUtil.gameMode == 6 && (Battle.scenario == 23 || Battle.scenario == 33) && alliedUnit != this) {
                             if (Battle.scenario == 23) {
                                 return allowed;
                             }
-                        } else if (!wallActive || ballOwner != this) {
-                            if (goalkeeperAway != null && goalkeeperAway.ownSide.side != this.ownSide.side) {
-                                if (passReceiver == null) {
+                        } else if (!disabled || ballCarrier != this) {
+                            if (alliedUnit != null && alliedUnit.board.side != this.board.side) {
+                                if (secondaryEnemy == null) {
                                     return allowed;
                                 }
                                 Athlete ballRef = ball;
                                 if (mode != 0) {
                                     return allowed;
                                 }
-                            } else if (goalkeeperAway != null && goalkeeperAway.ownSide.side == this.ownSide.side || goalkeeperAway == this) {
+                            } else if (alliedUnit != null && alliedUnit.board.side == this.board.side || alliedUnit == this) {
                                 return allowed;
                             }
                         }
                     }
-                } else if (shooterIndex < 10 && kickOffPending && goalkeeperAway != null && goalkeeperAway.ownSide.side != this.ownSide.side) {
+                } else if (adjacentCount < 10 && kickOffPending && alliedUnit != null && alliedUnit.board.side != this.board.side) {
                     return allowed;
                 }
                 // A unit that was lastAttacker must wait until at least 200 has passed on
                 // GameUtil.now() since lastActionTime.
-                if ((this != lastToucher || GameUtil.now() - possessionStartTime >= 200L) && (passReceiver == null || passReceiver == this || passReceiver.ownSide.side != this.ownSide.side)
-                        && (mode != 2 && mode != 9 || goalkeeperAway.ownSide.side != this.ownSide.side || shooterIndex >= 6)
-                        && (Battle.pressureLevel == 0 || mode != 9 || GameUtil.random(0, 3) != 0 || this.ownSide == Battle.teams[Battle.userTeamIndex] || this.shirtNumber < 11 - Battle.pressureLevel)
+                if ((this != lastAttacker || GameUtil.now() - lastActionTime >= 200L) && (secondaryEnemy == null || secondaryEnemy == this || secondaryEnemy.board.side != this.board.side)
+                        && (mode != 2 && mode != 9 || alliedUnit.board.side != this.board.side || adjacentCount >= 6)
+                        && (Battle.pressureLevel == 0 || mode != 9 || GameUtil.random(0, 3) != 0 || this.board == Battle.teams[Battle.userTeamIndex] || this.slot < 11 - Battle.pressureLevel)
                         && Battle.pauseState == 0) {
                     isInKickZone(this.posX, this.posY, 0);
                     // Slot 0 never takes this branch; the ball path six entries ahead must be at
                     // most 20480 high for tactic 0, or 17920 for tactic 4.
-                    if (this.shirtNumber != 0 && (mode == 1 || mode == 10) && (this.ownSide.tactic == 0 && isHitting(this.posX, this.posY, 6) && pathZ[pathCount + 6] <= 20480
-                            || this.ownSide.tactic == 4 && isHitting(this.posX, this.posY, 6) && pathZ[pathCount + 6] <= 17920)) {
-                        if (this.ownSide.attackPhase == -1 && mode == 10) {
-                            this.actionType = 4;
+                    if (this.slot != 0 && (mode == 1 || mode == 10) && (this.board.tactic == 0 && isHitting(this.posX, this.posY, 6) && pathZ[pathCount + 6] <= 20480
+                            || this.board.tactic == 4 && isHitting(this.posX, this.posY, 6) && pathZ[pathCount + 6] <= 17920)) {
+                        if (this.board.attackPhase == -1 && mode == 10) {
+                            this.command = 4;
                         }
-                        kicker = goalkeeperAway;
-                        if (executeOrder() && !GameUtil.isDemo() && goalkeeperAway.ownSide.side == this.ownSide.side) {
-                            goalkeeperAway.speedStat++;
+                        kicker = alliedUnit;
+                        if (executeOrder() && !GameUtil.isDemo() && alliedUnit.board.side == this.board.side) {
+                            alliedUnit.activeFlag++;
                         }
                     } else {
                         // Sideways units get half the reach: 10240 instead of 20480.
-                        if ((this.celebrating && this.markX < 10240) || (!this.celebrating && this.markX < 20480)) {
-                            if (this.shirtNumber != 0 && mode == 0 && this.ownSide.pushMode == 1 && (this.markX <= 1280 || !isAdjacentDirection(this.ownSide.mirrorDirection(this.direction), 2))) {
-                                this.ownSide.pushMode = 0;
+                        if ((this.sideways && this.distance < 10240) || (!this.sideways && this.distance < 20480)) {
+                            if (this.slot != 0 && mode == 0 && this.board.pushMode == 1 && (this.distance <= 1280 || !isAdjacentDirection(this.board.mirrorDirection(this.direction), 2))) {
+                                this.board.pushMode = 0;
                             }
                             int angleToBall = directionTo(ball.velX, ball.velY);
                             // (direction + 4) & 7 is the opposite 8-way direction, e.g. 6 gives 2;
                             // a ball moving that way counts from up to 3072, others from 1280 or
                             // 2048, and only when posZ is at most 16640.
-                            if ((this == passReceiver && this.markX <= 1280 || this != passReceiver && this.markX <= 2048 || isAdjacentDirection(angleToBall, (this.direction + 4) & 7) && this.markX <= 3072)
+                            if ((this == secondaryEnemy && this.distance <= 1280 || this != secondaryEnemy && this.distance <= 2048 || isAdjacentDirection(angleToBall, (this.direction + 4) & 7) && this.distance <= 3072)
                                     && ball.posZ <= 16640) {
                                 int ballSpeed = GameUtil.vectorLength(ball.velX, ball.velY);
-                                int allyDist = GameUtil.vectorLength(this.posX - goalkeeperAway.posX, this.posY - goalkeeperAway.posY);
-                                findNearestFree(1 - this.ownSide.side, false);
-                                if (isAdjacentDirection(angleToBall, (this.direction + 4) & 7) && this.markX <= 3072 && mode != 9 && mode != 2) {
+                                int allyDist = GameUtil.vectorLength(this.posX - alliedUnit.posX, this.posY - alliedUnit.posY);
+                                findNearestFree(1 - this.board.side, false);
+                                if (isAdjacentDirection(angleToBall, (this.direction + 4) & 7) && this.distance <= 3072 && mode != 9 && mode != 2) {
                                     this.targetDirection = this.direction;
                                 } else {
                                     // allyDist >> 8 gives a coarser distance; allyDist 10240 gives
@@ -10209,11 +10209,11 @@ public final class Unit extends Athlete {
                                     }
                                     // Only after animTick2 exceeds 5 seconds: anchor closer than
                                     // 30720 gets command 4, up to 46080 gets command 2.
-                                    if (this.ownSide.controlType == 1 && this.ownSide.anchorUnit.markX < 46080 && this.ownSide.anchorUnit.role == 0 && GLLib.toSeconds(this.cursorX) > 5) {
-                                        if (this.ownSide.anchorUnit.markX < 30720) {
-                                            this.actionType = 4;
+                                    if (this.board.controlType == 1 && this.board.anchorUnit.distance < 46080 && this.board.anchorUnit.stance == 0 && GLLib.toSeconds(this.command2) > 5) {
+                                        if (this.board.anchorUnit.distance < 30720) {
+                                            this.command = 4;
                                         } else {
-                                            this.actionType = 2;
+                                            this.command = 2;
                                         }
                                         executeOrder();
                                         return allowed;
@@ -10223,16 +10223,16 @@ public final class Unit extends Athlete {
                             }
                             if (ball.posZ <= 6400 || pathZ[pathCount] <= 6400) {
                                 boolean inZone = isInKickZone(this.posX, this.posY, 0);
-                                if (inZone && mode == 9 && Battle.pressureLevel != 0 && this.ownSide != Battle.teams[Battle.userTeamIndex] && GameUtil.random(0, 100) > 20) {
+                                if (inZone && mode == 9 && Battle.pressureLevel != 0 && this.board != Battle.teams[Battle.userTeamIndex] && GameUtil.random(0, 100) > 20) {
                                     return allowed;
                                 }
-                                if (!inZone && this.actionType == 4 && this.shirtNumber != 0 && mode == 0) {
-                                    if (this.ownSide.pushMode == 1) {
-                                        if (!settled && isInKickZone(this.targetX, this.targetY, this.ownSide.zoneIndex - 1)) {
-                                            this.ownSide.aimX = this.targetX;
-                                            this.ownSide.aimY = this.targetY;
-                                            this.ownSide.originX = this.posX;
-                                            this.ownSide.originY = this.posY;
+                                if (!inZone && this.command == 4 && this.slot != 0 && mode == 0) {
+                                    if (this.board.pushMode == 1) {
+                                        if (!settled && isInKickZone(this.targetX, this.targetY, this.board.zoneIndex - 1)) {
+                                            this.board.aimX = this.targetX;
+                                            this.board.aimY = this.targetY;
+                                            this.board.originX = this.posX;
+                                            this.board.originY = this.posY;
                                             executeOrder();
                                             return allowed;
                                         }
@@ -10242,7 +10242,7 @@ public final class Unit extends Athlete {
                                     }
                                 }
                                 // Check whether the next step crosses the ball's path
-                                if (!inZone && mode == 0 && goalkeeperAway.ownSide.side == this.ownSide.side) {
+                                if (!inZone && mode == 0 && alliedUnit.board.side == this.board.side) {
                                     int nextX = this.posX + this.velX;
                                     int nextY = this.posY + this.velY;
                                     // True when the next step passes within 426 of the current
@@ -10254,31 +10254,31 @@ public final class Unit extends Athlete {
                                 return inZone;
                             }
                         }
-                        if (this.celebrating && this != passReceiver && ball.posZ < 20480) {
-                            if (this.ownSide.controlType == 1 && this.actionType != 4 && this.ownSide.hasOpening(this.shirtNumber, 11)) {
-                                this.actionType = 4;
+                        if (this.sideways && this != secondaryEnemy && ball.posZ < 20480) {
+                            if (this.board.controlType == 1 && this.command != 4 && this.board.hasOpening(this.slot, 11)) {
+                                this.command = 4;
                             }
-                            if (this.actionType == 4 && this.shirtNumber != 0 && this.ownSide.pushMode != 0 && !settled && isInKickZone(this.ownSide.aimX, this.ownSide.aimY, this.ownSide.zoneIndex - 1)) {
+                            if (this.command == 4 && this.slot != 0 && this.board.pushMode != 0 && !settled && isInKickZone(this.board.aimX, this.board.aimY, this.board.zoneIndex - 1)) {
                                 executeOrder();
-                            } else if (this.actionType != 2 && this.actionType != 4 || this.shirtNumber == 0 || this.ownSide.tactic != 0
-                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.markX < this.yellowCards : computeScore(this.markY, this.posX, this.posY, this.ownSide.aimX, this.ownSide.aimY) <= 7)
-                                    || settled || !isInKickZone(this.ownSide.aimX, this.ownSide.aimY, 5) || pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
+                            } else if (this.command != 2 && this.command != 4 || this.slot == 0 || this.board.tactic != 0
+                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.distance < this.yellowCards : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
+                                    || settled || !isInKickZone(this.board.aimX, this.board.aimY, 5) || pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
                                 if (this.arrived) {
                                     // canRotate is set by markActive and cleared here, so this
                                     // path is taken once per activation.
-                                    if (this.injured && (mode == 1 || mode == 10) && isTileBlocked(6)) {
-                                        this.injured = false;
+                                    if (this.actionStarted2 && (mode == 1 || mode == 10) && isTileBlocked(6)) {
+                                        this.actionStarted2 = false;
                                         if (pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
                                             shootWindow = false;
                                         }
                                     } else {
                                         shootWindow = false;
                                     }
-                                    if (shootWindow && this.actionType != -1) {
-                                        if (GameUtil.random(0, 5) > 3 && this.actionType == 4) {
-                                            this.ownSide.tactic = 4;
+                                    if (shootWindow && this.command != -1) {
+                                        if (GameUtil.random(0, 5) > 3 && this.command == 4) {
+                                            this.board.tactic = 4;
                                         } else {
-                                            this.ownSide.tactic = 0;
+                                            this.board.tactic = 0;
                                         }
                                         executeOrder();
                                     }
@@ -10295,11 +10295,11 @@ public final class Unit extends Athlete {
     }
 
     public final int getUnitSize() {
-        switch (this.kitIndex) {
+        switch (this.unitType) {
             case 11:
                 // Type 11 is 0 while controlType is non-zero or it is awayTeam, or fewer than 5
                 // charges, and no other unit is its side's escort; otherwise 2.
-                return ((this.ownSide.controlType != 0 && this != nearestTeammate || crossTargetX < 5) && (supportPlayers[this.ownSide.side] == null || supportPlayers[this.ownSide.side] == this)) ? 0 : 2;
+                return ((this.board.controlType != 0 && this != awayTeam || chargeCount < 5) && (escortByTeam[this.board.side] == null || escortByTeam[this.board.side] == this)) ? 0 : 2;
             case 12:
                 return 4;
             case 13:
@@ -10307,7 +10307,7 @@ public final class Unit extends Athlete {
             case 15:
                 return 2;
             case 18:
-                return this.kickPower > 0 ? 4 : 2;
+                return this.anchorZ > 0 ? 4 : 2;
             case 19:
             case 20:
                 return 4;
@@ -10368,15 +10368,15 @@ public final class Unit extends Athlete {
         data[0] = (byte) ((this.fitness != 0 ? this.fitness : matchTime) - this.morale);
         // Example with speedScale 10: experience 3,200,000 >> 5 = 100,000, times 5 = 500,000, / 10
         // = 50,000, / 1000 = 50. A speedScale of 0 throws ArithmeticException.
-        data[1] = (byte) ((((this.stamina >> 5) * 5) / GameUtil.speedScale()) / 1000);
-        data[2] = (byte) GameUtil.clamp(this.headerStat, 0, 99);
+        data[1] = (byte) ((((this.experience >> 5) * 5) / GameUtil.speedScale()) / 1000);
+        data[2] = (byte) GameUtil.clamp(this.aimOffsetY, 0, 99);
         data[3] = (byte) GameUtil.clamp(this.maxStamina, 0, 99);
-        data[4] = (byte) GameUtil.clamp(this.teamIndex, 0, 99);
-        data[5] = (byte) GameUtil.clamp(this.homeX, 0, 99);
+        data[4] = (byte) GameUtil.clamp(this.missCount, 0, 99);
+        data[5] = (byte) GameUtil.clamp(this.aggression, 0, 99);
         data[6] = (byte) GameUtil.clamp(this.homeY, 0, 99);
-        data[7] = (byte) GameUtil.clamp(this.speedStat, 0, 99);
+        data[7] = (byte) GameUtil.clamp(this.activeFlag, 0, 99);
         data[8] = (byte) GameUtil.clamp(this.staminaStat, 0, 99);
-        data[9] = (byte) GameUtil.clamp(this.passStat, 0, 99);
+        data[9] = (byte) GameUtil.clamp(this.hitCount, 0, 99);
         data[10] = (byte) GameUtil.clamp(this.shotStat, 0, 99);
         data[11] = (byte) GameUtil.clamp(this.tackleStat, 0, 99);
         data[12] = (byte) GameUtil.clamp(this.accelerationStat, 0, 99);
@@ -10388,26 +10388,26 @@ public final class Unit extends Athlete {
     }
 
     public final void beginTurn() {
-        if (!this.isCaptain) {
+        if (!this.hasMoved) {
             Battle.awaySide.refresh();
         }
         // In game mode 2, side-1 units other than slot 0 skip every reset below.
-        if (GameUtil.gameMode != 2 || this.ownSide.side != 1 || this.shirtNumber == 0) {
+        if (GameUtil.gameMode != 2 || this.board.side != 1 || this.slot == 0) {
             lastInputX = -1;
             lastInputY = -1;
             autoSwitch = false;
             GameUtil.passHintTimer = 0;
             fullTimePending = false;
             GameUtil.shotHintTimer = 0;
-            if (this != goalkeeperAway) {
-                if (this.ownSide.side == 0) {
+            if (this != alliedUnit) {
+                if (this.board.side == 0) {
                     GameUtil.userSwitchTimer = 0;
                 }
-                if (GameUtil.hintVisible && goalkeeperAway != Battle.focusUnit) {
+                if (GameUtil.hintVisible && alliedUnit != Battle.focusUnit) {
                     GameUtil.hintVisible = false;
                     Battle.hintId = -1;
                 }
-                if (this.ownSide.side != Battle.focusUnit.ownSide.side) {
+                if (this.board.side != Battle.focusUnit.board.side) {
                     if (GameUtil.hintVisible) {
                         GameUtil.hintVisible = false;
                     }
@@ -10416,15 +10416,15 @@ public final class Unit extends Athlete {
                     }
                 }
                 // Highlight index packs 11 slots per side: side 1 slot 4 gives 15.
-                GameUtil.unitHighlight[this.shirtNumber + (this.ownSide.side * 11)] = 30;
+                GameUtil.unitHighlight[this.slot + (this.board.side * 11)] = 30;
                 if (!GameUtil.isDemo()) {
-                    this.headerStat++;
+                    this.aimOffsetY++;
                 }
                 GameUtil.gestureY = 0;
                 GameUtil.gestureX = 0;
                 GameUtil.gestureActive = false;
             }
-            if (goalkeeperAway != null && goalkeeperAway.ownSide.side != this.ownSide.side) {
+            if (alliedUnit != null && alliedUnit.board.side != this.board.side) {
                 sprintLocked = false;
                 GameUtil.tackleTimer = 0;
             }
@@ -10432,68 +10432,68 @@ public final class Unit extends Athlete {
             passPending = false;
             // Own side's escort is cleared only if it is this unit or this unit is not sideways;
             // the other side's is always cleared.
-            if (supportPlayers[this.ownSide.side] != null && (supportPlayers[this.ownSide.side] == this || !this.celebrating)) {
-                supportActive[this.ownSide.side] = false;
-                supportPlayers[this.ownSide.side] = null;
+            if (escortByTeam[this.board.side] != null && (escortByTeam[this.board.side] == this || !this.sideways)) {
+                supportActive[this.board.side] = false;
+                escortByTeam[this.board.side] = null;
             }
-            supportActive[1 - this.ownSide.side] = false;
-            supportPlayers[1 - this.ownSide.side] = null;
+            supportActive[1 - this.board.side] = false;
+            escortByTeam[1 - this.board.side] = null;
             Battle.forcedSlot = -1;
             halfTimePending = false;
             // The previous blockerA loses airborne and becomes alliedUnit before this unit takes
             // over at the lines below; swapping the order would make alliedUnit point at this
             // unit.
-            if (goalkeeperHome != null) {
-                goalkeeperHome.attributesLoaded = false;
-                goalkeeperAway = goalkeeperHome;
+            if (blockerA != null) {
+                blockerA.airborne = false;
+                alliedUnit = blockerA;
             }
-            this.lastHitTime = 0L;
+            this.lastActTime = 0L;
             this.passTargetIndex = -1;
-            if (kicker != null && this.ownSide.side != kicker.ownSide.side) {
+            if (kicker != null && this.board.side != kicker.board.side) {
                 kicker = null;
             }
-            if (GameUtil.gameMode == 6 && this.actionType != 4) {
+            if (GameUtil.gameMode == 6 && this.command != 4) {
                 Battle.setPieceActive = false;
             }
-            if (this.shirtNumber == lastScorerIndex || (nearestOpponent != null && this.ownSide != nearestOpponent.ownSide)) {
+            if (this.slot == lastScorerIndex || (leader != null && this.board != leader.board)) {
                 lastScorerIndex = -1;
             }
-            this.attributesLoaded = true;
-            goalkeeperHome = this;
+            this.airborne = true;
+            blockerA = this;
             // Pass count and possession time restart only when a different unit takes over from
             // lastPasser; a unit regaining its own ball keeps the counts.
-            if (this != null && previousKicker != goalkeeperHome) {
+            if (this != null && previousKicker != blockerA) {
                 GameUtil.passCount = 0;
                 GameUtil.possessionTime = 0;
             }
-            previousKicker = goalkeeperHome;
+            previousKicker = blockerA;
             receiverIndex = 0;
-            if (wallActive) {
-                if (this == ballOwner && lastToucher != null) {
+            if (disabled) {
+                if (this == ballCarrier && lastAttacker != null) {
                     oneTwoActive = true;
                     if (this.mode2 == 0) {
                         this.mode2 = 1;
                     }
-                    kickCounter = 0;
+                    aiRoll = 0;
                 }
-                lastToucher = null;
-                ballOwner = null;
-                wallActive = false;
-            } else if (goalkeeperAway != null && goalkeeperAway.ownSide.side == 1 && this.ownSide.side == 0 && GameUtil.vectorLength(this.posX - goalkeeperAway.posX, this.posY - goalkeeperAway.posY) < 7680) {
+                lastAttacker = null;
+                ballCarrier = null;
+                disabled = false;
+            } else if (alliedUnit != null && alliedUnit.board.side == 1 && this.board.side == 0 && GameUtil.vectorLength(this.posX - alliedUnit.posX, this.posY - alliedUnit.posY) < 7680) {
                 oneTwoActive = true;
                 if (this.mode2 == 0) {
                     this.mode2 = 1;
                 }
-                kickCounter = 0;
+                aiRoll = 0;
             }
-            if (passReceiver != null) {
-                if (nearestOpponent != null && passReceiver == nearestOpponent && this.ownSide.side != nearestOpponent.ownSide.side) {
+            if (secondaryEnemy != null) {
+                if (leader != null && secondaryEnemy == leader && this.board.side != leader.board.side) {
                     stickState = 20;
                 }
-                passReceiver = null;
+                secondaryEnemy = null;
                 receiverIndex = 3;
             }
-            if (this.ownSide.controlType == 0) {
+            if (this.board.controlType == 0) {
                 activate();
             }
             Unit[] units = markedPlayers;
@@ -10502,45 +10502,45 @@ public final class Unit extends Athlete {
             Unit best = null;
             for (int j = 0; j < 11; j++) {
                 Unit unit = this.otherSide.players[j];
-                if (j != 0 && this.ownSide.controlType == 1 && unit.role == 0 && (best == null || unit.markX < bestDist)) {
-                    bestDist = unit.markX;
+                if (j != 0 && this.board.controlType == 1 && unit.stance == 0 && (best == null || unit.distance < bestDist)) {
+                    bestDist = unit.distance;
                     best = unit;
                 }
                 Unit homeUnit = Battle.homeSide.players[j];
                 // Per-slot resets are skipped while this unit is the focus unit and the game is
                 // paused.
                 if (Battle.focusUnit != this || Battle.pauseState == 0) {
-                    homeUnit.markTargetIndex = -1;
-                    homeUnit.actionType = -1;
+                    homeUnit.nextState = -1;
+                    homeUnit.command = -1;
                     homeUnit.passTargetIndex = -1;
                     homeUnit.actionQueued = false;
                     // Armed units are released: lock timer zeroed and their board's released flag
                     // set for the slot.
-                    if (homeUnit.actionDone) {
-                        homeUnit.cursorDir = 0;
-                        homeUnit.ownSide.released[homeUnit.shirtNumber] = true;
-                        homeUnit.actionDone = false;
+                    if (homeUnit.attacking) {
+                        homeUnit.lockTimer = 0;
+                        homeUnit.board.released[homeUnit.slot] = true;
+                        homeUnit.attacking = false;
                     }
                     Unit awayUnit = Battle.awaySide.players[j];
-                    awayUnit.markTargetIndex = -1;
-                    awayUnit.actionType = -1;
+                    awayUnit.nextState = -1;
+                    awayUnit.command = -1;
                     awayUnit.passTargetIndex = -1;
-                    if (awayUnit.actionDone) {
-                        awayUnit.cursorDir = 0;
-                        awayUnit.ownSide.released[awayUnit.shirtNumber] = true;
-                        awayUnit.actionDone = false;
+                    if (awayUnit.attacking) {
+                        awayUnit.lockTimer = 0;
+                        awayUnit.board.released[awayUnit.slot] = true;
+                        awayUnit.attacking = false;
                     }
                 }
             }
-            if (GameUtil.gameMode == 13 && (nearestTeammate == null || nearestTeammate.role == 1) && this.ownSide.side == 0) {
+            if (GameUtil.gameMode == 13 && (awayTeam == null || awayTeam.stance == 1) && this.board.side == 0) {
                 activate();
             }
             // keeperTarget is set by markActive; the event fires only if it is still this unit and
             // eligible outside mode 11, otherwise it is dropped.
             if (headerPlayer == this && Battle.isEligible(this) && GameUtil.gameMode != 11) {
                 Battle.spotlightUnit = this;
-                Battle.triggerEvent(6, 1 - this.ownSide.side, this.posX, this.posY);
-                GameUtil.addStat(this.ownSide.side, 5);
+                Battle.triggerEvent(6, 1 - this.board.side, this.posX, this.posY);
+                GameUtil.addStat(this.board.side, 5);
             } else {
                 headerPlayer = null;
             }
@@ -10553,39 +10553,39 @@ public final class Unit extends Athlete {
     }
 
     public final void endTurn2() {
-        if (!this.isCaptain) {
+        if (!this.hasMoved) {
             Battle.awaySide.refresh();
         }
         sprintLocked = false;
-        if (Battle.scenario == 40 && this.ownSide.side == 1 && GameUtil.isFlagSet(16)) {
+        if (Battle.scenario == 40 && this.board.side == 1 && GameUtil.isFlagSet(16)) {
             Battle.challengeDone = true;
         }
-        if (goalkeeperHome == this) {
+        if (blockerA == this) {
             shotAccuracy[0] = -1;
             shotAccuracy[1] = -1;
-            if (this.shirtNumber == 0) {
+            if (this.slot == 0) {
                 holding = false;
             }
             blocked = false;
         }
-        if (this.shirtNumber != 0) {
-            shooter = goalkeeperHome;
+        if (this.slot != 0) {
+            shooter = blockerA;
         }
-        this.attributesLoaded = false;
+        this.airborne = false;
         // alliedUnit must take blockerA before blockerA is cleared, or the last holder is lost;
         // nearestPlayer above is read from blockerA for the same reason.
-        goalkeeperAway = goalkeeperHome;
-        goalkeeperHome = null;
-        passReceiver = null;
-        shooterIndex = 0;
+        alliedUnit = blockerA;
+        blockerA = null;
+        secondaryEnemy = null;
+        adjacentCount = 0;
         // Timer value 3 survives the turn end, and chargeCount with it.
-        if (freeKickX != 3) {
-            freeKickX = 0;
-            crossTargetX = 0;
+        if (stepX != 3) {
+            stepX = 0;
+            chargeCount = 0;
         }
         // Hint 7 stays visible only when the new alliedUnit is the focus unit.
         if (Battle.hintId == 7) {
-            if (goalkeeperAway == Battle.focusUnit) {
+            if (alliedUnit == Battle.focusUnit) {
                 GameUtil.hintVisible = true;
             } else {
                 GameUtil.hintVisible = false;
@@ -10596,46 +10596,46 @@ public final class Unit extends Athlete {
     public final void markActive() {
         // Only one unit per side is sideways: the previous active unit loses the flag before this
         // one takes it.
-        if (!this.celebrating) {
-            if (markedPlayers[this.ownSide.side] != null) {
-                markedPlayers[this.ownSide.side].celebrating = false;
+        if (!this.sideways) {
+            if (markedPlayers[this.board.side] != null) {
+                markedPlayers[this.board.side].sideways = false;
             }
-            this.celebrating = true;
-            this.substituteIndex = 1;
-            if (markedPlayers[this.ownSide.side] != this && Battle.isEligible(this)) {
+            this.sideways = true;
+            this.activeTimer = 1;
+            if (markedPlayers[this.board.side] != this && Battle.isEligible(this)) {
                 headerPlayer = this;
             }
-            markedPlayers[this.ownSide.side] = this;
-            this.ownSide.pushMode = 0;
+            markedPlayers[this.board.side] = this;
+            this.board.pushMode = 0;
             if (!this.actionLocked) {
-                this.slotOffset = 0;
+                this.actionPhase = 0;
                 this.actionLocked = false;
             }
-            this.injured = true;
-            if (this.ownSide.freeKick) {
+            this.actionStarted2 = true;
+            if (this.board.freeKick) {
                 GameUtil.random(0, 99);
-                if (this.ownSide.side == Battle.attackingSide) {
-                    if ((goalkeeperAway == null || goalkeeperAway.shirtNumber != 0) && (GameUtil.gameMode != 6 || Battle.scenario != 11) && mode == 10) {
+                if (this.board.side == Battle.attackingSide) {
+                    if ((alliedUnit == null || alliedUnit.slot != 0) && (GameUtil.gameMode != 6 || Battle.scenario != 11) && mode == 10) {
                         int[] table = shuffleOrder;
                         int index = markingIndex;
                         // advance to the next entry of the direction table
                         markingIndex = (markingIndex + 1) % shuffleOrder.length;
                     }
-                } else if (goalkeeperAway == null || goalkeeperAway.shirtNumber != 0) {
-                    this.ownSide.trySetTarget(this.posX, this.posY);
+                } else if (alliedUnit == null || alliedUnit.slot != 0) {
+                    this.board.trySetTarget(this.posX, this.posY);
                 }
-                this.ownSide.updateTactics(0);
-                int angleToTarget = directionTo(this.ownSide.aimX - this.posX, this.ownSide.aimY - this.posY);
+                this.board.updateTactics(0);
+                int angleToTarget = directionTo(this.board.aimX - this.posX, this.board.aimY - this.posY);
                 // Only controlType 0 turns at once toward the aim point, and only when its
                 // direction differs.
-                if (this.ownSide.controlType == 0 && directionDelta(this.direction, angleToTarget) != 0) {
+                if (this.board.controlType == 0 && directionDelta(this.direction, angleToTarget) != 0) {
                     setFrame2(angleToTarget);
                 }
-            } else if (this != goalkeeperAway && mode == 0 && this.ownSide.attackPhase == 1 && this.otherSide.trySetTarget(ball.kickX, ball.kickY)) {
+            } else if (this != alliedUnit && mode == 0 && this.board.attackPhase == 1 && this.otherSide.trySetTarget(ball.kickX, ball.kickY)) {
                 GameUtil.random(0, 99);
             }
         }
-        if (this.isCaptain) {
+        if (this.hasMoved) {
             updateAi(-1);
         }
     }
@@ -10644,16 +10644,16 @@ public final class Unit extends Athlete {
         // controlType 0 uses 0; others use 16384 late in frames or with flag 32, else sometimes
         // -8192.
         int offset = 0;
-        if (this.ownSide.controlType == 0) {
+        if (this.board.controlType == 0) {
             offset = 0;
-        } else if (this.ballTouchCount >= 80 || (this.positionCode & 32) != 0) {
+        } else if (this.skill >= 80 || (this.flags2 & 32) != 0) {
             offset = 16384;
         } else if (GameUtil.random(0, 1) != 0) {
             offset = -8192;
         }
         // Facing left with offset 16384, a ball up to 16384 behind still counts as ahead; offset
         // -8192 requires it strictly more than 8192 ahead.
-        if (this.ownSide.facingLeft) {
+        if (this.board.facingLeft) {
             if (ball.posX < this.posX + offset) {
                 return true;
             }
@@ -10671,28 +10671,28 @@ public final class Unit extends Athlete {
     public final void updateMovement()
     {
         boolean run = false;
-        if(goalkeeperAway.ownSide.side != ownSide.side && !wallActive && !inputLocked && mode == 0)
+        if(alliedUnit.board.side != board.side && !disabled && !inputLocked && mode == 0)
         {
-            if(!kickOffPending && !ownSide.isInZone(ball.kickX, ball.kickY))
+            if(!kickOffPending && !board.isInZone(ball.kickX, ball.kickY))
             {
-                if(controlledPlayers[otherSide.side] != null)
+                if(activeUnits[otherSide.side] != null)
                 {
-                    Unit opponent = controlledPlayers[otherSide.side];
+                    Unit opponent = activeUnits[otherSide.side];
                     int dir = directionTo(posX - opponent.posX, posY - opponent.posY);
-                    if(opponent.positionIndex != dir)
+                    if(opponent.facing != dir)
                     {
-                        int shift = ownSide.attacksRight ? 135168 : -135168;
+                        int shift = board.attacksRight ? 135168 : -135168;
                         scaleVector(3072, opponent.posX - shift, opponent.posY);
                         moveTo(opponent.posX + offsetX, opponent.posY + offsetY2, false);
-                        if(dir == ownSide.getDirection(6))
+                        if(dir == board.getDirection(6))
                         {
-                            isRunning = 1;
+                            action = 1;
                         }
                         return;
                     }
                 }
             } else
-            if((positionCode & 0x20) == 0 && kickOffPending)
+            if((flags2 & 0x20) == 0 && kickOffPending)
             {
                 if(canReachBall())
                 {
@@ -10703,7 +10703,7 @@ public final class Unit extends Athlete {
                 return;
             }
         } else
-        if(controlledPlayers[otherSide.side] != null && ownSide.ballHolder == -1 && mode == 10 && ownSide.isInZone(ball.kickX, ball.kickY))
+        if(activeUnits[otherSide.side] != null && board.ballHolder == -1 && mode == 10 && board.isInZone(ball.kickX, ball.kickY))
         {
             moveTo(otherSide.goalX, otherSide.goalY, true);
         }
@@ -10711,10 +10711,10 @@ public final class Unit extends Athlete {
         GameUtil.distanceSquared(ball.velX, ball.velY);
         if(k == 0)
         {
-            int i = markY;
+            int i = dashSpeed;
         }
-        int n1 = markX;
-        int l2 = markY;
+        int n1 = distance;
+        int l2 = dashSpeed;
         // If no two consecutive points repeat, j2 ends at the last index, pathX.length - 1.
         int j2 = 0;
         // Find where the path stops changing
@@ -10732,7 +10732,7 @@ public final class Unit extends Athlete {
         } else
         {
             int k2 = j2;
-            int j3 = positionIndex;
+            int j3 = facing;
             int k4 = pathCount - 1;
             int k3 = 0;
             boolean flag6 = false;
@@ -10749,7 +10749,7 @@ public final class Unit extends Athlete {
                 int pointY = pathY[k4];
                 // In modes 10 and 1, points whose pathZ exceeds 20480 (defenseMode 0) or 6400 (any
                 // other defenseMode) are skipped; in other modes every point counts.
-                if(mode != 10 && mode != 1 || (ownSide.defenseMode != 0 || pathZ[k4] <= 20480) && (ownSide.defenseMode == 0 || pathZ[k4] <= 6400))
+                if(mode != 10 && mode != 1 || (board.defenseMode != 0 || pathZ[k4] <= 20480) && (board.defenseMode == 0 || pathZ[k4] <= 6400))
                 {
                     int j1 = directionTo(pointX - posX, pointY - posY);
                     // k3 counts how many points in a row keep the same direction from the unit; a
@@ -10762,14 +10762,14 @@ public final class Unit extends Athlete {
                     {
                         k3++;
                     }
-                    scaleVector(markY, pointX - posX, pointY - posY);
+                    scaleVector(dashSpeed, pointX - posX, pointY - posY);
                     int l1 = GameUtil.distance(offsetX, offsetY2);
                     if(l1 != 0)
                     {
                         // Rescales (offsetX, offsetY2) to length dashSpeed; shifting by 8 and
                         // dividing by 256 leaves l equal to dashSpeed, e.g. length 500 and
                         // dashSpeed 100 turn (300, 400) into (60, 80).
-                        int l = markY << 8;
+                        int l = dashSpeed << 8;
                         l /= 256;
                         offsetX = (offsetX * l) / l1;
                         offsetY2 = (l * offsetY2) / l1;
@@ -10780,7 +10780,7 @@ public final class Unit extends Athlete {
                     // divides by zero.
                     if(i5 == 0)
                     {
-                        i5 = markY;
+                        i5 = dashSpeed;
                     }
                     // In integer math (j5 + i5) / i5 equals j5 / i5 + 1, e.g. 1000 and 100 give
                     // 11.
@@ -10805,17 +10805,17 @@ public final class Unit extends Athlete {
             int k1 = GameUtil.distanceSquared(i4 - posX, j4 - posY);
             // A pending command point (command other than -1) always counts as far, even close by;
             // setCommandPoint sets command to 2.
-            boolean far = !(k1 < 5120 && actionType == -1);
+            boolean far = !(k1 < 5120 && command == -1);
             // run is never changed in this method, so only the team match with far, or animating,
             // makes this move a run.
-            moveTo(i4, j4, goalkeeperAway.ownSide.side == ownSide.side && far || actionDone ? true : run);
-            computeScore(markY, posX, posY, pathX[j2], pathY[j2]);
+            moveTo(i4, j4, alliedUnit.board.side == board.side && far || attacking ? true : run);
+            computeScore(dashSpeed, posX, posY, pathX[j2], pathY[j2]);
         }
     }
 
     public final boolean isAlive()
     {
-        return contactX < 14;
+        return bumpCount < 14;
     }
 
     /**
@@ -10825,7 +10825,7 @@ public final class Unit extends Athlete {
      */
     public final boolean isBeyondBoundary()
     {
-        if(ownSide.attacksRight)
+        if(board.attacksRight)
         {
             if(posX < (switchRange << 8))
             {
@@ -10996,17 +10996,17 @@ public final class Unit extends Athlete {
                         // 390, action 1 uses 195.
                         if(dying)
                         {
-                            if(isRunning == 1)
+                            if(action == 1)
                             {
-                                k1 = pitchHalfLength >> 1;
+                                k1 = ballRadius >> 1;
                             } else
                             {
-                                k1 = pitchHalfLength;
+                                k1 = ballRadius;
                             }
                             scaleVector(k1, targetX - posX, targetY - posY);
                             dying = false;
                         }
-                        if(isRunning == 1)
+                        if(action == 1)
                         {
                             setAnimation(targetX > posX ? playerFlags == 0 ? 20 : 22 : playerFlags == 0 ? 21 : 23, true);
                         } else
@@ -11030,8 +11030,8 @@ public final class Unit extends Athlete {
                                 velY = velY * l / j3;
                                 arriveRadius = l * arriveRadius / j3;
                             }
-                            interceptY = velX;
-                            interceptTime = velY;
+                            targetVelX = velX;
+                            targetVelY = velY;
                         }
                         mode2 = 1;
                         state = 1;
@@ -11080,10 +11080,10 @@ public final class Unit extends Athlete {
         targetX = x;
         targetY = y;
         GameUtil.pendingHit = -100;
-        if(markedPlayers[ownSide.side] != null)
+        if(markedPlayers[board.side] != null)
         {
-            targetX = markedPlayers[ownSide.side].posX;
-            targetY = markedPlayers[ownSide.side].posY;
+            targetX = markedPlayers[board.side].posX;
+            targetY = markedPlayers[board.side].posY;
             oneTwoActive = false;
             if(actionLocked && !GameUtil.hasFlag(3))
             {
@@ -11095,19 +11095,19 @@ public final class Unit extends Athlete {
             GameUtil.distanceSquared(targetX - posX, targetY - posY);
             boolean flag3;
             int baseOffset;
-            if(crossTargetX >= 5 && (ownSide.eventMode == 0 || this == nearestTeammate))
+            if(chargeCount >= 5 && (board.eventMode == 0 || this == awayTeam))
             {
                 targetY += edgeOffset(x, y);
                 flag3 = true;
                 baseOffset = 100 * 256;
             } else
-            if(markedPlayers[ownSide.side] != null)
+            if(markedPlayers[board.side] != null)
             {
                 targetY += edgeOffset(x, y);
                 flag3 = true;
                 baseOffset = 100 * 256;
             } else
-            if(ballTouchCount == 4 && GameUtil.randomBetween(0, 1) == 0)
+            if(skill == 4 && GameUtil.randomBetween(0, 1) == 0)
             {
                 // Gives 8192 with a divisor of 6 or 6144 with a divisor of 8.
                 baseOffset = 49152 / (GameUtil.randomBetween(0, 1) == 0 ? 6 : 8);
@@ -11115,10 +11115,10 @@ public final class Unit extends Athlete {
             } else
             {
                 int l = GameUtil.randomBetween(0, 10);
-                if(ownSide.eventMode == 1 && this != nearestTeammate && (GLLib.ah(0, 100) < (homeX - 50) / 2 || (positionCode & 8) != 0 && l < 3) || halfTimePending)
+                if(board.eventMode == 1 && this != awayTeam && (GLLib.ah(0, 100) < (aggression - 50) / 2 || (flags2 & 8) != 0 && l < 3) || halfTimePending)
                 {
                     targetY += edgeOffset(x, y);
-                    if((positionCode & 8) != 0)
+                    if((flags2 & 8) != 0)
                     {
                         baseOffset = 120 * 256;
                         flag3 = true;
@@ -11129,10 +11129,10 @@ public final class Unit extends Athlete {
                     }
                 } else
                 {
-                    passTargetX = 0;
+                    lastMoveTick = 0;
                     collectTargets();
-                    ownSide.beginFrame();
-                    ownSide.pickTarget(x, y, shirtNumber);
+                    board.beginFrame();
+                    board.pickTarget(x, y, slot);
                     flag3 = false;
                     baseOffset = 0;
                 }
@@ -11142,7 +11142,7 @@ public final class Unit extends Athlete {
             if(flag3)
             {
                 kickOffPending = true;
-                kickCounter = GameUtil.randomBetween(0, 100);
+                aiRoll = GameUtil.randomBetween(0, 100);
                 // Lead distance depends on how far the target is and on which side of the unit it lies
                 int j2 = GLLib.cp(posX - x);
                 // The thresholds are whole units shifted by 8: 0x3c00 is 60 * 256, 0x6400 is 100 *
@@ -11153,7 +11153,7 @@ public final class Unit extends Athlete {
                     if(GLLib.cp(posY - y) < 0x3c00)
                     {
                         // True when the target lies on the side opposite the attack direction.
-                        if((ownSide.attacksRight && x < posX) || (!ownSide.attacksRight && x > posX))
+                        if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                         {
                             offset = 50 * 256;
                         } else
@@ -11163,7 +11163,7 @@ public final class Unit extends Athlete {
                     } else
                     if(GLLib.cp(posY - y) < 0x6400)
                     {
-                        if((ownSide.attacksRight && x < posX) || (!ownSide.attacksRight && x > posX))
+                        if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                         {
                             offset = 60 * 256;
                         } else
@@ -11173,12 +11173,12 @@ public final class Unit extends Athlete {
                     } else
                     if(GLLib.cp(posY - y) < 0x7800)
                     {
-                        if((ownSide.attacksRight && x < posX) || (!ownSide.attacksRight && x > posX))
+                        if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                         {
                             offset = 70 * 256;
                         }
                     } else
-                    if((ownSide.attacksRight && x < posX) || (!ownSide.attacksRight && x > posX))
+                    if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                     {
                         offset = 80 * 256;
                     } else
@@ -11188,7 +11188,7 @@ public final class Unit extends Athlete {
                 } else
                 if(j2 < 0x9600)
                 {
-                    if((ownSide.attacksRight && x < posX) || (!ownSide.attacksRight && x > posX))
+                    if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                     {
                         offset = 80 * 256;
                     }
@@ -11197,7 +11197,7 @@ public final class Unit extends Athlete {
                 {
                     offset = 150 * 256;
                 } else
-                if((ownSide.attacksRight && x < posX) || (!ownSide.attacksRight && x > posX))
+                if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                 {
                     targetX = posX;
                     offset = 0;
@@ -11211,27 +11211,27 @@ public final class Unit extends Athlete {
                 offset = baseOffset;
             }
             // Adds 30 * 256 = 7680 while the selected unit or the second unit is in mode2 1.
-            if(Battle.selectedIndex != -1 && ownSide.players[Battle.selectedIndex].mode2 == 1 || Battle.secondUnit != null && Battle.secondUnit.mode2 == 1)
+            if(Battle.selectedIndex != -1 && board.players[Battle.selectedIndex].mode2 == 1 || Battle.secondUnit != null && Battle.secondUnit.mode2 == 1)
             {
                 offset += 30 * 256;
             }
             // Halved, then mirrored for a left attack: 50 * 256 = 12800 becomes 6400, or -6400.
             offset /= 2;
-            if(!ownSide.attacksRight)
+            if(!board.attacksRight)
             {
                 offset = -offset;
             }
             targetX += offset;
             // Scatter the target; less skilled units scatter more
-            int x1 = 90 - (ballAngle * 9) / 10;
+            int x1 = 90 - (finalAccuracy * 9) / 10;
             int j3 = GameUtil.randomBetween(x1 - 1, x1 + 1);
             int k3 = GameUtil.randomBetween(x1 - 1, x1 + 1);
-            if(this != ownSide.playerUnit)
+            if(this != board.playerUnit)
             {
                 // With flag 8 clear and armorLevel up to 80 the target is pushed to one side by a
                 // third to the full spread; otherwise the spread is symmetric. The player's unit
                 // is never scattered.
-                if((positionCode & 8) == 0 && ballAngle <= 80)
+                if((flags2 & 8) == 0 && finalAccuracy <= 80)
                 {
                     if(GameUtil.randomBetween(0, 100) > 50)
                     {
@@ -11263,20 +11263,20 @@ public final class Unit extends Athlete {
         if(GameUtil.debugTrace)
         {
             collectTargets();
-            ownSide.beginFrame();
-            ownSide.logValue(posX);
-            ownSide.logValue(posY);
-            ownSide.logValue(targetX);
-            ownSide.logValue(targetY);
+            board.beginFrame();
+            board.logValue(posX);
+            board.logValue(posY);
+            board.logValue(targetX);
+            board.logValue(targetY);
             if(action >= 0)
             {
-                ownSide.logValue(ownSide.players[action].posX);
-                ownSide.logValue(ownSide.players[action].posY);
+                board.logValue(board.players[action].posX);
+                board.logValue(board.players[action].posY);
             }
         }
         // The parameter shadows this field, so every earlier use of action in this method,
         // including the debug trace, reads the argument; the field is only written here, last.
-        this.isRunning = action;
+        this.action = action;
     }
 
     public final void moveToPosition(int x, int y, int i)
@@ -11309,23 +11309,23 @@ public final class Unit extends Athlete {
         state = 3;
         targetX = x;
         targetY = y;
-        isRunning = i;
+        action = i;
         // In game state 14 the spawn values, shifted by 8, replace the target and the action.
         if(GameUtil.gameState == 14)
         {
             targetX = GameUtil.spawnX << 8;
             targetY = Battle.spawnRow << 8;
-            isRunning = (GameUtil.spawnY + Battle.spawnCol) << 8;
+            action = (GameUtil.spawnY + Battle.spawnCol) << 8;
         } else
         {
             // The spread width comes from shootSkill, while the one-sided choice below still
             // depends on armorLevel.
-            int j1 = 90 - (interceptX * 9) / 10;
+            int j1 = 90 - (baseAccuracy * 9) / 10;
             int i2 = GameUtil.randomBetween(j1 - 1, j1 + 1);
             int j2 = GameUtil.randomBetween(j1 - 1, j1 + 1);
-            if(this != ownSide.playerUnit)
+            if(this != board.playerUnit)
             {
-                if((positionCode & 8) == 0 && ballAngle <= 80)
+                if((flags2 & 8) == 0 && finalAccuracy <= 80)
                 {
                     if(GameUtil.randomBetween(0, 100) > 50)
                     {
@@ -11353,20 +11353,20 @@ public final class Unit extends Athlete {
         if(GameUtil.debugTrace)
         {
             collectTargets();
-            ownSide.beginFrame();
-            ownSide.logValue(posX);
-            ownSide.logValue(posY);
-            ownSide.logValue(targetX);
-            ownSide.logValue(targetY);
-            if(shotCurve != -1)
+            board.beginFrame();
+            board.logValue(posX);
+            board.logValue(posY);
+            board.logValue(targetX);
+            board.logValue(targetY);
+            if(rangeMin != -1)
             {
-                ownSide.logValue(ownSide.players[shotCurve].posX);
-                ownSide.logValue(ownSide.players[shotCurve].posY);
+                board.logValue(board.players[rangeMin].posX);
+                board.logValue(board.players[rangeMin].posY);
             } else
             if(passTargetY != -1)
             {
-                ownSide.logValue(ownSide.players[passTargetY].posX);
-                ownSide.logValue(ownSide.players[passTargetY].posY);
+                board.logValue(board.players[passTargetY].posX);
+                board.logValue(board.players[passTargetY].posY);
             }
         }
     }
@@ -11376,7 +11376,7 @@ public final class Unit extends Athlete {
         state = 11;
         targetX = i;
         targetY = j;
-        isRunning = k;
+        action = k;
         if(k == 1 || k == 3 || k == 6 || k == 2 || k == 25)
         {
             int l = direction;
@@ -11457,18 +11457,18 @@ public final class Unit extends Athlete {
             mode2 = 0;
             state = 0;
             targetDirection = direction;
-            injured = true;
+            actionStarted2 = true;
             setPose(0);
             arrived = false;
         } else
         {
             // A pending free kick never survives two non-instant calls: because freeKickPending is
             // itself in this test, a set flag is cleared on the next check.
-            if(actionCancelled || !attributesLoaded || Battle.battlePhase != 0 || mode2 == 0 || direction != targetDirection || kitIndex == 29 || kitIndex == 30)
+            if(freeKickPending || !airborne || Battle.battlePhase != 0 || mode2 == 0 || direction != targetDirection || unitType == 29 || unitType == 30)
             {
                 isFreeKick = false;
             }
-            actionCancelled = isFreeKick;
+            freeKickPending = isFreeKick;
             state = 0;
         }
         timer2 = 0L;
@@ -11476,7 +11476,7 @@ public final class Unit extends Athlete {
 
     public final void setSelected(boolean flag)
     {
-        actionDone = flag;
+        attacking = flag;
     }
 
     public final void setRetreat(boolean flag)
@@ -11494,7 +11494,7 @@ public final class Unit extends Athlete {
             mode2 = 0;
             state = 0;
             targetDirection = direction;
-            injured = true;
+            actionStarted2 = true;
             arrived = false;
             // Idle animation 14 for side 0 and 15 for the other side.
             int idle = 14 + (playerFlags != 0 ? 1 : 0);
@@ -11521,17 +11521,17 @@ public final class Unit extends Athlete {
         int k1 = GameUtil.distanceSquared(posX - targetX, posY - targetY);
         // Within a squared distance of 25600 (160 * 160), on the ground and facing elsewhere, the
         // unit turns instead of walking.
-        if(i1 != 0 && !attributesLoaded && k1 <= 25600 && cursorX != 15)
+        if(i1 != 0 && !airborne && k1 <= 25600 && command2 != 15)
         {
             state = 1;
             this.targetX = targetX;
             this.targetY = targetY;
             if(i1 == 4 || i1 == 0)
             {
-                isRunning = 2;
+                action = 2;
             } else
             {
-                isRunning = 1;
+                action = 1;
             }
         } else
         {
@@ -11539,7 +11539,7 @@ public final class Unit extends Athlete {
             this.targetX = targetX;
             this.targetY = targetY;
             // Action 8 needs the ground and a squared distance of at least 9216 (96 * 96).
-            isRunning = !attributesLoaded && k1 >= 9216 ? 8 : 0;
+            action = !airborne && k1 >= 9216 ? 8 : 0;
         }
         arrived = false;
         dying = true;
@@ -11548,11 +11548,11 @@ public final class Unit extends Athlete {
 
     public final void syncTarget(int x, int y)
     {
-        ownSide.logValue(x);
-        int frame = contactX;
+        board.logValue(x);
+        int frame = bumpCount;
         targetX = x;
-        ownSide.logValue(y);
-        int frame2 = contactY;
+        board.logValue(y);
+        int frame2 = score;
         targetY = y;
         int px = posX;
         int py = posY;
@@ -11561,9 +11561,9 @@ public final class Unit extends Athlete {
     public final void setCommandPoint(int x, int y)
     {
         // Ignored for the selected unit.
-        if(goalkeeperHome != this)
+        if(blockerA != this)
         {
-            actionType = 2;
+            command = 2;
             actionX = x;
             actionY = y;
         }
@@ -11579,13 +11579,13 @@ public final class Unit extends Athlete {
     public static void updateChase() {
         Unit attacker = Unit.attacker;
         Unit secondUnit = Unit.secondUnit;
-        if (tackleActive && foulPending) {
+        if (canAct && boostReady) {
             int halfA = GameUtil.statLevel(Unit.attacker.getUnitAttribute(10)) >> 1;
             int halfB = GameUtil.statLevel(Unit.secondUnit.getUnitAttribute(10)) >> 1;
             // Both stat levels are halved before taking the gap, so levels 9 and 4 give index |4 -
             // 2| = 2. powerByStamina must cover every such gap.
             lastScorerIndex = shotAccuracy[GLLib.abs(halfA - halfB)];
-            if (GameUtil.difficulty > 2 && goalkeeperHome != null && goalkeeperHome.mode2 == 1 && !goalkeeperHome.actionDone) {
+            if (GameUtil.difficulty > 2 && blockerA != null && blockerA.mode2 == 1 && !blockerA.attacking) {
                 lastScorerIndex = 10;
             }
             tackleStep = injuryChance + lastScorerIndex + tackleStage;
@@ -11593,15 +11593,15 @@ public final class Unit extends Athlete {
             int distB = GameUtil.vectorLength(attacker.velX, attacker.velY);
             // 80% of the slower of the two speeds. Speeds 1000 and 1500 give 800.
             int threshold = (distB > distC ? distC : distB) * 80 / 100;
-            tackleWindup = 1100;
+            cameraDistance = 1100;
             // cameraDistance stays at 1100 unless threshold is nonzero and smaller.
             if (1100 > threshold && threshold != 0) {
-                tackleWindup = threshold;
+                cameraDistance = threshold;
             }
             // 0 means no phase has been chosen yet. 2, where both units already move at or below
             // cameraDistance, is cleared on the same call, so no fight is resolved.
             if (tackleRecovery == 0) {
-                if (distC <= tackleWindup && distB <= tackleWindup) {
+                if (distC <= cameraDistance && distB <= cameraDistance) {
                     tackleRecovery = 2;
                 } else {
                     tackleRecovery = 1;
@@ -11609,43 +11609,43 @@ public final class Unit extends Athlete {
             }
             // isSliding is set when a cycle resolves, so the first update of a later cycle starts
             // burstCount at endlineMargin instead of 0.
-            if (advantagePlay) {
-                minPassDistance = lastScorerIndex;
-                advantagePlay = false;
+            if (keepFacing) {
+                burstCount = lastScorerIndex;
+                keepFacing = false;
             }
             switch (tackleRecovery) {
                 case 1:
-                    if (minPassDistance < injuryChance) {
+                    if (burstCount < injuryChance) {
                         // close the gap between the two units step by step
-                        if (distB > tackleWindup) {
+                        if (distB > cameraDistance) {
                             attacker.prepareMove();
                             // Speed falls linearly toward cameraDistance over baseDelay2 steps.
                             // With distB 2000, cameraDistance 1100 and baseDelay2 3, it loses 300
                             // per step: 1700, 1400, 1100. The division runs first, so any
                             // remainder is dropped, and baseDelay2 must not be zero.
-                            scaleVector(distB - (distB - tackleWindup) / injuryChance * (minPassDistance + 1), attacker.velX, attacker.velY);
+                            scaleVector(distB - (distB - cameraDistance) / injuryChance * (burstCount + 1), attacker.velX, attacker.velY);
                             attacker.posX += offsetX;
                             attacker.posY += offsetY2;
                         }
-                        if (distC > tackleWindup) {
+                        if (distC > cameraDistance) {
                             secondUnit.prepareMove();
-                            scaleVector(distC - (distC - tackleWindup) / injuryChance * (minPassDistance + 1), secondUnit.velX, secondUnit.velY);
+                            scaleVector(distC - (distC - cameraDistance) / injuryChance * (burstCount + 1), secondUnit.velX, secondUnit.velY);
                             secondUnit.posX += offsetX;
                             secondUnit.posY += offsetY2;
                         }
-                    } else if (minPassDistance >= injuryChance && minPassDistance < lastScorerIndex + injuryChance) {
+                    } else if (burstCount >= injuryChance && burstCount < lastScorerIndex + injuryChance) {
                         attacker.followCar(attacker);
                         // The second unit follows the attacker only when threshold is nonzero and
                         // its heading is next to the attacker's direction of travel. Otherwise it
                         // follows itself.
                         secondUnit.followCar(threshold != 0 && isAdjacentDirection(secondUnit.direction, directionTo(attacker.velX, attacker.velY)) ? attacker : secondUnit);
-                    } else if (minPassDistance < tackleStep) {
+                    } else if (burstCount < tackleStep) {
                         secondUnit.followCar(secondUnit);
                         // margin must not be zero here.
-                        scaleVector((distB - tackleWindup) / tackleStage, attacker.velX, attacker.velY);
-                        scaleVector((distC - tackleWindup) / tackleStage, secondUnit.velX, secondUnit.velY);
-                    } else if (minPassDistance >= tackleStep) {
-                        minPassDistance = 0;
+                        scaleVector((distB - cameraDistance) / tackleStage, attacker.velX, attacker.velY);
+                        scaleVector((distC - cameraDistance) / tackleStage, secondUnit.velX, secondUnit.velY);
+                    } else if (burstCount >= tackleStep) {
+                        burstCount = 0;
                         tackleRecovery = 0;
                         int posXC = secondUnit.posX;
                         int posXA = attacker.posX;
@@ -11653,23 +11653,23 @@ public final class Unit extends Athlete {
                         int posYA = attacker.posY;
                         // On difficulty above 2 with blockerA idle in mode2 1, the two units swap
                         // roles in resolveFight.
-                        if (GameUtil.difficulty > 2 && goalkeeperHome != null && goalkeeperHome.mode2 == 1 && !goalkeeperHome.actionDone) {
+                        if (GameUtil.difficulty > 2 && blockerA != null && blockerA.mode2 == 1 && !blockerA.attacking) {
                             resolveFight(secondUnit, attacker);
                         } else {
                             resolveFight(attacker, secondUnit);
                         }
-                        secondUnit.contactX++;
-                        attacker.contactX++;
-                        attacker.lastContactTime = GLLib.gameTime;
-                        secondUnit.lastContactTime = GLLib.gameTime;
+                        secondUnit.bumpCount++;
+                        attacker.bumpCount++;
+                        attacker.lastHitTime = GLLib.gameTime;
+                        secondUnit.lastHitTime = GLLib.gameTime;
                         // Clearing boostReady sends the next calls to the reset branch until
                         // boostReady is set again.
-                        foulPending = false;
-                        advantagePlay = true;
+                        boostReady = false;
+                        keepFacing = true;
                     }
                     // Advances by awayFormation per call, so phase lengths are measured in those
                     // units.
-                    minPassDistance += staminaDrain;
+                    burstCount += staminaDrain;
                     break;
                 case 2:
                     tackleRecovery = 0;
@@ -11679,7 +11679,7 @@ public final class Unit extends Athlete {
             }
         } else {
             // Resetting here makes a new cycle start from phase selection.
-            minPassDistance = 0;
+            burstCount = 0;
             tackleRecovery = 0;
         }
     }
@@ -11696,7 +11696,7 @@ public final class Unit extends Athlete {
             int distB = GameUtil.vectorLength(attacker.velX, attacker.velY);
             // These unit types and modes clear closeRange, which turns the check off until
             // closeRange is set again.
-            if (attacker.kitIndex == 15 || attacker.kitIndex == 90 || attacker.kitIndex == 17 || attacker.kitIndex == 14 || attacker.kitIndex == 31 || attacker.kitIndex == 13 || attacker.mode2 == 13 || secondUnit.mode2 == 13 || secondUnit.mode2 == 9 || secondUnit.kitIndex == 14 || secondUnit.kitIndex == 15 || secondUnit.kitIndex == 90 || secondUnit.kitIndex == 17 || secondUnit.kitIndex == 16 || secondUnit.kitIndex == 31 || secondUnit.kitIndex == 13) {
+            if (attacker.unitType == 15 || attacker.unitType == 90 || attacker.unitType == 17 || attacker.unitType == 14 || attacker.unitType == 31 || attacker.unitType == 13 || attacker.mode2 == 13 || secondUnit.mode2 == 13 || secondUnit.mode2 == 9 || secondUnit.unitType == 14 || secondUnit.unitType == 15 || secondUnit.unitType == 90 || secondUnit.unitType == 17 || secondUnit.unitType == 16 || secondUnit.unitType == 31 || secondUnit.unitType == 13) {
                 tackleResolved = false;
                 return;
             }
@@ -11717,7 +11717,7 @@ public final class Unit extends Athlete {
             }
             // When secondUnit outranks the attacker by more than two stat levels, the roles swap
             // on even ticks, so each side pushes half the time.
-            if (!tackleActive && attacker.ballTouchCount < secondUnit.ballTouchCount && secondUnit.mode2 != 0 && GameUtil.statLevel(secondUnit.ballTouchCount) - GameUtil.statLevel(attacker.ballTouchCount) > 2) {
+            if (!canAct && attacker.skill < secondUnit.skill && secondUnit.mode2 != 0 && GameUtil.statLevel(secondUnit.skill) - GameUtil.statLevel(attacker.skill) > 2) {
                 if ((GLLib.gameTime & 1) == 0) {
                     secondUnit = Unit.attacker;
                     attacker = Unit.secondUnit;
@@ -11727,12 +11727,12 @@ public final class Unit extends Athlete {
             // After 3000 ms since lastActionTime, a near contact while canAct is clear, or a
             // contact with an idle secondUnit, hands the follow-up to the unit that is not in
             // mode2 0. The leader is skipped while leaderHoldTicks is positive.
-            if ((GameUtil.nowMillis() - possessionStartTime > 3000L) && (!tackleActive && dist < 1280 || secondUnit.mode2 == 0)) {
+            if ((GameUtil.nowMillis() - lastActionTime > 3000L) && (!canAct && dist < 1280 || secondUnit.mode2 == 0)) {
                 if (attacker.mode2 == 0) {
-                    if (secondUnit != nearestOpponent || stickState <= 0) {
+                    if (secondUnit != leader || stickState <= 0) {
                         secondUnit.checkPostAttack();
                     }
-                } else if (attacker != nearestOpponent || stickState <= 0) {
+                } else if (attacker != leader || stickState <= 0) {
                     attacker.checkPostAttack();
                 }
             } else {
@@ -11741,7 +11741,7 @@ public final class Unit extends Athlete {
                 secondUnit.posX = attacker.posX + offsetX;
                 secondUnit.posY = attacker.posY + offsetY2;
                 secondUnit.dying = true;
-                secondUnit.marking = true;
+                secondUnit.canRetreat = true;
                 // When the attacker is blocked and heading straight at the pushed unit, the extra
                 // shove is turned by two direction steps.
                 if (!attacker.canMoveTo(secondUnit.posX, secondUnit.posY) && isAdjacentDirection(attacker.direction, dir) && attacker.direction == dir) {
@@ -11759,11 +11759,11 @@ public final class Unit extends Athlete {
                     contact = true;
                 }
                 // A replayed unit in mode2 1 running action 7 keeps its state and heading.
-                if (contact && (!secondUnit.selected || secondUnit.mode2 != 1 || secondUnit.isRunning != 7)) {
+                if (contact && (!secondUnit.selected || secondUnit.mode2 != 1 || secondUnit.action != 7)) {
                     secondUnit.dying = true;
-                    secondUnit.marking = true;
-                    if (secondUnit.direction != secondUnit.positionIndex) {
-                        secondUnit.targetDirection = secondUnit.positionIndex;
+                    secondUnit.canRetreat = true;
+                    if (secondUnit.direction != secondUnit.facing) {
+                        secondUnit.targetDirection = secondUnit.facing;
                     }
                 }
             }
@@ -11779,10 +11779,10 @@ public final class Unit extends Athlete {
             velX = 0;
         }
         loop = true;
-        if (kitIndex >= 100 && kitIndex <= 106 || kitIndex >= 113 && kitIndex <= 116 || kitIndex >= 122 && kitIndex <= 123) {
+        if (unitType >= 100 && unitType <= 106 || unitType >= 113 && unitType <= 116 || unitType >= 122 && unitType <= 123) {
             saveAttempt: {
                 // beginNavigation sets aimPhase to -2, which turns this check off.
-                if (goalkeeperHome == null && tackleTotalTime >= -1) {
+                if (blockerA == null && aimPhase >= -1) {
                     boolean Value;
                     if (GameUtil.matchState == 6) {
                         Value = false;
@@ -11790,13 +11790,13 @@ public final class Unit extends Athlete {
                         // These types first test whether the ball crossed their line between
                         // prevX/prevY and posX/posY within 1280 sideways. If it did not, the box
                         // test below runs.
-                        if (kitIndex == 102 || kitIndex == 115 || kitIndex == 116 || kitIndex == 123 || kitIndex == 122) {
-                            if (Athlete.ball.posZ >= 25600 || GLLib.abs(shotTargetX) == (GameUtil.fieldLimit << 8)) {
+                        if (unitType == 102 || unitType == 115 || unitType == 116 || unitType == 123 || unitType == 122) {
+                            if (Athlete.ball.posZ >= 25600 || GLLib.abs(aimX) == (GameUtil.fieldLimit << 8)) {
                                 Value = false;
                             } else if (direction == 0 || direction == 4) {
-                                Value = GLLib.abs(Athlete.ball.posY) < GLLib.abs(shotTargetY) && GLLib.abs(Athlete.ball.prevY) >= GLLib.abs(shotTargetY) && GLLib.abs(posX - Athlete.ball.posX) < 1280;
+                                Value = GLLib.abs(Athlete.ball.posY) < GLLib.abs(aimY) && GLLib.abs(Athlete.ball.prevY) >= GLLib.abs(aimY) && GLLib.abs(posX - Athlete.ball.posX) < 1280;
                             } else {
-                                Value = GLLib.abs(Athlete.ball.posX) > GLLib.abs(shotTargetX) && GLLib.abs(Athlete.ball.prevX) <= GLLib.abs(shotTargetX) && GLLib.abs(posY - Athlete.ball.posY) < 1280;
+                                Value = GLLib.abs(Athlete.ball.posX) > GLLib.abs(aimX) && GLLib.abs(Athlete.ball.prevX) <= GLLib.abs(aimX) && GLLib.abs(posY - Athlete.ball.posY) < 1280;
                             }
                         } else {
                             Value = false;
@@ -11808,37 +11808,37 @@ public final class Unit extends Athlete {
                             int bottomOff;
                             // Per-type box half-widths (left/right) and heights above posZ
                             // (bottom/top), before adjustment.
-                            if (kitIndex == 102) {
+                            if (unitType == 102) {
                                 leftOff = -2816;
                                 rightOff = 2816;
                                 topOff = 3840;
                                 bottomOff = 0;
-                            } else if (kitIndex == 115 || kitIndex == 122) {
+                            } else if (unitType == 115 || unitType == 122) {
                                 leftOff = -2816;
                                 rightOff = 2816;
                                 topOff = 16640;
                                 bottomOff = 3840;
-                            } else if (kitIndex == 116 || kitIndex == 123) {
+                            } else if (unitType == 116 || unitType == 123) {
                                 leftOff = -2816;
                                 rightOff = 2816;
                                 topOff = 20480;
                                 bottomOff = 16640;
-                            } else if (kitIndex == 100 || kitIndex == 101) {
+                            } else if (unitType == 100 || unitType == 101) {
                                 leftOff = -4480;
                                 rightOff = 4480;
                                 topOff = 17920;
                                 bottomOff = 3840;
-                            } else if (kitIndex == 103 || kitIndex == 104) {
+                            } else if (unitType == 103 || unitType == 104) {
                                 leftOff = -8320;
                                 rightOff = 8320;
                                 topOff = 3840;
                                 bottomOff = 0;
-                            } else if (kitIndex == 105 || kitIndex == 106) {
+                            } else if (unitType == 105 || unitType == 106) {
                                 leftOff = -8064;
                                 rightOff = 8064;
                                 topOff = 16640;
                                 bottomOff = 3840;
-                            } else if (kitIndex == 114 || kitIndex == 113) {
+                            } else if (unitType == 114 || unitType == 113) {
                                 leftOff = -8064;
                                 rightOff = 8064;
                                 topOff = 20480;
@@ -11853,23 +11853,23 @@ public final class Unit extends Athlete {
                             // awayDefender.accuracy and shrinks by 55 per point under it. 60
                             // against 50 gives +300, 50 against 60 gives -550.
                             int pad;
-                            if (passReceiver == null) {
-                                if ((positionCode & 0x80) != 0) {
+                            if (secondaryEnemy == null) {
+                                if ((flags2 & 0x80) != 0) {
                                     pad = 256;
                                 } else {
-                                    pad = headerStat;
+                                    pad = aimOffsetY;
                                 }
-                            } else if (ballAngle > passReceiver.arriveRadius) {
-                                pad = (ballAngle - passReceiver.arriveRadius) * 30;
+                            } else if (finalAccuracy > secondaryEnemy.arriveRadius) {
+                                pad = (finalAccuracy - secondaryEnemy.arriveRadius) * 30;
                             } else {
-                                pad = (ballAngle - passReceiver.arriveRadius) * 55;
+                                pad = (finalAccuracy - secondaryEnemy.arriveRadius) * 55;
                             }
-                            if (kitIndex != 115 && kitIndex != 116 && kitIndex != 102 && kitIndex != 122 && kitIndex != 123) {
+                            if (unitType != 115 && unitType != 116 && unitType != 102 && unitType != 122 && unitType != 123) {
                                 leftOff -= pad;
                                 rightOff += pad;
                             }
                             // Height grows only for a positive pad. A shrink affects width only.
-                            if (pad > 0 && kitIndex != 115 && kitIndex != 116 && kitIndex != 102 && kitIndex != 122 && kitIndex != 123) {
+                            if (pad > 0 && unitType != 115 && unitType != 116 && unitType != 102 && unitType != 122 && unitType != 123) {
                                 bottomOff -= pad;
                                 topOff += pad;
                             }
@@ -11877,17 +11877,17 @@ public final class Unit extends Athlete {
                             if (bottomOff < 0) {
                                 bottomOff = 0;
                             }
-                            if (ownSide.controlType == 1 && GameUtil.difficulty > 1) {
+                            if (board.controlType == 1 && GameUtil.difficulty > 1) {
                                 leftOff -= 256;
                                 rightOff += 256;
                             }
-                            if (GameUtil.difficulty < 2 && kitIndex != 115 && kitIndex != 116 && kitIndex != 102 && kitIndex != 122 && kitIndex != 123) {
+                            if (GameUtil.difficulty < 2 && unitType != 115 && unitType != 116 && unitType != 102 && unitType != 122 && unitType != 123) {
                                 leftOff >>= 1;
                                 rightOff >>= 1;
                             }
                             // With no alliedUnit, dist is 0 and the box is always halved.
-                            int dist = Unit.goalkeeperAway != null ? GameUtil.vectorLength(posX - Unit.goalkeeperAway.posX, posY - Unit.goalkeeperAway.posY) : 0;
-                            if (dist < 33280 && kitIndex != 115 && kitIndex != 116 && kitIndex != 102 && kitIndex != 122 && kitIndex != 123) {
+                            int dist = Unit.alliedUnit != null ? GameUtil.vectorLength(posX - Unit.alliedUnit.posX, posY - Unit.alliedUnit.posY) : 0;
+                            if (dist < 33280 && unitType != 115 && unitType != 116 && unitType != 102 && unitType != 122 && unitType != 123) {
                                 bottomOff >>= 1;
                                 topOff >>= 1;
                                 rightOff >>= 1;
@@ -11919,24 +11919,24 @@ public final class Unit extends Athlete {
                             posX = posX > 0 ? 132608 : -132608;
                         }
                         int dist = GameUtil.vectorLength(Athlete.ball.velX, Athlete.ball.velY);
-                        int focusScore = kitIndex >= 100 && kitIndex <= 106 || kitIndex >= 113 && kitIndex <= 116 || kitIndex >= 122 && kitIndex <= 123 ? 1 : 0;
+                        int focusScore = unitType >= 100 && unitType <= 106 || unitType >= 113 && unitType <= 116 || unitType >= 122 && unitType <= 123 ? 1 : 0;
                         // Set when the kick came from beyond half the range on this team's own
                         // end.
-                        int wrongSide = Athlete.ball.kickY >> 8 > GameUtil.rangeHigh >> 1 && !ownSide.attacksRight
-                                || Athlete.ball.kickY >> 8 < GameUtil.rangeLow >> 1 && ownSide.attacksRight ? 1 : 0;
+                        int wrongSide = Athlete.ball.kickY >> 8 > GameUtil.rangeHigh >> 1 && !board.attacksRight
+                                || Athlete.ball.kickY >> 8 < GameUtil.rangeLow >> 1 && board.attacksRight ? 1 : 0;
                         // Set when a kick from one end is out of reach for the unit type covering
                         // the other side. It forces a deflection whenever the ball is too fast.
-                        int outOfReach = (Athlete.ball.kickY >> 8 > GameUtil.rangeHigh >> 1 && ownSide.attacksRight
-                                || Athlete.ball.kickY >> 8 < GameUtil.rangeLow >> 1 && !ownSide.attacksRight ? 1 : 0) != 0
-                                && (kitIndex == 101 || kitIndex == 104 || kitIndex == 106 || kitIndex == 113)
-                                || wrongSide != 0 && (kitIndex == 100 || kitIndex == 103 || kitIndex == 105 || kitIndex == 114) ? 1 : 0;
+                        int outOfReach = (Athlete.ball.kickY >> 8 > GameUtil.rangeHigh >> 1 && board.attacksRight
+                                || Athlete.ball.kickY >> 8 < GameUtil.rangeLow >> 1 && !board.attacksRight ? 1 : 0) != 0
+                                && (unitType == 101 || unitType == 104 || unitType == 106 || unitType == 113)
+                                || wrongSide != 0 && (unitType == 100 || unitType == 103 || unitType == 105 || unitType == 114) ? 1 : 0;
                         // nonzero: the ball is held, zero: the ball is only deflected
                         int caught;
                         // Only balls not last near a teammate can be deflected.
-                        if ((shooter == null || shooter.ownSide.side != ownSide.side) && (focusScore != 0 || decideMove())) {
+                        if ((shooter == null || shooter.board.side != board.side) && (focusScore != 0 || decideMove())) {
                             // The ball speed above the parry threshold decides whether it can be
                             // held.
-                            int excess = dist - computeThreshold(interceptX, 700, 2000, 50, 99);
+                            int excess = dist - computeThreshold(baseAccuracy, 700, 2000, 50, 99);
                             if (excess > 0) {
                                 if (outOfReach != 0) {
                                     caught = 0;
@@ -11949,8 +11949,8 @@ public final class Unit extends Athlete {
                                     if (steps > 2) {
                                         steps = 2;
                                     }
-                                    if (kitIndex != 102 && kitIndex != 115 && kitIndex != 116) {
-                                        if (kitIndex != 122 && kitIndex != 123) {
+                                    if (unitType != 102 && unitType != 115 && unitType != 116) {
+                                        if (unitType != 122 && unitType != 123) {
                                             // The smaller upper bound under handicap makes a roll
                                             // below steps more likely.
                                             int roll = GameUtil.randomInt(0, GameUtil.handicap != 0 ? 3 : 4);
@@ -11973,23 +11973,23 @@ public final class Unit extends Athlete {
                         slideCount = dist;
                         if (caught != 0) {
                             if (GameUtil.matchState != 2 && GameUtil.matchState != 6) {
-                                if (ownSide == Battle.homeTeam) {
+                                if (board == Battle.homeTeam) {
                                     GameUtil.playSound(61);
                                 } else {
                                     GameUtil.playSound(62);
                                 }
                             }
-                            if (ownSide.controlType == 0) {
-                                int tz = ownSide.side;
+                            if (board.controlType == 0) {
+                                int tz = board.side;
                                 GameUtil.recordEvent(true, 15);
                             }
                             Athlete.ball.posX = posX;
                             Athlete.ball.posY = posY;
                             // A held ball sits at 10240 for types 100/101, keeps its height for
                             // 105/106, and otherwise goes to the keeper's height.
-                            if (kitIndex == 100 || kitIndex == 101) {
+                            if (unitType == 100 || unitType == 101) {
                                 Athlete.ball.posZ = 10240;
-                            } else if (kitIndex != 105 && kitIndex != 106) {
+                            } else if (unitType != 105 && unitType != 106) {
                                 Athlete.ball.posZ = posZ;
                             }
                             Athlete.ball.velX = velX;
@@ -12000,20 +12000,20 @@ public final class Unit extends Athlete {
                             if (!GameUtil.isAutoPlay()) {
                                 agilityStat++;
                             }
-                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.side == 1) {
+                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.board.side == 1) {
                                 GameUtil.statCounter++;
                             }
                         } else {
                             if (GameUtil.matchState != 2 && GameUtil.matchState != 6) {
-                                if (ownSide == Battle.homeTeam) {
+                                if (board == Battle.homeTeam) {
                                     GameUtil.playSound(61);
                                 } else {
                                     GameUtil.playSound(62);
                                 }
                             }
                             GameUtil.playSound(58);
-                            if (ownSide.controlType == 0) {
-                                int tz = ownSide.side;
+                            if (board.controlType == 0) {
+                                int tz = board.side;
                                 GameUtil.recordEvent(true, 16);
                             }
                             Athlete ball = Athlete.ball;
@@ -12023,7 +12023,7 @@ public final class Unit extends Athlete {
                             if (!GameUtil.isAutoPlay()) {
                                 agilityStat++;
                             }
-                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.ownSide.side == 1) {
+                            if (Battle.gameType == 8 && Battle.focusPlayer != null && Battle.focusPlayer.board.side == 1) {
                                 GameUtil.statCounter++;
                             }
                         }
@@ -12031,84 +12031,84 @@ public final class Unit extends Athlete {
                         break saveAttempt;
                     }
                 }
-                if (tackleTotalTime < -1 && (kitIndex == 103 || kitIndex == 104)) {
+                if (aimPhase < -1 && (unitType == 103 || unitType == 104)) {
                     stop();
                 }
             }
             replayFrame++;
         }
         // While airBorne, the anchor follows the ball each frame.
-        if (humanControlled) {
+        if (canFire) {
             Athlete.placeAt(Athlete.ball.posX, Athlete.ball.posY);
             Athlete.ballAnchored = true;
         }
         // Movement stops at a type-specific animation frame. For 103/104 it is frame 12 once
         // beginNavigation has set aimPhase to -2, otherwise frame 6.
-        if ((kitIndex == 103 || kitIndex == 104) && animTick == (tackleTotalTime >= -1 ? 6 : 12) || (kitIndex == 101 || kitIndex == 100) && animTick == 8
-                || (kitIndex == 113 || kitIndex == 114) && animTick == 8) {
+        if ((unitType == 103 || unitType == 104) && animTick == (aimPhase >= -1 ? 6 : 12) || (unitType == 101 || unitType == 100) && animTick == 8
+                || (unitType == 113 || unitType == 114) && animTick == 8) {
             new StringBuffer(" GK        distace ").append(GameUtil.vectorLength(velX, velY) * 100 / 14 >> 8).toString();
             GameUtil.flushLog();
             velY = 0;
             velX = 0;
         }
         if (animDone) {
-            if (kitIndex == 100 || kitIndex == 101 || kitIndex == 105 || kitIndex == 106 || kitIndex >= 102 && kitIndex <= 104 || kitIndex == 114 || kitIndex == 113) {
+            if (unitType == 100 || unitType == 101 || unitType == 105 || unitType == 106 || unitType >= 102 && unitType <= 104 || unitType == 114 || unitType == 113) {
                 velX = 0;
                 velY = 0;
-                if (kitIndex == 103) {
+                if (unitType == 103) {
                     // Maps any direction to an odd one. Direction 5 gives 4, then 2*2+3 = 7, and
                     // direction 2 gives 3.
                     int newDirection = direction - 1 & 7;
                     setDirection2((((newDirection / 2) << 1) + 3) & 7);
-                } else if (kitIndex == 104) {
-                    Athlete alliedUnit = Unit.goalkeeperAway;
+                } else if (unitType == 104) {
+                    Athlete alliedUnit = Unit.alliedUnit;
                     direction = directionTo(alliedUnit.posX - posX, alliedUnit.posY - posY);
                     // Direction 6 becomes 7 when not attacking right, so the snap below lands on 5
                     // instead of 3.
-                    if (direction == 6 && !ownSide.attacksRight) {
+                    if (direction == 6 && !board.attacksRight) {
                         direction++;
                     }
                     int newDirection = direction - 1 & 7;
                     setDirection2((((newDirection / 2) << 1) + 7) & 7);
-                } else if (kitIndex == 100 || kitIndex == 105 || kitIndex == 114) {
+                } else if (unitType == 100 || unitType == 105 || unitType == 114) {
                     setDirection2(posX > 0 ? 0 : 2);
-                } else if (kitIndex == 101 || kitIndex == 106 || kitIndex == 113) {
+                } else if (unitType == 101 || unitType == 106 || unitType == 113) {
                     setDirection2(posX > 0 ? 2 : 0);
                 }
-                if (kitIndex == 102) {
+                if (unitType == 102) {
                     if (posX + velX >= 132608 || posX + velX <= -132608) {
                         posX = posX > 0 ? 132608 : -132608;
                     }
                     setAction(107);
-                } else if (humanControlled) {
+                } else if (canFire) {
                     enterExitState();
                 } else {
                     prepareTurn();
                 }
-            } else if (kitIndex == 115 || kitIndex == 116) {
+            } else if (unitType == 115 || unitType == 116) {
                 setDirection2(posX > 0 ? 0 : 2);
-                if (humanControlled) {
+                if (canFire) {
                     enterExitState();
                 } else {
-                    moveStep(passStat >> 3);
+                    moveStep(hitCount >> 3);
                 }
-            } else if (kitIndex == 122 || kitIndex == 123) {
-                if (humanControlled) {
+            } else if (unitType == 122 || unitType == 123) {
+                if (canFire) {
                     enterExitState();
-                } else if (kitIndex == 122) {
-                    moveStep(passStat >> 3);
+                } else if (unitType == 122) {
+                    moveStep(hitCount >> 3);
                 } else {
                     prepareTurn();
                 }
-            } else if (kitIndex == 107) {
-                if (humanControlled) {
+            } else if (unitType == 107) {
+                if (canFire) {
                     enterExitState();
                 } else {
                     prepareTurn();
                 }
             } else {
                 // Other unit types walk at half speed. 115, 116 and 122 walk at an eighth.
-                moveStep(passStat >> 1);
+                moveStep(hitCount >> 1);
             }
         }
     }
@@ -12119,7 +12119,7 @@ public final class Unit extends Athlete {
      * the ball below 3072.
      */
     private boolean shouldAttack() {
-        return shirtNumber == 0 && shooterIndex >= 3 && Battle.pauseState == 0 && goalkeeperHome == null && !(shooter != null && shooter.ownSide.side == ownSide.side) && ownSide.inAttackZone(posX, posY) && markX < 4608 && GLLib.abs(directionDelta(positionIndex, direction)) < 3 && Athlete.ball.posZ < 3072;
+        return slot == 0 && adjacentCount >= 3 && Battle.pauseState == 0 && blockerA == null && !(shooter != null && shooter.board.side == board.side) && board.inAttackZone(posX, posY) && distance < 4608 && GLLib.abs(directionDelta(facing, direction)) < 3 && Athlete.ball.posZ < 3072;
     }
 
     /**
@@ -12128,10 +12128,10 @@ public final class Unit extends Athlete {
      */
     private void beginNavigation() {
         wallFormed = true;
-        direction = positionIndex;
+        direction = facing;
         targetDirection = direction;
         updatePose(true);
-        tackleTotalTime = -2;
+        aimPhase = -2;
     }
 
     /**
@@ -12145,7 +12145,7 @@ public final class Unit extends Athlete {
         Athlete.ball.posZ = 16640;
         mode2 = 8;
         state = mode2;
-        direction = ownSide.attacksRight ? 2 : 6;
+        direction = board.attacksRight ? 2 : 6;
         targetDirection = direction;
         Athlete.ballAnchored = true;
         setAction(108);
@@ -12156,7 +12156,7 @@ public final class Unit extends Athlete {
      * type 109, 110 or 124.
      */
     public static boolean isTargetStopped() {
-        return goalkeeperHome == null && goalkeeperAway != null && goalkeeperAway.shirtNumber == 0 && (goalkeeperAway.kitIndex == 109 || goalkeeperAway.kitIndex == 110 || goalkeeperAway.kitIndex == 124) && shooterIndex == 0;
+        return blockerA == null && alliedUnit != null && alliedUnit.slot == 0 && (alliedUnit.unitType == 109 || alliedUnit.unitType == 110 || alliedUnit.unitType == 124) && adjacentCount == 0;
     }
 
     // ---- members the pieces call that none of them declared ----
@@ -12185,7 +12185,7 @@ public final class Unit extends Athlete {
     public boolean flagRaised;
     public boolean flagRight;
     public long signalTime;
-    /** Height of the aim point (with shotTargetX/shotTargetY). */
+    /** Height of the aim point (with aimX/aimY). */
     public static int enemyZ;
     public static boolean isHalftimeShown;
     /** Kick levels run 0..maxKickLevel. */
@@ -12239,7 +12239,7 @@ public final class Unit extends Athlete {
     /** Turns at once to targetDirection. */
     private void snapTurn() {
         direction = targetDirection;
-        positionIndex = direction;
+        facing = direction;
         state = 0;
     }
 
@@ -12258,13 +12258,13 @@ public final class Unit extends Athlete {
 
     /** The direction to turn to once the current action ends. */
     private void queueDirection(int dir) {
-        markTargetIndex = dir;
+        nextState = dir;
         targetDirection = dir;
     }
 
     /** Turns back to the given facing, or to the home facing for -1. */
     private void returnToFacing(int dir) {
-        setTargetDirection(dir < 0 ? homeDirection : dir);
+        setTargetDirection(dir < 0 ? defaultDirection : dir);
     }
 
     final boolean isFacingPoint(int x, int y) {
@@ -12281,7 +12281,7 @@ public final class Unit extends Athlete {
 
     /** The team has let this player leave its zone. */
     final boolean isReleased() {
-        return ownSide.released[shirtNumber];
+        return board.released[slot];
     }
 
     private void setCommand(int command) {
@@ -12290,7 +12290,7 @@ public final class Unit extends Athlete {
 
     private void faceDirection() {
         direction = targetDirection;
-        positionIndex = direction;
+        facing = direction;
         velX = 0;
         velY = 0;
     }
@@ -12313,10 +12313,10 @@ public final class Unit extends Athlete {
 
     /** Gives up the user's control of this player. */
     private void releaseActive() {
-        if (controlledPlayers[ownSide.side] == this) {
-            controlledPlayers[ownSide.side] = null;
+        if (activeUnits[board.side] == this) {
+            activeUnits[board.side] = null;
         }
-        humanControlled = false;
+        canFire = false;
     }
 
     private void releaseControl() {
@@ -12384,10 +12384,10 @@ public final class Unit extends Athlete {
 
     /** Lets go of the ball. */
     final void releaseBall() {
-        if (ballOwner == this) {
-            ballOwner = null;
+        if (ballCarrier == this) {
+            ballCarrier = null;
         }
-        attributesLoaded = false;
+        airborne = false;
         Athlete.ballReleased = true;
     }
 

@@ -110,7 +110,7 @@ public class HeldModesTest
     /** The kicker lets the ball go, and the engine kicks it (a driven cross) at the point given. */
     void kickAt(int x, int y, int z)
     {
-        Unit.goalkeeperHome.endTurn2();
+        Unit.blockerA.endTurn2();
         Athlete.launch(10, x, y, z, -1, -1);
     }
 
@@ -119,7 +119,7 @@ public class HeldModesTest
     {
         start("penalties");
         frames(3);
-        assertSame("the user's striker on the spot has the ball", Battle.teams[0].players[10], Unit.goalkeeperHome);
+        assertSame("the user's striker on the spot has the ball", Battle.teams[0].players[10], Unit.blockerA);
         assertTrue(Battle.teams[0].isInAttackingArea(Athlete.ball.posX, Athlete.ball.posY));
         shoot(9);
         for (int i = 0; i < 15 && !GameUtil.kickTaken; i++)
@@ -202,7 +202,7 @@ public class HeldModesTest
             Unit u = Battle.teams[1].players[i];
             assertTrue("each defender keeps to his box", Math.abs(u.posX - GameUtil.zoneCenterX[i]) <= GameUtil.zoneWidth[i] / 2);
         }
-        Unit.goalkeeperHome.endTurn2();
+        Unit.blockerA.endTurn2();
         Athlete.placeAt(137000, 0);
         frames(6);
         assertEquals(6, Battle.challengeResult);

@@ -78,13 +78,13 @@ public class MatchPlayTest
     {
         frames(2);
         Unit striker = Battle.teams[0].players[10];
-        assertSame(striker, Unit.goalkeeperHome);
+        assertSame(striker, Unit.blockerA);
         int from = striker.posX;
         GLLib.keyDown(GameConfig.keyRight);
         frames(20);
         GLLib.keyUp(GameConfig.keyRight);
         assertTrue(striker.posX - from > 5000);
-        assertSame("he keeps the ball", striker, Unit.goalkeeperHome);
+        assertSame("he keeps the ball", striker, Unit.blockerA);
         assertTrue("at his feet, in front", Athlete.ball.posX > striker.posX);
         // as he turns the ball is played to the point in front of him (where the computer's players run)
         GLLib.keyDown(GameConfig.keyDown);
@@ -152,7 +152,7 @@ public class MatchPlayTest
         {
             frames(1);
             fastest = Math.max(fastest, Athlete.ball.velX);
-            caught |= Unit.goalkeeperHome == Battle.teams[1].keeper;
+            caught |= Unit.blockerA == Battle.teams[1].keeper;
         }
         assertTrue("a hard shot at the goal", fastest > 1500);
         assertTrue("the keeper catches it", caught);
@@ -164,13 +164,13 @@ public class MatchPlayTest
         GameUtil.kickOff(1);
         frames(60);
         Unit striker = Battle.teams[1].players[10];
-        assertSame(striker, Unit.goalkeeperHome);
+        assertSame(striker, Unit.blockerA);
         assertTrue("toward the user's goal", striker.posX < -20000);
         boolean shot = false;
         for (int i = 0; i < 250; i++)
         {
             frames(1);
-            shot |= Unit.goalkeeperHome == null && Athlete.ball.posX < -110000;
+            shot |= Unit.blockerA == null && Athlete.ball.posX < -110000;
         }
         assertTrue("he shoots from the area", shot);
     }
@@ -180,13 +180,13 @@ public class MatchPlayTest
     {
         GameUtil.kickOff(1);
         frames(40);
-        Unit user = Unit.nearestOpponent;
+        Unit user = Unit.leader;
         int fromX = user.posX;
         int fromY = user.posY;
         GLLib.keyDown(GameConfig.keyLeft);
         frames(45);
         GLLib.keyUp(GameConfig.keyLeft);
-        assertSame(Battle.teams[1], Unit.goalkeeperHome.ownSide);
+        assertSame(Battle.teams[1], Unit.blockerA.board);
         assertTrue("he runs left", fromX - user.posX > 6000);
         assertEquals(fromY, user.posY);
     }
@@ -199,15 +199,15 @@ public class MatchPlayTest
         // the user's first slide (key *) arms the engine's follow
         tap('*');
         frames(60);
-        Unit user = Unit.nearestOpponent;
-        Unit carrier = Unit.goalkeeperHome;
+        Unit user = Unit.leader;
+        Unit carrier = Unit.blockerA;
         int fromX = user.posX;
         int fromY = user.posY;
         GLLib.keyDown(GameConfig.keyFire);
         frames(1);
         GLLib.keyUp(GameConfig.keyFire);
         frames(40);
-        assertSame("the computer keeps the ball", carrier, Unit.goalkeeperHome);
+        assertSame("the computer keeps the ball", carrier, Unit.blockerA);
         assertTrue("he runs", GameUtil.distance(user.posX - fromX, user.posY - fromY) > 4000);
         assertTrue("after the carrier", GameUtil.distance(carrier.posX - user.posX, carrier.posY - user.posY)
                 < GameUtil.distance(carrier.posX - fromX, carrier.posY - fromY) - 4000);
@@ -221,12 +221,12 @@ public class MatchPlayTest
         start.setAccessible(true);
         start.setLong(null, start.getLong(null) - 60000);
         frames(2);
-        Unit carrier = Unit.goalkeeperHome;
+        Unit carrier = Unit.blockerA;
         Unit tackler = null;
         int facing = -1;
         int bearing = -2;
         // the user's striker stands on the ball at the kick-off; the computer's chaser comes to him
-        for (int i = 0; i < 150 && (tackler == null || Unit.goalkeeperHome == carrier); i++)
+        for (int i = 0; i < 150 && (tackler == null || Unit.blockerA == carrier); i++)
         {
             frames(1);
             for (int j = 1; j < 11; j++)
@@ -239,7 +239,7 @@ public class MatchPlayTest
         }
         assertTrue("a computer player tackles", tackler != null);
         assertEquals("facing the ball", bearing, facing);
-        assertTrue("the striker loses the ball", Unit.goalkeeperHome != carrier);
+        assertTrue("the striker loses the ball", Unit.blockerA != carrier);
     }
 
     /** In a new match the computer's striker runs with the ball from his kick-off; the user's player stands in his way. */
@@ -247,9 +247,9 @@ public class MatchPlayTest
     {
         GameUtil.startMatch();
         GameUtil.kickOff(1);
-        for (int i = 0; i < 100 && (Unit.goalkeeperHome == null || Unit.goalkeeperHome.posX > -7000); i++)
+        for (int i = 0; i < 100 && (Unit.blockerA == null || Unit.blockerA.posX > -7000); i++)
             frames(1);
-        Unit carrier = Unit.goalkeeperHome;
+        Unit carrier = Unit.blockerA;
         Unit defender = Battle.teams[0].players[9];
         defender.posX = carrier.posX - ahead;
         defender.posY = carrier.posY + aside;
@@ -273,7 +273,7 @@ public class MatchPlayTest
                 frames(1);
                 // mode 5: the engine's tackle
                 tackled |= defender.mode2 == 5;
-                won = tackled && Unit.goalkeeperHome == defender;
+                won = tackled && Unit.blockerA == defender;
             }
         }
         assertTrue("the tackler has the ball", won);
@@ -287,7 +287,7 @@ public class MatchPlayTest
         for (int i = 0; i < 45 && !passed; i++)
         {
             frames(1);
-            passed = Unit.goalkeeperHome == null
+            passed = Unit.blockerA == null
                     && GameUtil.distance(Athlete.ball.posX - carrier.posX, Athlete.ball.posY - carrier.posY) > 4096;
         }
         assertTrue("the ball leaves him", passed);
@@ -299,13 +299,13 @@ public class MatchPlayTest
     {
         Unit first = computerCarrierMeets(2000, 2000);
         Unit receiver = null;
-        for (int i = 0; i < 100 && (receiver == null || Unit.goalkeeperHome == receiver); i++)
+        for (int i = 0; i < 100 && (receiver == null || Unit.blockerA == receiver); i++)
         {
             frames(1);
-            if (receiver == null && Unit.goalkeeperHome != null && Unit.goalkeeperHome != first)
-                receiver = Unit.goalkeeperHome;
+            if (receiver == null && Unit.blockerA != null && Unit.blockerA != first)
+                receiver = Unit.blockerA;
         }
-        assertTrue("a computer player took the pass", receiver != null && receiver.ownSide == Battle.teams[1]);
+        assertTrue("a computer player took the pass", receiver != null && receiver.board == Battle.teams[1]);
         int from = Athlete.ball.posX;
         frames(30);
         assertTrue("his pass runs on at the user's penalty area", Athlete.ball.posX < from - 40000);
@@ -315,7 +315,7 @@ public class MatchPlayTest
     public void aGoalCountsOnTheScoreboardAndPlayRestartsFromKickOff()
     {
         frames(2);
-        Unit.goalkeeperHome.endTurn2();
+        Unit.blockerA.endTurn2();
         Athlete.placeAt(137000, 0);
         frames(6);
         assertEquals(1, GameUtil.scores[0]);
@@ -327,22 +327,22 @@ public class MatchPlayTest
         frames(50);
         assertEquals(0, Battle.phase);
         assertTrue("from the centre spot", Math.abs(Athlete.ball.posX) < 2048);
-        assertSame("the other team kicks off", Battle.teams[1], Unit.goalkeeperAway.otherSide);
+        assertSame("the other team kicks off", Battle.teams[1], Unit.alliedUnit.otherSide);
     }
 
     @Test
     public void ballOverTheTouchLineIsAThrowInTakenByTheOtherTeam()
     {
         frames(2);
-        Unit.goalkeeperHome.endTurn2();
-        Unit.goalkeeperAway = Battle.teams[1].players[5];
+        Unit.blockerA.endTurn2();
+        Unit.alliedUnit = Battle.teams[1].players[5];
         Athlete.placeAt(20000, 88000);
         frames(3);
         assertEquals(3, Battle.setPieceType);
         assertSame(Battle.teams[0], Battle.setPieceTeam);
         frames(50);
         assertEquals(0, Battle.phase);
-        assertSame("the user's team takes it", Battle.teams[0], Unit.nearestOpponent.ownSide);
+        assertSame("the user's team takes it", Battle.teams[0], Unit.leader.board);
     }
 
     @Test

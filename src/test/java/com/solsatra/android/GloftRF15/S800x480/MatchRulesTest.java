@@ -26,9 +26,9 @@ public class MatchRulesTest
         Athlete.ball = new Athlete();
         Athlete.ball.eventType = 80;
         // what an earlier match leaves: its carrier and receiver, its mode, the charge and a shot's bonus to the next kick
-        Unit.goalkeeperHome = null;
-        Unit.crossTargetX = 0;
-        Unit.passReceiver = null;
+        Unit.blockerA = null;
+        Unit.chargeCount = 0;
+        Unit.secondaryEnemy = null;
         GameUtil.gameMode = 0;
         GameUtil.matchType = 0;
         Athlete.bonus = 0;
@@ -53,8 +53,8 @@ public class MatchRulesTest
         for (int t = 0; t < 2; t++) {
             for (int i = 0; i < 11; i++) {
                 Unit u = Battle.teams[t].players[i] = new Unit();
-                u.shirtNumber = GameUtil.squadIndices[t][i] = i;
-                u.ownSide = Battle.teams[t];
+                u.slot = GameUtil.squadIndices[t][i] = i;
+                u.board = Battle.teams[t];
                 u.otherSide = Battle.teams[1 - t];
                 u.applyDamage(0);
                 at(u, Battle.teams[t].toLocal(-140000), 0);
@@ -62,19 +62,19 @@ public class MatchRulesTest
         }
     }
 
-    /** Places a player with the distance and bearing to the ball that players keep (markX, positionIndex). */
+    /** Places a player with the distance and bearing to the ball that players keep (distance, facing). */
     private static void at(Unit u, int x, int y)
     {
         u.posX = x;
         u.posY = y;
-        u.markX = GameUtil.distance(Athlete.ball.posX - x, Athlete.ball.posY - y);
-        u.positionIndex = Unit.directionTo(Athlete.ball.posX - x, Athlete.ball.posY - y);
+        u.distance = GameUtil.distance(Athlete.ball.posX - x, Athlete.ball.posY - y);
+        u.facing = Unit.directionTo(Athlete.ball.posX - x, Athlete.ball.posY - y);
     }
 
     /** The player's attribute 10 in the players' table, the one a duel for the ball compares. */
     private static void strength(Unit u, int value)
     {
-        GameUtil.playerAttributes[u.ownSide.side * 1290 + u.shirtNumber * 43 + 10] = (byte) value;
+        GameUtil.playerAttributes[u.board.side * 1290 + u.slot * 43 + 10] = (byte) value;
     }
 
     @Test
@@ -113,8 +113,8 @@ public class MatchRulesTest
     public void ballOverTheTouchLineIsAThrowInForTheOtherTeam()
     {
         Unit toucher = new Unit();
-        toucher.ownSide = Battle.teams[0];
-        Unit.goalkeeperAway = toucher;
+        toucher.board = Battle.teams[0];
+        Unit.alliedUnit = toucher;
         Athlete.fouled[0] = new Unit();
         Athlete.fouled[1] = new Unit();
         Athlete.placeAt(20000, 88000);
@@ -157,17 +157,17 @@ public class MatchRulesTest
         at(mates[9], 40000, 0);
         at(mates[8], 0, 20000);
         assertTrue(mates[6].findTarget(2, 0));
-        assertEquals(7, Unit.shotCurve);
-        assertEquals(20000, Unit.shotTargetX);
+        assertEquals(7, Unit.rangeMin);
+        assertEquals(20000, Unit.aimX);
         mates[6].findTarget(4, 0);
-        assertEquals(8, Unit.shotCurve);
+        assertEquals(8, Unit.rangeMin);
         at(mates[7], 8000, 0);
         mates[6].findTarget(2, 0);
-        assertEquals("too close for a pass", 9, Unit.shotCurve);
+        assertEquals("too close for a pass", 9, Unit.rangeMin);
         at(mates[9], 60000, 0);
         assertFalse("out of range: the ball is played ahead", mates[6].findTarget(2, 0));
-        assertEquals(-1, Unit.shotCurve);
-        assertEquals(25600, Unit.shotTargetX);
+        assertEquals(-1, Unit.rangeMin);
+        assertEquals(25600, Unit.aimX);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class MatchRulesTest
         at(mates[6], 0, 0);
         at(mates[7], 20000, 0);
         assertTrue(mates[6].findTarget(2, 0));
-        assertEquals(7, Unit.shotCurve);
+        assertEquals(7, Unit.rangeMin);
     }
 
     @Test
@@ -193,11 +193,11 @@ public class MatchRulesTest
         GameUtil.gameMode = 0;
         GameUtil.assistLevel = 2;
         Battle.matchState = 0;
-        Unit.tackleActive = false;
+        Unit.canAct = false;
         Unit carrier = Battle.teams[1].players[5];
         Unit challenger = Battle.teams[0].players[7];
-        Unit.goalkeeperHome = carrier;
-        Unit.nearestOpponent = challenger;
+        Unit.blockerA = carrier;
+        Unit.leader = challenger;
         carrier.mode2 = challenger.mode2 = 1;
         at(carrier, 0, 1000);
         at(challenger, 0, -1000);
@@ -213,7 +213,7 @@ public class MatchRulesTest
         at(challenger, 0, -500);
         Unit.pickPair();
         assertSame("nearer, the weaker player wins", challenger, Unit.attacker);
-        Unit.goalkeeperHome = null;
+        Unit.blockerA = null;
         GameUtil.assistLevel = 0;
     }
 
@@ -226,7 +226,7 @@ public class MatchRulesTest
         at(away[3], 30000, 0);
         at(away[4], 20000, 0);
         assertSame(away[4], Unit.findNearestFree(1, false));
-        away[4].role = 1;
+        away[4].stance = 1;
         assertSame("only free players count", away[3], Unit.findNearestFree(1, false));
     }
 
@@ -235,10 +235,10 @@ public class MatchRulesTest
     {
         squads();
         Unit kicker = Battle.teams[0].players[9];
-        kicker.kitIndex = 11;
-        Unit.crossTargetX = 4;
+        kicker.unitType = 11;
+        Unit.chargeCount = 4;
         assertEquals(0, kicker.getUnitSize());
-        Unit.crossTargetX = 5;
+        Unit.chargeCount = 5;
         assertEquals(2, kicker.getUnitSize());
     }
 
@@ -253,8 +253,8 @@ public class MatchRulesTest
         team.planActive = true;
         team.planX = 40000;
         team.planY = 0;
-        team.planTime = Unit.computeScore(runner.markDistance, 0, 0, 40000, 0) + team.planDelay;
-        runner.isCaptain = true;
+        team.planTime = Unit.computeScore(runner.heading, 0, 0, 40000, 0) + team.planDelay;
+        runner.hasMoved = true;
         runner.markActive();
         assertTrue("the sprint makes it in time", team.planActive);
         assertEquals(40000, runner.targetX);
