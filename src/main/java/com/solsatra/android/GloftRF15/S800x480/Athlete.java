@@ -206,7 +206,7 @@ public class Athlete implements LayoutConstants {
             ball.decelX = 0;
             ball.decelY = 0;
             // The distance ahead depends on the carrier: 1536 for mode2 0, otherwise by
-            // formationSlot % 12. Slots 0–2 and 6–8 give 1536, 3–5 give 1792 and 9–11 give 1280.
+            // inputSlot % 12. Slots 0–2 and 6–8 give 1536, 3–5 give 1792 and 9–11 give 1280.
             if (carrier.mode2 == 0) {
                 Unit.offsetByDirection(1536, carrier.direction);
             } else if (Unit.receiverIndex % 12 < 3) {
@@ -1423,7 +1423,7 @@ public class Athlete implements LayoutConstants {
     /**
      * Debug drawing of the predicted path: one tick per entry, longer every fifth, joined by
      * lines. It stops when two entries in a row project to the same screen point. The entry
-     * matching Unit.enemyX, awayScore and enemyZ is drawn in the other colour. Entries 1 and 40
+     * matching Unit.aimX, aimY and enemyZ is drawn in the other colour. Entries 1 and 40
      * give a fixed look-ahead line.
      */
     public static void drawTrajectory() {

@@ -1537,7 +1537,7 @@ public final class Unit extends Athlete {
                             && blockerA.mode2 != 5)
                     && GLLib.fE() - lastTackleTime > 4000L) {
                 int currentMode = GameUtil.gameMode;
-                // Game mode 9 passes at once. Otherwise formationSlot must exceed the morale
+                // Game mode 9 passes at once. Otherwise inputSlot must exceed the morale
                 // threshold, which runs from 25 at morale 50 down to 2 at morale 99, and the
                 // accuracy band sets how strictly the blocker must be facing away.
                 if (GameUtil.gameMode == 9 || receiverIndex > computeThreshold(stamina, 25, 2, 50, 99)
