@@ -209,11 +209,11 @@ public class Athlete implements LayoutConstants {
             // inputSlot % 12. Slots 0–2 and 6–8 give 1536, 3–5 give 1792 and 9–11 give 1280.
             if (carrier.mode2 == 0) {
                 Unit.offsetByDirection(1536, carrier.direction);
-            } else if (Unit.receiverIndex % 12 < 3) {
+            } else if (Unit.formationSlot % 12 < 3) {
                 Unit.offsetByDirection(1536, carrier.direction);
-            } else if (Unit.receiverIndex % 12 >= 3 && Unit.receiverIndex % 12 < 6) {
+            } else if (Unit.formationSlot % 12 >= 3 && Unit.formationSlot % 12 < 6) {
                 Unit.offsetByDirection(1792, carrier.direction);
-            } else if (Unit.receiverIndex % 12 >= 6 && Unit.receiverIndex % 12 < 9) {
+            } else if (Unit.formationSlot % 12 >= 6 && Unit.formationSlot % 12 < 9) {
                 Unit.offsetByDirection(1536, carrier.direction);
             } else {
                 Unit.offsetByDirection(1280, carrier.direction);
@@ -223,7 +223,7 @@ public class Athlete implements LayoutConstants {
             if (Battle.phase == 0) {
                 ball.posX = carrier.posX + Unit.offsetX;
                 ball.posY = carrier.posY + Unit.offsetY2;
-                if (Unit.kickOffPending) {
+                if (Unit.avoidingCollision) {
                     ball.posX = carrier.posX + (Unit.offsetX >> 1);
                     ball.posY = carrier.posY + (Unit.offsetY2 >> 1);
                 }

@@ -1086,7 +1086,7 @@ public class GameUtil extends c implements Runnable
 
     public static void resetFormation()
     {
-        Unit.kickOffPending = true;
+        Unit.avoidingCollision = true;
     }
 
     public static String getText(int id)

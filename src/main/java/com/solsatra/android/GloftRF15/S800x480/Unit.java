@@ -61,7 +61,7 @@ public final class Unit extends Athlete {
     public static Unit secondaryEnemy;
     public static Unit shooter;
     public static Unit crosser;
-    public static int receiverIndex;
+    public static int formationSlot;
     public static int adjacentCount;
     /** The kick strength that a full charge reaches (the pieces' comments: 20480 to 22528). */
     public static int cameraZoom;
@@ -78,7 +78,7 @@ public final class Unit extends Athlete {
     private static int boxMargin = 21;
     private static int[] curveTable;
     private static int[][] formationLines;
-    public static boolean kickOffPending;
+    public static boolean avoidingCollision;
     public static boolean halfTimePending;
     public static boolean fullTimePending;
     public static final byte[] playerAttributeData;
@@ -140,8 +140,8 @@ public final class Unit extends Athlete {
     public static int switchRange;
     public static int switchMode;
     private static long[] switchTimes;
-    private static int[] switchTargets;
-    private static int[] switchCounts;
+    private static int[] lastInputDirection;
+    private static int[] lastMoveDirection;
     private static boolean autoSwitch;
     static boolean switchLocked;
     private static boolean followingTarget;
@@ -151,8 +151,8 @@ public final class Unit extends Athlete {
     static int inputFlags;
     public static int lastInputX;
     public static int lastInputY;
-    private static int stickState;
-    private static int stickDeadZone;
+    private static int freeMoveCode;
+    private static int followCode;
     private static int stickThreshold;
     private static boolean stickHeld;
     private static int stickHoldTime;
@@ -178,9 +178,9 @@ public final class Unit extends Athlete {
     public int formationY;
     public boolean hasBall;
     int skill;
-    private int dribbleTimer;
-    private int dribbleDir;
-    private int dribbleStep;
+    private int rank;
+    private int frameIndex;
+    private int animIndex;
     public int stance;
     private int roleZone;
     public int facing;
@@ -190,15 +190,15 @@ public final class Unit extends Athlete {
     public int heading;
     public boolean canRetreat;
     private int lastPassTarget;
-    private int passCooldown;
+    private int ammoE;
     private int ammoC;
-    private int headerCooldown;
+    private int ammoD;
     private int tackleCooldownTimer;
     public int activeFlag;
     private int accelerationStat;
     private int agilityStat;
     public int hitCount;
-    public int shotStat;
+    public int charge;
     public int tackleStat;
     public int staminaStat;
     private int aimOffsetY;
@@ -209,11 +209,11 @@ public final class Unit extends Athlete {
     public int rating;
     private int baseSpeed;
     private int assistCount;
-    public int yellowCards;
+    public int altMode;
     private int modDefense;
     public int delay;
     private int shotsTaken;
-    private int passesMade;
+    private int level;
     public int animId;
     public int animFrame;
     public boolean animLoop;
@@ -293,7 +293,7 @@ public final class Unit extends Athlete {
     public boolean canFire;
     public boolean switchable;
     public int animation;
-    public int attrAcceleration;
+    public int teamId;
     public int attrAgility;
     public int attrBalance;
     public int attrStrength;
@@ -358,7 +358,7 @@ public final class Unit extends Athlete {
                 -10, -5, 0, 0, 5, 5, 0, 0, 0, 0, -5, -15, -10, -5, 0, 0, 5};
         // Row n holds n + 1 entries, from 1 up to 6 entries.
         formationLines = new int[][]{{3}, {1, 4}, {2, 3, 5}, {1, 2, 5, 4}, {1, 2, 3, 5, 4}, {1, 2, 3, 3, 5, 4}};
-        kickOffPending = false;
+        avoidingCollision = false;
         halfTimePending = false;
         fullTimePending = false;
         playerAttributeData = new byte[693];
@@ -442,8 +442,8 @@ public final class Unit extends Athlete {
         // These arrays have two entries, like activeUnits, and -1 is the value used before
         // any switch has happened.
         switchTimes = new long[]{-1L, -1L};
-        switchTargets = new int[]{-1, -1};
-        switchCounts = new int[2];
+        lastInputDirection = new int[]{-1, -1};
+        lastMoveDirection = new int[2];
         autoSwitch = true;
         switchLocked = false;
         followingTarget = false;
@@ -453,8 +453,8 @@ public final class Unit extends Athlete {
         inputFlags = 0;
         lastInputX = -1;
         lastInputY = -1;
-        stickState = 0;
-        stickDeadZone = 1;
+        freeMoveCode = 0;
+        followCode = 1;
         stickThreshold = 2;
         stickHeld = false;
         stickHoldTime = 0;
@@ -1124,7 +1124,7 @@ public final class Unit extends Athlete {
                     nextAttacker.passTargetIndex = 1;
                     ballCarrier = nextAttacker;
                 } else if (nextAttacker.board.controlType == 1) {
-                    nextAttacker.attrAcceleration = 1;
+                    nextAttacker.teamId = 1;
                 }
                 recipient.mode2 = 1;
                 recipient.state = 1;
@@ -1375,7 +1375,7 @@ public final class Unit extends Athlete {
                             break;
                         }
                         if (Athlete.mode == 0) {
-                            if (!kickOffPending
+                            if (!avoidingCollision
                                     && GameUtil.approxDistance(posX - Athlete.ball.kickX, posY - Athlete.ball.kickY) > dashSpeed) {
                                 moveTo(Athlete.ball.posX, Athlete.ball.posY, false);
                                 break;
@@ -1540,8 +1540,8 @@ public final class Unit extends Athlete {
                 // Game mode 9 passes at once. Otherwise inputSlot must exceed the morale
                 // threshold, which runs from 25 at morale 50 down to 2 at morale 99, and the
                 // accuracy band sets how strictly the blocker must be facing away.
-                if (GameUtil.gameMode == 9 || receiverIndex > computeThreshold(stamina, 25, 2, 50, 99)
-                        && (blockerA != null && blockerA.attrAcceleration == -1 && mode2 == 0
+                if (GameUtil.gameMode == 9 || formationSlot > computeThreshold(stamina, 25, 2, 50, 99)
+                        && (blockerA != null && blockerA.teamId == -1 && mode2 == 0
                         || (finalAccuracy > 90
                                 ? (blockerA.direction + 4 & 7) != directionTo(posX - blockerA.posX, posY - blockerA.posY)
                                 : finalAccuracy > 80 && finalAccuracy <= 90 || blockerA.mode2 == 0
@@ -1819,7 +1819,7 @@ public final class Unit extends Athlete {
                         // A facing that is neither mydir nor its opposite, (mydir + 4) & 7, widens
                         // the range by (7 - level) << 8; level 3 gives 4608 + 1024 = 5632.
                         if (this.facing != mydir && this.facing != ((mydir + 4) & 7)) {
-                            setup = this.distance <= ((7 - this.passesMade) << 8) + 4608;
+                            setup = this.distance <= ((7 - this.level) << 8) + 4608;
                         } else {
                             setup = this.distance <= 4608;
                         }
@@ -1874,8 +1874,8 @@ public final class Unit extends Athlete {
                         }
                         // Running past animTimer costs chance: an excess of 10 frames subtracts 10
                         // / 5 + 5 = 7.
-                        if (this.dribbleTimer > this.dribbleDir) {
-                            tackleChance -= (this.dribbleTimer - this.dribbleDir) / 5 + 5;
+                        if (this.rank > this.frameIndex) {
+                            tackleChance -= (this.rank - this.frameIndex) / 5 + 5;
                         }
                         if (blockerA.posture == 1 || (blockerA.flags2 & 0x10) != 0) {
                             tackleChance += 5;
@@ -2262,8 +2262,8 @@ public final class Unit extends Athlete {
                 return;
             }
             int dist = GameUtil.approxDistance(ahead.posX - behind.posX, ahead.posY - behind.posY);
-            if (blockerA != null && blockerA.dribbleDir > 85) {
-                int frame = blockerA.dribbleStep;
+            if (blockerA != null && blockerA.frameIndex > 85) {
+                int frame = blockerA.animIndex;
             }
             int range = controlRadius >> 8;
             // The reach is measured in whole units, maxRange >> 8, adjusted by both units' stats
@@ -2316,7 +2316,7 @@ public final class Unit extends Athlete {
         shotsOnTargetAway = GameUtil.fieldTop << 8;
         foulCount = 32768;
         cornerCount = GameUtil.fieldWidth / 2;
-        stickState = 130048;
+        freeMoveCode = 130048;
     }
 
 
@@ -2916,13 +2916,13 @@ public final class Unit extends Athlete {
                                     // records the frame and the direction for this input slot.
                                     if (airborne && mode2 == 1 && GLLib.abs(delta) > 2) {
                                         switchTimes[this.inputSlot] = 0L;
-                                        switchTargets[this.inputSlot] = -1;
+                                        lastInputDirection[this.inputSlot] = -1;
                                     } else {
                                         switchTimes[this.inputSlot] = GLLib.DD;
-                                        switchTargets[this.inputSlot] = inputDir;
+                                        lastInputDirection[this.inputSlot] = inputDir;
                                     }
                                 } else {
-                                    if (switchTargets[this.inputSlot] == -1 || this == secondaryEnemy) {
+                                    if (lastInputDirection[this.inputSlot] == -1 || this == secondaryEnemy) {
                                         // With no stick input and no remembered direction, the
                                         // direction keys are polled in directionOrder and the
                                         // first match wins. A released key puts the unit into
@@ -3094,7 +3094,7 @@ public final class Unit extends Athlete {
                                             // In mode 13, key 16 sends a grounded unit back to its
                                             // home cell and skips the rest of the movement
                                             // handling.
-                                            moveTo(board.cellToCoord(animation), board.cellToCoord(attrAcceleration), false);
+                                            moveTo(board.cellToCoord(animation), board.cellToCoord(teamId), false);
                                             break movement;
                                         }
                                     }
@@ -3145,8 +3145,8 @@ public final class Unit extends Athlete {
                                     // A free-move bonus lets the input steer directly, except for
                                     // the allied, secondary and active units, and it clears any
                                     // queued direction and command.
-                                    if (inputDir != -1 && alliedUnit != this && secondaryEnemy != this && goalScorer != this && getBonus(inputDir) == Unit.stickState) {
-                                        int freeMoveCode = Unit.stickState;
+                                    if (inputDir != -1 && alliedUnit != this && secondaryEnemy != this && goalScorer != this && getBonus(inputDir) == Unit.freeMoveCode) {
+                                        int freeMoveCode = Unit.freeMoveCode;
                                         nextState = -1;
                                         command = -1;
                                         if (stepX == 4) {
@@ -3154,8 +3154,8 @@ public final class Unit extends Athlete {
                                             chargeCount = 0;
                                         }
                                         setTargetDirection(inputDir);
-                                    } else if (getBonus(inputDir) == Unit.stickDeadZone) {
-                                        int followCode = Unit.stickDeadZone;
+                                    } else if (getBonus(inputDir) == Unit.followCode) {
+                                        int followCode = Unit.followCode;
                                         setTargetDirection((blockerA != null ? blockerA : secondaryEnemy).direction);
                                     } else {
                                         moveTo(Athlete.ball.posX, Athlete.ball.posY, !actionLocked && !aggressive ? false : alwaysRun);
@@ -3213,11 +3213,11 @@ public final class Unit extends Athlete {
                                             if (stepX != 3) {
                                                 stepX = 0;
                                             }
-                                            switchCounts[this.inputSlot] = inputDir;
-                                            if (passCooldown == 0) {
+                                            lastMoveDirection[this.inputSlot] = inputDir;
+                                            if (ammoE == 0) {
                                                 activate(true);
                                                 flankFlag = false;
-                                            } else if (passCooldown >= 2) {
+                                            } else if (ammoE >= 2) {
                                                 activate(false);
                                                 flankFlag = true;
                                             } else {
@@ -3245,7 +3245,7 @@ public final class Unit extends Athlete {
                                             chargeCount = 0;
                                         }
                                         setTargetDirection(inputDir);
-                                        int freeMoveCode = Unit.stickState;
+                                        int freeMoveCode = Unit.freeMoveCode;
                                     } else if (blockerA == otherSide.keeper) {
                                         nextState = -1;
                                         command = -1;
@@ -3254,7 +3254,7 @@ public final class Unit extends Athlete {
                                             chargeCount = 0;
                                         }
                                         setTargetDirection(inputDir);
-                                        int freeMoveCode = Unit.stickState;
+                                        int freeMoveCode = Unit.freeMoveCode;
                                     } else {
                                         int canTackle;
                                         if (blockerA != null) {
@@ -3286,8 +3286,8 @@ public final class Unit extends Athlete {
                                                 passTargetIndex = -1;
                                                 markAttack();
                                             }
-                                        } else if (getBonus(inputDir) == Unit.stickDeadZone) {
-                                            int followCode = Unit.stickDeadZone;
+                                        } else if (getBonus(inputDir) == Unit.followCode) {
+                                            int followCode = Unit.followCode;
                                             setTargetDirection((blockerA != null ? blockerA : secondaryEnemy).direction);
                                         } else if (getBonus(inputDir) == 0) {
                                             if (blockerA == null) {
@@ -3303,10 +3303,10 @@ public final class Unit extends Athlete {
                                                 chargeCount = 0;
                                             }
                                             setTargetDirection(inputDir);
-                                            int freeMoveCode = Unit.stickState;
+                                            int freeMoveCode = Unit.freeMoveCode;
                                         }
                                     }
-                                    switchCounts[this.inputSlot] = inputDir;
+                                    lastMoveDirection[this.inputSlot] = inputDir;
                                 } else if (mode2 == 1 && GameUtil.gameMode != 3) {
                                     nextState = -1;
                                     freeKickPending = false;
@@ -3319,17 +3319,17 @@ public final class Unit extends Athlete {
                                         // With holdDirection, the last direction is held through
                                         // state 4 for up to 8 frames, counted by lockTicks.
                                         // Without it, the remembered direction is cleared at once.
-                                        if (switchCounts[this.inputSlot] != -1 && airborne) {
+                                        if (lastMoveDirection[this.inputSlot] != -1 && airborne) {
                                             if (!GameUtil.holdDirection) {
                                                 stepX = 0;
-                                                switchCounts[this.inputSlot] = -1;
+                                                lastMoveDirection[this.inputSlot] = -1;
                                                 activate(false);
                                                 actionPhase = 0;
                                                 aggressive = false;
                                             } else {
                                                 stepX = 4;
                                                 replayFrame = 0;
-                                                setTargetDirection(switchCounts[this.inputSlot]);
+                                                setTargetDirection(lastMoveDirection[this.inputSlot]);
                                                 aggressive = false;
                                                 actionPhase = 2;
                                             }
@@ -3356,11 +3356,11 @@ public final class Unit extends Athlete {
                                     } else if (stepX == 4) {
                                         if (replayFrame < 8) {
                                             replayFrame++;
-                                            setTargetDirection(switchCounts[this.inputSlot]);
+                                            setTargetDirection(lastMoveDirection[this.inputSlot]);
                                         } else {
                                             GameUtil.holdDirection = false;
                                             stepX = 0;
-                                            switchCounts[this.inputSlot] = -1;
+                                            lastMoveDirection[this.inputSlot] = -1;
                                             activate(false);
                                             actionPhase = 0;
                                             aggressive = false;
@@ -4258,9 +4258,9 @@ public final class Unit extends Athlete {
 
                this.actionStarted2 = true;
                if (this.airborne) {
-                  if (this.passCooldown == 0) {
+                  if (this.ammoE == 0) {
                      frames = 5;
-                  } else if (this.passCooldown == 3) {
+                  } else if (this.ammoE == 3) {
                      frames = 7;
                   }
                } else {
@@ -4297,9 +4297,9 @@ public final class Unit extends Athlete {
 
                this.actionStarted2 = true;
                if (this.airborne) {
-                  if (this.passCooldown == 0) {
+                  if (this.ammoE == 0) {
                      frames = 5;
-                  } else if (this.passCooldown == 3) {
+                  } else if (this.ammoE == 3) {
                      frames = 7;
                   }
                } else {
@@ -4322,12 +4322,12 @@ public final class Unit extends Athlete {
                } else {
                   this.actionStarted2 = true;
                   this.setAction(7);
-                  if (this.passCooldown == 0) {
+                  if (this.ammoE == 0) {
                      frames = 4;
                      break;
                   }
 
-                  if (this.passCooldown == 3) {
+                  if (this.ammoE == 3) {
                      frames = 4;
                      break;
                   }
@@ -4796,7 +4796,7 @@ public final class Unit extends Athlete {
                 if (noneClose) {
                     if (alliedUnit.board.controlType == 0 || alliedUnit == awayTeam) {
                         int team = board.side;
-                        GameUtil.playSound(true, kickOffPending ? 9 : 10);
+                        GameUtil.playSound(true, avoidingCollision ? 9 : 10);
                     }
                     board.setBehavior(10);
                 } else {
@@ -4913,7 +4913,7 @@ public final class Unit extends Athlete {
                         timer2 = 0L;
                         // queueSlot starts at -1, so it must hold a valid index into cooldownTable
                         // before any of these stores, or the store throws.
-                        switchTargets[inputSlot] = direction;
+                        lastInputDirection[inputSlot] = direction;
                         beginTurn();
                         updateAction0();
                         return;
@@ -4929,7 +4929,7 @@ public final class Unit extends Athlete {
                 staminaLocked = false;
                 targetDirection = nextState;
                 if (hasLeft) {
-                    switchTargets[inputSlot] = nextState;
+                    lastInputDirection[inputSlot] = nextState;
                 }
                 // The value is copied before beginTurn() so that the test below sees attackLocked
                 // as it was before that call.
@@ -4949,7 +4949,7 @@ public final class Unit extends Athlete {
                 if (looseBallWon && hasLeft) {
                     targetDirection = direction;
                     timer2 = 0L;
-                    switchTargets[inputSlot] = direction;
+                    lastInputDirection[inputSlot] = direction;
                     if (GameUtil.controlScheme == 1) {
                         action = 3;
                         arrived = false;
@@ -4966,7 +4966,7 @@ public final class Unit extends Athlete {
                 beginTurn();
                 targetDirection = direction;
                 timer2 = 0L;
-                switchTargets[inputSlot] = direction;
+                lastInputDirection[inputSlot] = direction;
                 if (GameUtil.controlScheme == 1) {
                     action = 3;
                     arrived = false;
@@ -5356,7 +5356,7 @@ public final class Unit extends Athlete {
 
                     if (this.isPathClear()) {
                         if (!GameUtil.isStatsFrozen()) {
-                            ++this.shotStat;
+                            ++this.charge;
                         }
 
                         GameUtil.recordStat(this.board.side, 1);
@@ -5410,7 +5410,7 @@ public final class Unit extends Athlete {
                                 bonus = 2;
                                 launch(2, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                             } else {
-                                bonus = this.yellowCards;
+                                bonus = this.altMode;
                                 launch(10, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                             }
                         } else {
@@ -5489,7 +5489,7 @@ public final class Unit extends Athlete {
 
                     if (this.isPathClear()) {
                         if (!GameUtil.isStatsFrozen()) {
-                            ++this.shotStat;
+                            ++this.charge;
                         }
 
                         GameUtil.recordStat(this.board.side, 1);
@@ -7640,26 +7640,26 @@ public final class Unit extends Athlete {
 	 *            int amount to subtract
 	 */
 	public final void applyDamage(final int decrement) {
-		int tspeed = headerCooldown;
+		int tspeed = ammoD;
 		int altDir = tackleCooldownTimer;
-		int append_distrb = passCooldown;
+		int append_distrb = ammoE;
 
 		// ammoA keeps the value ammoC had before this decrement.
 		lastPassTarget = ammoC;
-		int formation = yellowCards;
-		passCooldown -= decrement;
+		int formation = altMode;
+		ammoE -= decrement;
 		ammoC -= decrement;
-		headerCooldown -= decrement;
+		ammoD -= decrement;
 		tackleCooldownTimer -= decrement;
-		yellowCards -= decrement;
+		altMode -= decrement;
 		modDefense -= decrement;
 
 		// These stat levels stay within 0..3, except ammoD, which stays within 0..7.
-		passCooldown = GameUtil.clamp(passCooldown, 0, 3);
+		ammoE = GameUtil.clamp(ammoE, 0, 3);
 		ammoC = GameUtil.clamp(ammoC, 0, 3);
-		headerCooldown = GameUtil.clamp(headerCooldown, 0, 7);
+		ammoD = GameUtil.clamp(ammoD, 0, 7);
 		tackleCooldownTimer = GameUtil.clamp(tackleCooldownTimer, 0, 3);
-		yellowCards = GameUtil.clamp(yellowCards, 0, 3);
+		altMode = GameUtil.clamp(altMode, 0, 3);
 		modDefense = GameUtil.clamp(modDefense, 0, 3);
 
 		// goalBoxOffset is static, so every unit's call overwrites the shared value.
@@ -7704,7 +7704,7 @@ public final class Unit extends Athlete {
 			aimOffsetX = (2560) - (keeperSpread * 384 - ((7 - keeperBias) << 6));
 			aimOffsetY = 256 - (((3 - ammoC) << 8) + ((keeperBias - 4) << 6));
 		} else {
-			aimOffsetX = (passCooldown * 3 * 256) + (1 * 256);
+			aimOffsetX = (ammoE * 3 * 256) + (1 * 256);
 			aimOffsetY = ((3 - ammoC) << 9) + (11 * 256);
 		}
 	}
@@ -7745,10 +7745,10 @@ public final class Unit extends Athlete {
         boolean shouldBlock = (board.engageIndex == -1 && distance > 0x3c00
                 && (!board.attacksRight && posX > Athlete.ball.posX && protectByFlag != null && isAdjacentDirection(2, protectDir)
                 || board.attacksRight && posX < Athlete.ball.posX && protectByFlag != null && isAdjacentDirection(6, protectDir)))
-                || (board.engageIndex == -1 && protectByFlag != null && slot == protectByFlag.attrAcceleration && isOppositeDirection(board.attacksRight ? 2 : 6, protectByFlag.direction)
+                || (board.engageIndex == -1 && protectByFlag != null && slot == protectByFlag.teamId && isOppositeDirection(board.attacksRight ? 2 : 6, protectByFlag.direction)
                 && protectByFlag.unitType == 0x3d && distance < 0x3200)
                 || ((dir < -1 || dir > 1) && facing == direction && !airborne && !sideways && this != awayTeam && this != leader && (dir == 4 && blockerA == null ? moveDist <= 0x2800 : moveDist <= 0x3200))
-                || ((protectByFlag == null || slot != protectByFlag.attrAcceleration) && protectByFlag != null && moveDist <= 0x3200 && board.engageIndex != 1 && !canFire && !hasLeft && !aggressive);
+                || ((protectByFlag == null || slot != protectByFlag.teamId) && protectByFlag != null && moveDist <= 0x3200 && board.engageIndex != 1 && !canFire && !hasLeft && !aggressive);
         // A slot 0 unit only takes the blocked path under command 14. That path keeps the current
         // facing rather than turning toward the target.
         if ((slot != 0 || animation == 14) && shouldBlock) {
@@ -7843,7 +7843,7 @@ public final class Unit extends Athlete {
         experience = 0;
         maxStamina = 0;
         hitCount = 0;
-        shotStat = 0;
+        charge = 0;
         GameUtil.comboCount = 0;
     }
 
@@ -7892,7 +7892,7 @@ public final class Unit extends Athlete {
      * same way. Any other posY2 gives 5.
      */
     public final int getAnimType() {
-        return missCount != 3 ? missCount == 2 ? yellowCards != 1 && yellowCards != 4 ? 2 : 3 : missCount == 1 ? yellowCards != 1 && yellowCards != 4 ? 0 : 1 : 5 : 4;
+        return missCount != 3 ? missCount == 2 ? altMode != 1 && altMode != 4 ? 2 : 3 : missCount == 1 ? altMode != 1 && altMode != 4 ? 0 : 1 : 5 : 4;
     }
 
     /**
@@ -7907,7 +7907,7 @@ public final class Unit extends Athlete {
      * True exactly when getAnimType returns 1, 3 or 4; keep the two in step.
      */
     public final boolean isMounted() {
-        return missCount == 3 || ((missCount == 2) || (missCount == 1)) && (yellowCards == 1 || yellowCards == 4);
+        return missCount == 3 || ((missCount == 2) || (missCount == 1)) && (altMode == 1 || altMode == 4);
     }
 
     public final void setAction(int newAction) {
@@ -7981,7 +7981,7 @@ public final class Unit extends Athlete {
                 if (airborne) {
                     // ammoE 0 gives 50, ammoE 3 gives 58, any other value gives 54. Cases 6, 10
                     // and 29 follow the same pattern.
-                    animId = passCooldown != 0 ? passCooldown != 3 ? 54 : 58 : 50;
+                    animId = ammoE != 0 ? ammoE != 3 ? 54 : 58 : 50;
                 } else {
                     animId = 79;
                 }
@@ -7989,7 +7989,7 @@ public final class Unit extends Athlete {
             case 6:
             case 7:
                 if (airborne) {
-                    animId = passCooldown != 0 ? passCooldown != 3 ? 70 : 73 : 67;
+                    animId = ammoE != 0 ? ammoE != 3 ? 70 : 73 : 67;
                 } else {
                     animId = 76;
                 }
@@ -7999,7 +7999,7 @@ public final class Unit extends Athlete {
                 animId = 117;
                 break;
             case 10:
-                animId = passCooldown != 0 ? passCooldown != 3 ? 126 : 131 : 121;
+                animId = ammoE != 0 ? ammoE != 3 ? 126 : 131 : 121;
                 break;
             case 11:
                 if (board.controlType == 0 && chargeCount >= 5) {
@@ -8082,7 +8082,7 @@ public final class Unit extends Athlete {
                 break;
             case 29:
             case 30:
-                animId = passCooldown != 0 ? passCooldown != 3 ? 141 : 146 : 136;
+                animId = ammoE != 0 ? ammoE != 3 ? 141 : 146 : 136;
                 break;
             case 31:
                 animId = 213;
@@ -8587,19 +8587,19 @@ public final class Unit extends Athlete {
         int team = board.side;
         // each team holds 30 records of 43 bytes
         int ix = team * 1290 + GameUtil.getUnitIndex(team, slot == -1 ? this.slot : slot) * 43;
-        this.headerCooldown = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 7]);
+        this.ammoD = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 7]);
         // Decoded values are inverted from 7 and halved. A decoded 1 gives 6 >> 1 = 3.
         this.tackleCooldownTimer = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 2])) >> 1;
         // Byte 0 supplies ammoB only when "low three bits of byte 34 are zero" agrees with "this
         // is slot 0". Otherwise a fixed decoded value is used.
         if (((GameUtil.unitData[ix + 34] & 7) == 0 && this.slot == 0)
                 || ((GameUtil.unitData[ix + 34] & 7) != 0 && this.slot != 0)) {
-            this.passCooldown = (7 - GameUtil.decodeValue(GameUtil.unitData[ix])) >> 1;
+            this.ammoE = (7 - GameUtil.decodeValue(GameUtil.unitData[ix])) >> 1;
         } else {
-            this.passCooldown = 7 - GameUtil.decodeValue(50);
+            this.ammoE = 7 - GameUtil.decodeValue(50);
         }
         this.ammoC = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 1])) >> 1;
-        this.yellowCards = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 10])) >> 1;
+        this.altMode = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 10])) >> 1;
         GameUtil.decodeValue(GameUtil.unitData[ix + 12]);
         GameUtil.decodeValue(GameUtil.unitData[ix + 3]);
         this.modDefense = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 5])) >> 1;
@@ -8607,22 +8607,22 @@ public final class Unit extends Athlete {
         this.baseSpeed = GameUtil.unitData[ix + 12];
         this.aggression = GameUtil.unitData[ix + 4];
         this.flags2 = (byte) (GameUtil.unitData[ix + 32] & 127);
-        this.dribbleTimer = GameUtil.unitData[ix + 10];
-        this.dribbleDir = GameUtil.unitData[ix + 1];
-        this.dribbleStep = GameUtil.unitData[ix + 7];
+        this.rank = GameUtil.unitData[ix + 10];
+        this.frameIndex = GameUtil.unitData[ix + 1];
+        this.animIndex = GameUtil.unitData[ix + 7];
         this.animFrame = GameUtil.unitData[ix + 3];
         this.roleZone = GameUtil.unitData[ix + 2];
         this.accuracyBase = GameUtil.unitData[ix + 16];
         int animFrame = this.animFrame;
-        int rank = this.dribbleTimer;
-        int animIndex = this.dribbleStep;
-        int frameIndex = this.dribbleDir;
-        int rank2 = this.dribbleTimer;
-        int animIndex2 = this.dribbleStep;
+        int rank = this.rank;
+        int animIndex = this.animIndex;
+        int frameIndex = this.frameIndex;
+        int rank2 = this.rank;
+        int animIndex2 = this.animIndex;
         GameUtil.decodeValue(GameUtil.unitData[ix + 19]);
         this.delay = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 9]);
         this.shotsTaken = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 21]);
-        this.passesMade = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 20]);
+        this.level = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 20]);
         this.accuracy = GameUtil.unitData[ix + 5]
                 + Unit.curveTable[(this.board.side * 6) + 60 + GameUtil.matchPhase];
         this.accuracy = GameUtil.clamp(this.accuracy, 50, 99);
@@ -8691,11 +8691,11 @@ public final class Unit extends Athlete {
             // both end equal.
             this.ammoC = this.lastPassTarget;
         }
-        int ammoD = this.headerCooldown;
+        int ammoD = this.ammoD;
         int ammoE = this.tackleCooldownTimer;
-        int ammoB = this.passCooldown;
+        int ammoB = this.ammoE;
         this.lastPassTarget = this.ammoC;
-        int altMode = this.yellowCards;
+        int altMode = this.altMode;
     }
 
     public final void draw2(StateHolder ssh) {
@@ -8803,11 +8803,11 @@ public final class Unit extends Athlete {
             }
             int base;
             if (GameUtil.gamePhase == 10) {
-                base = Unit.shotDeviation[this.passCooldown];
+                base = Unit.shotDeviation[this.ammoE];
             } else if (GameUtil.matchPhase != 1 && GameUtil.matchPhase != 0) {
                 // Index 0 of damageTable is reserved for the blocked case below, so regular
                 // lookups start at ammoB + 1.
-                base = Unit.shotAccuracy[this.passCooldown + 1];
+                base = Unit.shotAccuracy[this.ammoE + 1];
                 if (GameUtil.gameMode == 0 && (this.flags2 & 1) != 0 && this.board.isBlocked(this.posX, this.posY)) {
                     base = Unit.shotAccuracy[0];
                 }
@@ -8815,7 +8815,7 @@ public final class Unit extends Athlete {
                 int shift = GameUtil.matchPhase == 0 ? 1 : 0;
                 // Match phase 0 reads damageTableAlt[ammoB] and phase 1 reads damageTableAlt[ammoB
                 // + 1].
-                base = Unit.headerReach[this.passCooldown + 1 - shift];
+                base = Unit.headerReach[this.ammoE + 1 - shift];
             }
             int span = Unit.cornerCount - base;
             // Interpolates from base at bx == foulCount toward halfWidth over 102400 units,
@@ -8921,7 +8921,7 @@ public final class Unit extends Athlete {
                 setActive(false);
             }
             // queueSlot must be non-negative here or the table write throws.
-            Unit.switchTargets[this.inputSlot] = -1;
+            Unit.lastInputDirection[this.inputSlot] = -1;
             actionPhase = 0;
             stepX = 0;
             passTargetIndex = -1;
@@ -9222,21 +9222,21 @@ public final class Unit extends Athlete {
                             if (Athlete.ball.posZ > 2560) {
                                 setAction(118);
                             } else {
-                                attrAcceleration = 0;
+                                teamId = 0;
                                 board.claimed[slot] = true;
                             }
                         } else {
                             int ballX = Athlete.ball.posX;
                             // ball has passed in front of the unit
                             if (board.flipped ? ballX < this.posX : ballX > this.posX) {
-                                attrAcceleration = 0;
+                                teamId = 0;
                                 board.claimed[slot] = true;
                                 actionLocked = false;
                                 Battle.armCounter = 0;
                             }
                         }
                         if (unitType == 118 && animDone) {
-                            attrAcceleration = 0;
+                            teamId = 0;
                             board.claimed[slot] = true;
                             actionLocked = false;
                             Battle.armCounter = 0;
@@ -9290,7 +9290,7 @@ public final class Unit extends Athlete {
                         }
                     } else {
                         if (airborne) {
-                            receiverIndex++;
+                            formationSlot++;
                         } else if (alliedUnit == this) {
                             // adjacentCount accumulates kickRange on every frame this unit is the
                             // allied unit and is not airborne.
@@ -9308,7 +9308,7 @@ public final class Unit extends Athlete {
                             // the ball.
                             if (dist < 2048) {
                                 board.assignSlot(slot, command);
-                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < yellowCards) {
+                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
                                     activate(false);
                                     setDirection2(facing);
                                 } else {
@@ -9316,7 +9316,7 @@ public final class Unit extends Athlete {
                                 }
                             } else {
                                 board.assignSlot(slot, command);
-                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < yellowCards) {
+                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
                                     holdPosition();
                                 } else {
                                     moveTo(Battle.ballX, Battle.ballY, true);
@@ -9601,7 +9601,7 @@ public final class Unit extends Athlete {
                                                 if (isPathClear()) {
                                                     GameUtil.addScore(board.zone, 1);
                                                     if (!GameUtil.isAutoPlay()) {
-                                                        shotStat++;
+                                                        charge++;
                                                     }
                                                 }
                                                 // The loop clears flags 19, 20 and 21, inclusive.
@@ -9718,7 +9718,7 @@ public final class Unit extends Athlete {
                                             GameUtil.projX = GameUtil.projX;
                                             GameUtil.projY = GameUtil.projY;
                                         }
-                                        if (this.canFire && receiverIndex > 100) {
+                                        if (this.canFire && formationSlot > 100) {
                                             findTarget(direction, 3);
                                             moveToPosition(aimX, aimY, 5120);
                                         }
@@ -9827,7 +9827,7 @@ public final class Unit extends Athlete {
                                         }
                                         int speed;
                                         if (selected) {
-                                            speed = airborne ? modDefense : yellowCards;
+                                            speed = airborne ? modDefense : altMode;
                                             setAction(32);
                                         } else {
                                             speed = airborne ? baseSpeed : dashSpeed;
@@ -9941,7 +9941,7 @@ public final class Unit extends Athlete {
                                                     // isReferee is raised only on the last time step
                                                     // before idleSince expires.
                                                     if (idleSince - 1L == GLLib.currentTime) {
-                                                        kickOffPending = true;
+                                                        avoidingCollision = true;
                                                     }
                                                     return;
                                                 }
@@ -9961,15 +9961,15 @@ public final class Unit extends Athlete {
                                             // The cooldown direction is written here only when the
                                             // entry is still -1. For action 3 it is overwritten
                                             // unconditionally below.
-                                            if (this.inputSlot != -1 && switchTargets[this.inputSlot] == -1) {
-                                                switchTargets[this.inputSlot] = direction;
+                                            if (this.inputSlot != -1 && lastInputDirection[this.inputSlot] == -1) {
+                                                lastInputDirection[this.inputSlot] = direction;
                                             }
                                             if (actionTimer != -1) {
                                                 actionPhase = 1;
                                             }
                                             if (action == 3) {
                                                 if (this.inputSlot != -1) {
-                                                    switchTargets[this.inputSlot] = direction;
+                                                    lastInputDirection[this.inputSlot] = direction;
                                                 }
                                                 Athlete.ballReleased = true;
                                             }
@@ -9977,7 +9977,7 @@ public final class Unit extends Athlete {
                                             // because mode 6 did not run this frame.
                                             action = selected ? 7 : lobFrames;
                                             updateAction();
-                                            kickOffPending = false;
+                                            avoidingCollision = false;
                                             return;
                                         }
                                         // ball left the field
@@ -10159,7 +10159,7 @@ public final class Unit extends Athlete {
                             }
                         }
                     }
-                } else if (adjacentCount < 10 && kickOffPending && alliedUnit != null && alliedUnit.board.side != this.board.side) {
+                } else if (adjacentCount < 10 && avoidingCollision && alliedUnit != null && alliedUnit.board.side != this.board.side) {
                     return allowed;
                 }
                 // A unit that was lastAttacker must wait until at least 200 has passed on
@@ -10261,7 +10261,7 @@ public final class Unit extends Athlete {
                             if (this.command == 4 && this.slot != 0 && this.board.pushMode != 0 && !settled && isInKickZone(this.board.aimX, this.board.aimY, this.board.zoneIndex - 1)) {
                                 executeOrder();
                             } else if (this.command != 2 && this.command != 4 || this.slot == 0 || this.board.tactic != 0
-                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.distance < this.yellowCards : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
+                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.distance < this.altMode : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
                                     || settled || !isInKickZone(this.board.aimX, this.board.aimY, 5) || pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
                                 if (this.arrived) {
                                     // canRotate is set by markActive and cleared here, so this
@@ -10377,7 +10377,7 @@ public final class Unit extends Athlete {
         data[7] = (byte) GameUtil.clamp(this.activeFlag, 0, 99);
         data[8] = (byte) GameUtil.clamp(this.staminaStat, 0, 99);
         data[9] = (byte) GameUtil.clamp(this.hitCount, 0, 99);
-        data[10] = (byte) GameUtil.clamp(this.shotStat, 0, 99);
+        data[10] = (byte) GameUtil.clamp(this.charge, 0, 99);
         data[11] = (byte) GameUtil.clamp(this.tackleStat, 0, 99);
         data[12] = (byte) GameUtil.clamp(this.accelerationStat, 0, 99);
         data[13] = (byte) GameUtil.clamp(this.agilityStat, 0, 99);
@@ -10428,7 +10428,7 @@ public final class Unit extends Athlete {
                 sprintLocked = false;
                 GameUtil.tackleTimer = 0;
             }
-            kickOffPending = false;
+            avoidingCollision = false;
             passPending = false;
             // Own side's escort is cleared only if it is this unit or this unit is not sideways;
             // the other side's is always cleared.
@@ -10467,7 +10467,7 @@ public final class Unit extends Athlete {
                 GameUtil.possessionTime = 0;
             }
             previousKicker = blockerA;
-            receiverIndex = 0;
+            formationSlot = 0;
             if (disabled) {
                 if (this == ballCarrier && lastAttacker != null) {
                     oneTwoActive = true;
@@ -10488,10 +10488,10 @@ public final class Unit extends Athlete {
             }
             if (secondaryEnemy != null) {
                 if (leader != null && secondaryEnemy == leader && this.board.side != leader.board.side) {
-                    stickState = 20;
+                    freeMoveCode = 20;
                 }
                 secondaryEnemy = null;
-                receiverIndex = 3;
+                formationSlot = 3;
             }
             if (this.board.controlType == 0) {
                 activate();
@@ -10673,7 +10673,7 @@ public final class Unit extends Athlete {
         boolean run = false;
         if(alliedUnit.board.side != board.side && !disabled && !inputLocked && mode == 0)
         {
-            if(!kickOffPending && !board.isInZone(ball.kickX, ball.kickY))
+            if(!avoidingCollision && !board.isInZone(ball.kickX, ball.kickY))
             {
                 if(activeUnits[otherSide.side] != null)
                 {
@@ -10692,7 +10692,7 @@ public final class Unit extends Athlete {
                     }
                 }
             } else
-            if((flags2 & 0x20) == 0 && kickOffPending)
+            if((flags2 & 0x20) == 0 && avoidingCollision)
             {
                 if(canReachBall())
                 {
@@ -11141,7 +11141,7 @@ public final class Unit extends Athlete {
             }
             if(flag3)
             {
-                kickOffPending = true;
+                avoidingCollision = true;
                 aiRoll = GameUtil.randomBetween(0, 100);
                 // Lead distance depends on how far the target is and on which side of the unit it lies
                 int j2 = GLLib.cp(posX - x);
@@ -11729,10 +11729,10 @@ public final class Unit extends Athlete {
             // mode2 0. The leader is skipped while leaderHoldTicks is positive.
             if ((GameUtil.nowMillis() - lastActionTime > 3000L) && (!canAct && dist < 1280 || secondUnit.mode2 == 0)) {
                 if (attacker.mode2 == 0) {
-                    if (secondUnit != leader || stickState <= 0) {
+                    if (secondUnit != leader || freeMoveCode <= 0) {
                         secondUnit.checkPostAttack();
                     }
-                } else if (attacker != leader || stickState <= 0) {
+                } else if (attacker != leader || freeMoveCode <= 0) {
                     attacker.checkPostAttack();
                 }
             } else {
