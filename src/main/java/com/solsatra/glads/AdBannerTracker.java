@@ -49,7 +49,7 @@ final class AdBannerTracker {
 				// Whole seconds since the banner was shown, truncated: 4500 ms gives 4.
 				event.timeSpent = (int) ((System.currentTimeMillis() - AdBannerTracker.shownTimeMillis) / 1000);
 				AdBannerTracker.closePending = false;
-				AdsManager.sendTrackingEvent(event);
+				AdManager.sendTrackingEvent(event);
 			}
 			// Keys that are missing or not numeric store -1. With creativeId at -1, the next
 			// update sends no close event for this banner.
@@ -67,7 +67,7 @@ final class AdBannerTracker {
 			event.adType = "banner";
 			event.additionalParams = "";
 			event.timeSpent = 0;
-			AdsManager.sendTrackingEvent(event);
+			AdManager.sendTrackingEvent(event);
 		}
 	}
 
@@ -77,18 +77,18 @@ final class AdBannerTracker {
 	 */
 	public static void pause() {
 		if ( AdBannerTracker.bannerVisible == true ) {
-			AdsManager.getAdContainer().post(new PauseTask());
+			AdManager.getAdContainer().post(new PauseTask());
 		}
 	}
 
 	public static void resume() {
 		if ( AdBannerTracker.bannerVisible == true ) {
-			AdsManager.getAdContainer().post(new ResumeTask());
+			AdManager.getAdContainer().post(new ResumeTask());
 		}
 	}
 
 	public static void postDismiss() {
-		AdsManager.getAdContainer().post(new DismissTask());
+		AdManager.getAdContainer().post(new DismissTask());
 	}
 
 	/**
@@ -106,7 +106,7 @@ final class AdBannerTracker {
 		event.adType = "banner";
 		event.additionalParams = String.valueOf(defaultValue);
 		event.timeSpent = (int)((System.currentTimeMillis() - shownTimeMillis) / 1000);
-		AdsManager.sendTrackingEvent(event);
+		AdManager.sendTrackingEvent(event);
 		AdBannerTracker.closePending = true;
 	}
 

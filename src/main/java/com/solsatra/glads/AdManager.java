@@ -46,7 +46,7 @@ import com.solsatra.android.wrapper.Hud;
 import com.solsatra.android.wrapper.SystemInfo;
 import com.solsatra.android2d.tracking.TrackingManager;
 
-public class AdManager {    
+final public class AdManager {    
     private static String version = "";
     private static String gameName = "";
     static int languageIndex = 0;

@@ -1,6 +1,6 @@
 package com.solsatra.glads;
 
-import com.solsatra.android.wrapper.ContextProvider;
+import com.solsatra.android.wrapper.SystemInfo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -73,7 +73,7 @@ final class BannerCache {
 				String debugMessage = "bannerURL: " + bannerURL;
 				// A stored ETag is sent as If-None-Match. Any non-200 reply, such as 304, writes
 				// nothing, so the cached copy stays.
-				String eTagFromFile = readFile(ContextProvider.getContext().getFilesDir().getAbsolutePath() + bannerDir + bannerId + "/" + bannerId + "_" + bannerVersion + ".tag");
+				String eTagFromFile = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + bannerId + "/" + bannerId + "_" + bannerVersion + ".tag");
 				debugMessage = "tag from file: " + eTagFromFile;
 				try {
 					final URL url = new URL(bannerURL);
@@ -95,7 +95,7 @@ final class BannerCache {
 							// An empty string still writes a .tag file. A null would delete it.
 							eTag = "";
 						}
-						interstitial = AdsManager.readStream(connection.getInputStream());
+						interstitial = AdManager.readStream(connection.getInputStream());
 					} else {
 						interstitial = null;
 						eTag = null;
@@ -129,12 +129,12 @@ final class BannerCache {
 			boolean foundInCache;
 			downloading = true;
 			ArrayList<String> cachedBanners = new ArrayList<String>();
-			File cacheDir = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + bannerDir);
+			File cacheDir = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir);
 			if (cacheDir.exists()) {
 				for (String f : cacheDir.list()) {
 					// Only ids with HTML for the current version count as cached, so older
 					// versions are never pruned here.
-					if ((new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + bannerDir + f, f + "_" + bannerVersion + ".html")).exists()) {
+					if ((new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + f, f + "_" + bannerVersion + ".html")).exists()) {
 						cachedBanners.add(f);
 					}
 				}
@@ -152,7 +152,7 @@ final class BannerCache {
 					}
 				}
 				if (!foundInUpdate) {
-					deleteRecursively(new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + bannerDir + cachedId));
+					deleteRecursively(new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + cachedId));
 				}
 			}
 			downloadBanners(aBanner);
@@ -198,7 +198,7 @@ final class BannerCache {
 	 */
 	private static boolean isInsideCacheDir(String id) {
 		try {
-			File base = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + bannerDir).getCanonicalFile();
+			File base = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir).getCanonicalFile();
 			File dir = new File(base, id).getCanonicalFile();
 			return dir.getPath().startsWith(base.getPath() + File.separator);
 		} catch (IOException e) {
@@ -213,7 +213,7 @@ final class BannerCache {
 	private static void writeFile(String dirname, String filename, String data) {
 		File file;
 		try {
-			file = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + dirname);
+			file = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + dirname);
 			file.mkdirs();
 			file = new File(file, filename);
 			if (data != null) {

@@ -7,7 +7,7 @@ final class ClearAdsThread extends Thread {
 	@Override
 	public final void run() {
 		// Same clear-then-reset order as ResetAdsThread, run off the caller's thread.
-		AdsManager.clearAds();
-		AdsManager.resetAds();
+		AdManager.clearAds();
+		AdManager.resetAds();
 	}
 }

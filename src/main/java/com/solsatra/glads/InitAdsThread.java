@@ -6,16 +6,16 @@ final class InitAdsThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		final String urlString = AdsManager.baseUrl + AdsManager.initQuery;
-		String urlParams = AdsManager.buildEncodedParams();
+		final String urlString = AdManager.baseUrl + AdManager.initQuery;
+		String urlParams = AdManager.buildEncodedParams();
 		String debugMessage;
 		debugMessage = "initAds urlString = " + urlString;
 		debugMessage = "initAds urlParams = " + urlParams;
 		// The init request is posted before clearing and resetting ads. Availability is requested
 		// only after both.
-		AdsManager.postRequest(urlString, urlParams, -1);
-		AdsManager.clearAds();
-		AdsManager.resetAds();
-		AdsManager.requestAvailability(true);
+		AdManager.postRequest(urlString, urlParams, -1);
+		AdManager.clearAds();
+		AdManager.resetAds();
+		AdManager.requestAvailability(true);
 	}
 }

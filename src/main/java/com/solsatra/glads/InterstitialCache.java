@@ -3,7 +3,7 @@ package com.solsatra.glads;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.solsatra.android.wrapper.ContextProvider;
+import com.solsatra.android.wrapper.SystemInfo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,7 +76,7 @@ final class InterstitialCache {
 				}
 				interstitialURL = interstitial.optString("URL");
 				String debugMessage = "interstitialURL: " + interstitialURL;
-				String eTagFromFile = readFile(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir + interstitialId + "/" + interstitialId + "_" + interstitialVersion + ".tag");
+				String eTagFromFile = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir + interstitialId + "/" + interstitialId + "_" + interstitialVersion + ".tag");
 				debugMessage = "tag from file: " + eTagFromFile;
 				try {
 					URL url = new URL(interstitialURL);
@@ -100,7 +100,7 @@ final class InterstitialCache {
 							// An empty string still writes a .tag file. A null would delete it.
 							eTag = "";
 						}
-						interstitial2 = AdsManager.readStream(connection.getInputStream());
+						interstitial2 = AdManager.readStream(connection.getInputStream());
 					} else {
 						interstitial2 = null;
 						eTag = null;
@@ -143,7 +143,7 @@ final class InterstitialCache {
 					}
 				}
 				if (!foundInUpdate) {
-					deleteRecursively(new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir + current));
+					deleteRecursively(new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir + current));
 				}
 			}
 			downloadInterstitials(aInterstitial);
@@ -190,7 +190,7 @@ final class InterstitialCache {
 	 */
 	private static boolean isInsideCacheDir(String id) {
 		try {
-			File base = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir).getCanonicalFile();
+			File base = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir).getCanonicalFile();
 			File dir = new File(base, id).getCanonicalFile();
 			return dir.getPath().startsWith(base.getPath() + File.separator);
 		} catch (IOException e) {
@@ -204,7 +204,7 @@ final class InterstitialCache {
 	private static void writeFile(String dirname, String filename, String data) {
 		File file;
 		try {
-			file = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + dirname);
+			file = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + dirname);
 			file.mkdirs();
 			file = new File(file, filename);
 			if (data != null) {
@@ -231,7 +231,7 @@ final class InterstitialCache {
 	 * True as soon as any id has HTML for the current version. False when the directory is absent.
 	 */
 	public static boolean hasCachedAds() {
-		File cacheDir = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir);
+		File cacheDir = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir);
 		if (cacheDir.exists()) {
 			for (String f : cacheDir.list()) {
 				if (hasHtml(f)) {
@@ -248,7 +248,7 @@ final class InterstitialCache {
 	 */
 	private static String[] listCachedIds() {
 		ArrayList<String> cachedBanners = new ArrayList<String>();
-		File cacheDir = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir);
+		File cacheDir = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir);
 		if (cacheDir.exists()) {
 			for (String f : cacheDir.list()) {
 				if (hasHtml(f)) {
@@ -270,7 +270,7 @@ final class InterstitialCache {
 		} else {
 			int randomIndex = new Random().nextInt(cachedIds.length);
 			String chosenId = cachedIds[randomIndex];
-			retval = readFile(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir + chosenId + "/" + chosenId + "_" + interstitialVersion + ".html");
+			retval = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir + chosenId + "/" + chosenId + "_" + interstitialVersion + ".html");
 			if (retval == null) {
 				retval = "";
 			}
@@ -279,12 +279,12 @@ final class InterstitialCache {
 	}
 
 	private static boolean hasHtml(String id) {
-		File f = new File(ContextProvider.getContext().getFilesDir().getAbsolutePath() + interstitialDir + id, id + "_" + interstitialVersion + ".html");
+		File f = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir + id, id + "_" + interstitialVersion + ".html");
 		return f.exists();
 	}
 
 	/**
-	 * interstitialVersion indexes AdsManager.languageCodes, so it must be a valid index. Falls
+	 * interstitialVersion indexes AdManager.languageCodes, so it must be a valid index. Falls
 	 * back to languageCodes[0], then to "".
 	 */
 	public static String randomAssetHtml() {
@@ -296,9 +296,9 @@ final class InterstitialCache {
 			final int randomIndex = new Random().nextInt(assetIds.length);
 			final String chosenId = assetIds[randomIndex];
 			// Asset path is ads/interstitials/<bucket>/<id>/<id>_<lang>.html.
-			retval = readAsset(assetDir + screenSizeBucket() + "/" + chosenId + "/" + chosenId + "_" + AdsManager.languageCodes[interstitialVersion] + ".html");
+			retval = readAsset(assetDir + screenSizeBucket() + "/" + chosenId + "/" + chosenId + "_" + AdManager.languageCodes[interstitialVersion] + ".html");
 			if (retval == null) {
-				retval = readAsset(assetDir + screenSizeBucket() + "/" + chosenId + "/" + chosenId + "_" + AdsManager.languageCodes[0] + ".html");
+				retval = readAsset(assetDir + screenSizeBucket() + "/" + chosenId + "/" + chosenId + "_" + AdManager.languageCodes[0] + ".html");
 			}
 			if (retval == null) {
 				retval = "";
@@ -314,7 +314,7 @@ final class InterstitialCache {
 		String s = "";
 		int charsRead = 0;
 		try {
-			InputStream fr = ContextProvider.getContext().getAssets().open(path);
+			InputStream fr = SystemInfo.getContext().getAssets().open(path);
 			byte[] buffer = new byte[1024000];
 			while ((charsRead = fr.read(buffer)) != -1) {
 				if (charsRead == 1024000) {
@@ -337,7 +337,7 @@ final class InterstitialCache {
 	private static String[] listAssetIds() {
 		String[] assetList;
 		try {
-			assetList = ContextProvider.getContext().getAssets().list(assetDir + screenSizeBucket());
+			assetList = SystemInfo.getContext().getAssets().list(assetDir + screenSizeBucket());
 		} catch (IOException e) {
 			assetList = new String[0];
 		}
@@ -346,7 +346,7 @@ final class InterstitialCache {
 
 	private static String screenSizeBucket() {
 		// "window" is the value of Context.WINDOW_SERVICE.
-		Display display = ((WindowManager) ContextProvider.getContext().getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) SystemInfo.getContext().getSystemService("window")).getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
 		@SuppressWarnings("unused")

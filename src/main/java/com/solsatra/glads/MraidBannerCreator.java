@@ -41,7 +41,7 @@ final class MraidBannerCreator implements Runnable {
             display.getMetrics(metrics);
             // getRealSize is called through reflection. If the call throws, the point stays at (0,
             // 0) and the sizes below are computed from that.
-            if (Config.useRealDisplaySize) {
+            if (Config.useRealScreenSize) {
                 Point realSize = new Point();
                 try {
                     Method getRealSize = Class.forName("android.view.Display").getDeclaredMethod("getRealSize", new Class[]{Point.class});

@@ -7,7 +7,7 @@ final class ResetAdsThread extends Thread {
 	@Override
 	public final void run() {
 		// Clears first, then resets, on this thread rather than the caller's.
-		AdsManager.clearAds();
-		AdsManager.resetAds();
+		AdManager.clearAds();
+		AdManager.resetAds();
 	}
 }

@@ -37,7 +37,6 @@ public class Config
     public static boolean useWebView;
     public static boolean webViewEnabled;
     public static boolean useRealScreenSize;
-    public static boolean useRealDisplaySize;
 
     public static int scaleMode;
     public static int splashDelay;

@@ -85,7 +85,7 @@ public class MRAIDView extends RelativeLayout {
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                close();
+                closeFromExpanded();
             }
         });
         LayoutParams closeParams = new LayoutParams(-2, -2);
@@ -121,7 +121,7 @@ public class MRAIDView extends RelativeLayout {
         String command = uri.getHost();
         MRAIDLog.d("MRAIDView", "command " + command);
         if ("close".equals(command)) {
-            close();
+            closeFromExpanded();
         } else if ("open".equals(command)) {
             String target = uri.getQueryParameter("url");
             if (target.startsWith("sms:"))
@@ -159,7 +159,7 @@ public class MRAIDView extends RelativeLayout {
     }
 
     /** An interstitial or an expanded banner closes; a banner in its place hides. */
-    private void close() {
+    public void closeFromExpanded() {
         if ("loading".equals(state) || "hidden".equals(state))
             return;
         if (!isInterstitial && "expanded".equals(state)) {
@@ -169,10 +169,6 @@ public class MRAIDView extends RelativeLayout {
         }
         showCloseControl();
         listener.mraidViewClose(this);
-    }
-
-    public void closeFromExpanded() {
-        close();
     }
 
     /** Tells the creative that it goes away; the caller takes the view out. */
@@ -201,7 +197,7 @@ public class MRAIDView extends RelativeLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && (isInterstitial || "expanded".equals(state))) {
             if (event.getAction() == KeyEvent.ACTION_UP)
-                close();
+                closeFromExpanded();
             return true;
         }
         return super.dispatchKeyEvent(event);
