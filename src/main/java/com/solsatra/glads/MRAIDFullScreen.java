@@ -122,14 +122,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
         MRAIDFullScreen.instance = null;
     }
     
-    /**
-     * Marks the interstitial as showing while it is created, so a close request meanwhile reaches
-     * it.
-     */
-    static boolean access$2100(final boolean showing) {
-        return MRAIDFullScreen.isShowing = showing;
-    }
-    
     public static boolean isShowing() {
         return MRAIDFullScreen.isShowing;
     }

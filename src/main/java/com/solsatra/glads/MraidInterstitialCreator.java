@@ -17,7 +17,7 @@ final class MraidInterstitialCreator implements Runnable {
     @Override
     public final void run() {
         try {
-            MRAIDFullScreen.access$2100(true);
+            MRAIDFullScreen.isShowing = true;
             MRAIDFullScreen.instance = new MRAIDFullScreen();
             MRAIDFullScreen.interstitial = new MRAIDInterstitial(AdManager.getAdContainer().getContext(), AdManager.getBaseUrl(), this.content, MRAIDFullScreen.nativeFeatures, MRAIDFullScreen.instance, MRAIDFullScreen.instance);
             MRAIDFullScreen.interstitial.show();

@@ -762,7 +762,7 @@ public final class AnimSprite
                             GLLib.fillGradientRect(target, x + 0.0f, y + 0.0f, drawWidth, drawHeight, startColor, endColor, gradientDirection);
                             break;
                         }
-                        GLLib.fillGradientRectBlended(target, x + 0.0f, y + 0.0f, drawWidth, drawHeight, startColor, endColor, gradientDirection);
+                        GLLib.fillGradientRect(target, x + 0.0f, y + 0.0f, drawWidth, drawHeight, startColor, endColor, gradientDirection);
                     }
                     break;
                 }
@@ -2343,7 +2343,7 @@ public final class AnimSprite
         return count;
     }
     
-    public final void setCurrentPalette(final int n) {
+    public final void setPalette(final int n) {
         if (GameConfig.USE_MODULE_MAPPINGS) {
             this.currentPalette = n;
         }
@@ -2395,7 +2395,7 @@ public final class AnimSprite
             }
             final short width = (this.paletteBounds == null) ? 0 : this.paletteBounds[image << 1];
             final short height = (this.paletteBounds == null) ? 0 : this.paletteBounds[(image << 1) + 1];
-            this.setPaletteIndex(image, palette);
+            this.remapPalette(image, palette);
             byte[] data;
             if (this.pngDataArray != null) {
                 data = this.pngDataArray[image];
@@ -2477,7 +2477,7 @@ public final class AnimSprite
                 }
                 this.textureCache[palette][image] = ConnectionHandler.create(AnimSprite.pixelBuffer, width, height);
             }
-            this.setPaletteIndex(image, previousPalette);
+            this.remapPalette(image, previousPalette);
         }
     }
     
@@ -3049,7 +3049,7 @@ public final class AnimSprite
         final byte imageCount = this.imageCount;
         int i = 0;
         while (i < imageCount) {
-            this.setPaletteIndex(i, n);
+            this.remapPalette(i, n);
             ++i;
         }
     }
@@ -3419,37 +3419,16 @@ public final class AnimSprite
         return null;
     }
     
-    public final void setPaletteIndex(final int n, final int n2) {
+    public final void remapPalette(final int n, final int n2) {
         if (this.imagePaletteIds != null && n2 < this.imagePaletteIds[n] && n2 >= 0) {
             this.currentPaletteIndex[n] = n2;
         }
     }
 
-    // ---- names the game code uses for the members above ----
-
-    /** Palette n2 for image slot n (kit colours). */
-    public final void remapPalette(final int n, final int n2) {
-        this.setPaletteIndex(n, n2);
-    }
-
-    public final void setPalette(final int n) {
-        this.setCurrentPalette(n);
-    }
-
-    public final void selectPalette(final int n) {
-        this.setCurrentPalette(n);
-    }
-
-    public final void buildCache(final int palette) {
-        this.loadPalette(palette, 0, false);
-    }
+    // ---- what the game code asks of a sprite besides ----
 
     public final int[] getFrameOffset(final int n) {
         return new int[] { this.getFrameBoxX(n), this.getFrameBoxY(n) };
-    }
-
-    public final void drawFrame(final StateHolder stateHolder, final int n, final float x, final float y, final int flags) {
-        this.drawSprite(stateHolder, n, x, y, flags);
     }
 
     /** The ball sprite is held in a keeper's hands. */

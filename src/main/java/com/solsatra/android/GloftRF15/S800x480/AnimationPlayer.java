@@ -1219,7 +1219,7 @@ public final class AnimationPlayer implements Runnable
 	    {
 	        sequence = sequence2;
 	        if (sequence2 != null)
-	            startSequence(-1, -1);
+	            setAnim(-1, -1);
 	        else
 	            sequenceIndex = -1;
 	    }
@@ -1230,7 +1230,7 @@ public final class AnimationPlayer implements Runnable
 	        posY = y;
 	    }
 
-	    public final void startSequence(int index, int loopCount)
+	    public final void setAnim(int index, int loopCount)
 	    {
 	        GLLib.debugTrace();
 	        GLLib.debugTrace();
@@ -1247,7 +1247,7 @@ public final class AnimationPlayer implements Runnable
 	    public final void selectSequence(int index)
 	    {
 	        GLLib.debugMark();
-	        startSequence(index, -1);
+	        setAnim(index, -1);
 	    }
 
 	    public final int wrapFrame(int currentFrame)
@@ -1431,7 +1431,7 @@ public final class AnimationPlayer implements Runnable
 	                {
 	                    restoreMatrix = true;
 	                    GLLib.enableEffect(18);
-	                    GLLib.setEffectScale(overrideAlt);
+	                    GLLib.setScale(overrideAlt);
 	                    if (GameConfig.animTintEnabled && overrideSequence != -1)
 	                        GLLib.setEffectParam(18, 2, overrideSequence);
 	                } else if (GameConfig.animTintEnabled && overrideSequence != -1
@@ -1445,9 +1445,9 @@ public final class AnimationPlayer implements Runnable
 	            if (overrideFrame != -1)
 	            {
 	                int oldPalette = sequence.getCurrentPalette();
-	                sequence.setCurrentPalette(overrideFrame);
+	                sequence.setPalette(overrideFrame);
 	                sequence.drawAnimFrame(GLLib.Dm, sequenceIndex, frameIndex, posX, posY, transform);
-	                sequence.setCurrentPalette(oldPalette);
+	                sequence.setPalette(oldPalette);
 	            } else
 	                sequence.drawAnimFrame(GLLib.Dm, sequenceIndex, frameIndex, posX, posY, transform);
 	            if ((GameConfig.animScaleEnabled || GameConfig.animTintEnabled) && restoreMatrix)
@@ -1732,11 +1732,4 @@ public final class AnimationPlayer implements Runnable
 
 	    private static long playStart[];
 
-
-	    // ---- the name the game code uses for startSequence ----
-
-	    public final void setAnim(int index, int loopCount)
-	    {
-	        startSequence(index, loopCount);
-	    }
 }

@@ -270,7 +270,7 @@ public class Athlete implements LayoutConstants {
                 // pass beyond either end is not counted.
                 long cross = (startY - endY) * lineX + (endX - startX) * lineY + (startX - endX) * startY - (startY - endY) * startX;
                 if ((cross <= 0L ? -cross : cross)
-                        / GameUtil.sqrtLong((long) (startY - endY) * (startY - endY) + (long) (endX - startX) * (endX - startX)) <= radius
+                        / GLLib.d((long) (startY - endY) * (startY - endY) + (long) (endX - startX) * (endX - startX)) <= radius
                         && (long) (startX - endX) * (startX - endX) + (long) (startY - endY) * (startY - endY)
                         + (long) (startX - lineX) * (startX - lineX) + (long) (startY - lineY) * (startY - lineY)
                         > (long) (lineX - endX) * (lineX - endX) + (long) (lineY - endY) * (lineY - endY)
@@ -289,7 +289,7 @@ public class Athlete implements LayoutConstants {
     }
 
     private static boolean isInRange(int x1, int y1, int x2, int y2, int radius) {
-        return GameUtil.sqrtLong((long) (x1 - x2) * (x1 - x2) + (long) (y1 - y2) * (y1 - y2)) <= radius;
+        return GLLib.d((long) (x1 - x2) * (x1 - x2) + (long) (y1 - y2) * (y1 - y2)) <= radius;
     }
 
     /**
@@ -328,7 +328,7 @@ public class Athlete implements LayoutConstants {
         if (newMode != 0 && newMode != 1 && newMode != 10) {
             dist2d = GameUtil.distance(dx, dy);
         } else {
-            dist2d = GameUtil.distanceFast(dx, dy);
+            dist2d = GameUtil.approxDistance(dx, dy);
         }
         // A target on the ball itself would give length 0, and 1 keeps the divisions below
         // defined; dirX and dirY then come out as 0.
@@ -416,21 +416,21 @@ public class Athlete implements LayoutConstants {
                 // past the short value, and above 122880 past the long one. Mode 10 also takes 50
                 // off.
                 if (mode == 10) {
-                    ball.gravity = LayoutConstants.crossGravityShort - 50
-                            - (LayoutConstants.crossGravityShort - LayoutConstants.crossGravityLong) * (maxDist - 30720) / 92160;
+                    ball.gravity = LayoutConstants.slotXLarge - 50
+                            - (LayoutConstants.slotXLarge - LayoutConstants.slotXSmall) * (maxDist - 30720) / 92160;
                     groundFriction = speedH;
                     airFriction = speedBase;
                     if (GameUtil.gameMode != 14) {
                         airFriction -= 22;
                     }
                 } else if (Unit.isPenaltyTaken) {
-                    ball.gravity = LayoutConstants.chipGravityShort
-                            - (LayoutConstants.chipGravityShort - LayoutConstants.chipGravityLong) * (maxDist - 30720) / 92160;
+                    ball.gravity = LayoutConstants.frameWidthLarge
+                            - (LayoutConstants.frameWidthLarge - LayoutConstants.frameWidthSmall) * (maxDist - 30720) / 92160;
                     groundFriction = speedF;
                     airFriction = speedG;
                 } else {
-                    ball.gravity = LayoutConstants.lobGravityShort
-                            - (LayoutConstants.lobGravityShort - LayoutConstants.lobGravityLong) * (maxDist - 30720) / 92160;
+                    ball.gravity = LayoutConstants.slotYMedium
+                            - (LayoutConstants.slotYMedium - LayoutConstants.slotYSmall) * (maxDist - 30720) / 92160;
                     groundFriction = speedE;
                     airFriction = speedB;
                 }
@@ -607,7 +607,7 @@ public class Athlete implements LayoutConstants {
             int sy = GameUtil.projY - GameUtil.cameraY - 7;
             if (sx > 0 && sx < GLLib.fF() && sy > 0 && sy < GLLib.fG()) {
                 GLLib.cz(12517430);
-                GLLib.a(sh, sx, sy, 4.0F, 4.0F, 0, 360);
+                GLLib.fillArc(sh, sx, sy, 4.0F, 4.0F, 0, 360);
             }
         }
         for (int i = 0; i < (pathOffset == 0 ? pathCount - 1 : pathOffset)
@@ -617,7 +617,7 @@ public class Athlete implements LayoutConstants {
             int sy = GameUtil.projY - GameUtil.cameraY - 7;
             if (sx > 0 && sx < GLLib.fF() && sy > 0 && sy < GLLib.fG()) {
                 GLLib.cz(16777215);
-                GLLib.a(sh, sx, sy, 4.0F, 4.0F, 0, 360);
+                GLLib.fillArc(sh, sx, sy, 4.0F, 4.0F, 0, 360);
             }
         }
     }
@@ -1164,7 +1164,7 @@ public class Athlete implements LayoutConstants {
             // before anim.render.
             if (vel <= 256) {
                 GameUtil.sprites[8].setPalette(GameUtil.ballPalette);
-                GameUtil.sprites[8].drawFrame(GLLib.Dm, 0, (float) xx, (float) yy, 0);
+                GameUtil.sprites[8].drawSprite(GLLib.Dm, 0, (float) xx, (float) yy, 0);
                 GameUtil.drawLayer(spriteId, xx, yy, flipX, flipY, 0, 0, GameUtil.ballPalette, false);
                 if (GameUtil.showHitBoxes && GameUtil.gameMode == 9) {
                     GLLib.d(screenXPos - GameUtil.cameraX - 15, screenYPos - GameUtil.cameraY - 15, 30.0F, 30.0F);
@@ -1400,9 +1400,9 @@ public class Athlete implements LayoutConstants {
                     }
                 }
                 if (u.board != null) {
-                    GameUtil.sprites[47].selectPalette(u.board.attacksLeft ? 1 : 3);
+                    GameUtil.sprites[47].setPalette(u.board.attacksLeft ? 1 : 3);
                     if (u.canFire) {
-                        GameUtil.sprites[47].selectPalette(2);
+                        GameUtil.sprites[47].setPalette(2);
                     }
                     GameUtil.sprites[47].drawString(GLLib.Dm,
                             GameUtil.playerNames[u.board.attacksLeft ? 0 : 1][u.slot] + "," + u.slot, xx, yy, 33);
@@ -1640,7 +1640,7 @@ public class Athlete implements LayoutConstants {
                                 }
                             }
                         } else {
-                            GameUtil.playGoalCheer();
+                            GameUtil.playSound(20);
                             Battle.teams[side].raiseMorale(10);
                             Battle.teams[1 - side].lowerMorale(15);
                         }
@@ -1782,7 +1782,7 @@ public class Athlete implements LayoutConstants {
             // A patrolling entry (kickY not -1) moves in y and z only while the wall phase of game
             // mode 15 or 10 is running.
             if ((GameUtil.gameMode == 15 && GameUtil.ballInPlay && !GameUtil.wallDone
-                    || GameUtil.gameMode == 10 && GameUtil.wallActive && !GameUtil.isStateFlag(6)) && kickY != -1) {
+                    || GameUtil.gameMode == 10 && GameUtil.wallActive && !GameUtil.isFlagSet(6)) && kickY != -1) {
                 posY += velY;
                 posZ += velZ;
                 // Passing the end point snaps the entry onto it before turning, so the patrol
@@ -2554,7 +2554,7 @@ public class Athlete implements LayoutConstants {
                 // showHud2 is forced false just above, so type 33 keeps anim null; renderSprite
                 // and advanceAnim both skip a null anim.
                 if (showHud2) {
-                    GameUtil.sprites[spriteIdx[flags[3]]].buildCache(0);
+                    GameUtil.sprites[spriteIdx[flags[3]]].loadPalette(0, 0, false);
                     anim = new AnimationPlayer(GameUtil.sprites[spriteIdx[flags[3]]], 0, 0);
                     anim.setAnim(flags[4], -1);
                 }
@@ -2570,7 +2570,7 @@ public class Athlete implements LayoutConstants {
                 } else {
                     lastA = this;
                 }
-                GameUtil.sprites[9].selectPalette(GameUtil.netPalette);
+                GameUtil.sprites[9].setPalette(GameUtil.netPalette);
                 GameUtil.sprites[9].loadPalette(GameUtil.netPalette, 0, false);
                 anim = new AnimationPlayer(GameUtil.sprites[9], 0, 0);
                 // Type-34 nets: flags[4] 0 becomes lastB and anything else lastA. animId is stored
@@ -2991,7 +2991,7 @@ public class Athlete implements LayoutConstants {
                         break;
                     }
                 }
-                anim.getSprite().drawFrame(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
+                anim.getSprite().drawSprite(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
                         (float) AnimationPlayer.toScreenY(0, yy), w);
                 if (eventType != 103) {
                     GameUtil.drawLayer(spriteId, xx - GameUtil.cameraX, yy - GameUtil.cameraY, flipX, flipY, anim.getAnim(),
@@ -3016,7 +3016,7 @@ public class Athlete implements LayoutConstants {
                         break;
                     }
                 }
-                anim.getSprite().drawFrame(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
+                anim.getSprite().drawSprite(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
                         (float) AnimationPlayer.toScreenY(0, yy), w);
                 if (eventType != 103) {
                     GameUtil.drawLayer(spriteId, xx - GameUtil.cameraX, yy - GameUtil.cameraY, flipX, flipY, anim.getAnim(),
@@ -3045,7 +3045,7 @@ public class Athlete implements LayoutConstants {
                 int xx = screenXPos;
                 int yy = screenYPos;
                 int w = anim.getSprite().getFrameFlags(anim.getAnim(), anim.getFrame());
-                anim.getSprite().drawFrame(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
+                anim.getSprite().drawSprite(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
                         (float) AnimationPlayer.toScreenY(0, yy), w);
                 if (eventType != 103) {
                     GameUtil.drawLayer(spriteId, screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, flipX, flipY,

@@ -426,7 +426,7 @@ public final class Battle
 
     public boolean isCursorInRect(int x, int y)
     {
-        return GameUtil.distanceFast(x - GameUtil.cursorX, y - GameUtil.cursorY) < 2560;
+        return GameUtil.approxDistance(x - GameUtil.cursorX, y - GameUtil.cursorY) < 2560;
     }
 
     /** An opponent within 12 units of the point. */
@@ -435,7 +435,7 @@ public final class Battle
         Battle other = teams[1 - side];
         for (int i = 0; other != null && i < 11; i++) {
             Unit u = other.players[i];
-            if (u != null && GameUtil.distanceFast(u.posX - x, u.posY - y) < 3072) {
+            if (u != null && GameUtil.approxDistance(u.posX - x, u.posY - y) < 3072) {
                 return true;
             }
         }

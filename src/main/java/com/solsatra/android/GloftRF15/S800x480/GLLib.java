@@ -179,10 +179,6 @@ public final class GLLib {
 
     // ---- math ----
 
-    public static int abs(int v) {
-        return v < 0 ? -v : v;
-    }
-
     public static float abs(float v) {
         return v < 0 ? -v : v;
     }
@@ -202,10 +198,6 @@ public final class GLLib {
     /** A random number from low up to, but not including, high. */
     public static int randomRange(int low, int high) {
         return high <= low ? low : low + random.nextInt(high - low);
-    }
-
-    public static int randomInt(int low, int high) {
-        return randomRange(low, high);
     }
 
     public static void fill(int[] array, int value) {
@@ -450,10 +442,6 @@ public final class GLLib {
         effectsActive = active;
     }
 
-    public static void setEffectScale(int percent) {
-        setScale(percent);
-    }
-
     public static void resetEffects() {
         java.util.Arrays.fill(effects, false);
         scaleX = scaleY = 100;
@@ -640,10 +628,6 @@ public final class GLLib {
         p.setShader(null);
     }
 
-    public static void fillGradientRectBlended(StateHolder g, float x, float y, float width, float height, int from, int to, int direction) {
-        fillGradientRect(g, x, y, width, height, from, to, direction);
-    }
-
     /** The Matrix that puts a width x height region turned by a J2ME transform at the origin. */
     private static Matrix regionMatrix(int transform, int w, int h) {
         Matrix m = new Matrix();
@@ -758,8 +742,9 @@ public final class GLLib {
     /** Frame counter read by the game code as an int clock. */
     public static int DD;
 
+    /** The absolute value. */
     public static int cp(int v) {
-        return abs(v);
+        return v < 0 ? -v : v;
     }
 
     /** A random number from low up to high. */
@@ -854,10 +839,6 @@ public final class GLLib {
 
     public static void d(int x, int y, float width, float height) {
         drawRect(Dm, x, y, width, height);
-    }
-
-    public static void a(StateHolder g, int x, int y, float width, float height, int start, int arc) {
-        fillArc(g, x, y, width, height, start, arc);
     }
 
     public static void a(float x1, float y1, float x2, float y2, float x3, float y3) {

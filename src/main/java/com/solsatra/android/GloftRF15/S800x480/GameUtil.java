@@ -502,37 +502,12 @@ public class GameUtil extends c implements Runnable
         return GLLib.d((long) dx * dx + (long) dy * dy);
     }
 
-    public static int dist(int dx, int dy)
-    {
-        return distance(dx, dy);
-    }
-
-    public static int vectorLength(int dx, int dy)
-    {
-        return distance(dx, dy);
-    }
-
-    public static int magnitude(int dx, int dy)
-    {
-        return distance(dx, dy);
-    }
-
-    public static int moveDistance(int dx, int dy)
-    {
-        return distance(dx, dy);
-    }
-
     /** Distance within about 4%, without a square root: max + 3/8 min. */
-    public static int distanceFast(int dx, int dy)
+    public static int approxDistance(int dx, int dy)
     {
         dx = GLLib.cp(dx);
         dy = GLLib.cp(dy);
         return dx > dy ? dx + (dy * 3 >> 3) : dy + (dx * 3 >> 3);
-    }
-
-    public static int approxDistance(int dx, int dy)
-    {
-        return distanceFast(dx, dy);
     }
 
     /** Distance in whole units (the fixed-point fraction dropped). */
@@ -549,25 +524,10 @@ public class GameUtil extends c implements Runnable
         return dx * dx + dy * dy;
     }
 
-    public static int distanceSq(int dx, int dy)
-    {
-        return distanceSquared(dx, dy);
-    }
-
-    public static int distSq(int dx, int dy)
-    {
-        return distanceSquared(dx, dy);
-    }
-
     /** Square root in 8.8 fixed point: sqrtInt(x) squared, shifted down by 8, is x. */
     public static int sqrtInt(int v)
     {
         return GLLib.d((long) v << 8);
-    }
-
-    public static int sqrtLong(long v)
-    {
-        return GLLib.d(v);
     }
 
     /** Distance of point p from the segment a-b. */
@@ -609,37 +569,12 @@ public class GameUtil extends c implements Runnable
         return GLLib.ah(low, high);
     }
 
-    public static int randomRange(int low, int high)
-    {
-        return GLLib.ah(low, high);
-    }
-
     public static int randomBetween(int low, int high)
     {
         return GLLib.ah(low, high);
     }
 
-    public static int randomInt(int low, int high)
-    {
-        return GLLib.ah(low, high);
-    }
-
     // ---- time ----
-
-    public static long now()
-    {
-        return GLLib.fE();
-    }
-
-    public static long nowMillis()
-    {
-        return GLLib.fE();
-    }
-
-    public static long currentTime()
-    {
-        return GLLib.fE();
-    }
 
     /** Match time in seconds. */
     public static int matchTime()
@@ -654,32 +589,12 @@ public class GameUtil extends c implements Runnable
 
     // ---- input: game keys are the engine's key numbers; GAME_KEYS gives the GLLib keys of each ----
 
-    public static boolean keyHeld(int key)
-    {
-        return anyKey(key, 1);
-    }
-
     public static boolean isKeyHeld(int key)
     {
         return anyKey(key, 1);
     }
 
-    public static boolean keyDown(int key)
-    {
-        return anyKey(key, 1);
-    }
-
     public static boolean isPressed(int key)
-    {
-        return anyKey(key, 0);
-    }
-
-    public static boolean keyTriggered(int key)
-    {
-        return anyKey(key, 0);
-    }
-
-    public static boolean keyPressed(int key)
     {
         return anyKey(key, 0);
     }
@@ -778,26 +693,6 @@ public class GameUtil extends c implements Runnable
         return (gameFlags & 1 << flag) != 0;
     }
 
-    public static boolean getFlag(int flag)
-    {
-        return isFlagSet(flag);
-    }
-
-    public static boolean hasFlag(int flag)
-    {
-        return isFlagSet(flag);
-    }
-
-    public static boolean isStateFlag(int flag)
-    {
-        return isFlagSet(flag);
-    }
-
-    public static boolean isEnabled(int flag)
-    {
-        return isFlagSet(flag);
-    }
-
     // ---- camera and projection ----
 
     /** Pitch point to screen point (before the camera): into projX/projY. */
@@ -805,11 +700,6 @@ public class GameUtil extends c implements Runnable
     {
         projX = pitchOriginX + (x >> 8);
         projY = pitchOriginY + (y >> 8) - (z >> 8);
-    }
-
-    public static void projectPoint(int x, int y, int z)
-    {
-        project(x, y, z);
     }
 
     /** Screen point (before the camera) back to the pitch, on the ground: into unprojX/unprojY. */
@@ -882,7 +772,7 @@ public class GameUtil extends c implements Runnable
 
     /**
      * The target goal's points (Athlete's type-210 target and the bar); in play, the kick
-     * statistic of a side, as recordStat.
+     * statistic of a side, as addStat.
      */
     public static void addScore(int side, int points)
     {
@@ -897,11 +787,6 @@ public class GameUtil extends c implements Runnable
         if (!isStatsFrozen()) {
             stats[side][stat]++;
         }
-    }
-
-    public static void recordStat(int side, int stat)
-    {
-        addStat(side, stat);
     }
 
     /** Keeps the statistics of the match as the last saved ones. */
@@ -1013,11 +898,6 @@ public class GameUtil extends c implements Runnable
         lastCommentary = id;
     }
 
-    public static void playGoalCheer()
-    {
-        playSound(20);
-    }
-
     // ---- teams, kits and players' data ----
 
     public static int getUnitIndex(int team, int slot)
@@ -1037,14 +917,9 @@ public class GameUtil extends c implements Runnable
     }
 
     /** A count to its rank 0..9 (tens). */
-    public static int rankValue(int count)
-    {
-        return clamp(count / 10, 0, 9);
-    }
-
     public static int statLevel(int count)
     {
-        return rankValue(count);
+        return clamp(count / 10, 0, 9);
     }
 
     public static int scaleFor(int v)
@@ -1107,7 +982,7 @@ public class GameUtil extends c implements Runnable
         AnimSprite s = sprites[sprite];
         if (s != null && anim >= 0) {
             // a player's flag holds its team's kit palette (team * 2, plus 1 outfield) in bits 0-1
-            s.selectPalette(shadow ? palette >> 1 & 1 : Math.max(palette, 0));
+            s.setPalette(shadow ? palette >> 1 & 1 : Math.max(palette, 0));
             s.drawAnimFrame(GLLib.Dm, anim, frame, x, y, (flipX ? 1 : 0) | (flipY ? 2 : 0));
         }
     }
@@ -1133,11 +1008,6 @@ public class GameUtil extends c implements Runnable
     public static void debugLog()
     {
         log("frame " + GLLib.DD);
-    }
-
-    public static void logDebug()
-    {
-        debugLog();
     }
 
     public static void flushLog()
@@ -1496,7 +1366,7 @@ public class GameUtil extends c implements Runnable
         for (int i = 1; i < 11; i++)
         {
             Unit u = Battle.setPieceTeam.players[i];
-            if (taker == null || distanceFast(u.posX - Battle.kickX, u.posY - Battle.kickY) < distanceFast(taker.posX - Battle.kickX, taker.posY - Battle.kickY))
+            if (taker == null || approxDistance(u.posX - Battle.kickX, u.posY - Battle.kickY) < approxDistance(taker.posX - Battle.kickX, taker.posY - Battle.kickY))
                 taker = u;
         }
         if (Battle.setPieceType == 5)

@@ -12,11 +12,4 @@ interface LayoutConstants
   public static final int frameWidthSmall = 500 - GameConfig.paddingSize * 10;
   public static final int slotYMedium = 400 - GameConfig.paddingSize * 5;
   public static final int slotYSmall = 300 - GameConfig.paddingSize * 5;
-  /** Ball gravity of a cross, chip and lob: short range first, long range second. */
-  public static final int crossGravityShort = slotXLarge;
-  public static final int crossGravityLong = slotXSmall;
-  public static final int chipGravityShort = frameWidthLarge;
-  public static final int chipGravityLong = frameWidthSmall;
-  public static final int lobGravityShort = slotYMedium;
-  public static final int lobGravityLong = slotYSmall;
 }

@@ -675,7 +675,7 @@ public final class Unit extends Athlete {
         // dividing by zero.
         offsetByDirection(speed, dir);
         int length = speed << 8 >> 8;
-        int actual = GameUtil.vectorLength(offsetX, offsetY2);
+        int actual = GameUtil.distance(offsetX, offsetY2);
         if (actual != 0) {
             offsetX = offsetX * length / actual;
             offsetY2 = length * offsetY2 / actual;
@@ -711,8 +711,8 @@ public final class Unit extends Athlete {
                 velY = 0;
             } else {
                 // arrived once the next step would move away from the target
-                int prevDist = GLLib.abs(this.targetX - posX) + GLLib.abs(this.targetY - posY);
-                int news = GLLib.abs(this.targetX - (posX + velX)) + GLLib.abs(this.targetY - (posY + velY));
+                int prevDist = GLLib.cp(this.targetX - posX) + GLLib.cp(this.targetY - posY);
+                int news = GLLib.cp(this.targetX - (posX + velX)) + GLLib.cp(this.targetY - (posY + velY));
                 arrived = news > prevDist;
             }
             if (arrived) {
@@ -923,7 +923,7 @@ public final class Unit extends Athlete {
     private void reverseMove(int moveDir) {
         // This is the opposite of moveDir with a random one-step jitter, masked to 0..7. moveDir 6
         // gives 9..11, which becomes 1..3.
-        setDirection(moveDir + 4 + GameUtil.randomRange(-1, 1) & 7);
+        setDirection(moveDir + 4 + GameUtil.randomBetween(-1, 1) & 7);
         // Velocity is halved and acceleration becomes a quarter of the halved value with the same
         // sign, so velX 1000 gives 500 and decelX 125. Arithmetic shifts round negative values
         // down.
@@ -1110,7 +1110,7 @@ public final class Unit extends Athlete {
                 nextAttacker.beginTurn();
                 nextAttacker.endTurn2();
                 disabled = true;
-                lastActionTime = GameUtil.currentTime();
+                lastActionTime = GLLib.fE();
                 lastAttacker = teammate;
                 ballCarrier = nextAttacker;
                 // With the default values this is 390 + 390 - 44 = 736.
@@ -1410,7 +1410,7 @@ public final class Unit extends Athlete {
         // << 8 >> 8 keeps the low 24 bits with sign extension. Values within ±8388607 pass
         // unchanged, so 736 stays 736.
         int power2 = power << 8 >> 8;
-        int module = GameUtil.magnitude(offsetX, offsetY2);
+        int module = GameUtil.distance(offsetX, offsetY2);
         if (module != 0) {
             offsetX = offsetX * power2 / module;
             offsetY2 = offsetY2 * power2 / module;
@@ -1427,7 +1427,7 @@ public final class Unit extends Athlete {
         int count = 0;
         int power2 = (power >> 1) + 256;
         scaleVector(power, i_x - o_x, i_y - o_y);
-        int module = GameUtil.magnitude(offsetX, offsetY2);
+        int module = GameUtil.distance(offsetX, offsetY2);
         if (module != 0) {
             int scaled = power << 8 >> 8;
             offsetX = offsetX * scaled / module;
@@ -1556,7 +1556,7 @@ public final class Unit extends Athlete {
                                                                 directionTo(posX - blockerA.posX, posY - blockerA.posY))))) {
                     // Both branches return true, so a check that gets this far always asks for a
                     // retreat.
-                    if (board.controlType == 1 && blockerA.mode2 == 0 && GameUtil.randomRange(0, 1) > 0) {
+                    if (board.controlType == 1 && blockerA.mode2 == 0 && GameUtil.randomBetween(0, 1) > 0) {
                         return canChangeDirection;
                     }
                     return canChangeDirection;
@@ -1567,7 +1567,7 @@ public final class Unit extends Athlete {
     }
 
     private void checkPostAttack() {
-        if (this.canFire && !GameUtil.getFlag(9)) {
+        if (this.canFire && !GameUtil.isFlagSet(9)) {
             GameUtil.setFlag(9, true);
         }
         if (blockerA != null && blockerA.board.side != board.side && (blockerA.slot != 0 || blockerA.mode2 != 7)) {
@@ -1758,7 +1758,7 @@ public final class Unit extends Athlete {
                     }
                     // Half the rank-value gap, rounded up, with a floor of 1: values 7 and 2 give
                     // (5 + 1) >> 1 = 3, equal values give 0 and then 1.
-                    tackleStage = (GLLib.abs(GameUtil.rankValue(itrB.skill) - GameUtil.rankValue(itrA.skill)) + 1) >> 1;
+                    tackleStage = (GLLib.cp(GameUtil.statLevel(itrB.skill) - GameUtil.statLevel(itrA.skill)) + 1) >> 1;
                     if (tackleStage == 0) {
                         tackleStage = 1;
                     }
@@ -2002,7 +2002,7 @@ public final class Unit extends Athlete {
             // is within one step of alliedUnit's.
             if (setup && this.mode2 == 7) {
                 beginTurn();
-                if (GLLib.abs(directionDelta(this.direction, alliedUnit.direction)) <= 1 && GameUtil.randomBetween(0, 9) < 2) {
+                if (GLLib.cp(directionDelta(this.direction, alliedUnit.direction)) <= 1 && GameUtil.randomBetween(0, 9) < 2) {
                     fireAt(0);
                 }
             }
@@ -2044,7 +2044,7 @@ public final class Unit extends Athlete {
                 // aiRoll spans 0 to 10 and drives the feint odds in engageTarget: under 4 with
                 // blocker flag 0x10, under 2 when finalAttackB exceeds 80.
                 aiRoll = GameUtil.randomBetween(0, 10);
-                GameUtil.recordStat(this.board.side, 11);
+                GameUtil.addStat(this.board.side, 11);
                 engageTarget();
             }
         } else {
@@ -2140,7 +2140,7 @@ public final class Unit extends Athlete {
                         // blocker is hardest to beat. Flag 0x20 adds 3, 5 or 10 to the roll, which
                         // also makes it harder.
                         int dirDiff = directionDelta(this.direction, blockerA.direction);
-                        if (GLLib.abs(dirDiff) >= 3) {
+                        if (GLLib.cp(dirDiff) >= 3) {
                             if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 3 : dodgeRoll) < computeThreshold(this.finalAccuracy, 18, 8, 50, 99)) {
                                 if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
                                     blockerA.prepareTurn();
@@ -2152,7 +2152,7 @@ public final class Unit extends Athlete {
                                     fireAt(0);
                                 }
                             }
-                        } else if (GLLib.abs(dirDiff) == 2) {
+                        } else if (GLLib.cp(dirDiff) == 2) {
                             if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 5 : dodgeRoll) < computeThreshold(this.finalAccuracy, 40, 30, 50, 99)) {
                                 if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
                                     blockerA.prepareTurn();
@@ -2164,7 +2164,7 @@ public final class Unit extends Athlete {
                                     fireAt(0);
                                 }
                             }
-                        } else if (GLLib.abs(dirDiff) == 1) {
+                        } else if (GLLib.cp(dirDiff) == 1) {
                             if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 10 : dodgeRoll) < computeThreshold(this.finalAccuracy, 70, 60, 50, 99)) {
                                 if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
                                     blockerA.prepareTurn();
@@ -2247,8 +2247,8 @@ public final class Unit extends Athlete {
         Unit ahead = attacker;
         Unit behind = secondUnit;
         if (ahead != null && behind != null && ahead != behind) {
-            GameUtil.magnitude(behind.velX, behind.velY);
-            GameUtil.magnitude(ahead.velX, ahead.velY);
+            GameUtil.distance(behind.velX, behind.velY);
+            GameUtil.distance(ahead.velX, ahead.velY);
             // Any listed unitType or mode2 on either unit drops the pair and ends without a
             // contact.
             if (ahead.unitType == 15 || ahead.unitType == 90 || ahead.unitType == 17 || ahead.unitType == 14 || ahead.unitType == 31 || ahead.unitType == 13 || ahead.mode2 == 9
@@ -2326,15 +2326,15 @@ public final class Unit extends Athlete {
         // Input is read during match phase 0 when not paused, or during a cutscene past 4 ticks
         // while none of the four action keys is held. With the tutorial on, it is read only at
         // intro step 4.
-        if ((Battle.matchPhase == 0 && GameUtil.pauseState != 99 || Battle.cutsceneActive && Battle.cutsceneTicks > 4 && !(GameUtil.keyHeld(11) | GameUtil.keyHeld(17) | GameUtil.keyHeld(6) | GameUtil.keyHeld(16)))
+        if ((Battle.matchPhase == 0 && GameUtil.pauseState != 99 || Battle.cutsceneActive && Battle.cutsceneTicks > 4 && !(GameUtil.isKeyHeld(11) | GameUtil.isKeyHeld(17) | GameUtil.isKeyHeld(6) | GameUtil.isKeyHeld(16)))
                 && (!GameUtil.tutorialActive || Battle.introStep == 4)) {
             if (GameUtil.gameMode == 6) {
                 // In mode 6, any pressed or released key that triggers here ends the frame before
                 // any action or movement.
-                if (GameUtil.keyTriggered(GLLib.getPressedKey()) || GameUtil.keyTriggered(GLLib.getReleasedKey())) {
+                if (GameUtil.isPressed(GLLib.getPressedKey()) || GameUtil.isPressed(GLLib.getReleasedKey())) {
                     return;
                 }
-                if (GameUtil.keyTriggered(1)) {
+                if (GameUtil.isPressed(1)) {
                     boolean holdDirection = GameUtil.holdDirection;
                 }
             }
@@ -2362,7 +2362,7 @@ public final class Unit extends Athlete {
                         // press was short (50 or less) or the charge already passed 5. Any other
                         // case goes to the charge/aim branch below.
                         if (!followingTarget && (GameUtil.pressDuration <= 50 || chargeCount > 5)) {
-                            if (GameUtil.keyHeld(11) && GameUtil.controlScheme == 1 && chargeCount < 12) {
+                            if (GameUtil.isKeyHeld(11) && GameUtil.controlScheme == 1 && chargeCount < 12) {
                                 // Above 5 the charge climbs by 2, so from 11 it can reach 13. The
                                 // clamp before use brings it back to 12.
                                 if (chargeCount <= 5) {
@@ -2400,7 +2400,7 @@ public final class Unit extends Athlete {
                                         setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
                                         // Once the pass target is within 1280 of the target point,
                                         // it is told to prepare its turn.
-                                        if (GameUtil.dist(Battle.passTarget.posX - targetX, Battle.passTarget.posY - targetY) <= 1280) {
+                                        if (GameUtil.distance(Battle.passTarget.posX - targetX, Battle.passTarget.posY - targetY) <= 1280) {
                                             Battle.passTarget.prepareTurn();
                                         }
                                     }
@@ -2440,7 +2440,7 @@ public final class Unit extends Athlete {
                                     updateAim();
                                     attackLocked = true;
                                 }
-                            } else if (GameUtil.keyHeld(11) && chargeCount < 12) {
+                            } else if (GameUtil.isKeyHeld(11) && chargeCount < 12) {
                                 if (++chargeCount > 12) {
                                     chargeCount = 12;
                                 }
@@ -2506,7 +2506,7 @@ public final class Unit extends Athlete {
                     } else if (stepX == 2) {
                         // State 2 charges while key 17 is held, up to 12. On release it aims
                         // directly if possible, otherwise along targetDirection.
-                        if (GameUtil.keyHeld(17) && chargeCount < 12) {
+                        if (GameUtil.isKeyHeld(17) && chargeCount < 12) {
                             if (++chargeCount > 12) {
                                 chargeCount = 12;
                             }
@@ -2547,7 +2547,7 @@ public final class Unit extends Athlete {
                     } else if (stepX == 3) {
                         // State 3 charges while key 6 is held. The highlight turns on once the
                         // charge passes 6.
-                        if (GameUtil.keyHeld(6) && chargeCount < 12) {
+                        if (GameUtil.isKeyHeld(6) && chargeCount < 12) {
                             if (++chargeCount > 12) {
                                 chargeCount = 12;
                             }
@@ -2606,16 +2606,16 @@ public final class Unit extends Athlete {
                                             i = i1 - 1;
                                         }
                                     }
-                                    Battle.passTarget = board.players[GameUtil.randomRange(1, i)];
+                                    Battle.passTarget = board.players[GameUtil.randomBetween(1, i)];
                                     moveToPosition(Battle.passTarget.posX, Battle.passTarget.posY, 5120);
                                 } else {
                                     // For other keys the ball goes to a random offset. About four
                                     // times in five, offsetX is pushed 30 to 60 further from zero,
                                     // keeping its sign.
-                                    int offsetX = GameUtil.randomRange(-150, 150);
-                                    int offsetY = GameUtil.randomRange(-200, 200);
-                                    if (GameUtil.randomRange(0, 100) > 20) {
-                                        int extra = GameUtil.randomRange(30, 60);
+                                    int offsetX = GameUtil.randomBetween(-150, 150);
+                                    int offsetY = GameUtil.randomBetween(-200, 200);
+                                    if (GameUtil.randomBetween(0, 100) > 20) {
+                                        int extra = GameUtil.randomBetween(30, 60);
                                         offsetX = (offsetX <= 0 ? -extra : extra) + offsetX;
                                     }
                                     // The offset is mirrored for a board not attacking right, then
@@ -2633,7 +2633,7 @@ public final class Unit extends Athlete {
                                     // from 0, key 17 enters state 2 from 4, and key 6 enters state
                                     // 3 from 1. Key 12 mode blocks key 11, and mode2 13 blocks all
                                     // three.
-                                    if (GameUtil.keyPressed(11) && mode2 != 13 && GameUtil.gameMode != 12) {
+                                    if (GameUtil.isPressed(11) && mode2 != 13 && GameUtil.gameMode != 12) {
                                         stepX = 5;
                                         chargeCount = 0;
                                         GameUtil.aiming = true;
@@ -2644,11 +2644,11 @@ public final class Unit extends Athlete {
                                             lastAnimId = GameUtil.selectedSlot;
                                             GameUtil.selectedSlot = -1;
                                         }
-                                    } else if (GameUtil.keyPressed(17) && mode2 != 13) {
+                                    } else if (GameUtil.isPressed(17) && mode2 != 13) {
                                         stepX = 2;
                                         chargeCount = 4;
                                         GameUtil.aiming = true;
-                                    } else if (GameUtil.keyPressed(6) && mode2 != 13) {
+                                    } else if (GameUtil.isPressed(6) && mode2 != 13) {
                                         stepX = 3;
                                         chargeCount = 1;
                                         GameUtil.aiming = true;
@@ -2881,7 +2881,7 @@ public final class Unit extends Athlete {
                                         if (GameUtil.stickX == 0) {
                                             ratio = 1500;
                                         } else {
-                                            ratio = (GLLib.abs(GameUtil.stickY) << 8) / GLLib.abs(GameUtil.stickX);
+                                            ratio = (GLLib.cp(GameUtil.stickY) << 8) / GLLib.cp(GameUtil.stickX);
                                         }
                                         // Keeps the current direction while the stick slope stays
                                         // inside a band around it, even though the raw input is
@@ -2914,7 +2914,7 @@ public final class Unit extends Athlete {
                                     // A turn of more than two steps while airborne clears the
                                     // remembered input, so it is not replayed. Any other input
                                     // records the frame and the direction for this input slot.
-                                    if (airborne && mode2 == 1 && GLLib.abs(delta) > 2) {
+                                    if (airborne && mode2 == 1 && GLLib.cp(delta) > 2) {
                                         switchTimes[this.inputSlot] = 0L;
                                         lastInputDirection[this.inputSlot] = -1;
                                     } else {
@@ -2939,7 +2939,7 @@ public final class Unit extends Athlete {
                                             }
                                             int i3 = stickDirectionMap[i1];
                                             int inputSlot2 = this.inputSlot;
-                                            if (GameUtil.keyDown(i3)) {
+                                            if (GameUtil.isKeyHeld(i3)) {
                                                 i1++;
                                                 // Position i1 in directionOrder maps to direction
                                                 // (i1 + 1) & 7, so the last entry maps to 0. The
@@ -2970,7 +2970,7 @@ public final class Unit extends Athlete {
                                     // facing is kept in half-steps, direction * 2. It is resynced
                                     // only when it drifts more than one half-step, so a one
                                     // half-step lean survives.
-                                    if (GLLib.abs(baseFacing - direction * 2) > 1) {
+                                    if (GLLib.cp(baseFacing - direction * 2) > 1) {
                                         baseFacing = direction << 1;
                                     }
                                     // This is the direction from this unit toward (0,0), doubled
@@ -2999,7 +2999,7 @@ public final class Unit extends Athlete {
                                     }
                                     if (board.controlType != 1) {
                                         int inputSlot1 = this.inputSlot;
-                                        if (GameUtil.keyDown(11)) {
+                                        if (GameUtil.isKeyHeld(11)) {
                                             int inputSlot2 = this.inputSlot;
                                             if (!GameUtil.keyReleased(11) && !airborne) {
                                                 steerManual(inputDir);
@@ -3015,7 +3015,7 @@ public final class Unit extends Athlete {
                                     if (getBonus(inputDir) == 0 && board.controlType != 1) {
                                         int inputSlot1 = this.inputSlot;
                                         passKey: {
-                                            if (GameUtil.keyDown(11)) {
+                                            if (GameUtil.isKeyHeld(11)) {
                                                 int inputSlot2 = this.inputSlot;
                                                 if (!GameUtil.keyReleased(11)) {
                                                     break passKey;
@@ -3084,7 +3084,7 @@ public final class Unit extends Athlete {
                                 sprintCheck: {
                                     if (GameUtil.gameMode == 13) {
                                         int inputSlot1 = this.inputSlot;
-                                        if (!GameUtil.keyDown(16)) {
+                                        if (!GameUtil.isKeyHeld(16)) {
                                             int inputSlot2 = this.inputSlot;
                                             if (!GameUtil.keyReleased(16)) {
                                                 break sprintCheck;
@@ -3103,7 +3103,7 @@ public final class Unit extends Athlete {
                                 // Holding key 16 on the ground attacks within attackRange, or
                                 // chases the ball when out of range or without a blocker. Scenario
                                 // step 40 suppresses the attack.
-                                if (GameUtil.keyDown(16)) {
+                                if (GameUtil.isKeyHeld(16)) {
                                     int inputSlot2 = this.inputSlot;
                                     if (!GameUtil.keyReleased(16) && !airborne) {
                                         if (distance < ammoC && blockerA != null) {
@@ -3123,7 +3123,7 @@ public final class Unit extends Athlete {
                                     int inputSlot2 = this.inputSlot;
                                     // Holding key 6 on the ground in mode2 0 or 1 ends the turn
                                     // when a blocker exists and chases the ball otherwise.
-                                    if (GameUtil.keyDown(6)) {
+                                    if (GameUtil.isKeyHeld(6)) {
                                         int inputSlot3 = this.inputSlot;
                                         if (!GameUtil.keyReleased(6) && !airborne) {
                                             if (blockerA != null) {
@@ -3203,7 +3203,7 @@ public final class Unit extends Athlete {
                                         }
                                     } else if (airborne) {
                                         attacking = false;
-                                        int turnAmount = GLLib.abs(directionDelta(direction, inputDir));
+                                        int turnAmount = GLLib.cp(directionDelta(direction, inputDir));
                                         // A turn of more than one step while running in mode2 1
                                         // goes through activate. ammoE 0 activates with true, 2 or
                                         // more sets flankFlag, and 1 or negative values take the
@@ -3673,7 +3673,7 @@ public final class Unit extends Athlete {
 				} else {
 					// reached once the next step would move away from the destination
 					animLoop = (GameUtil.touchMode != 0 || this != leader || GameUtil.touchTargetX == -1 || GameUtil.touchTargetY == -1)
-							&& GLLib.abs(targetX - (posX + velX)) + GLLib.abs(targetY - (posY + velY)) > GLLib.abs(targetX - posX) + GLLib.abs(targetY - posY);
+							&& GLLib.cp(targetX - (posX + velX)) + GLLib.cp(targetY - (posY + velY)) > GLLib.cp(targetX - posX) + GLLib.cp(targetY - posY);
 				}
 				if (GameUtil.gameMode == 9 && slot != 0) {
 					// Released or zone-locked units leave their post and chase the ball. Outside
@@ -3851,7 +3851,7 @@ public final class Unit extends Athlete {
 						}
 						if (blockerA == null && direction == defaultDirection) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
-						} else if (this.aggressive && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
+						} else if (this.aggressive && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.cp(directionDelta(direction, tackleDirection)) > 1) {
 							// stick slope as |y| / |x| in 8.8 fixed point
 							int ratio;
 							if (GameUtil.stickX == 0) {
@@ -3861,7 +3861,7 @@ public final class Unit extends Athlete {
 									ratio = -1;
 								}
 							} else {
-								ratio = (GLLib.abs(GameUtil.stickY) << 8) / GLLib.abs(GameUtil.stickX);
+								ratio = (GLLib.cp(GameUtil.stickY) << 8) / GLLib.cp(GameUtil.stickX);
 							}
 							// The stick steers directly only when it lies in the angle band of the
 							// current facing. The bands overlap, so one stick angle can match two
@@ -3934,7 +3934,7 @@ public final class Unit extends Athlete {
 						if (defaultDirection != direction) {
 							// An exactly opposite facing (a difference of 4) during phase 9 resets
 							// and stops the unit instead of turning it.
-							if (Battle.phase == 9 && GLLib.abs(defaultDirection - direction) == 4) {
+							if (Battle.phase == 9 && GLLib.cp(defaultDirection - direction) == 4) {
 								boolean canFire = this.aggressive;
 								resetState();
 								halt();
@@ -4055,7 +4055,7 @@ public final class Unit extends Athlete {
 				arriveRadius = (speed >> 1) + 256;
 				velX = offsetX;
 				velY = offsetY2;
-				int length = GameUtil.vectorLength(velX, velY);
+				int length = GameUtil.distance(velX, velY);
 				if (length != 0) {
 					// The step direction is rescaled to the run or dash percentage of speed. << 8
 					// >> 8 keeps the low 24 bits, sign-extended. Y is then cut to 90%.
@@ -4543,7 +4543,7 @@ public final class Unit extends Athlete {
                   break;
             }
 
-            int variant = GameUtil.randomRange(0, 1);
+            int variant = GameUtil.randomBetween(0, 1);
             // lastEventInfo packs the event type in bits 8 to 11 and the detail index in the low 8
             // bits. For example, 0x0305 gives type 3 and detail 5.
             int eventType = GameUtil.lastEventInfo >> 8 & 15;
@@ -4719,7 +4719,7 @@ public final class Unit extends Athlete {
         boolean ballWon;
         if (secondaryEnemy != null && secondaryEnemy.board.side != board.side
                 && GameUtil.distance(secondaryEnemy.posX - posX, secondaryEnemy.posY - posY) < 3840) {
-            if (GameUtil.randomRange(0, 3) < 4) {
+            if (GameUtil.randomBetween(0, 3) < 4) {
                 secondaryEnemy.setAction(16);
                 secondaryEnemy.setActionDelay(26);
             } else {
@@ -5159,12 +5159,12 @@ public final class Unit extends Athlete {
                     getUnitAttribute(15);
                     // The shift applies to the whole sum, so the random term is added before the
                     // value is scaled by 256.
-                    power = GameUtil.powerBase + GameUtil.randomRange(5, 10) << 8;
+                    power = GameUtil.powerBase + GameUtil.randomBetween(5, 10) << 8;
                 } else {
                     int attributeBonus = getUnitAttribute(5) / 10;
                     // The attribute bonus likewise lowers power before the whole value is shifted
                     // left by 8.
-                    power = GameUtil.powerBase + GameUtil.randomRange(7, 13) - attributeBonus << 8;
+                    power = GameUtil.powerBase + GameUtil.randomBetween(7, 13) - attributeBonus << 8;
                 }
             }
             if (GameUtil.controlScheme == 0) {
@@ -5203,7 +5203,7 @@ public final class Unit extends Athlete {
     // Keeps the ball on the foot during the kick animation and releases it once the animation ends.
     private void advance() {
         int unitSize = this.getUnitSize();
-        int ballDistance = GameUtil.moveDistance(ball.prevX - this.posX, ball.prevY - this.posY);
+        int ballDistance = GameUtil.distance(ball.prevX - this.posX, ball.prevY - this.posY);
         // On the last frame of the turning kicks 25 and 26, the ball is held still instead of
         // being released.
         if (this.mode2 == 4 && (this.unitType == 26 || this.unitType == 25) && this.animTick == unitSize - 1) {
@@ -5279,7 +5279,7 @@ public final class Unit extends Athlete {
         }
 
         AnimationPlayer player = new AnimationPlayer(this.anim.getSprite(), 0, this.altY);
-        player.startSequence(this.animId, -1);
+        player.setAnim(this.animId, -1);
         player.wrapFrame(this.animTick);
         player.getFrameDuration();
         // The release fires on the last frame of a non-empty animation, or after the ball is held
@@ -5325,7 +5325,7 @@ public final class Unit extends Athlete {
                 ball.posZ = 20480;
                 if (this.mode2 == 3) {
                     launch(0, this.anchorX, this.anchorY, 0, -1, -1);
-                    GameUtil.recordStat(this.board.side, 10);
+                    GameUtil.addStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.missCount;
                     }
@@ -5335,7 +5335,7 @@ public final class Unit extends Athlete {
                 this.endTurn2();
                 if (this.mode2 == 2 || this.mode2 == 3) {
                     launch(0, this.anchorX, this.anchorY, 0, -1, -1);
-                    GameUtil.recordStat(this.board.side, 10);
+                    GameUtil.addStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.missCount;
                     }
@@ -5349,7 +5349,7 @@ public final class Unit extends Athlete {
 
                     bonus = this.modDefense;
                     launch(2, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
-                    GameUtil.recordStat(this.board.side, 0);
+                    GameUtil.addStat(this.board.side, 0);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.hitCount;
                     }
@@ -5359,7 +5359,7 @@ public final class Unit extends Athlete {
                             ++this.charge;
                         }
 
-                        GameUtil.recordStat(this.board.side, 1);
+                        GameUtil.addStat(this.board.side, 1);
                     }
 
                     for (int channel = 19; channel <= 21; ++channel) {
@@ -5375,12 +5375,12 @@ public final class Unit extends Athlete {
                     if ((this.flags2 & 8) != 0) {
                         // armorLevel 80 takes 20 / 5 = 4 off kickRange.
                         bonus = kickRange - (100 - this.finalAccuracy) / 5;
-                    } else if (GameUtil.randomInt(0, 100) > (this.aggression - 50) * 14 / 10 + 50 || boostReady && (this.hasLeft || this.aggressive) && burstCount >= staminaDrain) {
+                    } else if (GameUtil.randomBetween(0, 100) > (this.aggression - 50) * 14 / 10 + 50 || boostReady && (this.hasLeft || this.aggressive) && burstCount >= staminaDrain) {
                         bonus -= (100 - this.finalAccuracy) / 3;
                     }
 
                     launch(0, this.anchorX, this.anchorY, 0, -1, -1);
-                    GameUtil.recordStat(this.board.side, 10);
+                    GameUtil.addStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.missCount;
                     }
@@ -5430,7 +5430,7 @@ public final class Unit extends Athlete {
                         isPenaltyTaken = false;
                     }
 
-                    GameUtil.recordStat(this.board.side, 10);
+                    GameUtil.addStat(this.board.side, 10);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.missCount;
                     }
@@ -5469,20 +5469,20 @@ public final class Unit extends Athlete {
                     // With flag 4, event type 0 needs a charge of at least 6, while event type 1
                     // takes a random half. Flag 2 with a positive anchorZ allows the curved
                     // variant unless curves are disabled.
-                    if ((this.flags2 & 4) != 0 && (this.board.controlType == 0 && chargeCount >= 6 || this.board.controlType == 1 && GameUtil.randomInt(0, 1) == 0)) {
-                        if ((this.flags2 & 2) == 0 || this.anchorZ <= 0 || GameUtil.randomInt(0, 2) != 0 || GameUtil.curveDisabled) {
+                    if ((this.flags2 & 4) != 0 && (this.board.controlType == 0 && chargeCount >= 6 || this.board.controlType == 1 && GameUtil.randomBetween(0, 1) == 0)) {
+                        if ((this.flags2 & 2) == 0 || this.anchorZ <= 0 || GameUtil.randomBetween(0, 2) != 0 || GameUtil.curveDisabled) {
                             launch(9, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                         } else {
                             launch(2, this.anchorX, this.anchorY, this.anchorZ, 150, 0);
                         }
-                    } else if ((this.flags2 & 2) != 0 && this.anchorZ > 0 && !GameUtil.curveDisabled && GameUtil.randomInt(0, 1) == 0) {
+                    } else if ((this.flags2 & 2) != 0 && this.anchorZ > 0 && !GameUtil.curveDisabled && GameUtil.randomBetween(0, 1) == 0) {
                         launch(2, this.anchorX, this.anchorY, this.anchorZ, 150, 0);
                     } else {
                         launch(2, this.anchorX, this.anchorY, this.anchorZ, -1, -1);
                     }
 
                     GameUtil.markShotPosition(ball.posX, ball.posY, ball.posZ);
-                    GameUtil.recordStat(this.board.side, 0);
+                    GameUtil.addStat(this.board.side, 0);
                     if (!GameUtil.isStatsFrozen()) {
                         ++this.hitCount;
                     }
@@ -5492,7 +5492,7 @@ public final class Unit extends Athlete {
                             ++this.charge;
                         }
 
-                        GameUtil.recordStat(this.board.side, 1);
+                        GameUtil.addStat(this.board.side, 1);
                     }
 
                     for (int channel = 19; channel <= 21; ++channel) {
@@ -5590,7 +5590,7 @@ public final class Unit extends Athlete {
                     this.velY = this.velX = 0;
                 }
             } else if (fromInput && !this.arrived && (mode == 10 || mode == 1) && (this.board.powerShot ? this.board.swipeDirection == 0 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 10240)) {
-                scaleVector(GameUtil.moveDistance(this.board.touchEndX - this.posX, this.board.touchEndY - this.posY), this.board.touchEndX - this.posX, this.board.touchEndY - this.posY);
+                scaleVector(GameUtil.distance(this.board.touchEndX - this.posX, this.board.touchEndY - this.posY), this.board.touchEndX - this.posX, this.board.touchEndY - this.posY);
                 this.velX = offsetX / 6;
                 this.velY = offsetY2 / 6;
                 // Deceleration is one sixth of the velocity, itself one sixth of the push toward
@@ -5630,7 +5630,7 @@ public final class Unit extends Athlete {
                     this.anchorZ = this.action;
                 }
 
-                if (GameUtil.moveDistance(this.anchorX - this.posX, this.anchorY - this.posY) > 30720) {
+                if (GameUtil.distance(this.anchorX - this.posX, this.anchorY - this.posY) > 30720) {
                     scaleVector(1920, this.anchorX - this.posX, this.anchorY - this.posY);
                     // 1920 is 30720 >> 4, and the result is shifted back by 4, so an anchor
                     // farther than 30720 is pulled in to that range along the same line.
@@ -5648,14 +5648,14 @@ public final class Unit extends Athlete {
                     swipeY = endY - this.board.touchStartY;
                     // In mode 0 the speed is fixed at 512. Otherwise it is one sixth of the swipe
                     // length, capped by heading below.
-                    speed = mode == 0 ? 512 : GameUtil.moveDistance(swipeX, swipeY) / 6;
+                    speed = mode == 0 ? 512 : GameUtil.distance(swipeX, swipeY) / 6;
                     this.setAction(15);
                 } else {
                     int endX = this.board.touchEndX;
                     int endY = this.board.touchEndY;
                     swipeX = endX - this.board.touchStartX;
                     swipeY = endY - this.board.touchStartY;
-                    speed = GameUtil.moveDistance(swipeX, swipeY);
+                    speed = GameUtil.distance(swipeX, swipeY);
                     this.setAction(50);
                     GameUtil.volleyShot = newMode == 4;
                     if (fromInput) {
@@ -5688,7 +5688,7 @@ public final class Unit extends Athlete {
                 this.decelY = -this.velY / 5;
                 this.board.gestureType = 0;
                 if (this.board.side == 1 && this.board.isInDefensiveArea(this.posX, this.posY) && !this.canFire && leader != null && leader.command == 4) {
-                    if (GameUtil.moveDistance(this.posX - leader.posX, this.posY - leader.posY) < 8192) {
+                    if (GameUtil.distance(this.posX - leader.posX, this.posY - leader.posY) < 8192) {
                         leader.turn(3);
                     } else {
                         leader.turn(6);
@@ -5719,7 +5719,7 @@ public final class Unit extends Athlete {
                     maxDistance = 38405 + (this.getUnitAttribute(6) - 50) / 3;
                 }
 
-                if (GameUtil.moveDistance(aimDx, aimDy) > maxDistance) {
+                if (GameUtil.distance(aimDx, aimDy) > maxDistance) {
                     // maxDistance >> 4 is shifted back by 4, so the clamped anchor lands near
                     // maxDistance before the ±7680 spread is added.
                     scaleVector(maxDistance >> 4, aimDx, aimDy);
@@ -5736,7 +5736,7 @@ public final class Unit extends Athlete {
                 this.setAction(13);
                 GameUtil.headerShot = newMode == 4;
                 Unit opponent = findNearestFree(1 - this.board.side, false);
-                if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.moveDistance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
+                if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.distance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
                     opponent.reverseMove(this.direction);
                 }
             } else if (fromInput && (mode == 1 || mode == 10) && (newMode == 4 || newMode == 2 && this.board.isInAttackingArea(this.posX, this.posY)) && (this.board.powerShot ? this.board.swipeDirection == 4 : this.isTileBlocked(6) && pathZ[pathCount + 6 - 2] > 17920)) {
@@ -5763,7 +5763,7 @@ public final class Unit extends Athlete {
                         this.setDirection2(6);
                 }
 
-                if (GameUtil.moveDistance(aimDx, aimDy) > 25600) {
+                if (GameUtil.distance(aimDx, aimDy) > 25600) {
                     // 1600 << 4 is 25600, the same limit tested above.
                     scaleVector(1600, aimDx, aimDy);
                     this.anchorX = this.posX + (offsetX << 4);
@@ -5772,7 +5772,7 @@ public final class Unit extends Athlete {
 
                 this.setAction(47);
                 Unit opponent = findNearestFree(1 - this.board.side, false);
-                if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.moveDistance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
+                if (opponent != null && (opponent.mode2 == 0 || opponent.mode2 == 1) && GameUtil.distance(this.posX - opponent.posX, this.posY - opponent.posY) < 8192) {
                     opponent.reverseMove(this.direction);
                 }
             } else {
@@ -5789,7 +5789,7 @@ public final class Unit extends Athlete {
                     forcedTurn = 0;
                 }
 
-                if (newMode == 3 && chargeCount != 12 && this.isBeyondBoundary() && GameUtil.randomInt(0, 2) > 1 && this.attacking) {
+                if (newMode == 3 && chargeCount != 12 && this.isBeyondBoundary() && GameUtil.randomBetween(0, 2) > 1 && this.attacking) {
                     quickTurn = 1;
                 }
 
@@ -5859,7 +5859,7 @@ public final class Unit extends Athlete {
                 }
 
                 if (this.board.side == 1 && this.board.isInDefensiveArea(this.posX, this.posY) && !this.canFire && leader != null && leader.command == 4) {
-                    if (GameUtil.moveDistance(this.posX - leader.posX, this.posY - leader.posY) < 8192) {
+                    if (GameUtil.distance(this.posX - leader.posX, this.posY - leader.posY) < 8192) {
                         leader.turn(3);
                     } else {
                         leader.turn(6);
@@ -5872,7 +5872,7 @@ public final class Unit extends Athlete {
         // For a pass, anchorZ holds a player index when it is in 0..10. The range check keeps the
         // players array access in bounds. The receiver is only prepared if it is in mode2 1 and
         // stands within 1280 of the anchor.
-        if (newMode == 2 && this.anchorZ >= 0 && this.anchorZ < 11 && this.board.players[this.anchorZ].mode2 == 1 && GameUtil.moveDistance(this.board.players[this.anchorZ].posX - this.anchorX, this.board.players[this.anchorZ].posY - this.anchorY) <= 1280) {
+        if (newMode == 2 && this.anchorZ >= 0 && this.anchorZ < 11 && this.board.players[this.anchorZ].mode2 == 1 && GameUtil.distance(this.board.players[this.anchorZ].posX - this.anchorX, this.board.players[this.anchorZ].posY - this.anchorY) <= 1280) {
             this.board.players[this.anchorZ].prepareTurn();
         }
     }
@@ -5920,7 +5920,7 @@ public final class Unit extends Athlete {
         boolean facingRight = board.facingRight;
 
         int threatToMe = 0;
-        int lateralDist = GLLib.abs(posY - edgeY);
+        int lateralDist = GLLib.cp(posY - edgeY);
         if (lateralDist < 7680)
             threatToMe = 5120;
         else if (lateralDist < 15360)
@@ -6096,7 +6096,7 @@ public final class Unit extends Athlete {
                 } else {
                     aimX = GameUtil.clamp(target.posX - modY, -135168, -GameUtil.areaX << 8);
                 }
-                aimY = GameUtil.clamp(((lastTimeIsAir ? -modX : modX) + target.posY), (-(GLLib.abs(zoneTop))), (GLLib.abs(zoneTop)));
+                aimY = GameUtil.clamp(((lastTimeIsAir ? -modX : modX) + target.posY), (-(GLLib.cp(zoneTop))), (GLLib.cp(zoneTop)));
             }
         }
         // reaching this point completes tutorial step 11
@@ -6199,7 +6199,7 @@ public final class Unit extends Athlete {
             new StringBuffer("GK          ballSpeed : ").append(ballSpeed * 10 >> 8).append("  inaccuracy : ")
                     .append(inaccuracy * 10 >> 8).append("  SpdUp : ").append(GameUtil.formatFixed(getUnitAttribute(8)))
                     .append("  Delay : ").append(delay).toString();
-            GameUtil.logDebug();
+            GameUtil.debugLog();
             boolean canCatch;
             // a non-positive margin always catches; otherwise level = margin / 512, capped at 2,
             // and a random roll below level + 1 turns the catch into a parry. With margin 1100,
@@ -6211,7 +6211,7 @@ public final class Unit extends Athlete {
                 if (level > 2) {
                     level = 2;
                 }
-                if (GameUtil.randomRange(0, GameUtil.difficulty != 0 ? 3 : 4) < ++level) {
+                if (GameUtil.randomBetween(0, GameUtil.difficulty != 0 ? 3 : 4) < ++level) {
                     canCatch = false;
                 }
             } else {
@@ -6354,7 +6354,7 @@ public final class Unit extends Athlete {
                                 // passer is within 33280 or absent, else at 1024
                                 int speed = saveSpeed * GameUtil.distance(ballTargetX - posX, ballTargetY - posY) / 7680;
                                 new StringBuffer("save speed:").append(speed).toString();
-                                GameUtil.logDebug();
+                                GameUtil.debugLog();
                                 // when the ball is already ahead in the facing direction the dive
                                 // goes straight along 0 or 4, chosen by the current animation;
                                 // otherwise it heads for the predicted spot
@@ -6413,7 +6413,7 @@ public final class Unit extends Athlete {
                             // point; with a deflector the aim is four points ahead, so
                             // trajectoryIndex + 4 must stay in bounds; otherwise the shooter's
                             // position is extrapolated three steps. kicker must be non-null here
-                            if (GLLib.abs((kicker.direction + 4 & 7) - this.direction) <= 0) {
+                            if (GLLib.cp((kicker.direction + 4 & 7) - this.direction) <= 0) {
                                 pointX = Athlete.pathX[Athlete.pathCount];
                                 pointY = Athlete.pathY[Athlete.pathCount];
                             } else if (deflector != null) {
@@ -6432,7 +6432,7 @@ public final class Unit extends Athlete {
                         int aimDir = directionTo(ballTargetX - posX, ballTargetY - posY);
                         int speed = saveSpeed * GameUtil.distance(ballTargetX - posX, ballTargetY - posY) / 7680;
                         new StringBuffer("save speed:").append(speed).toString();
-                        GameUtil.logDebug();
+                        GameUtil.debugLog();
                         int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                 ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                         offsetByDirection(GLLib.min(speed,
@@ -6656,7 +6656,7 @@ public final class Unit extends Athlete {
                             dist = GameUtil.distance(x - Athlete.ball.posX, y - Athlete.ball.posY);
                             // The kick point must lie within 8192 of the player's own distance.
                             // refDist is always set by pass 0 for the same player first.
-                            if (GLLib.abs(refDist - dist) > 8192) {
+                            if (GLLib.cp(refDist - dist) > 8192) {
                                 continue;
                             }
                         } else {
@@ -6946,7 +6946,7 @@ public final class Unit extends Athlete {
 	 *            int base kick value
 	 */
 	public final void aimAndFire(int decision) {
-		int tspeed = GameUtil.randomRange(4, 12);
+		int tspeed = GameUtil.randomBetween(4, 12);
 		if (canFire && !GameUtil.isFlagSet(8)) {
 			GameUtil.setFlag(8, true);
 		}
@@ -6966,22 +6966,22 @@ public final class Unit extends Athlete {
 				decision = 0;
 				tspeed = 1;
 			} else if ((decision * 100) / cameraZoom > passErrorMax[GameUtil.difficulty]) {
-				tspeed = GameUtil.randomRange(8, 12);
+				tspeed = GameUtil.randomBetween(8, 12);
 				decision = cameraZoom << 1;
 			} else {
-				tspeed = GameUtil.randomRange(4, 8);
+				tspeed = GameUtil.randomBetween(4, 8);
 			}
 		}
 
 		// Modes 15 and 10 are scripted, so the random kick penalties are skipped there.
 		if (GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 			if ((flags2 & 0x4) != 0) {
-				if (GLLib.randomInt(0, 10) < 3)
+				if (GLLib.randomRange(0, 10) < 3)
 					decision -= 5120;
 			}
 
 			if (getUnitAttribute(5) > 85) {
-				if (GLLib.randomInt(0, 10) < 3)
+				if (GLLib.randomRange(0, 10) < 3)
 					decision -= 2560;
 			}
 		}
@@ -7000,7 +7000,7 @@ public final class Unit extends Athlete {
 		if (updateRange()) {
 			fullTimePending = true;
 
-			if (GLLib.abs(Athlete.ball.posX) > 132608) {
+			if (GLLib.cp(Athlete.ball.posX) > 132608) {
 				targetX = board.attacksRight ? 136448 : -136448;
 			} else {
 				if (board.shotStyle == 0 && GameUtil.matchMode != 10) {
@@ -7012,14 +7012,14 @@ public final class Unit extends Athlete {
 
 			if (board.controlType != 0 && this != Unit.awayTeam) {
 				if (GameUtil.difficulty > 1) {
-					targetY = GameUtil.randomRange(shotMinY - aimOffsetX * 2,
+					targetY = GameUtil.randomBetween(shotMinY - aimOffsetX * 2,
 							shotMaxY + aimOffsetX * 2);
 				} else {
-					targetY = GameUtil.randomRange(shotMinY - aimOffsetX * 4,
+					targetY = GameUtil.randomBetween(shotMinY - aimOffsetX * 4,
 							shotMaxY + aimOffsetX * 4);
 				}
 
-				if (GameUtil.randomRange(0, 99) < computeThreshold(accuracy, 45, 10, 50, 99)
+				if (GameUtil.randomBetween(0, 99) < computeThreshold(accuracy, 45, 10, 50, 99)
 						&& board.controlType == 1 && boostReady
 						&& (hasLeft || aggressive)) {
 					if (targetY > 0) {
@@ -7037,7 +7037,7 @@ public final class Unit extends Athlete {
 
 				int shooting_direction = GameUtil.aimDirection;
 
-				targetY = GameUtil.randomRange(0, 10) - 5;
+				targetY = GameUtil.randomBetween(0, 10) - 5;
 
 				// facing relative to the attacked goal
 				int facingOffset;
@@ -7065,7 +7065,7 @@ public final class Unit extends Athlete {
 
 				if (shooting_direction != -1 && GLLib
 						.abs(direction - shooting_direction) > 1) {
-					facingOffset += GLLib.abs(direction - shooting_direction) - 1;
+					facingOffset += GLLib.cp(direction - shooting_direction) - 1;
 				}
 
 				if (shooting_direction == -1 && GameUtil.inputDirection() == direction) {
@@ -7091,9 +7091,9 @@ public final class Unit extends Athlete {
 				int dir;
 
 				if (chargeCount > 6 && chargeCount <= 9)
-					dir = GameUtil.randomRange(0, 2);
+					dir = GameUtil.randomBetween(0, 2);
 				else if (chargeCount > 9)
-					dir = GameUtil.randomRange(2, 4);
+					dir = GameUtil.randomBetween(2, 4);
 				else
 					dir = 0;
 
@@ -7101,11 +7101,11 @@ public final class Unit extends Athlete {
 				// distance is measured to the goal line on this unit's side, and 130 * 256 means
 				// 130 units.
 				int distTo135168 = GameUtil.distance(
-						GLLib.abs(135168) - GLLib.abs(this.posX), this.posY);
+						GLLib.cp(135168) - GLLib.cp(this.posX), this.posY);
 
 				// With accuracy 80 and mx 53, the spread is drawn from 10..30. Lower accuracy and
 				// a shot from further out widen it.
-				int spread = GameUtil.randomRange((100 - accuracy) / 2,
+				int spread = GameUtil.randomBetween((100 - accuracy) / 2,
 						110 - accuracy + (53 - mx) / 5 * 3);
 
 				if (distTo135168 < 130 * 256) {
@@ -7122,23 +7122,23 @@ public final class Unit extends Athlete {
 					if (shooting_direction != 0) {
 						dir = shooting_direction > 0 ? dir : -dir;
 						spread = shooting_direction > 0
-								? GameUtil.randomRange(0,
-										GLLib.abs(my) * 3 / 2) + spread
-								: -spread - GameUtil.randomRange(0,
-										GLLib.abs(my) * 3 / 2);
+								? GameUtil.randomBetween(0,
+										GLLib.cp(my) * 3 / 2) + spread
+								: -spread - GameUtil.randomBetween(0,
+										GLLib.cp(my) * 3 / 2);
 					} else if (facingOffset != 0) {
 						dir = facingOffset > 0 ? dir : -dir;
 						spread = facingOffset > 0
-								? GameUtil.randomRange(0,
-										GLLib.abs(my) * 3 / 2) + spread
-								: -spread - GameUtil.randomRange(0,
-										GLLib.abs(my) * 3 / 2);
+								? GameUtil.randomBetween(0,
+										GLLib.cp(my) * 3 / 2) + spread
+								: -spread - GameUtil.randomBetween(0,
+										GLLib.cp(my) * 3 / 2);
 					} else if (my < 0) {
 						dir = -dir;
-						spread = -spread + GameUtil.randomRange(0, my * 3 / 2);
+						spread = -spread + GameUtil.randomBetween(0, my * 3 / 2);
 					}
 
-					radOffset = spread + GameUtil.randomRange(0, my * 3 / 2);
+					radOffset = spread + GameUtil.randomBetween(0, my * 3 / 2);
 				} else {
 					if (GameUtil.presetAimSet) {
 						GameUtil.presetAimSet = false;
@@ -7147,10 +7147,10 @@ public final class Unit extends Athlete {
 						targetY = (board.attacksRight ? GameUtil.presetAimY
 								: -GameUtil.presetAimY) >> 8;
 						if (GameUtil.aimCursor > GameUtil.aimCursorMax - 30) {
-							targetY = GameUtil.goalMaxY + GameUtil.randomRange(10, 20);
+							targetY = GameUtil.goalMaxY + GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else if (GameUtil.aimCursor < GameUtil.aimCursorMin + 30) {
-							targetY = GameUtil.goalMinY - GameUtil.randomRange(10, 20);
+							targetY = GameUtil.goalMinY - GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else {
 							// Maps the cursor's offset from the middle of its range to -5..5 in
@@ -7185,7 +7185,7 @@ public final class Unit extends Athlete {
 						+ (radOffset + targetY);
 
 				if ((flags2 & 0x01) != 0
-						&& GameUtil.randomRange(0, 99) < accuracy - 20
+						&& GameUtil.randomBetween(0, 99) < accuracy - 20
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 					if (targetY < 25 && targetY > -25) {
 						if (targetY > 0)
@@ -7199,7 +7199,7 @@ public final class Unit extends Athlete {
 							&& targetY < GameUtil.goalMaxY + 10) {
 						targetY -= 10;
 					}
-				} else if (GameUtil.randomRange(0, 99) < computeThreshold(accuracy, 70, 10, 50, 99)
+				} else if (GameUtil.randomBetween(0, 99) < computeThreshold(accuracy, 70, 10, 50, 99)
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 
 					if (targetY < GameUtil.goalMinY + 15 && targetY > GameUtil.goalMinY) {
@@ -7225,7 +7225,7 @@ public final class Unit extends Athlete {
 					}
 				}
 
-				if (GameUtil.randomRange(0, 99) < computeThreshold(accuracy, 45, 10, 50, 99)
+				if (GameUtil.randomBetween(0, 99) < computeThreshold(accuracy, 45, 10, 50, 99)
 						&& board.controlType == 0
 						&& boostReady && (hasLeft || aggressive)) {
 					if (targetY > 0) {
@@ -7252,10 +7252,10 @@ public final class Unit extends Athlete {
 
 				int shotPlayerDis = GameUtil.distance(ballX - posX, ballY - posY);
 
-				// An air pass is considered only when randomRange returns 0. It also needs the
+				// An air pass is considered only when randomBetween returns 0. It also needs the
 				// keeper to sit near the shot line, within 128 * 128, and closer to the shooter
 				// than to the target.
-				toAirPass = GameUtil.randomRange(0, 2) != 0 ? false
+				toAirPass = GameUtil.randomBetween(0, 2) != 0 ? false
 						: (GameUtil.isNearLine(ballX, ballY, posX, posY, targetX,
 						targetY)
 						&& shotPlayerDis < 128 * 128
@@ -7278,7 +7278,7 @@ public final class Unit extends Athlete {
 			// On set piece 8, for the side other than awayTeam with eventType 1, a draw of 0
 			// forces an air pass whatever was decided above.
 			toAirPass = Battle.setPiece == 8 && this != Unit.awayTeam
-					&& board.controlType == 1 && GameUtil.randomRange(0, 4) == 0 ? true
+					&& board.controlType == 1 && GameUtil.randomBetween(0, 4) == 0 ? true
 					: toAirPass;
 
 			if (toAirPass) {
@@ -7289,11 +7289,11 @@ public final class Unit extends Athlete {
 						|| this == Unit.awayTeam)) {
 					action = 0;
 				} else {
-					action = GameUtil.randomRange(0, modDefense * 768 + 256) + decision;
+					action = GameUtil.randomBetween(0, modDefense * 768 + 256) + decision;
 				}
 
 				int power = board.controlType != 0 && this != Unit.awayTeam
-						? (GameUtil.randomRange(4, 8) - 1) * distTo / 11 + 25600
+						? (GameUtil.randomBetween(4, 8) - 1) * distTo / 11 + 25600
 						: (chargeCount - 1) * distTo / 11 + 25600;
 
 				scaleVector(power, (targetX - posX) >> 8,
@@ -7324,7 +7324,7 @@ public final class Unit extends Athlete {
 					tmps = tmpEndVal + 512 * 20;
 					decision = tmps;
 					if (GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
-						action = GameUtil.randomRange(0, modDefense
+						action = GameUtil.randomBetween(0, modDefense
 								* 3 * 256 + 256) + tmps;
 					} else {
 						action = tmps;
@@ -7339,7 +7339,7 @@ public final class Unit extends Athlete {
 					if (board.controlType != 1
 							&& (flags2 & 4) != 0
 							&& bumpCount < 10) {
-						tspeed = GameUtil.randomRange(8, 12);
+						tspeed = GameUtil.randomBetween(8, 12);
 					}
 
 					if ((flags2 & 0x4) != 0) {
@@ -7355,7 +7355,7 @@ public final class Unit extends Athlete {
 							|| GameUtil.aimCursor > GameUtil.aimCursorMax - 30)) {
 						action += (7 - GameUtil
 								.statLevel(getUnitAttribute(5)))
-								* GameUtil.randomRange(10, 35) * 3 * 256;
+								* GameUtil.randomBetween(10, 35) * 3 * 256;
 					}
 
 					if (boostReady && (hasLeft || aggressive)) {
@@ -7718,7 +7718,7 @@ public final class Unit extends Athlete {
             return;
         }
         // Option 11 forces a slide whenever controlMode is 0 and no engagement is running.
-        if (GameUtil.isEnabled(11)
+        if (GameUtil.isFlagSet(11)
                 && board.controlType == 0 && board.engageIndex == -1) {
             slide = true;
         }
@@ -7731,7 +7731,7 @@ public final class Unit extends Athlete {
         // branch a nonzero value selects action 8 instead of 0.
         anchorX = teamFlag ? 3 : 0;
         int moveDir = directionTo(newX - posX, newY - posY);
-        int moveDist = GameUtil.distanceSq(posX - newX, posY - newY);
+        int moveDist = GameUtil.distanceSquared(posX - newX, posY - newY);
         int dir = directionDelta(direction, moveDir);
         // blockerA wins over secondaryEnemy. protectDir stays 0 when neither is set.
         Unit protectByFlag = blockerA != null ? blockerA : secondaryEnemy;
@@ -8023,7 +8023,7 @@ public final class Unit extends Athlete {
                     animId = 183;
                     break;
                 }
-                animId = GameUtil.randomInt(0, 1) == 0 ? 173 : 178;
+                animId = GameUtil.randomBetween(0, 1) == 0 ? 173 : 178;
                 // A unit that has not arrived always uses 178.
                 if (!arrived) {
                     animId = 178;
@@ -8132,7 +8132,7 @@ public final class Unit extends Athlete {
                 animId = 151;
                 break;
             case 48:
-                animId = GameUtil.randomInt(0, 3) == 0 ? 260 : 262;
+                animId = GameUtil.randomBetween(0, 3) == 0 ? 260 : 262;
                 break;
             case 49:
                 animId = 255;
@@ -8793,8 +8793,8 @@ public final class Unit extends Athlete {
         // them.
         if (bx < Unit.foulCount && GameUtil.gamePhase != 10) {
             res = false;
-        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.burstCount || GLLib.abs(by) >= Unit.staminaDrain)
-                && (this.board.side != 1 || bx < Unit.injuryChance || GLLib.abs(by) >= Unit.boundX)) {
+        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.burstCount || GLLib.cp(by) >= Unit.staminaDrain)
+                && (this.board.side != 1 || bx < Unit.injuryChance || GLLib.cp(by) >= Unit.boundX)) {
             int dte = this.direction;
             if (!this.board.attackingRight) {
                 // Mirrors the direction for the other attacking side: 1↔7, 2↔6, 3↔5, while 0 and 4
@@ -8839,7 +8839,7 @@ public final class Unit extends Athlete {
                 vdmg += hdmg;
             }
             if (GameUtil.matchPhase != 1 && GameUtil.matchPhase != 0) {
-                vdmg += GLLib.abs(by) >> 12;
+                vdmg += GLLib.cp(by) >> 12;
             }
             // The window centre moves 16 for directions 0 and 4, 8 for 1, 3, 5 and 7, and stays
             // put for 2 and 6, using the already mirrored direction.
@@ -8858,7 +8858,7 @@ public final class Unit extends Athlete {
             // Shift binds looser than division, so this is ((vdmg * factor) / 337) << 8. The
             // factor shrinks as |dty| grows: with vdmg 30 and dty 0 the half-width is 30 * 337 /
             // 337 << 8 = 7680, and at dty 63 the factor is 337 - 336 = 1.
-            int range = vdmg * (337 - GLLib.abs(dty << 4) / 3) / 337 << 8;
+            int range = vdmg * (337 - GLLib.cp(dty << 4) / 3) / 337 << 8;
             int centre = dty << 8;
             rangeMin = centre - range;
             chargeCount = centre + range;
@@ -9050,7 +9050,7 @@ public final class Unit extends Athlete {
                         attackQueue[entry + 1] = (byte) pose;
                         attackQueue[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(pose);
                         attackQueue[entry + 3] = 0;
-                        GameUtil.projectPoint(this.posX, this.posY, posZ);
+                        GameUtil.project(this.posX, this.posY, posZ);
                         attackQueue[entry + 4] = (byte) GameUtil.projX;
                         // Only the low 16 bits of the projected coordinate are kept, split low
                         // byte then high byte. For example, projX 300 (0x12C) is stored as 44 then
@@ -9068,7 +9068,7 @@ public final class Unit extends Athlete {
                         attackQueue[entry + 1] = 6;
                         attackQueue[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(6);
                         attackQueue[entry + 3] = 0;
-                        GameUtil.projectPoint(this.posX, this.posY, posZ);
+                        GameUtil.project(this.posX, this.posY, posZ);
                         attackQueue[entry + 4] = (byte) GameUtil.projX;
                         attackQueue[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
                         attackQueue[entry + 6] = (byte) GameUtil.projY;
@@ -9081,7 +9081,7 @@ public final class Unit extends Athlete {
                     attackQueue[entry + 1] = 0;
                     attackQueue[entry + 2] = (byte) GameUtil.animTable[10].getAnimValue(0);
                     attackQueue[entry + 3] = 0;
-                    GameUtil.projectPoint(this.posX, this.posY, posZ);
+                    GameUtil.project(this.posX, this.posY, posZ);
                     attackQueue[entry + 4] = (byte) GameUtil.projX;
                     attackQueue[entry + 4 + 1] = (byte) (GameUtil.projX >> 8);
                     attackQueue[entry + 6] = (byte) GameUtil.projY;
@@ -9118,7 +9118,7 @@ public final class Unit extends Athlete {
                     // The slot follows the unit only while its second field is below 4. The shown
                     // code sets that field to 0 on claim and never raises it.
                     if (GameUtil.slotData[cueIndex + 1] < 4) {
-                        GameUtil.projectPoint(this.posX, this.posY, posZ);
+                        GameUtil.project(this.posX, this.posY, posZ);
                         GameUtil.slotData[cueIndex + 2] = GameUtil.projX;
                         GameUtil.slotData[cueIndex + 3] = GameUtil.projY;
                     }
@@ -9168,7 +9168,7 @@ public final class Unit extends Athlete {
                             && slot != 0 && GameUtil.canSnap
                             && (Battle.focusUnit == null || slot != Battle.focusUnit.slot)
                             && (Battle.secondFocus == null || slot != Battle.secondFocus.slot)) {
-                        GameUtil.projectPoint(this.posX, this.posY, 0);
+                        GameUtil.project(this.posX, this.posY, 0);
                         // Strict bounds give a 19 by 19 screen window centred on the snap point.
                         // Projected x from snapX - 9 to snapX + 9 qualifies.
                         if (GameUtil.projX < GameUtil.snapX + 10 && GameUtil.projY < GameUtil.snapY + 10
@@ -9246,7 +9246,7 @@ public final class Unit extends Athlete {
                             sprite.getAnimDy(animId, animTick);
                             int top = sprite.getFrameBoxY(frameNo) / 2;
                             int bottom = sprite.getFrameBoxHeight(frameNo) / 2 + top;
-                            GameUtil.projectPoint(this.posX, this.posY, 0);
+                            GameUtil.project(this.posX, this.posY, 0);
                             int highZ = GameUtil.clampRange(GameUtil.projY, top + GameUtil.projY);
                             int lowZ = GameUtil.clampRange(GameUtil.projY, bottom + GameUtil.projY);
                             // A shot needs lowZ < ball height <= highZ, this unit being the
@@ -9254,7 +9254,7 @@ public final class Unit extends Athlete {
                             if (Athlete.ball.posZ > lowZ && Athlete.ball.posZ <= highZ && this == findNearestFree(board.zone, false)
                                     && Athlete.isInKickZone(this.posX, this.posY, 0)) {
                                 // the chance of a shot depends on the ball height
-                                int roll = GameUtil.randomRange(1, 10);
+                                int roll = GameUtil.randomBetween(1, 10);
                                 // The shift binds after the subtraction, so this is lowZ + 8/9 of
                                 // the span. With lowZ 90 and highZ 990, the top band starts above
                                 // 890 and the middle band (next test) above 390. The shot goes
@@ -9298,17 +9298,17 @@ public final class Unit extends Athlete {
                         }
                         if (passTargetIndex == 0 && sprintRequested && !ballLoose) {
                             Athlete target = otherSide.players[command];
-                            int dist = GameUtil.distSq(target.posX - this.posX, target.posY - this.posY);
+                            int dist = GameUtil.distanceSquared(target.posX - this.posX, target.posY - this.posY);
                             if (mode2 == 9 && unitType == 0) {
                                 animDone = true;
                             }
-                            // distSq returns a squared distance, so 2048 and heading are both
+                            // distanceSquared returns a squared distance, so 2048 and heading are both
                             // compared against squared lengths. Both branches assign the slot.
                             // They differ only in what happens once the unit is within heading of
                             // the ball.
                             if (dist < 2048) {
                                 board.assignSlot(slot, command);
-                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
+                                if (GameUtil.distanceSquared(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
                                     activate(false);
                                     setDirection2(facing);
                                 } else {
@@ -9316,7 +9316,7 @@ public final class Unit extends Athlete {
                                 }
                             } else {
                                 board.assignSlot(slot, command);
-                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
+                                if (GameUtil.distanceSquared(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
                                     holdPosition();
                                 } else {
                                     moveTo(Battle.ballX, Battle.ballY, true);
@@ -9509,7 +9509,7 @@ public final class Unit extends Athlete {
                                                 // Distances are squared, so unit type 13 stops once
                                                 // it is farther than about 35.8 units (the square
                                                 // root of 1280) from home.
-                                                if (unitType == 13 && GameUtil.distSq(this.posX - board.homeX, this.posY - board.homeY) > 1280) {
+                                                if (unitType == 13 && GameUtil.distanceSquared(this.posX - board.homeX, this.posY - board.homeY) > 1280) {
                                                     velY = 0;
                                                     velX = 0;
                                                     return;
@@ -9536,7 +9536,7 @@ public final class Unit extends Athlete {
                                         // current tick without disturbing this unit's own
                                         // animation state.
                                         AnimationPlayer probe = new AnimationPlayer(anim.getSprite(), 0, altY);
-                                        probe.startSequence(animId, -1);
+                                        probe.setAnim(animId, -1);
                                         probe.wrapFrame(animTick);
                                         int frames = probe.getFrameDuration();
                                         // releaseFrame is pre-decremented in the test below, so
@@ -9615,7 +9615,7 @@ public final class Unit extends Athlete {
                                             // or 1 and within a squared distance of 8192.
                                             Unit nearest = findNearestFree(1 - board.zone, false);
                                             if (nearest != null && (nearest.mode2 == 0 || nearest.mode2 == 1)
-                                                    && GameUtil.distSq(this.posX - nearest.posX, this.posY - nearest.posY) < 8192) {
+                                                    && GameUtil.distanceSquared(this.posX - nearest.posX, this.posY - nearest.posY) < 8192) {
                                                 nearest.turn(3);
                                             }
                                             // Clearing ballLoose keeps the release from firing
@@ -9712,7 +9712,7 @@ public final class Unit extends Athlete {
                                             }
                                             GameUtil.projX = Battle.targetUnit.posX;
                                             GameUtil.projY = Battle.targetUnit.posY;
-                                            GameUtil.projectPoint(GameUtil.projX, GameUtil.projY, 0);
+                                            GameUtil.project(GameUtil.projX, GameUtil.projY, 0);
                                             // After this, GameUtil.projX and projY hold screen
                                             // coordinates, not field coordinates.
                                             GameUtil.projX = GameUtil.projX;
@@ -9735,8 +9735,8 @@ public final class Unit extends Athlete {
                                                     anchorZ = action;
                                                     direction = board.flipped ? 2 : 6;
                                                     targetDirection = direction;
-                                                    int dist = GameUtil.distSq(targetX - this.posX, targetY - this.posY);
-                                                    int roll = GameUtil.randomRange(1, 10);
+                                                    int dist = GameUtil.distanceSquared(targetX - this.posX, targetY - this.posY);
+                                                    int roll = GameUtil.randomBetween(1, 10);
                                                     // 102400 is 320 squared. Beyond 320 units the result
                                                     // is always mode 3 with action 109. Within it, a
                                                     // roll above 5 picks mode 2 with action 124,
@@ -10132,7 +10132,7 @@ public final class Unit extends Athlete {
         boolean allowed = false;
         // In this else branch allowed is never set, so every "return allowed" below returns false;
         // only the explicit "return true" paths and the ball-owner check above give true.
-        if (leader != null && leader.slot == lastInputX && leader.slot == this.slot && leader.board.side == this.board.side && GameUtil.vectorLength(ball.posX - this.posX, ball.posY - this.posY) < 1280) {
+        if (leader != null && leader.slot == lastInputX && leader.slot == this.slot && leader.board.side == this.board.side && GameUtil.distance(ball.posX - this.posX, ball.posY - this.posY) < 1280) {
             allowed = true;
         } else {
             if (Battle.pressureLevel != 0 && blockerA != null && blockerA != Battle.focusUnit) {
@@ -10163,8 +10163,8 @@ public final class Unit extends Athlete {
                     return allowed;
                 }
                 // A unit that was lastAttacker must wait until at least 200 has passed on
-                // GameUtil.now() since lastActionTime.
-                if ((this != lastAttacker || GameUtil.now() - lastActionTime >= 200L) && (secondaryEnemy == null || secondaryEnemy == this || secondaryEnemy.board.side != this.board.side)
+                // GLLib.fE() since lastActionTime.
+                if ((this != lastAttacker || GLLib.fE() - lastActionTime >= 200L) && (secondaryEnemy == null || secondaryEnemy == this || secondaryEnemy.board.side != this.board.side)
                         && (mode != 2 && mode != 9 || alliedUnit.board.side != this.board.side || adjacentCount >= 6)
                         && (Battle.pressureLevel == 0 || mode != 9 || GameUtil.random(0, 3) != 0 || this.board == Battle.teams[Battle.userTeamIndex] || this.slot < 11 - Battle.pressureLevel)
                         && Battle.pauseState == 0) {
@@ -10192,8 +10192,8 @@ public final class Unit extends Athlete {
                             // 2048, and only when posZ is at most 16640.
                             if ((this == secondaryEnemy && this.distance <= 1280 || this != secondaryEnemy && this.distance <= 2048 || isAdjacentDirection(angleToBall, (this.direction + 4) & 7) && this.distance <= 3072)
                                     && ball.posZ <= 16640) {
-                                int ballSpeed = GameUtil.vectorLength(ball.velX, ball.velY);
-                                int allyDist = GameUtil.vectorLength(this.posX - alliedUnit.posX, this.posY - alliedUnit.posY);
+                                int ballSpeed = GameUtil.distance(ball.velX, ball.velY);
+                                int allyDist = GameUtil.distance(this.posX - alliedUnit.posX, this.posY - alliedUnit.posY);
                                 findNearestFree(1 - this.board.side, false);
                                 if (isAdjacentDirection(angleToBall, (this.direction + 4) & 7) && this.distance <= 3072 && mode != 9 && mode != 2) {
                                     this.targetDirection = this.direction;
@@ -10261,7 +10261,7 @@ public final class Unit extends Athlete {
                             if (this.command == 4 && this.slot != 0 && this.board.pushMode != 0 && !settled && isInKickZone(this.board.aimX, this.board.aimY, this.board.zoneIndex - 1)) {
                                 executeOrder();
                             } else if (this.command != 2 && this.command != 4 || this.slot == 0 || this.board.tactic != 0
-                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.distance < this.altMode : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
+                                    || !(GameUtil.distance(this.velX, this.velY) == 0 ? this.distance < this.altMode : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
                                     || settled || !isInKickZone(this.board.aimX, this.board.aimY, 5) || pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
                                 if (this.arrived) {
                                     // canRotate is set by markActive and cleared here, so this
@@ -10479,7 +10479,7 @@ public final class Unit extends Athlete {
                 lastAttacker = null;
                 ballCarrier = null;
                 disabled = false;
-            } else if (alliedUnit != null && alliedUnit.board.side == 1 && this.board.side == 0 && GameUtil.vectorLength(this.posX - alliedUnit.posX, this.posY - alliedUnit.posY) < 7680) {
+            } else if (alliedUnit != null && alliedUnit.board.side == 1 && this.board.side == 0 && GameUtil.distance(this.posX - alliedUnit.posX, this.posY - alliedUnit.posY) < 7680) {
                 oneTwoActive = true;
                 if (this.mode2 == 0) {
                     this.mode2 = 1;
@@ -11073,7 +11073,7 @@ public final class Unit extends Athlete {
     {
         int offset = 25600;
         state = 2;
-        if(actionLocked && !GameUtil.hasFlag(2))
+        if(actionLocked && !GameUtil.isFlagSet(2))
         {
             GameUtil.setFlag(2, true);
         }
@@ -11085,7 +11085,7 @@ public final class Unit extends Athlete {
             targetX = markedPlayers[board.side].posX;
             targetY = markedPlayers[board.side].posY;
             oneTwoActive = false;
-            if(actionLocked && !GameUtil.hasFlag(3))
+            if(actionLocked && !GameUtil.isFlagSet(3))
             {
                 GameUtil.setFlag(3, true);
             }
@@ -11287,20 +11287,20 @@ public final class Unit extends Athlete {
             {
                 // Flags are only set when canFire; flag 4 is set on the first such call and flag 6
                 // on later ones.
-                if(!GameUtil.hasFlag(7))
+                if(!GameUtil.isFlagSet(7))
                 {
                     GameUtil.setFlag(7, true);
                 }
             } else
-            if(GameUtil.hasFlag(4))
+            if(GameUtil.isFlagSet(4))
             {
-                if(!GameUtil.hasFlag(6))
+                if(!GameUtil.isFlagSet(6))
                 {
                     GameUtil.setFlag(6, true);
                 }
             } else
             {
-                if(!GameUtil.hasFlag(4))
+                if(!GameUtil.isFlagSet(4))
                 {
                     GameUtil.setFlag(4, true);
                 }
@@ -11584,13 +11584,13 @@ public final class Unit extends Athlete {
             int halfB = GameUtil.statLevel(Unit.secondUnit.getUnitAttribute(10)) >> 1;
             // Both stat levels are halved before taking the gap, so levels 9 and 4 give index |4 -
             // 2| = 2. powerByStamina must cover every such gap.
-            lastScorerIndex = shotAccuracy[GLLib.abs(halfA - halfB)];
+            lastScorerIndex = shotAccuracy[GLLib.cp(halfA - halfB)];
             if (GameUtil.difficulty > 2 && blockerA != null && blockerA.mode2 == 1 && !blockerA.attacking) {
                 lastScorerIndex = 10;
             }
             tackleStep = injuryChance + lastScorerIndex + tackleStage;
-            int distC = GameUtil.vectorLength(secondUnit.velX, secondUnit.velY);
-            int distB = GameUtil.vectorLength(attacker.velX, attacker.velY);
+            int distC = GameUtil.distance(secondUnit.velX, secondUnit.velY);
+            int distB = GameUtil.distance(attacker.velX, attacker.velY);
             // 80% of the slower of the two speeds. Speeds 1000 and 1500 give 800.
             int threshold = (distB > distC ? distC : distB) * 80 / 100;
             cameraDistance = 1100;
@@ -11692,8 +11692,8 @@ public final class Unit extends Athlete {
         Unit attacker = Unit.attacker;
         Unit secondUnit = Unit.secondUnit;
         if (attacker != null && secondUnit != null && attacker != secondUnit && tackleResolved) {
-            int distC = GameUtil.vectorLength(secondUnit.velX, secondUnit.velY);
-            int distB = GameUtil.vectorLength(attacker.velX, attacker.velY);
+            int distC = GameUtil.distance(secondUnit.velX, secondUnit.velY);
+            int distB = GameUtil.distance(attacker.velX, attacker.velY);
             // These unit types and modes clear closeRange, which turns the check off until
             // closeRange is set again.
             if (attacker.unitType == 15 || attacker.unitType == 90 || attacker.unitType == 17 || attacker.unitType == 14 || attacker.unitType == 31 || attacker.unitType == 13 || attacker.mode2 == 13 || secondUnit.mode2 == 13 || secondUnit.mode2 == 9 || secondUnit.unitType == 14 || secondUnit.unitType == 15 || secondUnit.unitType == 90 || secondUnit.unitType == 17 || secondUnit.unitType == 16 || secondUnit.unitType == 31 || secondUnit.unitType == 13) {
@@ -11702,7 +11702,7 @@ public final class Unit extends Athlete {
             }
             // True when next frame's Manhattan distance is larger than the current one, meaning
             // the units are separating.
-            boolean dead = (GLLib.abs((attacker.posX + attacker.velX) - secondUnit.posX - secondUnit.velX) + GLLib.abs((attacker.posY + attacker.velY) - secondUnit.posY - secondUnit.velY)) > (GLLib.abs(secondUnit.posX - attacker.posX) + GLLib.abs(secondUnit.posY - attacker.posY));
+            boolean dead = (GLLib.cp((attacker.posX + attacker.velX) - secondUnit.posX - secondUnit.velX) + GLLib.cp((attacker.posY + attacker.velY) - secondUnit.posY - secondUnit.velY)) > (GLLib.cp(secondUnit.posX - attacker.posX) + GLLib.cp(secondUnit.posY - attacker.posY));
             boolean inFront = GameUtil.isNearSegment(secondUnit.posX, secondUnit.posY, attacker.posX + attacker.velX, attacker.posY + attacker.velY, attacker.posX, attacker.posY, 2048);
             boolean inBack = GameUtil.isNearSegment(attacker.posX, attacker.posY, secondUnit.posX + secondUnit.velX, secondUnit.posY + secondUnit.velY, secondUnit.posX, secondUnit.posY, 2048);
             boolean contact = false;
@@ -11727,7 +11727,7 @@ public final class Unit extends Athlete {
             // After 3000 ms since lastActionTime, a near contact while canAct is clear, or a
             // contact with an idle secondUnit, hands the follow-up to the unit that is not in
             // mode2 0. The leader is skipped while leaderHoldTicks is positive.
-            if ((GameUtil.nowMillis() - lastActionTime > 3000L) && (!canAct && dist < 1280 || secondUnit.mode2 == 0)) {
+            if ((GLLib.fE() - lastActionTime > 3000L) && (!canAct && dist < 1280 || secondUnit.mode2 == 0)) {
                 if (attacker.mode2 == 0) {
                     if (secondUnit != leader || freeMoveCode <= 0) {
                         secondUnit.checkPostAttack();
@@ -11752,7 +11752,7 @@ public final class Unit extends Athlete {
                 }
                 // If the unit still sits within 1408, it is placed at 2048 again and flagged as a
                 // contact.
-                if (GameUtil.vectorLength(secondUnit.posX - attacker.posX, secondUnit.posY - attacker.posY) < 1408) {
+                if (GameUtil.distance(secondUnit.posX - attacker.posX, secondUnit.posY - attacker.posY) < 1408) {
                     scaleVector(2048, secondUnit.posX - attacker.posX, secondUnit.posY - attacker.posY);
                     secondUnit.posX = attacker.posX + offsetX;
                     secondUnit.posY = attacker.posY + offsetY2;
@@ -11791,12 +11791,12 @@ public final class Unit extends Athlete {
                         // prevX/prevY and posX/posY within 1280 sideways. If it did not, the box
                         // test below runs.
                         if (unitType == 102 || unitType == 115 || unitType == 116 || unitType == 123 || unitType == 122) {
-                            if (Athlete.ball.posZ >= 25600 || GLLib.abs(aimX) == (GameUtil.fieldLimit << 8)) {
+                            if (Athlete.ball.posZ >= 25600 || GLLib.cp(aimX) == (GameUtil.fieldLimit << 8)) {
                                 Value = false;
                             } else if (direction == 0 || direction == 4) {
-                                Value = GLLib.abs(Athlete.ball.posY) < GLLib.abs(aimY) && GLLib.abs(Athlete.ball.prevY) >= GLLib.abs(aimY) && GLLib.abs(posX - Athlete.ball.posX) < 1280;
+                                Value = GLLib.cp(Athlete.ball.posY) < GLLib.cp(aimY) && GLLib.cp(Athlete.ball.prevY) >= GLLib.cp(aimY) && GLLib.cp(posX - Athlete.ball.posX) < 1280;
                             } else {
-                                Value = GLLib.abs(Athlete.ball.posX) > GLLib.abs(aimX) && GLLib.abs(Athlete.ball.prevX) <= GLLib.abs(aimX) && GLLib.abs(posY - Athlete.ball.posY) < 1280;
+                                Value = GLLib.cp(Athlete.ball.posX) > GLLib.cp(aimX) && GLLib.cp(Athlete.ball.prevX) <= GLLib.cp(aimX) && GLLib.cp(posY - Athlete.ball.posY) < 1280;
                             }
                         } else {
                             Value = false;
@@ -11886,7 +11886,7 @@ public final class Unit extends Athlete {
                                 rightOff >>= 1;
                             }
                             // With no alliedUnit, dist is 0 and the box is always halved.
-                            int dist = Unit.alliedUnit != null ? GameUtil.vectorLength(posX - Unit.alliedUnit.posX, posY - Unit.alliedUnit.posY) : 0;
+                            int dist = Unit.alliedUnit != null ? GameUtil.distance(posX - Unit.alliedUnit.posX, posY - Unit.alliedUnit.posY) : 0;
                             if (dist < 33280 && unitType != 115 && unitType != 116 && unitType != 102 && unitType != 122 && unitType != 123) {
                                 bottomOff >>= 1;
                                 topOff >>= 1;
@@ -11918,7 +11918,7 @@ public final class Unit extends Athlete {
                         if (posX + velX >= 132608 || posX + velX <= -132608) {
                             posX = posX > 0 ? 132608 : -132608;
                         }
-                        int dist = GameUtil.vectorLength(Athlete.ball.velX, Athlete.ball.velY);
+                        int dist = GameUtil.distance(Athlete.ball.velX, Athlete.ball.velY);
                         int focusScore = unitType >= 100 && unitType <= 106 || unitType >= 113 && unitType <= 116 || unitType >= 122 && unitType <= 123 ? 1 : 0;
                         // Set when the kick came from beyond half the range on this team's own
                         // end.
@@ -11953,7 +11953,7 @@ public final class Unit extends Athlete {
                                         if (unitType != 122 && unitType != 123) {
                                             // The smaller upper bound under handicap makes a roll
                                             // below steps more likely.
-                                            int roll = GameUtil.randomInt(0, GameUtil.handicap != 0 ? 3 : 4);
+                                            int roll = GameUtil.randomBetween(0, GameUtil.handicap != 0 ? 3 : 4);
                                             steps += 2;
                                             caught = roll < steps ? 0 : catchable;
                                         } else {
@@ -12046,7 +12046,7 @@ public final class Unit extends Athlete {
         // beginNavigation has set aimPhase to -2, otherwise frame 6.
         if ((unitType == 103 || unitType == 104) && animTick == (aimPhase >= -1 ? 6 : 12) || (unitType == 101 || unitType == 100) && animTick == 8
                 || (unitType == 113 || unitType == 114) && animTick == 8) {
-            new StringBuffer(" GK        distace ").append(GameUtil.vectorLength(velX, velY) * 100 / 14 >> 8).toString();
+            new StringBuffer(" GK        distace ").append(GameUtil.distance(velX, velY) * 100 / 14 >> 8).toString();
             GameUtil.flushLog();
             velY = 0;
             velX = 0;
@@ -12119,7 +12119,7 @@ public final class Unit extends Athlete {
      * the ball below 3072.
      */
     private boolean shouldAttack() {
-        return slot == 0 && adjacentCount >= 3 && Battle.pauseState == 0 && blockerA == null && !(shooter != null && shooter.board.side == board.side) && board.inAttackZone(posX, posY) && distance < 4608 && GLLib.abs(directionDelta(facing, direction)) < 3 && Athlete.ball.posZ < 3072;
+        return slot == 0 && adjacentCount >= 3 && Battle.pauseState == 0 && blockerA == null && !(shooter != null && shooter.board.side == board.side) && board.inAttackZone(posX, posY) && distance < 4608 && GLLib.cp(directionDelta(facing, direction)) < 3 && Athlete.ball.posZ < 3072;
     }
 
     /**

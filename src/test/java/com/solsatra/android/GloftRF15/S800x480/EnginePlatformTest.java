@@ -45,7 +45,7 @@ public class EnginePlatformTest
     public void aPlayerFromThePackDrawsInItsTeamColourAndAnimates()
     {
         AnimationPlayer player = new AnimationPlayer(loadSprite("/0", 0), 100, 100);
-        player.startSequence(0, -1);
+        player.setAnim(0, -1);
         player.render();
         assertEquals(0xFFD02020, screen.getPixel(100, 75));
         player.setPalette(1);

@@ -368,13 +368,13 @@ public class MatchPlayTest
         GLLib.keyDown(GameConfig.keyRight);
         GLLib.keyDown(GameConfig.keyFire);
         GLLib.updateKeys();
-        assertTrue(GameUtil.keyHeld(9));
-        assertTrue(GameUtil.keyPressed(11));
-        assertFalse(GameUtil.keyHeld(17));
+        assertTrue(GameUtil.isKeyHeld(9));
+        assertTrue(GameUtil.isPressed(11));
+        assertFalse(GameUtil.isKeyHeld(17));
         GLLib.keyUp(GameConfig.keyFire);
         GLLib.updateKeys();
         assertTrue(GameUtil.keyReleased(11));
-        assertFalse(GameUtil.keyHeld(13));
+        assertFalse(GameUtil.isKeyHeld(13));
         GLLib.keyUp(GameConfig.keyRight);
     }
 }
