@@ -32,7 +32,6 @@ public class GameUtil extends c implements Runnable
     public static int aimIndicatorTimer;
     public static boolean aimLocked;
     public static boolean aimOverride;
-    public static boolean aiming;
     public static boolean airKick;
     public static boolean allowAction;
     public static boolean analogMode;
@@ -179,7 +178,6 @@ public class GameUtil extends c implements Runnable
     public static int pauseState;
     public static int penaltyAreaMaxY = 201;
     public static int penaltyAreaMinY = -201;
-    public static int pendingDir = -1;
     public static int pendingHit;
     public static int pendingReceiver = -1;
     public static int pitchCondition;
@@ -1319,7 +1317,6 @@ public class GameUtil extends c implements Runnable
                 Unit u = team.players[i];
                 u.board = team;
                 u.otherSide = Battle.teams[1 - t];
-                u.missCount = t;
                 u.anim.setPalette(t);
                 u.resetState();
             }

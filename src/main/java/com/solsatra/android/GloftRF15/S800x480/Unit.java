@@ -169,13 +169,14 @@ public final class Unit extends Athlete {
     public Battle board;
     public Battle otherSide;
     public int slot;
-    public int missCount;
-    public int aggression;
-    public int homeY;
+    public int posY2;
+    public int prevX2;
+    public int fatigue;
     /** The facing a player turns back to when idle (its team's attacking direction). */
     public int defaultDirection;
-    public int formationX;
-    public int formationY;
+    public int damageCount;
+    public int missCount;
+    public int aggression;
     public boolean hasBall;
     int skill;
     private int rank;
@@ -188,12 +189,13 @@ public final class Unit extends Athlete {
     public int distance;
     public int dashSpeed;
     public int heading;
+    public int moveSpeed;
     public boolean canRetreat;
     private int lastPassTarget;
-    private int ammoE;
+    private int ammoB;
     private int ammoC;
     private int ammoD;
-    private int tackleCooldownTimer;
+    private int ammoE;
     public int activeFlag;
     private int accelerationStat;
     private int agilityStat;
@@ -202,12 +204,14 @@ public final class Unit extends Athlete {
     public int tackleStat;
     public int staminaStat;
     private int aimOffsetY;
+    private int bonus2;
     public int experience;
     public int maxStamina;
     public int morale;
     public int fitness;
     public int rating;
     private int baseSpeed;
+    private int armor;
     private int assistCount;
     public int altMode;
     private int modDefense;
@@ -1092,8 +1096,8 @@ public final class Unit extends Athlete {
             if (blockerA == teammate || secondaryEnemy == teammate) {
                 if (!GameUtil.isReplaying()) {
                     // Replays do not add fatigue or damage again.
-                    recipient.missCount++;
-                    recipient.aggression++;
+                    recipient.fatigue++;
+                    recipient.damageCount++;
                 }
                 if (recipient.board.side == 0) {
                     GameUtil.notifyEvent(1);
@@ -1587,7 +1591,7 @@ public final class Unit extends Athlete {
                 GameUtil.addStat(board.side, 11);
                 // Fatigue is not counted again during a replay.
                 if (!GameUtil.isReplaying()) {
-                    missCount++;
+                    fatigue++;
                 }
                 mode2 = 5;
             }
@@ -2097,7 +2101,7 @@ public final class Unit extends Athlete {
             if (!isHumanTarget) {
                 if (!GameUtil.isReplaying()) {
                     // Fatigue is not counted while a replay is playing.
-                    this.missCount++;
+                    this.fatigue++;
                 }
                 setAction(90);
                 this.mode2 = 6;
@@ -2411,7 +2415,7 @@ public final class Unit extends Athlete {
                                     GameUtil.passMarkX = -1;
                                     GameUtil.passMarkY = -1;
                                 }
-                                GameUtil.aiming = false;
+                                GameUtil.hasPendingAim = false;
                                 GameUtil.aimDirection = -1;
                                 oneTwoActive = false;
                                 stepX = 0;
@@ -2491,7 +2495,7 @@ public final class Unit extends Athlete {
                                     } else {
                                         moveToPosition(aimX, aimY, 5120);
                                     }
-                                    GameUtil.aiming = false;
+                                    GameUtil.hasPendingAim = false;
                                     GameUtil.aimDirection = -1;
                                     followingTarget = false;
                                     actionStarted = false;
@@ -2536,7 +2540,7 @@ public final class Unit extends Athlete {
                                 } else {
                                     moveToPosition(aimX, aimY, 5120);
                                 }
-                                GameUtil.aiming = false;
+                                GameUtil.hasPendingAim = false;
                                 GameUtil.aimDirection = -1;
                             } else {
                                 command = 3;
@@ -2566,7 +2570,7 @@ public final class Unit extends Athlete {
                                 } else {
                                     aimAndFire(cameraZoom * chargeCount / 12);
                                 }
-                                GameUtil.aiming = false;
+                                GameUtil.hasPendingAim = false;
                                 GameUtil.aimDirection = -1;
                                 stepX = 0;
                             } else {
@@ -2602,7 +2606,7 @@ public final class Unit extends Athlete {
                                     // not 1, or stays 1 if every one of them is 1. The pass target
                                     // is then drawn at random from members 1..i.
                                     for (int i1 = 1; i1 < 11; i1++) {
-                                        if (board.players[i1].missCount != 1) {
+                                        if (board.players[i1].posY2 != 1) {
                                             i = i1 - 1;
                                         }
                                     }
@@ -2636,7 +2640,7 @@ public final class Unit extends Athlete {
                                     if (GameUtil.keyPressed(11) && mode2 != 13 && GameUtil.gameMode != 12) {
                                         stepX = 5;
                                         chargeCount = 0;
-                                        GameUtil.aiming = true;
+                                        GameUtil.hasPendingAim = true;
                                         if (GameUtil.controlScheme == 0) {
                                             // The current selection is moved into homeSlot and
                                             // cleared, so the selected member is used as the pass
@@ -2647,11 +2651,11 @@ public final class Unit extends Athlete {
                                     } else if (GameUtil.keyPressed(17) && mode2 != 13) {
                                         stepX = 2;
                                         chargeCount = 4;
-                                        GameUtil.aiming = true;
+                                        GameUtil.hasPendingAim = true;
                                     } else if (GameUtil.keyPressed(6) && mode2 != 13) {
                                         stepX = 3;
                                         chargeCount = 1;
-                                        GameUtil.aiming = true;
+                                        GameUtil.hasPendingAim = true;
                                     } else {
                                         int inputSlot1 = this.inputSlot;
                                         if (GameUtil.keyReleased(16)) {
@@ -2752,7 +2756,7 @@ public final class Unit extends Athlete {
                                     if (board.controlType == 1 && airborne) {
                                         stepX = 5;
                                         chargeCount = 0;
-                                        GameUtil.aiming = true;
+                                        GameUtil.hasPendingAim = true;
                                     } else if (GameUtil.gameMode == 13 && board.controlType == 1 && !airborne) {
                                         // kickOffTeam 0 means no distance limit. Otherwise the
                                         // unit must be within 30% of it, for example under 1500
@@ -2761,7 +2765,7 @@ public final class Unit extends Athlete {
                                         if (inputFlags == 0 || distance < inputFlags * 3 / 10) {
                                             stepX = 5;
                                             chargeCount = 0;
-                                            GameUtil.aiming = true;
+                                            GameUtil.hasPendingAim = true;
                                             inputFlags = 0;
                                         }
                                     } else {
@@ -2773,7 +2777,7 @@ public final class Unit extends Athlete {
                                             GameUtil.selectedSlot = -1;
                                         }
                                         if (board.controlType == 1) {
-                                            GameUtil.aiming = true;
+                                            GameUtil.hasPendingAim = true;
                                         }
                                     }
                                 } else {
@@ -2782,7 +2786,7 @@ public final class Unit extends Athlete {
                                         if (airborne) {
                                             stepX = 2;
                                             chargeCount = 4;
-                                            GameUtil.aiming = true;
+                                            GameUtil.hasPendingAim = true;
                                         } else if (board.controlType == 1) {
                                             chargeCount = 6;
                                             command = 3;
@@ -2798,7 +2802,7 @@ public final class Unit extends Athlete {
                                             stepX = 3;
                                             chargeCount = 1;
                                             if (board.controlType == 1) {
-                                                GameUtil.aiming = true;
+                                                GameUtil.hasPendingAim = true;
                                             }
                                         } else {
                                             int inputSlot4 = this.inputSlot;
@@ -3397,8 +3401,8 @@ public final class Unit extends Athlete {
                 // Aiming is cleared when member 0 of either board is airborne, or when aiming is
                 // idle with no shot command set. The focus point is reset only in the airborne
                 // case.
-                if (board.players[0].posZ > 0 || otherSide.players[0].posZ > 0 || stepX == 0 && command != 2 && command != 4 && command != 3 && GameUtil.aiming) {
-                    GameUtil.aiming = false;
+                if (board.players[0].posZ > 0 || otherSide.players[0].posZ > 0 || stepX == 0 && command != 2 && command != 4 && command != 3 && GameUtil.hasPendingAim) {
+                    GameUtil.hasPendingAim = false;
                     GameUtil.aimDirection = -1;
                     followingTarget = false;
                     actionStarted = false;
@@ -3786,7 +3790,7 @@ public final class Unit extends Athlete {
 							speed = dashSpeed;
 						}
 						if (speed == baseSpeed) {
-							actionPhase = stance == 3 && skill > 5 && GameUtil.gameMode != 6 ? 1 : 0;
+							actionPhase = ammoE == 3 && ammoD > 5 && GameUtil.gameMode != 6 ? 1 : 0;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
 						dying = false;
@@ -4740,7 +4744,7 @@ public final class Unit extends Athlete {
         }
         if (goalScorer != null && goalScorer.board.side == board.side) {
             if (!GameUtil.isCpuSide()) {
-                goalScorer.aggression++;
+                goalScorer.damageCount++;
             }
             if (board.side == 0) {
                 GameUtil.addScore(1);
@@ -5102,15 +5106,15 @@ public final class Unit extends Athlete {
                 if (GameUtil.controlScheme == 0 && lastAnimId != slot) {
                     setTarget2(board.players[lastAnimId].posX, board.players[lastAnimId].posY, board.players[lastAnimId].slot);
                 } else {
-                    // A pendingDir of -1 means no direction is pending, and the unit's current
+                    // An aimDirection of -1 means no direction is pending, and the unit's current
                     // direction is used instead.
-                    if (GameUtil.pendingDir == -1 || GameUtil.controlScheme == 0 && lastAnimId == slot) {
-                        GameUtil.pendingDir = direction;
+                    if (GameUtil.aimDirection == -1 || GameUtil.controlScheme == 0 && lastAnimId == slot) {
+                        GameUtil.aimDirection = direction;
                     }
                     if (pickTarget()) {
                         setTarget2(Battle.passTargetX, Battle.passTargetY, Battle.passTarget.slot);
                     } else {
-                        findTarget(GameUtil.pendingDir, 0);
+                        findTarget(GameUtil.aimDirection, 0);
                         setTarget2(aimX, aimY, rangeMin);
                     }
                 }
@@ -5125,7 +5129,7 @@ public final class Unit extends Athlete {
             // Every handled command clears the pending aim, so the next command starts without a
             // stale direction.
             GameUtil.hasPendingAim = false;
-            GameUtil.pendingDir = -1;
+            GameUtil.aimDirection = -1;
             this.state = savedState;
             assignTask(2, true);
             handled = true;
@@ -5135,15 +5139,15 @@ public final class Unit extends Athlete {
             } else {
                 if (isBeyondBoundary()) {
                     updateAim();
-                } else if (GameUtil.pendingDir != -1) {
-                    findTarget(GameUtil.pendingDir, 2);
+                } else if (GameUtil.aimDirection != -1) {
+                    findTarget(GameUtil.aimDirection, 2);
                 } else {
                     findTarget(direction, 2);
                 }
                 moveToPosition(aimX, aimY, 5120);
             }
             GameUtil.hasPendingAim = false;
-            GameUtil.pendingDir = -1;
+            GameUtil.aimDirection = -1;
             injuryPending = true;
             autoSwitch = false;
             followingTarget = false;
@@ -5173,7 +5177,7 @@ public final class Unit extends Athlete {
                 aimAndFire(power);
             }
             GameUtil.hasPendingAim = false;
-            GameUtil.pendingDir = -1;
+            GameUtil.aimDirection = -1;
             // A unit left in state 4 by the shot gets task 4, and any other gets task 3. In both
             // cases state is restored first.
             if (this.state == 4) {
@@ -6312,15 +6316,15 @@ public final class Unit extends Athlete {
             // savePhase is set only after the animation is chosen, so it stays at its negative
             // start value while the branches above run
             savePhase = 2;
-            // example: a base of 200 becomes 220 for role 0 and 240 for role 8, in integer
+            // example: a base of 200 becomes 220 for action 0 and 240 for action 8, in integer
             // arithmetic after the skill term and the 0x80 bonus
             int saveSpeed = slideDistance + computeThreshold(skillRating, -100, 60, 50, 99);
             if ((flags2 & 0x80) != 0) {
                 saveSpeed += 15;
             }
-            if (stance == 0) {
+            if (action == 0) {
                 saveSpeed = saveSpeed * 11 / 10;
-            } else if (stance == 8) {
+            } else if (action == 8) {
                 saveSpeed = saveSpeed * 12 / 10;
             }
             Unit kicker = shooter != null ? shooter : passer;
@@ -7641,24 +7645,24 @@ public final class Unit extends Athlete {
 	 */
 	public final void applyDamage(final int decrement) {
 		int tspeed = ammoD;
-		int altDir = tackleCooldownTimer;
-		int append_distrb = ammoE;
+		int altDir = ammoE;
+		int append_distrb = ammoB;
 
 		// ammoA keeps the value ammoC had before this decrement.
 		lastPassTarget = ammoC;
 		int formation = altMode;
-		ammoE -= decrement;
+		ammoB -= decrement;
 		ammoC -= decrement;
 		ammoD -= decrement;
-		tackleCooldownTimer -= decrement;
+		ammoE -= decrement;
 		altMode -= decrement;
 		modDefense -= decrement;
 
 		// These stat levels stay within 0..3, except ammoD, which stays within 0..7.
-		ammoE = GameUtil.clamp(ammoE, 0, 3);
+		ammoB = GameUtil.clamp(ammoB, 0, 3);
 		ammoC = GameUtil.clamp(ammoC, 0, 3);
 		ammoD = GameUtil.clamp(ammoD, 0, 7);
-		tackleCooldownTimer = GameUtil.clamp(tackleCooldownTimer, 0, 3);
+		ammoE = GameUtil.clamp(ammoE, 0, 3);
 		altMode = GameUtil.clamp(altMode, 0, 3);
 		modDefense = GameUtil.clamp(modDefense, 0, 3);
 
@@ -7679,7 +7683,7 @@ public final class Unit extends Athlete {
 		// With dashSpeed 100, heading = 2100 >> 4 = 131 and idleSpeed = 104.
 		heading = (dashSpeed * boxMargin) >> 4;
 		idleSpeed = (heading << 2) / 5;
-		hitCount = (ammoC << 1) + 2;
+		moveSpeed = (ammoC << 1) + 2;
 
 		// Each decrement raises these by 6, capped to 55..90. A negative decrement lowers them.
 		aggression += 6 * decrement;
@@ -7704,7 +7708,7 @@ public final class Unit extends Athlete {
 			aimOffsetX = (2560) - (keeperSpread * 384 - ((7 - keeperBias) << 6));
 			aimOffsetY = 256 - (((3 - ammoC) << 8) + ((keeperBias - 4) << 6));
 		} else {
-			aimOffsetX = (ammoE * 3 * 256) + (1 * 256);
+			aimOffsetX = (ammoB * 3 * 256) + (1 * 256);
 			aimOffsetY = ((3 - ammoC) << 9) + (11 * 256);
 		}
 	}
@@ -7830,16 +7834,16 @@ public final class Unit extends Athlete {
      * for all.
      */
     protected final void resetStats() {
-        formationY = 0;
+        missCount = 0;
         activeFlag = 0;
         accelerationStat = 0;
         agilityStat = 0;
-        homeY = 0;
-        formationX = 0;
+        fatigue = 0;
+        damageCount = 0;
         tackleStat = 0;
         staminaStat = 0;
-        aggression = 60;
-        aimOffsetY = 0;
+        prevX2 = 60;
+        bonus2 = 0;
         experience = 0;
         maxStamina = 0;
         hitCount = 0;
@@ -7857,8 +7861,8 @@ public final class Unit extends Athlete {
             // 20, 20 * 5 = 100, then 100 / 1 / 100 = 1.
             int domainFactor = ((experience >> 5) * 5) / GameUtil.getDifficulty() / 100;
             // Each stat is clamped to 0..99 before weighting.
-            int clampedStamina = GameUtil.clamp(homeY, 0, 99);
-            int clampedFoodBonus = GameUtil.clamp(formationY, 0, 99);
+            int clampedStamina = GameUtil.clamp(fatigue, 0, 99);
+            int clampedFoodBonus = GameUtil.clamp(missCount, 0, 99);
             int clampedDefense = GameUtil.clamp(hitCount, 0, 99);
             int k;
             // the stat weights are loaded from the data pack on first use
@@ -7868,7 +7872,7 @@ public final class Unit extends Athlete {
                 GLLib.closePack();
             }
             k = GameUtil.statTable[0][0];
-            int l = k * domainFactor / (baseSpeed + GameUtil.statTable[0][1]) + (GameUtil.statTable[0][2] * clampedStamina + (clampedFoodBonus + clampedDefense) * GameUtil.statTable[0][3]) / GameUtil.getDifficulty();
+            int l = k * domainFactor / (armor + GameUtil.statTable[0][1]) + (GameUtil.statTable[0][2] * clampedStamina + (clampedFoodBonus + clampedDefense) * GameUtil.statTable[0][3]) / GameUtil.getDifficulty();
             damage = l;
             ballDistance = l + stamina;
             ballDistance = GameUtil.clamp(ballDistance, 0, 99);
@@ -7892,7 +7896,7 @@ public final class Unit extends Athlete {
      * same way. Any other posY2 gives 5.
      */
     public final int getAnimType() {
-        return missCount != 3 ? missCount == 2 ? altMode != 1 && altMode != 4 ? 2 : 3 : missCount == 1 ? altMode != 1 && altMode != 4 ? 0 : 1 : 5 : 4;
+        return posY2 != 3 ? posY2 == 2 ? altMode != 1 && altMode != 4 ? 2 : 3 : posY2 == 1 ? altMode != 1 && altMode != 4 ? 0 : 1 : 5 : 4;
     }
 
     /**
@@ -7907,7 +7911,7 @@ public final class Unit extends Athlete {
      * True exactly when getAnimType returns 1, 3 or 4; keep the two in step.
      */
     public final boolean isMounted() {
-        return missCount == 3 || ((missCount == 2) || (missCount == 1)) && (altMode == 1 || altMode == 4);
+        return posY2 == 3 || ((posY2 == 2) || (posY2 == 1)) && (altMode == 1 || altMode == 4);
     }
 
     public final void setAction(int newAction) {
@@ -8089,7 +8093,7 @@ public final class Unit extends Athlete {
                 break;
             case 32:
                 // Two ammoD values share each block of five; for example, ammoD 4 or 5 gives 324.
-                animId = (lastPassTarget >> 1) * 5 + 314;
+                animId = (ammoD >> 1) * 5 + 314;
                 if (canAct && (aggressive || hasLeft) && (blockerA != null && this != blockerA || secondaryEnemy != null && this != secondaryEnemy)) {
                     if (aggressive) {
                         if (canCollide(attacker, secondUnit)) {
@@ -8589,14 +8593,14 @@ public final class Unit extends Athlete {
         int ix = team * 1290 + GameUtil.getUnitIndex(team, slot == -1 ? this.slot : slot) * 43;
         this.ammoD = 7 - GameUtil.decodeValue(GameUtil.unitData[ix + 7]);
         // Decoded values are inverted from 7 and halved. A decoded 1 gives 6 >> 1 = 3.
-        this.tackleCooldownTimer = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 2])) >> 1;
+        this.ammoE = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 2])) >> 1;
         // Byte 0 supplies ammoB only when "low three bits of byte 34 are zero" agrees with "this
         // is slot 0". Otherwise a fixed decoded value is used.
         if (((GameUtil.unitData[ix + 34] & 7) == 0 && this.slot == 0)
                 || ((GameUtil.unitData[ix + 34] & 7) != 0 && this.slot != 0)) {
-            this.ammoE = (7 - GameUtil.decodeValue(GameUtil.unitData[ix])) >> 1;
+            this.ammoB = (7 - GameUtil.decodeValue(GameUtil.unitData[ix])) >> 1;
         } else {
-            this.ammoE = 7 - GameUtil.decodeValue(50);
+            this.ammoB = 7 - GameUtil.decodeValue(50);
         }
         this.ammoC = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 1])) >> 1;
         this.altMode = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 10])) >> 1;
@@ -8604,7 +8608,7 @@ public final class Unit extends Athlete {
         GameUtil.decodeValue(GameUtil.unitData[ix + 3]);
         this.modDefense = (7 - GameUtil.decodeValue(GameUtil.unitData[ix + 5])) >> 1;
         this.skill = GameUtil.unitData[ix + 29];
-        this.baseSpeed = GameUtil.unitData[ix + 12];
+        this.armor = GameUtil.unitData[ix + 12];
         this.aggression = GameUtil.unitData[ix + 4];
         this.flags2 = (byte) (GameUtil.unitData[ix + 32] & 127);
         this.rank = GameUtil.unitData[ix + 10];
@@ -8682,7 +8686,7 @@ public final class Unit extends Athlete {
             byte kind = GameUtil.unitData[ix + 31];
         }
         applyDamage(0);
-        if (this.slot != 0 && (GameUtil.unitData[ix + 25] & (1 << (this.missCount - 1))) == 0) {
+        if (this.slot != 0 && (GameUtil.unitData[ix + 25] & (1 << (this.posY2 - 1))) == 0) {
             applyDamage(0);
         }
         if (GameUtil.matchPhase == 5 && this.board.side == 1) {
@@ -8692,8 +8696,8 @@ public final class Unit extends Athlete {
             this.ammoC = this.lastPassTarget;
         }
         int ammoD = this.ammoD;
-        int ammoE = this.tackleCooldownTimer;
-        int ammoB = this.ammoE;
+        int ammoE = this.ammoE;
+        int ammoB = this.ammoB;
         this.lastPassTarget = this.ammoC;
         int altMode = this.altMode;
     }
@@ -8803,11 +8807,11 @@ public final class Unit extends Athlete {
             }
             int base;
             if (GameUtil.gamePhase == 10) {
-                base = Unit.shotDeviation[this.ammoE];
+                base = Unit.shotDeviation[this.ammoB];
             } else if (GameUtil.matchPhase != 1 && GameUtil.matchPhase != 0) {
                 // Index 0 of damageTable is reserved for the blocked case below, so regular
                 // lookups start at ammoB + 1.
-                base = Unit.shotAccuracy[this.ammoE + 1];
+                base = Unit.shotAccuracy[this.ammoB + 1];
                 if (GameUtil.gameMode == 0 && (this.flags2 & 1) != 0 && this.board.isBlocked(this.posX, this.posY)) {
                     base = Unit.shotAccuracy[0];
                 }
@@ -8815,7 +8819,7 @@ public final class Unit extends Athlete {
                 int shift = GameUtil.matchPhase == 0 ? 1 : 0;
                 // Match phase 0 reads damageTableAlt[ammoB] and phase 1 reads damageTableAlt[ammoB
                 // + 1].
-                base = Unit.headerReach[this.ammoE + 1 - shift];
+                base = Unit.headerReach[this.ammoB + 1 - shift];
             }
             int span = Unit.cornerCount - base;
             // Interpolates from base at bx == foulCount toward halfWidth over 102400 units,
@@ -9308,7 +9312,7 @@ public final class Unit extends Athlete {
                             // the ball.
                             if (dist < 2048) {
                                 board.assignSlot(slot, command);
-                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
+                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < heading) {
                                     activate(false);
                                     setDirection2(facing);
                                 } else {
@@ -9316,7 +9320,7 @@ public final class Unit extends Athlete {
                                 }
                             } else {
                                 board.assignSlot(slot, command);
-                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < altMode) {
+                                if (GameUtil.distSq(Battle.ballX - this.posX, Battle.ballY - this.posY) < heading) {
                                     holdPosition();
                                 } else {
                                     moveTo(Battle.ballX, Battle.ballY, true);
@@ -9466,7 +9470,7 @@ public final class Unit extends Athlete {
                                                     prepareTurn();
                                                     moveTo(this.posX, -86272, false);
                                                 } else if (mode2 == 3) {
-                                                    moveStep(delay >> 1);
+                                                    moveStep(moveSpeed >> 1);
                                                 } else {
                                                     prepareTurn();
                                                 }
@@ -9660,7 +9664,7 @@ public final class Unit extends Athlete {
                                     if (animDone) {
                                         sendAlert();
                                         if (blockerA != null) {
-                                            moveStep(delay);
+                                            moveStep(moveSpeed);
                                         } else {
                                             passTargetIndex = 1;
                                             prepareTurn();
@@ -9827,7 +9831,7 @@ public final class Unit extends Athlete {
                                         }
                                         int speed;
                                         if (selected) {
-                                            speed = airborne ? modDefense : altMode;
+                                            speed = airborne ? idleSpeed : heading;
                                             setAction(32);
                                         } else {
                                             speed = airborne ? baseSpeed : dashSpeed;
@@ -10261,7 +10265,7 @@ public final class Unit extends Athlete {
                             if (this.command == 4 && this.slot != 0 && this.board.pushMode != 0 && !settled && isInKickZone(this.board.aimX, this.board.aimY, this.board.zoneIndex - 1)) {
                                 executeOrder();
                             } else if (this.command != 2 && this.command != 4 || this.slot == 0 || this.board.tactic != 0
-                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.distance < this.altMode : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
+                                    || !(GameUtil.vectorLength(this.velX, this.velY) == 0 ? this.distance < this.heading : computeScore(this.dashSpeed, this.posX, this.posY, this.board.aimX, this.board.aimY) <= 7)
                                     || settled || !isInKickZone(this.board.aimX, this.board.aimY, 5) || pathZ[pathCount + 6] <= 10240 || pathZ[pathCount + 6] >= 20480) {
                                 if (this.arrived) {
                                     // canRotate is set by markActive and cleared here, so this
@@ -10369,11 +10373,11 @@ public final class Unit extends Athlete {
         // Example with speedScale 10: experience 3,200,000 >> 5 = 100,000, times 5 = 500,000, / 10
         // = 50,000, / 1000 = 50. A speedScale of 0 throws ArithmeticException.
         data[1] = (byte) ((((this.experience >> 5) * 5) / GameUtil.speedScale()) / 1000);
-        data[2] = (byte) GameUtil.clamp(this.aimOffsetY, 0, 99);
+        data[2] = (byte) GameUtil.clamp(this.bonus2, 0, 99);
         data[3] = (byte) GameUtil.clamp(this.maxStamina, 0, 99);
-        data[4] = (byte) GameUtil.clamp(this.missCount, 0, 99);
-        data[5] = (byte) GameUtil.clamp(this.aggression, 0, 99);
-        data[6] = (byte) GameUtil.clamp(this.homeY, 0, 99);
+        data[4] = (byte) GameUtil.clamp(this.fatigue, 0, 99);
+        data[5] = (byte) GameUtil.clamp(this.damageCount, 0, 99);
+        data[6] = (byte) GameUtil.clamp(this.missCount, 0, 99);
         data[7] = (byte) GameUtil.clamp(this.activeFlag, 0, 99);
         data[8] = (byte) GameUtil.clamp(this.staminaStat, 0, 99);
         data[9] = (byte) GameUtil.clamp(this.hitCount, 0, 99);
@@ -10418,7 +10422,7 @@ public final class Unit extends Athlete {
                 // Highlight index packs 11 slots per side: side 1 slot 4 gives 15.
                 GameUtil.unitHighlight[this.slot + (this.board.side * 11)] = 30;
                 if (!GameUtil.isDemo()) {
-                    this.aimOffsetY++;
+                    this.bonus2++;
                 }
                 GameUtil.gestureY = 0;
                 GameUtil.gestureX = 0;
@@ -12090,13 +12094,13 @@ public final class Unit extends Athlete {
                 if (canFire) {
                     enterExitState();
                 } else {
-                    moveStep(hitCount >> 3);
+                    moveStep(moveSpeed >> 3);
                 }
             } else if (unitType == 122 || unitType == 123) {
                 if (canFire) {
                     enterExitState();
                 } else if (unitType == 122) {
-                    moveStep(hitCount >> 3);
+                    moveStep(moveSpeed >> 3);
                 } else {
                     prepareTurn();
                 }
@@ -12108,7 +12112,7 @@ public final class Unit extends Athlete {
                 }
             } else {
                 // Other unit types walk at half speed. 115, 116 and 122 walk at an eighth.
-                moveStep(hitCount >> 1);
+                moveStep(moveSpeed >> 1);
             }
         }
     }

@@ -187,6 +187,22 @@ public class MatchRulesTest
     }
 
     @Test
+    public void aLoadedPlayerKeepsHisRecordsAggressionAndStartsWithNoStatistics()
+    {
+        squads();
+        GameUtil.unitData = GameUtil.playerAttributes;
+        Unit player = Battle.teams[0].players[7];
+        GameUtil.playerAttributes[7 * 43 + 4] = 80;
+        player.resetState(false);
+        assertEquals(80, player.aggression);
+        byte[] report = new byte[14];
+        player.readState(report);
+        for (int i = 2; i < 14; i++) {
+            assertEquals("statistic " + i, 0, report[i]);
+        }
+    }
+
+    @Test
     public void duelForTheBallGoesToTheStrongerPlayerUnlessTheWeakerIsCloser()
     {
         squads();
