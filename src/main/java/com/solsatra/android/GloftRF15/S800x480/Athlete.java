@@ -220,7 +220,7 @@ public class Athlete implements LayoutConstants {
             }
             // The ball is snapped to that point only in phase 0; with Unit.isReferee set, half the
             // offset is used.
-            if (Battle.phase == 0) {
+            if (Battle.battlePhase == 0) {
                 ball.posX = carrier.posX + Unit.offsetX;
                 ball.posY = carrier.posY + Unit.offsetY2;
                 if (Unit.avoidingCollision) {
@@ -500,7 +500,7 @@ public class Athlete implements LayoutConstants {
                 // In phase 8 or match type 99, chargeCount is drawn on attempt 1 and kept for
                 // later attempts. Above 9 it adds 1024 lift, and stepPhysics also reads it for the
                 // bounce in modes 2 and 9.
-                if (Battle.phase == 8 || GameUtil.matchType == 99) {
+                if (Battle.battlePhase == 8 || GameUtil.matchType == 99) {
                     if (Battle.attemptIndex == 1) {
                         Unit.chargeCount = GameUtil.random(1, 12);
                     }
@@ -1541,7 +1541,7 @@ public class Athlete implements LayoutConstants {
                 }
                 // In phase 7, while blockerA is in mode2 0, the ball is pinned to
                 // Battle.dribbleX/dribbleY.
-                if (7 == Battle.phase && Unit.blockerA != null && Unit.blockerA.mode2 == 0
+                if (7 == Battle.battlePhase && Unit.blockerA != null && Unit.blockerA.mode2 == 0
                         && (posX != Battle.dribbleX || posY != Battle.dribbleY)) {
                     posX = Battle.dribbleX;
                     posY = Battle.dribbleY;
@@ -1564,7 +1564,7 @@ public class Athlete implements LayoutConstants {
             }
             // The ball counts as out once it is more than 768 beyond x = ±135168 or y = ±86272, in
             // phase 0 and not held.
-            if (Battle.phase == 0 && !holding
+            if (Battle.battlePhase == 0 && !holding
                     && (posX - 768 > 135168 || posX + 768 < -135168 || posY - 768 > 86272 || posY + 768 < -86272)) {
                 Unit defender;
                 if (Unit.blockerA != null) {
@@ -1847,13 +1847,13 @@ public class Athlete implements LayoutConstants {
                     posZ = prevZ;
                 }
             }
-            if (Battle.phase == 0 && (eventType == 100 || eventType == 101) && !GameUtil.isReplaying()) {
+            if (Battle.battlePhase == 0 && (eventType == 100 || eventType == 101) && !GameUtil.isReplaying()) {
                 u.experience += GameUtil.distance(u.posX - u.prevX, u.posY - u.prevY);
             }
             // A unit that crossed the field limits this frame, inside before and outside now, is
             // clamped back to the limit. An airborne one drops the ball and kicks it 5120 onward
             // in its travel direction.
-            if ((Battle.phase == 0 || Battle.subPhase == 3) && (!u.canFire || u == Unit.blockerA || u == Unit.secondaryEnemy)
+            if ((Battle.battlePhase == 0 || Battle.subPhase == 3) && (!u.canFire || u == Unit.blockerA || u == Unit.secondaryEnemy)
                     && (posY > 86272 || posY < -86272 || posX > 135168 || posX < -135168) && prevX <= 135168
                     && prevX >= -135168 && prevY <= 86272 && prevY >= -86272 && !u.spawned) {
                 int dire = Unit.directionTo(posX - prevX, posY - prevY);
@@ -2411,7 +2411,7 @@ public class Athlete implements LayoutConstants {
         // and including the first point lower than 20. Any other call only stores in pathOffset
         // how far the old path had been followed.
         if (GameUtil.gameMode == 14 || GameUtil.gameMode == 10) {
-            if (Battle.phase == 0 && ball.posZ == 1) {
+            if (Battle.battlePhase == 0 && ball.posZ == 1) {
                 for (int j = 0; j < pathX.length; j++) {
                     trailX[j] = pathX[j];
                     trailY[j] = pathY[j];
@@ -3113,7 +3113,7 @@ public class Athlete implements LayoutConstants {
      */
     public final void renderTo(StateHolder sh, int barSx, int barSy, Unit unit) {
         if (unit != null && unit.stance == 0 && (unit.board.controlType == 0 || GameUtil.gameMode == 13 && unit.stance == 0
-                && (Battle.phase != 1 || Battle.subPhase != 0)
+                && (Battle.battlePhase != 1 || Battle.subPhase != 0)
                 && (unit == Unit.awayTeam || Unit.awayTeam != null && Unit.awayTeam == Unit.blockerA && unit == Battle.cameraTarget))) {
             markerStyleA = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Unit.sprintLocked;
             markerStyleB = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Battle.isHighlighted(unit);
@@ -3202,7 +3202,7 @@ public class Athlete implements LayoutConstants {
                 }
             }
             if ((!notFiring || notPaused) && (!Battle.cutsceneActive && GameUtil.matchType != 99 || unit.onScreen)
-                    && (GameUtil.debugDraw || Battle.phase == 3 && Battle.activePlayer.board.controlType == 0
+                    && (GameUtil.debugDraw || Battle.battlePhase == 3 && Battle.activePlayer.board.controlType == 0
                     || unit != Battle.cameraTarget || unit.board.controllerId == -1 || GameUtil.controlMode == 0)) {
                 draw(sh);
             }
@@ -3854,7 +3854,7 @@ public class Athlete implements LayoutConstants {
                 if (GameUtil.specialMode) {
                     if (GameUtil.gameMode != 10 && GameUtil.gameMode != 14 && GameUtil.gameMode != 15) {
                         free = true;
-                    } else if (Battle.phase != 0 && Battle.phase != 613 && Battle.phase != 640 && Battle.phase != 633) {
+                    } else if (Battle.battlePhase != 0 && Battle.battlePhase != 613 && Battle.battlePhase != 640 && Battle.battlePhase != 633) {
                         free = false;
                     } else {
                         free = true;
@@ -4091,7 +4091,7 @@ public class Athlete implements LayoutConstants {
                 // While a target is chosen in phase 0, 633, 4 or 634, it blinks on a period of 100
                 // from GLLib.fE(), hidden for the first half. Otherwise every target is shown.
                 if (GameUtil.targetIndex >= 0
-                        && (Battle.phase == 0 || Battle.phase == 633 || Battle.phase == 4 || Battle.phase == 634)) {
+                        && (Battle.battlePhase == 0 || Battle.battlePhase == 633 || Battle.battlePhase == 4 || Battle.battlePhase == 634)) {
                     if (GLLib.fE() % 100L < 50L) {
                         GameUtil.targetVisible[GameUtil.targetIndex - GameUtil.targetStart] = false;
                     } else {

@@ -13,8 +13,6 @@ public final class Battle
     public static Battle userTeam;
     public static Battle cpuTeam;
     public static Battle homeTeam;
-    /** 0 while the ball is in play; otherwise the type of the set piece that restarts it. */
-    public static int phase;
     public static int setPieceType;
     public static Battle setPieceTeam;
     public static boolean setPieceActive;
@@ -56,6 +54,7 @@ public final class Battle
     public static int ballOwner;
     public static int ballX;
     public static int ballY;
+    /** 0 while the ball is in play; otherwise the type of the set piece that restarts it. */
     public static int battlePhase;
     public static int blockTimer;
     public static Battle[] boards;
@@ -567,7 +566,7 @@ public final class Battle
     public void orderCarrier(Unit carrier)
     {
         if (controlType != 1 || carrier.canFire || !carrier.airborne || carrier.slot == 0 || carrier.mode2 > 1 || carrier.state > 1
-                || phase != 0) {
+                || battlePhase != 0) {
             return;
         }
         if (isInAttackingArea(carrier.posX, carrier.posY)) {
@@ -622,7 +621,7 @@ public final class Battle
         setPieceTimer = 0;
         setPieceReady = false;
         setPieceActive = true;
-        phase = type;
+        battlePhase = type;
         if (Athlete.ball != null) {
             Athlete.placeAt(x, y);
         }

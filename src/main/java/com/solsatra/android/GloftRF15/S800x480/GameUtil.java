@@ -1335,6 +1335,8 @@ public class GameUtil extends c implements Runnable
             Unit official = (Unit) (i == 0 ? Athlete.loose : Athlete.fouled[i - 1]);
             official.posX = officials[i][0] << 8;
             official.posY = officials[i][1] << 8;
+            // the linesmen's sides, 0 and 1: each his spot to keep (Battle.sideTargetX) and his animations
+            official.playerFlags = (byte) (i == 2 ? 1 : 0);
             official.playIdle(true);
         }
         Unit.initBounds();
@@ -1350,7 +1352,7 @@ public class GameUtil extends c implements Runnable
     {
         // kickoffSide is the engine's name for the side attacking toward +x
         Battle.kickoffSide = Battle.teams[0].attacksRight ? 0 : 1;
-        Battle.phase = 0;
+        Battle.battlePhase = 0;
         Battle.setPieceActive = false;
         // no slot is forced to take the ball: any player may reach it
         Battle.forcedSlot = -1;
@@ -1458,6 +1460,9 @@ public class GameUtil extends c implements Runnable
         for (int i = 0; i < Athlete.rosterSize; i++)
             if (Athlete.roster[i] instanceof Unit && Athlete.roster[i].eventType == 100)
                 ((Unit) Athlete.roster[i]).updateCues();
+        // the linesmen run along their touch lines (the engine's updateAI3)
+        for (int i = 0; i < 2; i++)
+            Athlete.fouled[i].updateAI3();
         updateFatigue();
         // the ball stays at the feet of the player who has it
         if (Unit.blockerA != null && Unit.blockerA.airborne)
@@ -1474,7 +1479,7 @@ public class GameUtil extends c implements Runnable
             return;
         }
         // play stops for 1.5 s, then restarts: from kick-off after a goal, else the set piece
-        restartTimer = Battle.phase == 0 ? 0 : restartTimer + GLLib.DA;
+        restartTimer = Battle.battlePhase == 0 ? 0 : restartTimer + GLLib.DA;
         if (restartTimer >= 1500)
         {
             restartTimer = 0;
@@ -1490,7 +1495,7 @@ public class GameUtil extends c implements Runnable
     /** Play goes on from the set piece: the nearest player of the restarting team to the ball. */
     static void takeSetPiece()
     {
-        Battle.phase = 0;
+        Battle.battlePhase = 0;
         Battle.setPieceActive = false;
         Unit taker = null;
         for (int i = 1; i < 11; i++)
@@ -1678,7 +1683,7 @@ public class GameUtil extends c implements Runnable
             boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
             boolean held = Unit.blockerA != null && Unit.blockerA != kicker;
             boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
-            attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.phase != 0 || kickTaken && !inGoal && (out || held || still);
+            attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.battlePhase != 0 || kickTaken && !inGoal && (out || held || still);
             if (!attemptDecided)
                 return;
             modeTimer = 0;
@@ -1752,7 +1757,7 @@ public class GameUtil extends c implements Runnable
     /** Each match minute in play, every player's fatigue from the ground he has covered (Unit.updateHealth). */
     static void updateFatigue()
     {
-        if (matchSeconds / 60 == fatigueMinute || Battle.phase != 0)
+        if (matchSeconds / 60 == fatigueMinute || Battle.battlePhase != 0)
             return;
         fatigueMinute = matchSeconds / 60;
         for (int t = 0; t < 2; t++)

@@ -165,7 +165,7 @@ public final class Unit extends Athlete {
     public static Unit[] escortByTeam;
     private static int[] supportTimers;
     public static boolean[] supportActive;
-    private static int supportIndex;
+    private static int exitX;
     public Battle board;
     public Battle otherSide;
     public int slot;
@@ -469,7 +469,7 @@ public final class Unit extends Athlete {
         escortByTeam = new Unit[2];
         supportTimers = new int[2];
         supportActive = new boolean[2];
-        supportIndex = 0;
+        exitX = 0;
     }
 
     // 8-way direction (0 = up, clockwise) of a vector, with a steeper vertical threshold
@@ -2316,7 +2316,7 @@ public final class Unit extends Athlete {
         shotsOnTargetAway = GameUtil.fieldTop << 8;
         foulCount = 32768;
         cornerCount = GameUtil.fieldWidth / 2;
-        freeMoveCode = 130048;
+        exitX = 130048;
     }
 
 
@@ -3728,7 +3728,7 @@ public final class Unit extends Athlete {
 						} else if (ballLoose && !canFire && !isInRange(Athlete.ball.posX, Athlete.ball.posY) && (attacking || actionLocked)) {
 							moveTo(Athlete.ball.posX, Athlete.ball.posY, false);
 						} else if (command2 != 8 && (command2 != 7 || blockerA == null)) {
-							if (switchable && blockerA == null && Battle.phase == 0) {
+							if (switchable && blockerA == null && Battle.battlePhase == 0) {
 								if (Athlete.mode != 0 && Athlete.mode != 5 || staminaRefill) {
 									int aimX = Athlete.ball.kickX;
 									int aimY = Athlete.ball.kickY;
@@ -3811,7 +3811,7 @@ public final class Unit extends Athlete {
 					}
 					if (dying) {
 						if (slot != 0) {
-							if (Battle.phase == 5 || Battle.slowMotion != 0) {
+							if (Battle.battlePhase == 5 || Battle.slowMotion != 0) {
 								speed = fastSpeed >> 1;
 							} else if (hasLeft) {
 								speed = heading;
@@ -3934,7 +3934,7 @@ public final class Unit extends Athlete {
 						if (defaultDirection != direction) {
 							// An exactly opposite facing (a difference of 4) during phase 9 resets
 							// and stops the unit instead of turning it.
-							if (Battle.phase == 9 && GLLib.abs(defaultDirection - direction) == 4) {
+							if (Battle.battlePhase == 9 && GLLib.abs(defaultDirection - direction) == 4) {
 								boolean canFire = this.aggressive;
 								resetState();
 								halt();
@@ -3974,7 +3974,7 @@ public final class Unit extends Athlete {
 						} else {
 							speed = idleSpeed;
 						}
-						if (Battle.phase == 5 || Battle.slowMotion != 0) {
+						if (Battle.battlePhase == 5 || Battle.slowMotion != 0) {
 							speed = dashSpeed >> 1;
 						}
 						scaleVector(speed, targetX - posX, targetY - posY);
@@ -3991,7 +3991,7 @@ public final class Unit extends Athlete {
 					speed = -1;
 					break;
 			}
-			if (Battle.phase == 0 && this == leader && board.speedOverride == -1 && this != awayTeam) {
+			if (Battle.battlePhase == 0 && this == leader && board.speedOverride == -1 && this != awayTeam) {
 				// This overrides speed even when the case left it at -1, so in phase 0 the
 				// leader's velocity is rebuilt every frame.
 				speed = dashSpeed * staminaCaps[GameUtil.difficulty] / 100;
@@ -4022,7 +4022,7 @@ public final class Unit extends Athlete {
 			}
 			// Keeps the away unit inside ±86272 in Y and ±135168 in X. The step is zeroed only
 			// when it points outward.
-			if (GameUtil.matchType == 7 && this == awayTeam && Battle.phase == 0) {
+			if (GameUtil.matchType == 7 && this == awayTeam && Battle.battlePhase == 0) {
 				if (posY >= 86272 && offsetY2 > 0) {
 					posY = 86272;
 					offsetY2 = 0;
@@ -4097,7 +4097,7 @@ public final class Unit extends Athlete {
 			}
 			// Outside phase 0 the facing follows the velocity when it matches neither the velocity
 			// nor the destination heading.
-			if (Battle.phase != 0 && direction != directionTo(velX, velY) && direction != directionTo(targetX - posX, targetY - posY) && (velX != 0 || velY != 0)
+			if (Battle.battlePhase != 0 && direction != directionTo(velX, velY) && direction != directionTo(targetX - posX, targetY - posY) && (velX != 0 || velY != 0)
 					&& (action == 0 || action == 3 || action == 8 || action == 7)) {
 				direction = directionTo(velX, velY);
 				setAnimation(animation);
@@ -7263,7 +7263,7 @@ public final class Unit extends Athlete {
 						ballY - targetY)));
 			}
 
-			if (Battle.setPiece != 7 && Battle.phase != 5) {
+			if (Battle.setPiece != 7 && Battle.battlePhase != 5) {
 				GameUtil.restartKickActive = false;
 			} else {
 				GameUtil.restartKickActive = true;
@@ -10859,10 +10859,10 @@ public final class Unit extends Athlete {
         int l = 0;
         if(posX >= 0)
         {
-            l = markingIndex;
+            l = exitX;
         } else
         {
-            l = -markingIndex;
+            l = -exitX;
         }
         if(GameUtil.distanceSquared(l - posX, 0) <= arriveRadius)
         {
@@ -10877,7 +10877,7 @@ public final class Unit extends Athlete {
             engaged = true;
         } else
         {
-            moveTo(posX < 0 ? -markingIndex : markingIndex, posY);
+            moveTo(posX < 0 ? -exitX : exitX, posY);
         }
     }
 

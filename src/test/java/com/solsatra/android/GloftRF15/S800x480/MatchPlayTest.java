@@ -325,9 +325,23 @@ public class MatchPlayTest
             cheer |= item.msg.startsWith("play ") && item.msg.endsWith("sound20.wav");
         assertTrue("the crowd cheers", cheer);
         frames(50);
-        assertEquals(0, Battle.phase);
+        assertEquals(0, Battle.battlePhase);
         assertTrue("from the centre spot", Math.abs(Athlete.ball.posX) < 2048);
         assertSame("the other team kicks off", Battle.teams[1], Unit.alliedUnit.otherSide);
+    }
+
+    @Test
+    public void afterAGoalTheLinesmenRunAlongTheirTouchLinesTowardTheHalfwayLine()
+    {
+        frames(2);
+        Unit.blockerA.endTurn2();
+        Athlete.placeAt(137000, 0);
+        frames(30);
+        for (int i = 0; i < 2; i++)
+        {
+            assertEquals("on his touch line", (i == 0 ? -345 : 345) << 8, Athlete.fouled[i].posY);
+            assertTrue("toward the halfway line", Math.abs(Athlete.fouled[i].posX) < 60000);
+        }
     }
 
     @Test
@@ -341,7 +355,7 @@ public class MatchPlayTest
         assertEquals(3, Battle.setPieceType);
         assertSame(Battle.teams[0], Battle.setPieceTeam);
         frames(50);
-        assertEquals(0, Battle.phase);
+        assertEquals(0, Battle.battlePhase);
         assertSame("the user's team takes it", Battle.teams[0], Unit.leader.board);
     }
 

@@ -22,7 +22,7 @@ public class MatchRulesTest
         new Battle(1, false);
         Battle.userTeam = Battle.teams[0];
         Battle.cpuTeam = Battle.teams[1];
-        Battle.phase = 0;
+        Battle.battlePhase = 0;
         Athlete.ball = new Athlete();
         Athlete.ball.eventType = 80;
         // what an earlier match leaves: its carrier and receiver, its mode, the charge and a shot's bonus to the next kick
