@@ -1242,7 +1242,7 @@ public class GameUtil extends c implements Runnable
                 u.posX = team.homeX = team.toLocal(-spots[i][0] << 8);
                 u.posY = spots[i][1] << 8;
                 u.prepareTurn();
-                u.defaultDirection = u.direction = u.targetDirection = team.attacksRight ? 2 : 6;
+                u.direction = u.targetDirection = team.attacksRight ? 2 : 6;
             }
         }
         Unit taker = Battle.teams[side].players[10];
@@ -1374,6 +1374,8 @@ public class GameUtil extends c implements Runnable
         Athlete.placeAt(Battle.kickX, Battle.kickY);
         taker.posX = Battle.kickX - Battle.setPieceTeam.toLocal(1024);
         taker.posY = Battle.kickY;
+        // behind the ball, facing it and the goal he attacks
+        taker.direction = taker.targetDirection = Battle.setPieceTeam.attacksRight ? 2 : 6;
         if (Battle.setPieceTeam == Battle.userTeam)
             taker.activate();
     }

@@ -172,8 +172,6 @@ public final class Unit extends Athlete {
     public int posY2;
     public int prevX2;
     public int fatigue;
-    /** The facing a player turns back to when idle (its team's attacking direction). */
-    public int defaultDirection;
     public int damageCount;
     public int missCount;
     public int aggression;
@@ -184,6 +182,7 @@ public final class Unit extends Athlete {
     private int animIndex;
     public int stance;
     private int roleZone;
+    /** The direction to the ball (set each frame with distance): a standing player turns to it. */
     public int facing;
     private int accuracyBase;
     public int distance;
@@ -1128,7 +1127,7 @@ public final class Unit extends Athlete {
                     nextAttacker.passTargetIndex = 1;
                     ballCarrier = nextAttacker;
                 } else if (nextAttacker.board.controlType == 1) {
-                    nextAttacker.teamId = 1;
+                    nextAttacker.command2 = 1;
                 }
                 recipient.mode2 = 1;
                 recipient.state = 1;
@@ -1545,7 +1544,7 @@ public final class Unit extends Athlete {
                 // threshold, which runs from 25 at morale 50 down to 2 at morale 99, and the
                 // accuracy band sets how strictly the blocker must be facing away.
                 if (GameUtil.gameMode == 9 || formationSlot > computeThreshold(stamina, 25, 2, 50, 99)
-                        && (blockerA != null && blockerA.teamId == -1 && mode2 == 0
+                        && (blockerA != null && blockerA.command2 == -1 && mode2 == 0
                         || (finalAccuracy > 90
                                 ? (blockerA.direction + 4 & 7) != directionTo(posX - blockerA.posX, posY - blockerA.posY)
                                 : finalAccuracy > 80 && finalAccuracy <= 90 || blockerA.mode2 == 0
@@ -3110,7 +3109,7 @@ public final class Unit extends Athlete {
                                 if (GameUtil.isKeyHeld(16)) {
                                     int inputSlot2 = this.inputSlot;
                                     if (!GameUtil.keyReleased(16) && !airborne) {
-                                        if (distance < ammoC && blockerA != null) {
+                                        if (distance < heading && blockerA != null) {
                                             if (Battle.scenarioStep != 40) {
                                                 markAttack();
                                             }
@@ -3315,7 +3314,7 @@ public final class Unit extends Athlete {
                                     nextState = -1;
                                     freeKickPending = false;
                                     if (this == secondaryEnemy) {
-                                        setTargetDirection(defaultDirection);
+                                        setTargetDirection(facing);
                                         aggressive = false;
                                         actionPhase = 2;
                                         if (stepX == 9) {}
@@ -3377,8 +3376,8 @@ public final class Unit extends Athlete {
                                         moveTo(GameUtil.touchTargetX, GameUtil.touchTargetY, true);
                                     }
                                 } else if (mode2 == 0 && (GameUtil.controlScheme == 1 || touchX == -1 && touchY == -1)) {
-                                    if (!airborne && !sideways && direction != defaultDirection) {
-                                        returnToFacing(-1);
+                                    if (!airborne && !sideways && direction != facing) {
+                                        setFrame2(-1);
                                     }
                                 } else if (GameUtil.controlScheme == 0 && touchX != -1 && touchY != -1) {
                                     GameUtil.touchTargetX = touchX;
@@ -3620,10 +3619,10 @@ public final class Unit extends Athlete {
 	 */
 	public static void clearFocus() {
 		if (leader != null) {
-			leader.pendingTarget = -1;
+			leader.nextState = -1;
 			leader.command = -1;
 			leader.actionQueued = false;
-			leader.aggressive = false;
+			leader.canFire = false;
 			leader.activate(false);
 			leader = null;
 		}
@@ -3650,7 +3649,7 @@ public final class Unit extends Athlete {
 		}
 		if (action == -1) {
 			halt();
-			boolean canFire = this.aggressive;
+			boolean canFire = this.canFire;
 		} else {
 			// Counts boosting frames in a plain run. After more than 3 frames the run turns into a
 			// dash with order 8.
@@ -3686,7 +3685,7 @@ public final class Unit extends Athlete {
 						if (GameUtil.zoneLocked[slot] || isReleased()) {
 							animLoop = false;
 							dying = true;
-							direction = defaultDirection;
+							direction = facing;
 							targetX = Athlete.ball.posX;
 							targetY = Athlete.ball.posY;
 							action = 8;
@@ -3729,7 +3728,7 @@ public final class Unit extends Athlete {
 								board.assignSupport(slot, active.slot);
 								moveTo(Battle.supportX, Battle.supportY, false);
 							}
-						} else if (ballLoose && !canFire && !isInRange(Athlete.ball.posX, Athlete.ball.posY) && (attacking || actionLocked)) {
+						} else if (ballLoose && !airborne && !isInRange(Athlete.ball.posX, Athlete.ball.posY) && (attacking || actionLocked)) {
 							moveTo(Athlete.ball.posX, Athlete.ball.posY, false);
 						} else if (command2 != 8 && (command2 != 7 || blockerA == null)) {
 							if (switchable && blockerA == null && Battle.phase == 0) {
@@ -3744,7 +3743,7 @@ public final class Unit extends Athlete {
 									if (dist > arriveRadius && board.controlType != 0) {
 										moveTo(aimX, aimY, dist > 12800);
 									} else if (alliedUnit != this) {
-										boolean canFire = this.aggressive;
+										boolean canFire = this.canFire;
 										halt();
 									}
 								} else if (board.kickState != 0 && this != awayTeam) {
@@ -3753,20 +3752,20 @@ public final class Unit extends Athlete {
 									}
 								} else {
 									activate(false);
-									if (this.aggressive) {}
+									if (this.canFire) {}
 								}
 							} else if (command2 == 5) {
-								boolean canFire = this.aggressive;
+								boolean canFire = this.canFire;
 								activate(false);
 							} else {
 								halt();
-								boolean canFire = this.aggressive;
+								boolean canFire = this.canFire;
 							}
 						} else if (command2 == 8) {
-							boolean canFire = this.aggressive;
+							boolean canFire = this.canFire;
 							activate(false);
 						} else {
-							boolean canFire = this.aggressive;
+							boolean canFire = this.canFire;
 							halt();
 						}
 						// Ends this frame's update only when the handling above left both motion
@@ -3784,7 +3783,7 @@ public final class Unit extends Athlete {
 						if (animation == 23 || animation == 24) {
 							activate(true);
 						}
-						if (canFire) {
+						if (airborne) {
 							speed = baseSpeed;
 						} else {
 							speed = dashSpeed;
@@ -3807,8 +3806,8 @@ public final class Unit extends Athlete {
 					break;
 				case 1:
 				case 2:
-					if (canFire) {
-						boolean canFire = this.aggressive;
+					if (airborne) {
+						boolean canFire = this.canFire;
 						halt();
 						targetDirection = direction;
 						return;
@@ -3848,14 +3847,14 @@ public final class Unit extends Athlete {
 						} else {
 							tackleDirection = 0;
 						}
-						if (canFire) {
+						if (airborne) {
 							speed = baseSpeed;
 						} else {
 							speed = dashSpeed;
 						}
-						if (blockerA == null && direction == defaultDirection) {
+						if (blockerA == null && direction == facing) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
-						} else if (this.aggressive && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.cp(directionDelta(direction, tackleDirection)) > 1) {
+						} else if (this.canFire && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.cp(directionDelta(direction, tackleDirection)) > 1) {
 							// stick slope as |y| / |x| in 8.8 fixed point
 							int ratio;
 							if (GameUtil.stickX == 0) {
@@ -3886,13 +3885,13 @@ public final class Unit extends Athlete {
 							} else {
 								offsetByDirection(speed, direction);
 							}
-						} else if (!this.aggressive && !selected || inputSlot == -1 || shotAccuracy[inputSlot] == -1) {
+						} else if (!this.canFire && !selected || inputSlot == -1 || shotAccuracy[inputSlot] == -1) {
 							direction = directionTo(Battle.tackleX - posX, Battle.tackleY - posY);
 							scaleVector(speed, Battle.tackleX - posX, Battle.tackleY - posY);
 						} else {
 							offsetByDirection(speed, direction);
 						}
-						if (this == secondaryEnemy && this == alliedUnit && !canFire) {
+						if (this == secondaryEnemy && this == alliedUnit && !airborne) {
 							setAnimation(animation);
 							break;
 						}
@@ -3902,8 +3901,8 @@ public final class Unit extends Athlete {
 					}
 				case 4:
 				case 5:
-					if (canFire) {
-						boolean canFire = this.aggressive;
+					if (airborne) {
+						boolean canFire = this.canFire;
 						halt();
 						targetDirection = direction;
 						return;
@@ -3917,7 +3916,7 @@ public final class Unit extends Athlete {
 					setAnimation(23);
 					break;
 				case 7:
-					if (secondaryEnemy != this && !canFire) {
+					if (secondaryEnemy != this && !airborne) {
 						if (stamina > 90) {
 							speed = dashSpeed;
 						} else {
@@ -3928,31 +3927,31 @@ public final class Unit extends Athlete {
 					} else {
 						speed = idleSpeed;
 					}
-					if (secondaryEnemy != this && direction != defaultDirection) {
+					if (secondaryEnemy != this && direction != facing) {
 						if (hasLeft && actionPhase == 1) {
 							offsetByDirection16(speed, baseFacing);
 						} else {
 							offsetByDirection(speed, direction);
 						}
 					} else {
-						if (defaultDirection != direction) {
+						if (facing != direction) {
 							// An exactly opposite facing (a difference of 4) during phase 9 resets
 							// and stops the unit instead of turning it.
-							if (Battle.phase == 9 && GLLib.cp(defaultDirection - direction) == 4) {
-								boolean canFire = this.aggressive;
+							if (Battle.phase == 9 && GLLib.cp(facing - direction) == 4) {
+								boolean canFire = this.canFire;
 								resetState();
 								halt();
 								return;
 							}
 							// Turns toward the default facing and ends the dash for this frame,
 							// without moving.
-							targetDirection = defaultDirection;
+							targetDirection = facing;
 							faceDirection();
 							actionPhase = 0;
 							hasLeft = false;
 							return;
 						}
-						if (canFire) {
+						if (airborne) {
 							if (baseFacing >> 1 != direction && !oneTwoActive) {
 								offsetByDirection(speed, direction);
 							} else {
@@ -3967,7 +3966,7 @@ public final class Unit extends Athlete {
 					break;
 				case 8:
 					if (dying) {
-						if (secondaryEnemy != this && !canFire) {
+						if (secondaryEnemy != this && !airborne) {
 							if (stamina > 90) {
 								speed = dashSpeed;
 							} else {
@@ -4014,7 +4013,7 @@ public final class Unit extends Athlete {
 				}
 			}
 			rampSteps = burstCount;
-			if (canFire) {
+			if (airborne) {
 				rampSteps = burstCount - 4;
 			}
 			// More agility means fewer ramp steps. For example, with baseRampSteps 12, agility 65
@@ -4073,7 +4072,7 @@ public final class Unit extends Athlete {
 				}
 				// A follower heading the same 8-way direction as a moving leader without the ball
 				// copies the leader's velocity exactly.
-				if (GameUtil.gameMode == 9 && this != leader && !leader.canFire && (leader.velX != 0 || leader.velY != 0) && directionTo(velX, velY) == directionTo(leader.velX, leader.velY)) {
+				if (GameUtil.gameMode == 9 && this != leader && !leader.airborne && (leader.velX != 0 || leader.velY != 0) && directionTo(velX, velY) == directionTo(leader.velX, leader.velY)) {
 					velX = leader.velX;
 					velY = leader.velY;
 				}
@@ -4108,7 +4107,7 @@ public final class Unit extends Athlete {
 			}
 			mode2 = 1;
 			state = 1;
-			if (canFire) {
+			if (airborne) {
 				if (command != 2 && mode2 != 2 && Unit.stepX != 5 && command != 4 && mode2 != 4 && Unit.stepX != 3 && command != 3 && mode2 != 3
 						&& Unit.stepX != 2 && command != 13 && mode2 != 13) {
 					int actionTimer = Unit.stepX;
@@ -4347,15 +4346,15 @@ public final class Unit extends Athlete {
          this.direction = this.direction + dir & 7;
          if (this.airborne) {
             if (!this.canFire && this.direction == this.targetDirection && this.state != 1 && this.slot != 0) {
-               this.setTimer(5);
+               this.setMoveTimer(5);
             }
 
             if (this.canFire && (dir == 1 || dir == -1)) {
-               this.setTimer(2);
+               this.setMoveTimer(2);
             }
 
             if (this.canFire && (dir == 1 || dir == -1)) {
-               this.setTimer(2);
+               this.setMoveTimer(2);
             }
 
             offsetByDirection(1280, this.direction);
@@ -7687,13 +7686,13 @@ public final class Unit extends Athlete {
 
 		// Each decrement raises these by 6, capped to 55..90. A negative decrement lowers them.
 		aggression += 6 * decrement;
-		skill += 6 * decrement;
+		rank += 6 * decrement;
 		delay += 6 * decrement;
 		animFrame += 6 * decrement;
 		accuracyBase += 6 * decrement;
 
 		aggression = GameUtil.clamp(aggression, 55, 90);
-		skill = GameUtil.clamp(skill, 55, 90);
+		rank = GameUtil.clamp(rank, 55, 90);
 		delay = GameUtil.clamp(delay, 55, 90);
 		animFrame = GameUtil.clamp(animFrame, 55, 90);
 		accuracyBase = GameUtil.clamp(accuracyBase, 55, 90);
@@ -8743,7 +8742,7 @@ public final class Unit extends Athlete {
             if (i != this.slot) {
                 Unit u = this.board.players[i];
                 if (u.stance == 0 && !u.onScreen && u != leader) {
-                    int distanceX = u.dashSpeed;
+                    int distanceX = u.facing;
                     int distance = u.distance;
                     // The -1 sentinel lets the first eligible unit win. The strict comparison
                     // keeps the lower slot on ties. If nothing qualifies, the tackle fields keep
@@ -10142,7 +10141,7 @@ public final class Unit extends Athlete {
             if (Battle.pressureLevel != 0 && blockerA != null && blockerA != Battle.focusUnit) {
                 Battle.pressureLevel = 0;
             }
-            if (blockerA == null && (Battle.forcedSlot == -1 || this.slot == Battle.forcedSlot || this.cursorY == 1)) {
+            if (blockerA == null && (Battle.forcedSlot == -1 || this.slot == Battle.forcedSlot || this.command2 == 1)) {
                 if (adjacentCount < 6) {
                     if (mode != 2 && mode != 9) {
                         if (GameUtil.gameMode == 6 && (Battle.scenario == 23 || Battle.scenario == 33) && alliedUnit != this) {
@@ -10213,7 +10212,7 @@ public final class Unit extends Athlete {
                                     }
                                     // Only after animTick2 exceeds 5 seconds: anchor closer than
                                     // 30720 gets command 4, up to 46080 gets command 2.
-                                    if (this.board.controlType == 1 && this.board.anchorUnit.distance < 46080 && this.board.anchorUnit.stance == 0 && GLLib.toSeconds(this.command2) > 5) {
+                                    if (this.board.controlType == 1 && this.board.anchorUnit.distance < 46080 && this.board.anchorUnit.stance == 0 && GLLib.toSeconds(this.cursorY) > 5) {
                                         if (this.board.anchorUnit.distance < 30720) {
                                             this.command = 4;
                                         } else {
@@ -12172,7 +12171,6 @@ public final class Unit extends Athlete {
     /** The automatic switch picked this player and it has not moved since. */
     public boolean isStuck;
     public int selectTimer;
-    public int pendingTarget = -1;
     /** 0 standing, 1 down (set by setPose). */
     public int posture;
     public int frameNo;
@@ -12243,7 +12241,6 @@ public final class Unit extends Athlete {
     /** Turns at once to targetDirection. */
     private void snapTurn() {
         direction = targetDirection;
-        facing = direction;
         state = 0;
     }
 
@@ -12266,11 +12263,6 @@ public final class Unit extends Athlete {
         targetDirection = dir;
     }
 
-    /** Turns back to the given facing, or to the home facing for -1. */
-    private void returnToFacing(int dir) {
-        setTargetDirection(dir < 0 ? defaultDirection : dir);
-    }
-
     final boolean isFacingPoint(int x, int y) {
         return isNearDirection(direction, directionTo(x - posX, y - posY));
     }
@@ -12288,13 +12280,13 @@ public final class Unit extends Athlete {
         return board.released[slot];
     }
 
+    /** Sets the player's order (command2; -1 none). */
     private void setCommand(int command) {
-        pendingTarget = command;
+        command2 = command;
     }
 
     private void faceDirection() {
         direction = targetDirection;
-        facing = direction;
         velX = 0;
         velY = 0;
     }

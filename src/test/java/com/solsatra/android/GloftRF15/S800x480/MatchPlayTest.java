@@ -165,7 +165,8 @@ public class MatchPlayTest
         frames(60);
         Unit striker = Battle.teams[1].players[10];
         assertSame(striker, Unit.blockerA);
-        assertTrue("toward the user's goal", striker.posX < -20000);
+        assertTrue("toward the user's goal", striker.posX < -15000);
+        assertTrue("slower with the ball than a run", GameUtil.distance(striker.velX, striker.velY) < striker.dashSpeed);
         boolean shot = false;
         for (int i = 0; i < 250; i++)
         {
@@ -181,6 +182,7 @@ public class MatchPlayTest
         GameUtil.kickOff(1);
         frames(40);
         Unit user = Unit.leader;
+        assertEquals("standing, he has turned to the ball", user.facing, user.direction);
         int fromX = user.posX;
         int fromY = user.posY;
         GLLib.keyDown(GameConfig.keyLeft);
@@ -242,7 +244,7 @@ public class MatchPlayTest
         assertTrue("the striker loses the ball", Unit.blockerA != carrier);
     }
 
-    /** In a new match the computer's striker runs with the ball from his kick-off; the user's player stands in his way. */
+    /** In a new match the computer's striker runs with the ball from his kick-off; the user's player stands in his way, facing the ball. */
     Unit computerCarrierMeets(int ahead, int aside)
     {
         GameUtil.startMatch();
@@ -253,6 +255,8 @@ public class MatchPlayTest
         Unit defender = Battle.teams[0].players[9];
         defender.posX = carrier.posX - ahead;
         defender.posY = carrier.posY + aside;
+        // facing the ball, as a standing player turns to it
+        defender.direction = defender.targetDirection = Unit.directionTo(Athlete.ball.posX - defender.posX, Athlete.ball.posY - defender.posY);
         return carrier;
     }
 
