@@ -27,10 +27,6 @@ public final class Battle
     public static int challengeResult = -1;
     public static boolean challengeDone;
     public static Unit spotlightUnit;
-    public static int eventId = -1;
-    public static int eventSide;
-    public static int eventX;
-    public static int eventY;
     public static int effectId = -1;
     public static int effectX;
     public static int effectY;
@@ -519,11 +515,30 @@ public final class Battle
         pitchState = steps;
     }
 
+    /**
+     * The team's plan for its own lofted ball (the engine's modes 1 and 10): where its active
+     * player (Unit.markedPlayers) meets it, the first point of the ball's path (Athlete.pathX/Y,
+     * an entry a frame from pathCount on) low enough to be played, 20480 high (6400 in the other
+     * defenseMode, as the players' own interception takes it), that he reaches at his run
+     * (Unit.computeScore, in frames) planDelay = step frames before the ball. planTime is the
+     * ball's frames to it, which the player counts down while he waits. Where he reaches no such
+     * point, the plan is where the ball comes to rest.
+     */
     public void updatePlan(int step)
     {
+        Unit u = Unit.markedPlayers[side];
         planActive = true;
-        planStep = step;
-        planTime = GLLib.getTime();
+        planStep = planDelay = step;
+        int[] x = Athlete.pathX, y = Athlete.pathY;
+        int i = Athlete.pathCount;
+        while (i < 189 && (x[i + 1] != x[i] || y[i + 1] != y[i])
+                && (u == null || Athlete.pathZ[i] > (defenseMode == 0 ? 20480 : 6400)
+                || Unit.computeScore(u.dashSpeed, u.posX, u.posY, x[i], y[i]) + planDelay > i - Athlete.pathCount)) {
+            i++;
+        }
+        planX = x[i];
+        planY = y[i];
+        planTime = i - Athlete.pathCount;
     }
 
     public void updateTactics(int t)
@@ -612,10 +627,17 @@ public final class Battle
 
     // ---- the match ----
 
-    /** Stops play and sets up a restart of the given type for team at x, y. */
+    /**
+     * Stops play and sets up a restart of the given type for team at x, y (1 the kick-off, 3 the
+     * throw-in, 4 the goal kick, 5 the corner, 7 the free kick, 8 the penalty): setPiece keeps the
+     * type for the kick that takes it; dribbleX/dribbleY, where Athlete holds the ball at the
+     * player's feet in a free kick's stop, is the spot.
+     */
     public static void startSetPiece(int type, int team, int x, int y)
     {
-        setPieceType = type;
+        setPieceType = setPiece = type;
+        dribbleX = x;
+        dribbleY = y;
         setPieceTeam = teams[team];
         kickX = x;
         kickY = y;
@@ -634,12 +656,18 @@ public final class Battle
         challengeDone = true;
     }
 
+    /**
+     * The referee's call against the other side (Unit's foul: 7 a free kick where it was made, 8 in
+     * the goal area the penalty from the spot): team gets that set piece at x, y. Call 6 (Unit
+     * counts it in stat 5, beside the fouls' 4 and the cards' 6 and 7) restarts nothing: it comes at
+     * a newly active player's first touch whenever isEligible passes him, and isEligible is no
+     * offside test.
+     */
     public static void triggerEvent(int id, int team, int x, int y)
     {
-        eventId = id;
-        eventSide = team;
-        eventX = x;
-        eventY = y;
+        if (id != 6) {
+            startSetPiece(id, team, x, y);
+        }
     }
 
     public static void spawnEffect(int id, int x, int y, int targetX, int targetY)

@@ -318,6 +318,7 @@ public class GameUtil extends c implements Runnable
     public static int cursorY;
     public static boolean soundOn = true;
     public static long soundStopTime;
+    static int soundStopId;
     public static int shotX;
     public static int shotY;
     public static int shotZ;
@@ -940,9 +941,10 @@ public class GameUtil extends c implements Runnable
         lastEvent = id;
     }
 
+    /** An event of the team: lastEventInfo holds its type (id) in bits 8 to 11 and the team as its detail in the low 8. */
     public static void notifyEvent(int team, int id)
     {
-        lastEventInfo = team;
+        lastEventInfo = id << 8 | team;
         lastEvent = id;
     }
 
@@ -984,11 +986,21 @@ public class GameUtil extends c implements Runnable
         }
     }
 
-    /** Plays a sound for the given time in milliseconds. */
+    /** Plays a sound for the given time in milliseconds: the frame loop stops it then (stopTimedSound). */
     public static void playSoundFor(int id, int millis)
     {
         playSound(id);
+        soundStopId = id;
         soundStopTime = GLLib.fE() + millis;
+    }
+
+    /** Stops the sound playSoundFor started once its time has passed. */
+    static void stopTimedSound()
+    {
+        if (soundStopTime != 0 && GLLib.fE() >= soundStopTime) {
+            soundStopTime = 0;
+            stopSound(soundStopId);
+        }
     }
 
     public static void stopSound(int id)
@@ -1285,9 +1297,10 @@ public class GameUtil extends c implements Runnable
         matchOver = false;
         Athlete.releaseAll();
         Athlete.resetRoster();
-        // no kick window or charge is left open from an earlier match
+        // no kick window, charge or set piece is left open from an earlier match
         Athlete.timeoutAt = 0;
         Unit.chargeCount = 0;
+        Battle.setPieceType = Battle.setPiece = 0;
         // the strength a fully charged kick reaches, as the engine's own examples give it
         Unit.cameraZoom = 20480;
         new Battle(0, true);
@@ -1363,7 +1376,13 @@ public class GameUtil extends c implements Runnable
         java.util.Arrays.fill(Unit.escortByTeam, null);
         Unit.clearActiveUnits();
         Battle.kickX = Battle.kickY = 0;
+        // the penalty spots (Unit's foul in the goal area): 1 in front of the home side's goal, 2 of the other
+        setPieceX1 = Battle.homeSide.toLocal(-PENALTY_SPOT);
+        setPieceX2 = -setPieceX1;
         Athlete.placeAt(0, 0);
+        // it lies still there, whatever the last kick's flight left
+        Athlete.settled = true;
+        Athlete.pathCount = 0;
         GLLib.openPack("/1");
         int[][] spots = (int[][]) GLLib.readPackData(3);
         for (int t = 0; t < 2; t++)
@@ -1391,6 +1410,7 @@ public class GameUtil extends c implements Runnable
     {
         if (matchOver)
             return;
+        stopTimedSound();
         matchMillis += GLLib.DA * CLOCK_SPEED;
         matchSeconds = (int) (matchMillis / 1000);
         // the held modes play attempt after attempt, without halves
@@ -1473,6 +1493,14 @@ public class GameUtil extends c implements Runnable
             resetCamera(false);
             return;
         }
+        // the set piece ends with its kick: Unit's release (more than 4 frames after play stops),
+        // or the ball played on in flight
+        if (Battle.phase == 0 && Athlete.mode != 6 && Athlete.mode != 7)
+            Battle.setPieceType = 0;
+        if (Battle.setPieceType != 0)
+            Battle.setPieceTimer++;
+        else
+            Battle.setPiece = 0;
         // play stops for 1.5 s, then restarts: from kick-off after a goal, else the set piece
         restartTimer = Battle.phase == 0 ? 0 : restartTimer + GLLib.DA;
         if (restartTimer >= 1500)
@@ -1492,6 +1520,9 @@ public class GameUtil extends c implements Runnable
     {
         Battle.phase = 0;
         Battle.setPieceActive = false;
+        // the player who had the ball (the fouled carrier) lets it go
+        if (Unit.blockerA != null)
+            Unit.blockerA.endTurn2();
         Unit taker = null;
         for (int i = 1; i < 11; i++)
         {

@@ -280,6 +280,31 @@ public class MatchPlayTest
     }
 
     @Test
+    public void aFoulInTheTackleStopsPlayForTheFreeKickThatTheFouledTeamTakes() throws Exception
+    {
+        // rolls under which the user's tackle is a foul (the engine's knock-down)
+        java.lang.reflect.Field dice = GLLib.class.getDeclaredField("random");
+        dice.setAccessible(true);
+        ((java.util.Random) dice.get(null)).setSeed(55);
+        computerCarrierMeets(2300, 0);
+        frames(1);
+        tap(GameConfig.keyFire);
+        for (int i = 0; i < 60 && Battle.phase == 0; i++)
+            frames(1);
+        assertEquals("a foul: the free kick", 7, Battle.phase);
+        assertSame(Battle.teams[1], Battle.setPieceTeam);
+        int spotX = Athlete.ball.posX, spotY = Athlete.ball.posY;
+        frames(50);
+        assertEquals(0, Battle.phase);
+        assertSame("the computer takes it", Battle.teams[1], Unit.blockerA.board);
+        assertTrue("from the spot", GameUtil.distance(Athlete.ball.posX - spotX, Athlete.ball.posY - spotY) < 2048);
+        for (int i = 0; i < 100 && Battle.setPiece == 7; i++)
+            frames(1);
+        assertEquals("his kick ends the set piece", 0, Battle.setPieceType);
+        assertEquals(0, Battle.setPiece);
+    }
+
+    @Test
     public void theComputerCarrierPassesWhenAnOpponentPressesHim()
     {
         Unit carrier = computerCarrierMeets(2000, 2000);
@@ -343,6 +368,23 @@ public class MatchPlayTest
         frames(50);
         assertEquals(0, Battle.phase);
         assertSame("the user's team takes it", Battle.teams[0], Unit.leader.board);
+    }
+
+    @Test
+    public void aSoundPlayedForASecondStopsThen() throws Exception
+    {
+        // the crowd after a set piece's kick (Unit)
+        java.lang.reflect.Field players = AnimationPlayer.class.getDeclaredField("soundPlayers");
+        players.setAccessible(true);
+        javax.microedition.c.b crowd = ((javax.microedition.c.b[]) players.get(null))[42];
+        GameUtil.playSoundFor(42, 1000);
+        frames(1);
+        assertEquals(javax.microedition.c.b.STARTED, crowd.getState());
+        java.lang.reflect.Field start = GLLib.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(null, start.getLong(null) - 1000);
+        frames(1);
+        assertEquals(javax.microedition.c.b.PREFETCHED, crowd.getState());
     }
 
     @Test

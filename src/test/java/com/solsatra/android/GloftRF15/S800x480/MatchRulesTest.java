@@ -243,6 +243,27 @@ public class MatchRulesTest
     }
 
     @Test
+    public void aTeammateRunsToWhereHeMeetsHisSidesLoftedBallInTime()
+    {
+        squads();
+        GameUtil.gameMode = 0;
+        Battle team = Battle.teams[1];
+        Unit runner = team.players[6];
+        at(runner, 72000, 4000);
+        Athlete.launch(10, 80000, 0, 0, -1, -1);
+        // the ball is his side's (the engine's possession 1; nothing in the match sets it yet)
+        team.possession = 1;
+        runner.hasMoved = true;
+        runner.markActive();
+        int frames = Unit.computeScore(runner.dashSpeed, 72000, 4000, team.planX, team.planY) + team.planDelay;
+        assertTrue("in time: " + frames + " of " + team.planTime, frames <= team.planTime);
+        assertEquals("on the ball's path", Athlete.pathX[Athlete.pathCount + team.planTime], team.planX);
+        assertTrue("low enough to play", Athlete.pathZ[Athlete.pathCount + team.planTime] <= 20480);
+        assertEquals(team.planX, runner.targetX);
+        assertEquals(team.planY, runner.targetY);
+    }
+
+    @Test
     public void playerTooSlowForThePlannedDropSprintsToIt()
     {
         squads();
