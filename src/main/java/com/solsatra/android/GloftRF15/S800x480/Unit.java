@@ -3885,7 +3885,7 @@ public final class Unit extends Athlete {
 							} else {
 								offsetByDirection(speed, direction);
 							}
-						} else if (!this.canFire && !selected || inputSlot == -1 || shotAccuracy[inputSlot] == -1) {
+						} else if (!this.canFire && !selected || inputSlot == -1 || lastMoveDirection[inputSlot] == -1) {
 							direction = directionTo(Battle.tackleX - posX, Battle.tackleY - posY);
 							scaleVector(speed, Battle.tackleX - posX, Battle.tackleY - posY);
 						} else {
@@ -10564,8 +10564,8 @@ public final class Unit extends Athlete {
             Battle.challengeDone = true;
         }
         if (blockerA == this) {
-            shotAccuracy[0] = -1;
-            shotAccuracy[1] = -1;
+            lastMoveDirection[0] = -1;
+            lastMoveDirection[1] = -1;
             if (this.slot == 0) {
                 holding = false;
             }
