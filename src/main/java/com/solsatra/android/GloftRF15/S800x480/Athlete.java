@@ -502,7 +502,7 @@ public class Athlete implements LayoutConstants {
                 // bounce in modes 2 and 9.
                 if (Battle.battlePhase == 8 || GameUtil.matchType == 99) {
                     if (Battle.attemptIndex == 1) {
-                        Unit.chargeCount = GameUtil.random(1, 12);
+                        Unit.chargeCount = GameUtil.randomBetween(1, 12);
                     }
                     if (Unit.chargeCount > 9) {
                         ball.velZ += 1024;
@@ -2049,20 +2049,20 @@ public class Athlete implements LayoutConstants {
      * Deflects the ball off shooter and resimulates it from the shooter's position. A unit not in
      * slot 0 sends it on at its current speed in a random direction within 45 degrees of its
      * facing, then scales it by 178/256. Slot 0 reacts according to facing, mode2 and unitType,
-     * scaled by random(aimSpreadA * 16, aimSpreadB * 16): 32 to 80 with the defaults, an eighth to
+     * scaled by randomBetween(aimSpreadA * 16, aimSpreadB * 16): 32 to 80 with the defaults, an eighth to
      * under a third of the speed.
      */
     protected static void shootFrom(Unit shooter) {
         boolean keepLift = true;
         int maxSwing;
         if (shooter.slot == 0) {
-            maxSwing = GameUtil.random(aimSpreadA * 16, aimSpreadB * 16);
+            maxSwing = GameUtil.randomBetween(aimSpreadA * 16, aimSpreadB * 16);
         } else {
             maxSwing = 178;
         }
         if (shooter.slot != 0) {
             int curVel = GameUtil.distance(ball.velX, ball.velY);
-            int angle = GameUtil.random(-45, 45) + shooter.direction * 45;
+            int angle = GameUtil.randomBetween(-45, 45) + shooter.direction * 45;
             ball.velY = -(GLLib.cm(GLLib.cj(angle)) * curVel) >> GameConfig.intSetting2;
             ball.velX = curVel * GLLib.cl(GLLib.cj(angle)) >> GameConfig.intSetting2;
             kickTowards(-1, maxSwing);
@@ -2081,9 +2081,9 @@ public class Athlete implements LayoutConstants {
                 }
                 if (midHigh) {
                     ball.velX = ball.velX << 1;
-                    ball.velZ = GameUtil.random(12, 15) << 8;
+                    ball.velZ = GameUtil.randomBetween(12, 15) << 8;
                     if (shooter.unitType == 122) {
-                        ball.velZ = GameUtil.random(8, 12) << 8;
+                        ball.velZ = GameUtil.randomBetween(8, 12) << 8;
                         ball.velX = -ball.velX << 1;
                     }
                     new StringBuffer("--- special Save MidHigh :").append(ball.velZ >> 8).toString();
@@ -2091,8 +2091,8 @@ public class Athlete implements LayoutConstants {
                 } else if (ball.kickY >> 8 <= GameUtil.goalRightY >> 1 && ball.kickY >> 8 >= GameUtil.goalLeftY >> 1) {
                     if (high) {
                         ball.velX = midHigh ? ball.velX << 1
-                                : (GameUtil.random(0, 1) == 0 ? ball.velX << 1 : -ball.velX << 2);
-                        ball.velZ = GameUtil.random(12, 15) << 8;
+                                : (GameUtil.randomBetween(0, 1) == 0 ? ball.velX << 1 : -ball.velX << 2);
+                        ball.velZ = GameUtil.randomBetween(12, 15) << 8;
                         new StringBuffer("---special Save saveHigh :").append(ball.velY >> 8).toString();
                         GameUtil.debugLog();
                     } else if (midHigh) {
@@ -2106,7 +2106,7 @@ public class Athlete implements LayoutConstants {
                         keepLift = false;
                     }
                 } else {
-                    ball.velY = (GameUtil.random(8, 10) << 8) * Unit.maxKickLevel / 10;
+                    ball.velY = (GameUtil.randomBetween(8, 10) << 8) * Unit.maxKickLevel / 10;
                     if (mid) {
                         ball.velY = -ball.velY;
                     }
@@ -2121,8 +2121,8 @@ public class Athlete implements LayoutConstants {
             kickTowards(2, maxSwing);
             if (shooter.unitType == 122 || shooter.unitType == 123) {
                 ball.velY = ball.velY << 2;
-                ball.velZ = GameUtil.random(8, 12) << 8;
-                if (GameUtil.random(0, 2) > 0) {
+                ball.velZ = GameUtil.randomBetween(8, 12) << 8;
+                if (GameUtil.randomBetween(0, 2) > 0) {
                     ball.velX = -ball.velX;
                 }
             } else {
@@ -2142,7 +2142,7 @@ public class Athlete implements LayoutConstants {
             dirY = (ball.velY << 8) / vLen;
         }
         if (!keepLift) {
-            ball.velZ = GameUtil.random(vLen >> 1, vLen);
+            ball.velZ = GameUtil.randomBetween(vLen >> 1, vLen);
         }
         ball.posX = shooter.posX;
         ball.posY = shooter.posY;
@@ -3537,11 +3537,11 @@ public class Athlete implements LayoutConstants {
                     // after |velX|, and each sign is chosen at random. For velX 600 and velY 800
                     // the speed is 1000, so velY becomes 400 or -400.
                     int squSpeed = GameUtil.distance(velX, velY);
-                    if (GameUtil.random(0, 1) == 0) {
+                    if (GameUtil.randomBetween(0, 1) == 0) {
                         velX = -velX;
                     }
                     velY = squSpeed - GLLib.cp(velX);
-                    if (GameUtil.random(0, 1) == 0) {
+                    if (GameUtil.randomBetween(0, 1) == 0) {
                         velY = -velY;
                     }
                     Unit.scaleVector(256, ball.velX, ball.velY);
@@ -3597,16 +3597,16 @@ public class Athlete implements LayoutConstants {
                     GameUtil.project(ball.posX, ball.posY, ball.posZ);
                     GameUtil.reboundFlag = true;
                     hitPart = 3;
-                    // velX is redrawn with GameUtil.random(velX, velX * 3 / 4), and velZ takes the
+                    // velX is redrawn with GameUtil.randomBetween(velX, velX * 3 / 4), and velZ takes the
                     // rest of the combined x and z speed with a random sign.
                     int squSpeed = GameUtil.distance(velX, velZ);
-                    if (GameUtil.random(0, 0) == 0) {
-                        velX = GameUtil.random(velX, velX * 3 / 4);
+                    if (GameUtil.randomBetween(0, 0) == 0) {
+                        velX = GameUtil.randomBetween(velX, velX * 3 / 4);
                     } else {
-                        velX = GameUtil.random(-velX, velX >> 1);
+                        velX = GameUtil.randomBetween(-velX, velX >> 1);
                     }
                     velZ = squSpeed - GLLib.cp(velX);
-                    if (GameUtil.random(0, 1) == 0) {
+                    if (GameUtil.randomBetween(0, 1) == 0) {
                         velZ = -velZ;
                     }
                     Unit.scaleVector(256, ball.velX, ball.velY);
@@ -3871,7 +3871,7 @@ public class Athlete implements LayoutConstants {
                     idleTicks = 40;
                 }
                 if (free || idleTicks > 0) {
-                    if (anim.getAnim() == 24 && GameUtil.random(0, 3) == 0) {
+                    if (anim.getAnim() == 24 && GameUtil.randomBetween(0, 3) == 0) {
                         anim.setAnim(GLLib.ah(0, 2) + 22, 1);
                         break;
                     }

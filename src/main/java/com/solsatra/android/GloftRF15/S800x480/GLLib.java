@@ -27,8 +27,6 @@ public final class GLLib {
     public static boolean suspended;
 
     // ---- clock ----
-    /** The frame number, as DD: the engine's timers (DD + frames) are read against it. */
-    public static long currentTime;
     public static long gameTime;
     /** Milliseconds between the last two frames. */
     public static int DA;
@@ -76,7 +74,6 @@ public final class GLLib {
     /** Starts the clock again. */
     public static void init() {
         startTime = System.currentTimeMillis();
-        currentTime = 0;
         millis = 0;
         gameTime = 0;
         DD = 0;
@@ -92,7 +89,6 @@ public final class GLLib {
             gameTime += DA;
         }
         DD++;
-        currentTime = DD;
     }
 
     public static int getTime() {

@@ -563,11 +563,6 @@ public class GameUtil extends c implements Runnable
         return (long) (tx - px) * mx + (long) (ty - py) * my <= 0 && (long) (tx - prevX) * mx + (long) (ty - prevY) * my >= 0;
     }
 
-    public static int random(int low, int high)
-    {
-        return GLLib.ah(low, high);
-    }
-
     public static int randomBetween(int low, int high)
     {
         return GLLib.ah(low, high);
@@ -1304,6 +1299,9 @@ public class GameUtil extends c implements Runnable
                 && Athlete.ball.posY > goalLeftY << 8 && Athlete.ball.posY < goalRightY << 8 && Athlete.ball.posZ < goalHeight << 8;
         // the touch scheme passes to the teammate picked (selectedSlot) and aims the pass itself when
         // the pick is the user's own player; the game has no picking by touch, so it is always his
+        // the user always has a player: after a foul's card clears him (Unit.clearFocus), the one nearest the ball
+        if (Unit.leader == null && Battle.userTeam.anchorUnit != null)
+            Battle.userTeam.anchorUnit.activate();
         if (Unit.leader != null)
             selectedSlot = Unit.leader.slot;
         // players who stand aside in a held mode are off the pitch: hidden, and they do not move

@@ -826,7 +826,7 @@ public final class Unit extends Athlete {
     private void setMoveTimer(int timeOut) {
         // timerEnd is an absolute time, so the timeout counts from the current GLLib time rather
         // than from any earlier timer.
-        timerEnd = GLLib.currentTime + timeOut;
+        timerEnd = GLLib.DD + timeOut;
         mode2 = 10;
     }
 
@@ -6844,7 +6844,7 @@ public final class Unit extends Athlete {
             boolean z = this.actionLocked;
         }
         // Stores an absolute deadline of currentTime + time.
-        this.timer2 = GLLib.currentTime + ((long) time);
+        this.timer2 = GLLib.DD + ((long) time);
     }
 
     public final void setFrame2(int p1) {
@@ -7816,7 +7816,7 @@ public final class Unit extends Athlete {
             int clampedY = targetY;
         }
         // Starting a move clears arrival and the delay that canAct compares against
-        // GLLib.currentTime.
+        // GLLib.DD.
         arrived = false;
         dying = true;
         timer2 = 0L;
@@ -7903,7 +7903,7 @@ public final class Unit extends Athlete {
      * reads cellFlags[32]; value 13 blocks grounded units.
      */
     public final boolean canAct() {
-        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.currentTime >= timer2 && (animDone || loop) && (board.cellFlags[slot << 4] != 13 || airborne);
+        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.DD >= timer2 && (animDone || loop) && (board.cellFlags[slot << 4] != 13 || airborne);
     }
 
     /**
@@ -8891,7 +8891,7 @@ public final class Unit extends Athlete {
             Unit.autoSwitch = true;
             if (leader != null) {
                 // The event time is stamped only when leadership passes from another unit.
-                Unit.aiDecisionTime = GLLib.currentTime;
+                Unit.aiDecisionTime = GLLib.DD;
                 leader.nextState = -1;
                 leader.command = -1;
                 leader.canFire = false;
@@ -9163,7 +9163,7 @@ public final class Unit extends Athlete {
                         setAction(1);
                     }
                 } else {
-                    if (this.canFire && Battle.viewMode != GLLib.currentTime
+                    if (this.canFire && Battle.viewMode != GLLib.DD
                             && !(GameUtil.gameState == 9 && (GameUtil.autoPlay || GameUtil.isKeyHeld(11) || GameUtil.isKeyHeld(17)))) {
                         updateAi();
                     }
@@ -9771,7 +9771,7 @@ public final class Unit extends Athlete {
                                 case 9:
                                     // In mode 9 the end is decided by time, not by the animation.
                                     // animDone is overwritten from actionEndTime.
-                                    animDone = animTime <= GLLib.currentTime;
+                                    animDone = animTime <= GLLib.DD;
                                     if (animDone) {
                                         velY = 0;
                                         velX = 0;
@@ -9779,7 +9779,7 @@ public final class Unit extends Athlete {
                                             startRecover();
                                             return;
                                         }
-                                        if (lastActTime <= GLLib.currentTime) {
+                                        if (lastActTime <= GLLib.DD) {
                                             if (state == 5) {
                                                 if (shouldRetreat()) {
                                                     checkPostAttack();
@@ -9824,7 +9824,7 @@ public final class Unit extends Athlete {
                                     // Outside types 2..9, the unit keeps moving until timerEnd
                                     // passes. Speed comes from the sprint and airborne flags, and
                                     // after that mode2 falls back to 1.
-                                    if (GLLib.currentTime <= timerEnd) {
+                                    if (GLLib.DD <= timerEnd) {
                                         if (GameUtil.gameState == 9 && unitType == 16) {
                                             return;
                                         }
@@ -9908,7 +9908,7 @@ public final class Unit extends Athlete {
                                     chaseTarget();
                                     return;
                                 case 12:
-                                    if (animDone && lastActTime <= GLLib.currentTime) {
+                                    if (animDone && lastActTime <= GLLib.DD) {
                                         if (animation != 20) {
                                             prepareTurn();
                                             return;
@@ -9940,10 +9940,10 @@ public final class Unit extends Athlete {
                                                 if (this.canFire && stepX == 6) {
                                                     return;
                                                 }
-                                                if (idleSince > GLLib.currentTime) {
+                                                if (idleSince > GLLib.DD) {
                                                     // isReferee is raised only on the last time step
                                                     // before idleSince expires.
-                                                    if (idleSince - 1L == GLLib.currentTime) {
+                                                    if (idleSince - 1L == GLLib.DD) {
                                                         avoidingCollision = true;
                                                     }
                                                     return;
@@ -10169,7 +10169,7 @@ public final class Unit extends Athlete {
                 // GLLib.fE() since lastActionTime.
                 if ((this != lastAttacker || GLLib.fE() - lastActionTime >= 200L) && (secondaryEnemy == null || secondaryEnemy == this || secondaryEnemy.board.side != this.board.side)
                         && (mode != 2 && mode != 9 || alliedUnit.board.side != this.board.side || adjacentCount >= 6)
-                        && (Battle.pressureLevel == 0 || mode != 9 || GameUtil.random(0, 3) != 0 || this.board == Battle.teams[Battle.userTeamIndex] || this.slot < 11 - Battle.pressureLevel)
+                        && (Battle.pressureLevel == 0 || mode != 9 || GameUtil.randomBetween(0, 3) != 0 || this.board == Battle.teams[Battle.userTeamIndex] || this.slot < 11 - Battle.pressureLevel)
                         && Battle.pauseState == 0) {
                     isInKickZone(this.posX, this.posY, 0);
                     // Slot 0 never takes this branch; the ball path six entries ahead must be at
@@ -10226,7 +10226,7 @@ public final class Unit extends Athlete {
                             }
                             if (ball.posZ <= 6400 || pathZ[pathCount] <= 6400) {
                                 boolean inZone = isInKickZone(this.posX, this.posY, 0);
-                                if (inZone && mode == 9 && Battle.pressureLevel != 0 && this.board != Battle.teams[Battle.userTeamIndex] && GameUtil.random(0, 100) > 20) {
+                                if (inZone && mode == 9 && Battle.pressureLevel != 0 && this.board != Battle.teams[Battle.userTeamIndex] && GameUtil.randomBetween(0, 100) > 20) {
                                     return allowed;
                                 }
                                 if (!inZone && this.command == 4 && this.slot != 0 && mode == 0) {
@@ -10278,7 +10278,7 @@ public final class Unit extends Athlete {
                                         shootWindow = false;
                                     }
                                     if (shootWindow && this.command != -1) {
-                                        if (GameUtil.random(0, 5) > 3 && this.command == 4) {
+                                        if (GameUtil.randomBetween(0, 5) > 3 && this.command == 4) {
                                             this.board.tactic = 4;
                                         } else {
                                             this.board.tactic = 0;
@@ -10616,7 +10616,7 @@ public final class Unit extends Athlete {
             }
             this.actionStarted2 = true;
             if (this.board.freeKick) {
-                GameUtil.random(0, 99);
+                GameUtil.randomBetween(0, 99);
                 if (this.board.side == Battle.attackingSide) {
                     if ((alliedUnit == null || alliedUnit.slot != 0) && (GameUtil.gameMode != 6 || Battle.scenario != 11) && mode == 10) {
                         int[] table = shuffleOrder;
@@ -10635,7 +10635,7 @@ public final class Unit extends Athlete {
                     setFrame2(angleToTarget);
                 }
             } else if (this != alliedUnit && mode == 0 && this.board.attackPhase == 1 && this.otherSide.trySetTarget(ball.kickX, ball.kickY)) {
-                GameUtil.random(0, 99);
+                GameUtil.randomBetween(0, 99);
             }
         }
         if (this.hasMoved) {
@@ -10651,7 +10651,7 @@ public final class Unit extends Athlete {
             offset = 0;
         } else if (this.skill >= 80 || (this.flags2 & 32) != 0) {
             offset = 16384;
-        } else if (GameUtil.random(0, 1) != 0) {
+        } else if (GameUtil.randomBetween(0, 1) != 0) {
             offset = -8192;
         }
         // Facing left with offset 16384, a ball up to 16384 behind still counts as ahead; offset
@@ -12369,12 +12369,12 @@ public final class Unit extends Athlete {
     final void raiseFlag(boolean right) {
         flagRaised = true;
         flagRight = right;
-        signalTime = GLLib.currentTime;
+        signalTime = GLLib.DD;
     }
 
     /** Referee: signals the restart (whistle). */
     final void startSignal() {
-        signalTime = GLLib.currentTime;
+        signalTime = GLLib.DD;
         GameUtil.playSound(12);
     }
 

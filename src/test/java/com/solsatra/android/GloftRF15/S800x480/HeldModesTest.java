@@ -35,10 +35,10 @@ public class HeldModesTest
         // the game loop of an earlier test's host must not run beside these frames
         GameUtil.onFullScreenAdShown();
         ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
-        // the engine's clock runs on from the last test (as from one match to the next); frames count from 0
-        long clock = GLLib.currentTime;
+        // the engine's frame clock runs on from the last test (as from one match to the next)
+        int clock = GLLib.DD;
         GLLib.init();
-        GLLib.currentTime = clock;
+        GLLib.DD = clock;
         GLLib.Dm = new StateHolder(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
         System.setProperty(GameUtil.MODE_SETTING, mode);
         GameUtil.loadData();
@@ -91,7 +91,6 @@ public class HeldModesTest
         {
             // 33 ms on the engine's clock a frame, however fast the machine runs them
             GLLib.DA = 33;
-            GLLib.currentTime += 33;
             GLLib.gameTime += 33;
             GLLib.DD++;
             GLLib.updateKeys();
