@@ -11042,7 +11042,7 @@ public final class Unit extends Athlete {
                     break;
 
                 // States 40 to 42 stop the unit and play one side-specific action without looping;
-                // state 40 picks its variant from isWindy, set through setRetreat.
+                // state 40 picks its variant from isWindy, set through raiseFlag.
                 case 40:
                     velX = 0;
                     velY = 0;
@@ -11482,7 +11482,7 @@ public final class Unit extends Athlete {
         attacking = flag;
     }
 
-    public final void setRetreat(boolean flag)
+    public final void raiseFlag(boolean flag)
     {
         state = 40;
         tutorialActive = flag;
@@ -12183,9 +12183,6 @@ public final class Unit extends Athlete {
     public int onScreenTicks;
     public int power;
     public boolean active = true;
-    /** An official's flag is up; the side it points to. */
-    public boolean flagRaised;
-    public boolean flagRight;
     public long signalTime;
     /** Height of the aim point (with aimX/aimY). */
     public static int enemyZ;
@@ -12363,13 +12360,6 @@ public final class Unit extends Athlete {
     /** The ball will land within reach (40 units) of this player. */
     private boolean canReachBall() {
         return GameUtil.distance(ball.kickX - posX, ball.kickY - posY) < 10240;
-    }
-
-    /** Linesman: raises the flag toward the side given. */
-    final void raiseFlag(boolean right) {
-        flagRaised = true;
-        flagRight = right;
-        signalTime = GLLib.DD;
     }
 
     /** Referee: signals the restart (whistle). */

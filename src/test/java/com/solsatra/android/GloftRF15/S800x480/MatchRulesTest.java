@@ -122,7 +122,8 @@ public class MatchRulesTest
         assertEquals(3, Battle.setPieceType);
         assertEquals(Battle.teams[1], Battle.setPieceTeam);
         assertEquals(88320, Battle.kickY);
-        assertTrue(Athlete.fouled[0].flagRaised);
+        // the linesman raises his flag (the engine's flag state)
+        assertEquals(40, Athlete.fouled[0].state);
     }
 
     @Test
