@@ -581,7 +581,7 @@ public final class Battle
     public void orderCarrier(Unit carrier)
     {
         if (controlType != 1 || carrier.canFire || !carrier.airborne || carrier.slot == 0 || carrier.mode2 > 1 || carrier.state > 1
-                || battlePhase != 0) {
+                || battlePhase != 0 && battlePhase != 8) {
             return;
         }
         if (isInAttackingArea(carrier.posX, carrier.posY)) {

@@ -1325,6 +1325,9 @@ public class GameUtil extends c implements Runnable
             }
             // the team's player on the ball
             team.ball = team.anchorUnit;
+            // the side of the player on the ball, or of the last one who played it, has possession (1), the other not (-1)
+            Unit holder = Unit.blockerA != null ? Unit.blockerA : Unit.alliedUnit;
+            team.possession = holder == null ? 0 : holder.board == team ? 1 : -1;
         }
         for (int t = 0; t < 2; t++)
         {
@@ -1367,15 +1370,17 @@ public class GameUtil extends c implements Runnable
             return;
         }
         // the set piece ends with its kick: Unit's release (more than 4 frames after play stops),
-        // or the ball played on in flight
-        if (Battle.battlePhase == 0 && Athlete.mode != 6 && Athlete.mode != 7)
+        // or the ball played on in flight; a penalty stays in the engine's phase 8 until then
+        if (!Battle.setPieceActive && Athlete.mode != 6 && Athlete.mode != 7)
             Battle.setPieceType = 0;
+        if (Battle.setPieceType == 0 && !Battle.setPieceActive)
+            Battle.battlePhase = 0;
         if (Battle.setPieceType != 0)
             Battle.setPieceTimer++;
         else
             Battle.setPiece = 0;
         // play stops for 1.5 s, then restarts: from kick-off after a goal, else the set piece
-        restartTimer = Battle.battlePhase == 0 ? 0 : restartTimer + GLLib.DA;
+        restartTimer = !Battle.setPieceActive ? 0 : restartTimer + GLLib.DA;
         if (restartTimer >= 1500)
         {
             restartTimer = 0;
@@ -1391,7 +1396,8 @@ public class GameUtil extends c implements Runnable
     /** Play goes on from the set piece: the nearest player of the restarting team to the ball. */
     static void takeSetPiece()
     {
-        Battle.battlePhase = 0;
+        if (Battle.setPieceType != 8)
+            Battle.battlePhase = 0;
         Battle.setPieceActive = false;
         // the player who had the ball (the fouled carrier) lets it go
         if (Unit.blockerA != null)

@@ -159,6 +159,41 @@ public class MatchPlayTest
     }
 
     @Test
+    public void aTeammateRunsToMeetTheKeepersClearanceWhereHeReachesItInTime()
+    {
+        // the keeper catches the striker's charged kick and kicks it out up the pitch (a lofted ball)
+        runStrikerTo(100000);
+        GLLib.keyDown('0');
+        frames(6);
+        GLLib.keyUp('0');
+        Battle team = Battle.teams[1];
+        for (int i = 0; i < 120 && !team.planActive; i++)
+            frames(1);
+        assertTrue("his side's ball: the engine's plan", team.planActive);
+        assertEquals(1, team.possession);
+        assertEquals(-1, Battle.teams[0].possession);
+        Unit runner = Unit.markedPlayers[1];
+        assertEquals(team.planX, runner.targetX);
+        assertEquals(team.planY, runner.targetY);
+    }
+
+    @Test
+    public void aPenaltyHoldsPlayInTheEnginesPhaseEightUntilTheComputersTakerShoots()
+    {
+        frames(2);
+        // Unit's foul in the home side's goal area: the penalty for the computer, from the spot
+        Battle.triggerEvent(8, 1, GameUtil.setPieceX1 << 8, GameUtil.setPieceY1 << 8);
+        for (int i = 0; i < 100 && (Unit.blockerA == null || Unit.blockerA.board != Battle.teams[1]); i++)
+            frames(1);
+        assertEquals("his team's taker on the ball, play still stopped", 8, Battle.battlePhase);
+        for (int i = 0; i < 100 && Battle.setPiece == 8; i++)
+            frames(1);
+        assertEquals("his shot ends it", 0, Battle.battlePhase);
+        assertEquals(0, Battle.setPieceType);
+        assertTrue("at the home goal", Athlete.ball.velX < 0 && Athlete.mode == 2);
+    }
+
+    @Test
     public void theComputerCarrierRunsAtTheGoalWithTheBallAndShootsFromTheArea()
     {
         GameUtil.kickOff(1);

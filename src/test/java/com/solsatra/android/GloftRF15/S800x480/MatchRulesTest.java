@@ -267,7 +267,7 @@ public class MatchRulesTest
         Unit runner = team.players[6];
         at(runner, 72000, 4000);
         Athlete.launch(10, 80000, 0, 0, -1, -1);
-        // the ball is his side's (the engine's possession 1; nothing in the match sets it yet)
+        // the ball is his side's (the engine's possession 1: his side played it last)
         team.possession = 1;
         runner.hasMoved = true;
         runner.markActive();
