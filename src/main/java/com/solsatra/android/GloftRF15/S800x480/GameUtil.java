@@ -1164,6 +1164,7 @@ public class GameUtil extends c implements Runnable
         Athlete.timeoutAt = 0;
         Unit.chargeCount = 0;
         Battle.setPieceType = Battle.setPiece = 0;
+        Battle.setPieceActive = false;
         // the strength a fully charged kick reaches, as the engine's own examples give it
         Unit.cameraZoom = 20480;
         new Battle(0, true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import host.GameRunner;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,15 @@ public class MatchRulesTest
         Athlete.bonus = 0;
         Athlete.placeAt(0, 0);
         frames(1);
+    }
+
+    @After
+    public void tearDown()
+    {
+        // the game's host is built once: a later test's host plays on from these statics, so no
+        // set piece of these teams is left for it to restart
+        Battle.setPieceActive = false;
+        Battle.battlePhase = 0;
     }
 
     private static void frames(int n)
