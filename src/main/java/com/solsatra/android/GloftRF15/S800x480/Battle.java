@@ -35,7 +35,6 @@ public final class Battle
     public static Unit activePlayer;
     public static int activeZone;
     public static boolean advantage;
-    public static Unit aimedUnit;
     public static int armCounter;
     public static int attackSide;
     public static int attackingSide;
@@ -94,9 +93,6 @@ public final class Battle
     public static int matchPhase;
     public static int matchState;
     public static int midX;
-    public static Unit nearestUnit;
-    public static int nearestX;
-    public static int nearestY;
     public static boolean offsideTrap;
     public static Unit passTarget;
     public static int passTargetX;

@@ -376,7 +376,7 @@ public class MatchPlayTest
     }
 
     @Test
-    public void aGoalCountsOnTheScoreboardAndPlayRestartsFromKickOff()
+    public void aGoalCountsOnTheScoreboardTheLinesmenRunToTheHalfwayLineAndPlayRestartsFromKickOff()
     {
         frames(2);
         Unit.blockerA.endTurn2();
@@ -388,24 +388,17 @@ public class MatchPlayTest
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound"))
             cheer |= item.msg.startsWith("play ") && item.msg.endsWith("sound20.wav");
         assertTrue("the crowd cheers", cheer);
-        frames(50);
-        assertEquals(0, Battle.battlePhase);
-        assertTrue("from the centre spot", Math.abs(Athlete.ball.posX) < 2048);
-        assertSame("the other team kicks off", Battle.teams[1], Unit.alliedUnit.otherSide);
-    }
-
-    @Test
-    public void afterAGoalTheLinesmenRunAlongTheirTouchLinesTowardTheHalfwayLine()
-    {
-        frames(2);
-        Unit.blockerA.endTurn2();
-        Athlete.placeAt(137000, 0);
-        frames(30);
+        // the linesmen run along their touch lines toward the halfway line
+        frames(24);
         for (int i = 0; i < 2; i++)
         {
             assertEquals("on his touch line", (i == 0 ? -345 : 345) << 8, Athlete.fouled[i].posY);
             assertTrue("toward the halfway line", Math.abs(Athlete.fouled[i].posX) < 60000);
         }
+        frames(26);
+        assertEquals(0, Battle.battlePhase);
+        assertTrue("from the centre spot", Math.abs(Athlete.ball.posX) < 2048);
+        assertSame("the other team kicks off", Battle.teams[1], Unit.alliedUnit.otherSide);
     }
 
     @Test
