@@ -57,6 +57,7 @@ public class Session {
 
     private void change(SessionState state, Exception exception) {
         this.state = state;
+        android.util.Log.d("Facebook", "session " + state + (exception != null ? " " + exception : ""));
         if (callback != null)
             callback.call(this, state, exception);
     }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.solsatra.android.wrapper.SystemInfo;
-import com.solsatra.android.wrapper.Config;
+import com.solsatra.android.wrapper.WrapperConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -232,7 +232,7 @@ public final class RunningAppDetector implements Runnable {
     public static void showWarningMessage() {
         Intent intent = new Intent(hostActivity, ActivityMessage.class);
         intent.putExtra("warning_message", warningMessage);
-        intent.putExtra("orientation", Config.screenOrientation);
+        intent.putExtra("orientation", WrapperConfig.orientation);
         hostActivity.startActivity(intent);
     }
 

@@ -65,9 +65,7 @@ final class UpdateCheckTask
             if (connection.getResponseCode() == 200)
             {
                 response = UpdateChecker.readStream(connection.getInputStream());
-                // A reply without the header is an optional update.
-                if (connection.getHeaderField("X-Mandatory") != null)
-                    mandatory = connection.getHeaderField("X-Mandatory");
+                mandatory = connection.getHeaderField("X-Mandatory");
             }
             // A body of exactly "0" means there is no update.
             if (response.equals("0"))

@@ -1,12 +1,11 @@
 package com.solsatra.android.wrapper;
 
-import android.content.pm.ActivityInfo;
-
 /**
  * Settings of the wrapper's own screens.
  */
 public class WrapperConfig
 {
-    /** The orientation the wrapper's screens are shown in. */
-    public static int orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+    /** The orientation the wrapper's screens are shown in: the game's (Config.screenOrientation,
+     *  which the launcher activity sets before any of them shows). */
+    public static String orientation = Config.screenOrientation;
 }

@@ -16,7 +16,6 @@ final class SessionStatusCallback implements Session.StatusCallback
     public final void call(final Session session, final SessionState sessionState, final Exception ex) {
         final StringBuilder sb = new StringBuilder("Facebook: login status ");
         sb.append(sessionState).append(" exception:").append(ex);
-        android.util.Log.d("Facebook", sb.toString());
         switch (sessionState) {
             case OPENING: {
                 SocialNetwork_Facebook.loginCanceled = false;

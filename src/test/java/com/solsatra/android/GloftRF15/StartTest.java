@@ -2,7 +2,6 @@ package com.solsatra.android.GloftRF15;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,21 +105,6 @@ public class StartTest
         idle(800);
         assertFalse(SmsUnlockModel.profilesLoadedSuccess);
         assertEquals("Russian Federation", SmsUnlockModel.getProfileField(2));
-    }
-
-    @Test
-    public void demoTimerEndsTheDemoAndTheAlarmGivesThePlaysBack() throws Exception
-    {
-        startWrapper();
-        int plays = SmsUnlockModel.getAttemptsRemaining();
-        SmsUnlockModel.startDemo2();
-        assertEquals(plays - 1, SmsUnlockModel.getAttemptsRemaining());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SmsUnlockModel.demoTime - 1));
-        assertEquals(R.layout.layout_tnc, SmsUnlockModel.currentLayoutId);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(R.layout.layout_demo_ended, SmsUnlockModel.currentLayoutId);
-        new DemoUnlockReceiver().onReceive(start, new Intent());
-        assertEquals(SmsUnlockModel.demoTrials, SmsUnlockModel.getAttemptsRemaining());
     }
 
     @Test

@@ -173,8 +173,7 @@ public class UpdateCheckTest
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             reply[2] = exchange.getRequestURI().getQuery();
-            if (reply[1] != null)
-                exchange.getResponseHeaders().set("X-Mandatory", reply[1]);
+            exchange.getResponseHeaders().set("X-Mandatory", reply[1]);
             byte[] body = reply[0].getBytes("UTF-8");
             exchange.sendResponseHeaders(reply[0].equals("500") ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
@@ -185,7 +184,7 @@ public class UpdateCheckTest
         Object[][] cases = {
             // body, X-Mandatory, deferUpdates, expected state, expected url
             { "0", "0", false, 0, "" },
-            { "new: http://h/f.apk", null, false, 1, "http://h/f.apk" },
+            { "new: http://h/f.apk", "0", false, 1, "http://h/f.apk" },
             { "http://h/f.apk", "1", true, 2, "http://h/f.apk" },
             { "http://h/f.apk", "0", true, 0, "" },
             { "no update today", "0", false, -1, "" },

@@ -29,7 +29,7 @@ public class SessionStatusCallbackTest {
         assertFalse(SocialNetwork_Facebook.loginCanceled);
         callback.call(session, SessionState.CLOSED_LOGIN_FAILED, new FacebookOperationCanceledException());
         assertTrue(SocialNetwork_Facebook.loginCanceled);
-        assertEquals("token-100", SocialManager.getPassword());
+        assertEquals("the session's token is kept", session.getAccessToken(), SocialManager.getPassword());
         callback.call(session, SessionState.CLOSED_LOGIN_FAILED, new IOException());
         assertEquals("", SocialManager.getPassword());
     }

@@ -762,7 +762,7 @@ public final class AnimSprite
                             GLLib.fillGradientRect(target, x + 0.0f, y + 0.0f, drawWidth, drawHeight, startColor, endColor, gradientDirection);
                             break;
                         }
-                        GLLib.fillGradientRect(target, x + 0.0f, y + 0.0f, drawWidth, drawHeight, startColor, endColor, gradientDirection);
+                        GLLib.fillGradientRectBlended(target, x + 0.0f, y + 0.0f, drawWidth, drawHeight, startColor, endColor, gradientDirection);
                     }
                     break;
                 }

@@ -16,6 +16,8 @@ public final class AnimationPlayer implements Runnable
 	    private int         overrideAlt;
 	    private int         overrideSequence;
 	    private int         overrideFrame;
+	    /** What this player's animation holds (the ball a keeper anchors at his hands), until its next kick. */
+	    Athlete             carried;
 	    private int         posX;
 	    private int         posY;
 	    private static boolean threadBusy;
@@ -1376,6 +1378,11 @@ public final class AnimationPlayer implements Runnable
 	    public final AnimSprite getSprite()
 	    {
 	        return sequence;
+	    }
+
+	    public final Athlete getCarried()
+	    {
+	        return carried;
 	    }
 
 	    public final int getAnim()

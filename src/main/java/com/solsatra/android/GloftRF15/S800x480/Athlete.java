@@ -321,7 +321,9 @@ public class Athlete implements LayoutConstants {
      * fractional bits against the GameUtil goal measurements (goalLineX << 8 and so on).
      */
     protected static void launch(int newMode, int targetX, int targetY, int targetZ, int curve, int side) {
-        ballAnchored = false;
+        if (Unit.blockerA != null) {
+            Unit.blockerA.anim.carried = null;
+        }
         int dx = targetX - ball.posX;
         int dy = targetY - ball.posY;
         int dist2d;
@@ -1132,7 +1134,7 @@ public class Athlete implements LayoutConstants {
             if (GameUtil.debugDraw) {
                 drawTrajectory();
             }
-            if (holding && Unit.blockerA != null && Athlete.ballAnchored || blocked
+            if (holding && Unit.blockerA != null && Unit.blockerA.anim.getCarried() != null || blocked
                     || Unit.isTargetStopped() && Unit.alliedUnit.posY < posY) {
                 return;
             }
@@ -1640,7 +1642,7 @@ public class Athlete implements LayoutConstants {
                                 }
                             }
                         } else {
-                            GameUtil.playSound(20);
+                            GameUtil.playGoalCheer();
                             Battle.teams[side].raiseMorale(10);
                             Battle.teams[1 - side].lowerMorale(15);
                         }

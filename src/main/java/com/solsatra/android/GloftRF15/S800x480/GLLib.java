@@ -6,6 +6,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Picture;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.Log;
@@ -605,8 +607,16 @@ public final class GLLib {
         g.canvas.drawPath(path, paint(g));
     }
 
-    /** direction 4/8: left to right / right to left; 16/32: top to bottom / bottom to top. */
+    /** An opaque gradient: its colours replace what is beneath, unblended. */
     public static void fillGradientRect(StateHolder g, float x, float y, float width, float height, int from, int to, int direction) {
+        g.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
+        fillGradientRectBlended(g, x, y, width, height, from, to, direction);
+        g.paint.setXfermode(null);
+    }
+
+    /** The colours' alpha blends the gradient over what is beneath. direction 4/8: left to right /
+     *  right to left; 16/32: top to bottom / bottom to top. */
+    public static void fillGradientRectBlended(StateHolder g, float x, float y, float width, float height, int from, int to, int direction) {
         Paint p = paint(g);
         float x1 = x, y1 = y, x2 = x, y2 = y;
         if (direction == 4 || direction == 8) {

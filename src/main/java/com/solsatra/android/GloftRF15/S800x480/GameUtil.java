@@ -864,6 +864,12 @@ public class GameUtil extends c implements Runnable
         }
     }
 
+    /** The crowd's cheer at a goal. */
+    public static void playGoalCheer()
+    {
+        playSound(20);
+    }
+
     /** Plays a sound for the given time in milliseconds: the frame loop stops it then (stopTimedSound). */
     public static void playSoundFor(int id, int millis)
     {

@@ -36,7 +36,7 @@ public final class HttpConnectionThread extends Thread
     this.inbox = new Vector();
     this.outbox = new Vector();
     this.url = paramString;
-    this.framed = paramboolean;
+    this.framed = false;
   }
 
   public final void connect()

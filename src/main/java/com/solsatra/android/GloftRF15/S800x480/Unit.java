@@ -381,7 +381,7 @@ public final class Unit extends Athlete {
         int[] passBonusTable = {10, 15, 30, 45};
         int[] shotBonusTable = {50, 40, 30, 20, 20, 10};
         lobPass = false;
-        // This is evaluated once at class load from GameConfig.paddingSize, so a tileScale of zero
+        // This is evaluated once at class load from GameConfig.paddingSize, so a paddingSize of zero
         // would make class initialisation fail.
         burstCount = 20480 / GameConfig.paddingSize;
         oneTwoActive = false;
@@ -12044,6 +12044,7 @@ public final class Unit extends Athlete {
         if (canFire) {
             Athlete.placeAt(Athlete.ball.posX, Athlete.ball.posY);
             Athlete.ballAnchored = true;
+            anim.carried = Athlete.ball;
         }
         // Movement stops at a type-specific animation frame. For 103/104 it is frame 12 once
         // beginNavigation has set aimPhase to -2, otherwise frame 6.
@@ -12151,6 +12152,7 @@ public final class Unit extends Athlete {
         direction = board.attacksRight ? 2 : 6;
         targetDirection = direction;
         Athlete.ballAnchored = true;
+        anim.carried = Athlete.ball;
         setAction(108);
     }
 

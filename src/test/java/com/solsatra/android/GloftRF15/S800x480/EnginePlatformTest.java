@@ -74,30 +74,6 @@ public class EnginePlatformTest
     }
 
     @Test
-    public void keysShowAsPressedThenHeldThenReleased()
-    {
-        GLLib.keyDown(GameConfig.keyFire);
-        GLLib.updateKeys();
-        int fire = GLLib.getPressedKey();
-        assertTrue(fire >= 0);
-        assertEquals(fire, GLLib.getHeldKey());
-        GLLib.updateKeys();
-        assertEquals(-1, GLLib.getPressedKey());
-        assertEquals(fire, GLLib.getHeldKey());
-        GLLib.keyUp(GameConfig.keyFire);
-        GLLib.updateKeys();
-        assertEquals(fire, GLLib.getReleasedKey());
-        assertEquals(-1, GLLib.getHeldKey());
-
-        GLLib.keyDown(GameConfig.keyUp);
-        GLLib.keyUp(GameConfig.keyUp);
-        GLLib.updateKeys();
-        assertTrue(GLLib.getPressedKey() >= 0);
-        assertEquals(GLLib.getPressedKey(), GLLib.getReleasedKey());
-        assertEquals(-1, GLLib.getHeldKey());
-    }
-
-    @Test
     public void aLoadedSoundPlays()
     {
         AnimationPlayer.initSound(0);

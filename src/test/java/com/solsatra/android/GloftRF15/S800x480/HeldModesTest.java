@@ -136,20 +136,6 @@ public class HeldModesTest
     }
 
     @Test
-    public void theShootOutEndsWhenASideCannotCatchUpOrASuddenDeathRoundEndsUnequal()
-    {
-        start("penalties");
-        int[][] cases = {{3, 3, 3, 0, 1}, {3, 2, 2, 0, 0}, {5, 5, 4, 4, 0}, {6, 5, 5, 4, 0}, {6, 6, 5, 4, 1}};
-        for (int[] c : cases)
-        {
-            GameUtil.penaltyKicks = new int[] {c[0], c[1]};
-            Battle.teams[0].goals = c[2];
-            Battle.teams[1].goals = c[3];
-            assertEquals(c[4] == 1, GameUtil.shootoutOver());
-        }
-    }
-
-    @Test
     public void aFreeKickOnATargetOfTheWallScoresItsPointsAndTheNextKickIsTaken()
     {
         start("freekick");

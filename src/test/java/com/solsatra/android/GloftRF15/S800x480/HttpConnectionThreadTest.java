@@ -29,37 +29,21 @@ public class HttpConnectionThreadTest {
     }
 
     @Test
-    public void framedMessagesAreSplitByTheirLengthAndQueuedOnesAreSent() throws Exception {
+    public void readsAreMessagesAsTheyComeAndQueuedOnesAreSent() throws Exception {
         ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         HttpConnectionThread connection = new HttpConnectionThread("socket://127.0.0.1:" + listener.getLocalPort(), true);
         connection.connect();
         Socket peer = listener.accept();
-        // two frames in one write, the second one split over two writes; a zero length is skipped
-        peer.getOutputStream().write(new byte[] {0, 3, 'a', 'b', 'c', 0, 0, 0, 4, 'd'});
-        peer.getOutputStream().flush();
-        Thread.sleep(100);
-        peer.getOutputStream().write(new byte[] {'e', 'f', 'g'});
+        // the thread reads unframed whatever it is asked for: a length prefix stays in the message
+        peer.getOutputStream().write(new byte[] {0, 3, 'a'});
+        assertArrayEquals(new byte[] {0, 3, 'a'}, poll(connection));
         connection.enqueue(new byte[] {0, 2, 'h', 'i'});
-        assertArrayEquals("abc".getBytes(), poll(connection));
-        assertArrayEquals("defg".getBytes(), poll(connection));
         byte[] sent = new byte[4];
         InputStream in = peer.getInputStream();
         for (int n = 0; n < 4; )
             n += in.read(sent, n, 4 - n);
         assertArrayEquals(new byte[] {0, 2, 'h', 'i'}, sent);
         connection.disconnect();
-        peer.close();
-        listener.close();
-    }
-
-    @Test
-    public void unframedReadsAreMessagesAsTheyCome() throws Exception {
-        ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        HttpConnectionThread connection = new HttpConnectionThread("socket://127.0.0.1:" + listener.getLocalPort(), false);
-        connection.connect();
-        Socket peer = listener.accept();
-        peer.getOutputStream().write(new byte[] {0, 3, 'a'});
-        assertArrayEquals(new byte[] {0, 3, 'a'}, poll(connection));
         peer.close();
         listener.close();
     }

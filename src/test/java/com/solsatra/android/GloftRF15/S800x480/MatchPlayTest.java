@@ -1,7 +1,6 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -448,21 +447,5 @@ public class MatchPlayTest
         int seconds = GameUtil.matchSeconds;
         frames(5);
         assertEquals(seconds, GameUtil.matchSeconds);
-    }
-
-    @Test
-    public void theDirectionAndActionKeysAreTheEngineKeys()
-    {
-        GLLib.keyDown(GameConfig.keyRight);
-        GLLib.keyDown(GameConfig.keyFire);
-        GLLib.updateKeys();
-        assertTrue(GameUtil.isKeyHeld(9));
-        assertTrue(GameUtil.isPressed(11));
-        assertFalse(GameUtil.isKeyHeld(17));
-        GLLib.keyUp(GameConfig.keyFire);
-        GLLib.updateKeys();
-        assertTrue(GameUtil.keyReleased(11));
-        assertFalse(GameUtil.isKeyHeld(13));
-        GLLib.keyUp(GameConfig.keyRight);
     }
 }

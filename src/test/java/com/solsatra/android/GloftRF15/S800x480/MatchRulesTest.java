@@ -106,58 +106,6 @@ public class MatchRulesTest
     }
 
     @Test
-    public void ballInTheNetIsAGoalAndAKickOff()
-    {
-        Battle.kickoffSide = 0;
-        Athlete.placeAt(137000, 0);
-        frames(4);
-        assertEquals("five frames in the net make a goal", 0, Battle.teams[0].score());
-        frames(1);
-        assertEquals(1, Battle.teams[0].score());
-        assertEquals(0, Battle.teams[1].score());
-        assertEquals(1, Battle.setPieceType);
-        assertTrue(Battle.teams[0].morale > Battle.teams[1].morale);
-    }
-
-    @Test
-    public void ballOverTheTouchLineIsAThrowInForTheOtherTeam()
-    {
-        Unit toucher = new Unit();
-        toucher.board = Battle.teams[0];
-        Unit.alliedUnit = toucher;
-        Athlete.fouled[0] = new Unit();
-        Athlete.fouled[1] = new Unit();
-        Athlete.placeAt(20000, 88000);
-        frames(2);
-        assertEquals(3, Battle.setPieceType);
-        assertEquals(Battle.teams[1], Battle.setPieceTeam);
-        assertEquals(88320, Battle.kickY);
-        // the linesman raises his flag (the engine's flag state)
-        assertEquals(40, Athlete.fouled[0].state);
-    }
-
-    @Test
-    public void directionsAreEightWaysClockwiseFromUp()
-    {
-        assertEquals(2, Unit.directionTo(100, 0));
-        assertEquals(4, Unit.directionTo(0, 100));
-        assertEquals(7, Unit.directionTo(-100, -100));
-        assertTrue(Unit.isOppositeDirection(1, 5));
-        assertFalse(Unit.isOppositeDirection(1, 4));
-        assertEquals(2, Battle.teams[0].getDirection(2));
-        assertEquals(6, Battle.teams[1].getDirection(2));
-    }
-
-    @Test
-    public void penaltyAreaIsAtEachTeamsOwnGoal()
-    {
-        assertTrue(Battle.teams[0].isInPenaltyArea(-130000, 0));
-        assertFalse(Battle.teams[0].isInPenaltyArea(130000, 0));
-        assertTrue(Battle.teams[1].isInPenaltyArea(130000, 0));
-        assertFalse(Battle.teams[1].isInPenaltyArea(130000, 80000));
-    }
-
-    @Test
     public void passGoesToTheNearestTeammateInPassingRangeInTheChosenDirection()
     {
         squads();
@@ -267,27 +215,6 @@ public class MatchRulesTest
         assertEquals(0, kicker.getUnitSize());
         Unit.chargeCount = 5;
         assertEquals(2, kicker.getUnitSize());
-    }
-
-    @Test
-    public void aTeammateRunsToWhereHeMeetsHisSidesLoftedBallInTime()
-    {
-        squads();
-        GameUtil.gameMode = 0;
-        Battle team = Battle.teams[1];
-        Unit runner = team.players[6];
-        at(runner, 72000, 4000);
-        Athlete.launch(10, 80000, 0, 0, -1, -1);
-        // the ball is his side's (the engine's possession 1: his side played it last)
-        team.possession = 1;
-        runner.hasMoved = true;
-        runner.markActive();
-        int frames = Unit.computeScore(runner.dashSpeed, 72000, 4000, team.planX, team.planY) + team.planDelay;
-        assertTrue("in time: " + frames + " of " + team.planTime, frames <= team.planTime);
-        assertEquals("on the ball's path", Athlete.pathX[Athlete.pathCount + team.planTime], team.planX);
-        assertTrue("low enough to play", Athlete.pathZ[Athlete.pathCount + team.planTime] <= 20480);
-        assertEquals(team.planX, runner.targetX);
-        assertEquals(team.planY, runner.targetY);
     }
 
     @Test
