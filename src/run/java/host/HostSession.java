@@ -7,8 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -41,11 +43,12 @@ import org.robolectric.shadows.ShadowToast;
  * the launcher intent (or the first step "component=PKG/CLASS") names, starts each activity the app
  * asks for, delivers results, finishes what the app finishes, and plays the steps:
  * wait:MS, key:CODE, keydown:CODE, keyup:CODE (a number or a KEYCODE_ name without the prefix),
- * touch:X,Y, drag:X1,Y1,X2,Y2, back, web:URL (follows a link of the page that shows),
- * button:positive|negative|neutral (of the dialog that shows;
- * keys go to it too). Leading steps -Dname=value set system properties. After each step the screen
- * of the top activity is saved as a PNG in the folder of the system property host.out (default
- * target/screens).
+ * touch:X,Y, drag:X1,Y1,X2,Y2[,MS], back, pause, resume, web:URL (follows a link of the page that
+ * shows), button:positive|negative|neutral (of the dialog that shows; keys and touches go to it
+ * too). It allows the permissions the app asks for (-Dpermissions=deny denies them). Leading steps
+ * -Dname=value set system properties. After each step the screen of the top activity, with the
+ * dialog that shows over it, is saved as a PNG in the folder of the system property host.out
+ * (default target/screens).
  */
 @RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +121,11 @@ public class HostSession
 
     void start(Intent intent, Running parent, int requestCode) throws Exception
     {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && parent != null)
+        {
+            answer(intent, parent);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null)
             component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
@@ -152,6 +160,23 @@ public class HostSession
         running.controller = Robolectric.buildActivity(type, intent);
         running.activity = running.controller.get();
         running.controller.setup();
+    }
+
+    /**
+     * The permission controller: the user allows each permission asked for, or denies it with the
+     * leading setting -Dpermissions=deny.
+     */
+    void answer(Intent request, Running parent)
+    {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        boolean allow = !"deny".equals(System.getProperty("permissions"));
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        System.out.println("host: permission " + (allow ? "allowed: " : "denied: ") + String.join(", ", names));
+        shadowOf(parent.activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Runs what is due on the main looper, starts what was asked for, finishes what was finished. */
@@ -209,7 +234,7 @@ public class HostSession
         {
             Running top = stack.get(stack.size() - 1);
             if (!top.activity.isFinishing())
-                top.controller.restart().start().resume();
+                top.controller.restart().resume();
         }
     }
 
@@ -247,20 +272,12 @@ public class HostSession
             return;
         }
         Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
-        // Keys go to the dialog that shows over the activity, if one does.
+        // Keys and touches go to the dialog that shows over the activity, if one does.
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.view.Window.Callback keys = dialog != null && dialog.isShowing() ? dialog : top;
         if (verb.equals("wait"))
         {
-            long left = Long.parseLong(arg);
-            while (left > 0)
-            {
-                long slice = Math.min(left, 20);
-                Thread.sleep(slice);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
-                left -= slice;
-                pump();
-            }
+            pass(Long.parseLong(arg));
         }
         else if (verb.equals("key") || verb.equals("keydown") || verb.equals("keyup"))
         {
@@ -272,16 +289,25 @@ public class HostSession
         }
         else if (verb.equals("touch") || verb.equals("drag"))
         {
+            // A touch reaches the window it lands on (a showing dialog's, where the window manager
+            // puts it); a drag's moves are spread over its length (MS, default 300) as a finger's.
             String[] p = arg.split(",");
             float x = Float.parseFloat(p[0]);
             float y = Float.parseFloat(p[1]);
             float toX = p.length > 3 ? Float.parseFloat(p[2]) : x;
             float toY = p.length > 3 ? Float.parseFloat(p[3]) : y;
+            long length = p.length > 4 ? Long.parseLong(p[4]) : 300;
+            Rect at = keys == dialog ? place(dialog, top.getWindow().getDecorView()) : new Rect();
             long down = SystemClock.uptimeMillis();
-            touch(top, down, MotionEvent.ACTION_DOWN, x, y);
-            for (int i = 1; i <= 5 && verb.equals("drag"); i++)
-                touch(top, down, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5);
-            touch(top, down, MotionEvent.ACTION_UP, toX, toY);
+            touch(keys, down, MotionEvent.ACTION_DOWN, x - at.left, y - at.top);
+            for (long t = 0; t < length && verb.equals("drag"); )
+            {
+                long slice = Math.min(length - t, 20);
+                pass(slice);
+                t += slice;
+                touch(keys, down, MotionEvent.ACTION_MOVE, x + (toX - x) * t / length - at.left, y + (toY - y) * t / length - at.top);
+            }
+            touch(keys, down, MotionEvent.ACTION_UP, toX - at.left, toY - at.top);
         }
         else if (verb.equals("button") && dialog instanceof android.app.AlertDialog)
         {
@@ -296,6 +322,15 @@ public class HostSession
                 if (view.isShown() && !shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, arg))
                     view.loadUrl(arg);
         }
+        else if (verb.equals("pause"))
+        {
+            // The home key: the shown activity pauses and stops; resume brings it back.
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        else if (verb.equals("resume"))
+        {
+            stack.get(stack.size() - 1).controller.restart().resume();
+        }
         else if (verb.equals("back"))
         {
             keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -305,6 +340,36 @@ public class HostSession
         {
             System.out.println("host: unknown step " + step);
         }
+    }
+
+    /** Lets MS milliseconds pass: the looper clock and real time, in slices of 20. */
+    void pass(long ms) throws Exception
+    {
+        while (ms > 0)
+        {
+            long slice = Math.min(ms, 20);
+            Thread.sleep(slice);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            ms -= slice;
+            pump();
+        }
+    }
+
+    /**
+     * Where the window manager puts a dialog's window on the screen: sized to its content (measured
+     * again at the width it takes, as a device does after the window's first layout), placed by its
+     * gravity.
+     */
+    static Rect place(Dialog dialog, View screen)
+    {
+        android.view.WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+        View view = dialog.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        Rect frame = new Rect();
+        android.view.Gravity.apply(at.gravity, view.getWidth(), view.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), at.x, at.y, frame);
+        return frame;
     }
 
     final java.util.Map<View, Object> loaded = new java.util.IdentityHashMap<View, Object>();
@@ -354,10 +419,10 @@ public class HostSession
         return found;
     }
 
-    static void touch(Activity activity, long down, int action, float x, float y)
+    static void touch(android.view.Window.Callback window, long down, int action, float x, float y)
     {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        activity.dispatchTouchEvent(event);
+        window.dispatchTouchEvent(event);
         event.recycle();
     }
 
@@ -370,7 +435,15 @@ public class HostSession
         int width = Math.max(view.getWidth(), 1);
         int height = Math.max(view.getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing())
+        {
+            Rect at = place(dialog, view);
+            canvas.translate(at.left, at.top);
+            dialog.getWindow().getDecorView().draw(canvas);
+        }
         File file = new File(out, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9]+", "_")));
         FileOutputStream stream = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
