@@ -77,12 +77,15 @@ public class GameHostTest
         GameUtil canvas = (GameUtil)o.b(null).getCurrent();
         host.pause();
         int frames = GLLib.DD;
-        Thread.sleep(150);
+        int clock = GameUtil.matchSeconds;
+        Thread.sleep(1000);
         assertEquals(frames, GLLib.DD);
         assertTrue(GLLib.suspended);
         host.resume();
         assertTrue(frameAfter(2) >= 2);
         assertSame(canvas, o.b(null).getCurrent());
+        // the match clock goes on from where it stopped (30 match seconds a second of play)
+        assertTrue(GameUtil.matchSeconds - clock < 10);
     }
 
     @Test

@@ -91,6 +91,11 @@ public final class GLLib {
         DD++;
     }
 
+    /** Goes on from the last frame after a pause: the time paused is not counted. */
+    public static void resumeTime() {
+        startTime = System.currentTimeMillis() - millis;
+    }
+
     public static int getTime() {
         return (int) millis;
     }

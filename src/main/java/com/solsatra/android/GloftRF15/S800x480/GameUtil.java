@@ -372,6 +372,7 @@ public class GameUtil extends c implements Runnable
         GLLib.suspended = false;
         if (loop == null)
         {
+            GLLib.resumeTime();
             loop = new Thread(this, "GameLoop");
             loop.start();
         }
