@@ -653,16 +653,12 @@ public final class Battle
 
     /**
      * The referee's call against the other side (Unit's foul: 7 a free kick where it was made, 8 in
-     * the goal area the penalty from the spot): team gets that set piece at x, y. Call 6 (Unit
-     * counts it in stat 5, beside the fouls' 4 and the cards' 6 and 7) restarts nothing: it comes at
-     * a newly active player's first touch whenever isEligible passes him, and isEligible is no
-     * offside test.
+     * the goal area the penalty from the spot; 6 offside, counted in stat 5, the free kick where
+     * the player offside takes the ball): team gets that set piece at x, y.
      */
     public static void triggerEvent(int id, int team, int x, int y)
     {
-        if (id != 6) {
-            startSetPiece(id, team, x, y);
-        }
+        startSetPiece(id, team, x, y);
     }
 
     public static void spawnEffect(int id, int x, int y, int targetX, int targetY)
@@ -697,9 +693,23 @@ public final class Battle
         return current == null ? 0 : current.behavior;
     }
 
+    /**
+     * Offside: in the other side's half, nearer their goal line than the ball where a teammate plays
+     * it (the one on the ball, else the last who played it) and than their second-last player.
+     * Unit's markActive asks it of a player as he becomes his side's active player (the ball on its
+     * way to him), and beginTurn again as he takes the ball (call 6).
+     */
     public static boolean isEligible(Unit u)
     {
-        return u != null && u.board != null && !u.isReleased();
+        Unit passer = Unit.blockerA != null && Unit.blockerA != u ? Unit.blockerA : Unit.alliedUnit;
+        int x = u.board.toLocal(u.posX);
+        int level = 0;
+        for (int i = 0; i < 11; i++) {
+            if (u.board.toLocal(u.otherSide.players[i].posX) >= x) {
+                level++;
+            }
+        }
+        return passer != null && passer.board == u.board && x > 0 && x > u.board.toLocal(passer.posX) && level < 2;
     }
 
     public static boolean isHighlighted(Unit u)

@@ -1401,9 +1401,15 @@ public class GameUtil extends c implements Runnable
         if (Battle.setPieceType != 8)
             Battle.battlePhase = 0;
         Battle.setPieceActive = false;
-        // the player who had the ball (the fouled carrier) lets it go
-        if (Unit.blockerA != null)
-            Unit.blockerA.endTurn2();
+        // the player who had the ball lets it go: the fouled carrier, or the player offside, who
+        // steps back off it toward his own goal
+        Unit holder = Unit.blockerA;
+        if (holder != null)
+        {
+            holder.endTurn2();
+            if (holder.board != Battle.setPieceTeam)
+                holder.posX -= holder.board.toLocal(5120);
+        }
         Unit taker = null;
         for (int i = 1; i < 11; i++)
         {

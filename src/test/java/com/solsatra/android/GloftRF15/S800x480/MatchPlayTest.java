@@ -344,6 +344,39 @@ public class MatchPlayTest
     }
 
     @Test
+    public void aBallToATeammateBeyondTheDefendersIsOffsideAndTheOtherSideTakesTheFreeKickThere()
+    {
+        runStrikerTo(40000);
+        // a teammate beside the striker is his side's active player; another stands beyond the
+        // away side's second-last player (its wide defenders at 97280), facing the ball
+        Unit near = Battle.teams[0].players[8];
+        near.posX = 35000;
+        near.posY = 8000;
+        Unit forward = Battle.teams[0].players[9];
+        forward.posX = 108000;
+        forward.posY = 0;
+        forward.direction = forward.targetDirection = Unit.directionTo(Athlete.ball.posX - forward.posX, Athlete.ball.posY - forward.posY);
+        frames(1);
+        int calls = GameUtil.stats[0][5];
+        // the lofted ball up the pitch: he goes for it and takes it
+        GLLib.keyDown('0');
+        frames(6);
+        GLLib.keyUp('0');
+        for (int i = 0; i < 120 && Battle.battlePhase == 0; i++)
+            frames(1);
+        assertEquals("offside: the free kick", 6, Battle.battlePhase);
+        assertSame(Battle.teams[1], Battle.setPieceTeam);
+        assertTrue("where he took the ball", GameUtil.distance(Battle.kickX - forward.posX, Battle.kickY - forward.posY) < 2048);
+        assertEquals(calls + 1, GameUtil.stats[0][5]);
+        for (int i = 0; i < 60 && (Unit.blockerA == null || Unit.blockerA.board != Battle.teams[1]); i++)
+            frames(1);
+        assertSame("the computer takes it", Battle.teams[1], Unit.blockerA.board);
+        for (int i = 0; i < 100 && Battle.setPiece == 6; i++)
+            frames(1);
+        assertEquals("his kick ends the set piece", 0, Battle.setPiece);
+    }
+
+    @Test
     public void theComputerCarrierPassesWhenAnOpponentPressesHim()
     {
         Unit carrier = computerCarrierMeets(2000, 2000);
