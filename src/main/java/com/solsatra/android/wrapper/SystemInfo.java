@@ -161,15 +161,33 @@ public class SystemInfo
         return android.support.v4.a.PlatformUtils.getDeviceId();
     }
 
-    /** No advertising id service runs here (Play services are not in the build). */
+    /**
+     * The advertising id of Play services' advertising id service (PlatformUtils.getAdIdentifier,
+     * off the main thread, as the ad requests are made); "" when the service does not answer.
+     */
     public static String getGoogleAdId()
     {
-        return "";
+        com.google.android.gms.a.a.a_2 info = getAdInfo();
+        return info == null ? "" : info.getId();
     }
 
+    /** The user's limit-ad-tracking choice; opted out when the service does not answer. */
     public static boolean isGoogleAdOptOut()
     {
-        return true;
+        com.google.android.gms.a.a.a_2 info = getAdInfo();
+        return info == null || info.isLimitAdTrackingEnabled();
+    }
+
+    private static com.google.android.gms.a.a.a_2 getAdInfo()
+    {
+        try
+        {
+            return android.support.v4.a.PlatformUtils.getAdIdentifier(activity);
+        }
+        catch (Exception e)
+        {
+            return null;
+        }
     }
 
     public static boolean isTelephonyAvailable()

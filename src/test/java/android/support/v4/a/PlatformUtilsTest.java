@@ -7,12 +7,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.solsatra.android.GloftRF15.S800x480.ImageResource;
 import com.solsatra.android.wrapper.ActivitySetup;
+import com.solsatra.android.wrapper.SystemInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import host.GameRunner;
@@ -26,6 +34,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -174,6 +183,37 @@ public class PlatformUtilsTest {
         } catch (java.util.concurrent.ExecutionException e) {
             assertEquals(9, ((com.google.android.gms.b.d) e.getCause()).errorCode);
         }
+        worker.shutdown();
+    }
+
+    @Test
+    public void adRequestTakesTheAdvertisingIdOfPlayServices() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySetup.init(activity);
+        for (String name : new String[] { "com.android.vending", "com.google.android.gms" }) {
+            android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+            installed.packageName = name;
+            shadowOf(activity.getPackageManager()).installPackage(installed);
+        }
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+            new ComponentName("com.google.android.gms", "AdvertisingIdService"), new Binder() {
+                @Override
+                protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                    reply.writeNoException();
+                    if (code == 1)
+                        reply.writeString("38400000-8cf0-11bd-b23e-10b96e40000d");
+                    else
+                        reply.writeInt(0);
+                    return true;
+                }
+            });
+        // The ad requests are made on worker threads; the service connects on the main one.
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        Future<String> request = worker.submit(() -> SystemInfo.getGoogleAdId() + " " + SystemInfo.isGoogleAdOptOut());
+        while (!request.isDone())
+            shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("38400000-8cf0-11bd-b23e-10b96e40000d false", request.get());
         worker.shutdown();
     }
 }
