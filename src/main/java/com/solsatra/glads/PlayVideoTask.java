@@ -3,22 +3,33 @@ package com.solsatra.glads;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 /**
- * Plays the video the page asked for over the page, in a native VideoView. When it ends or fails,
- * the views go and the page's callback runs, as on the back key.
+ * Plays the video the page asked for over the page, in a native VideoView, with the page's skip
+ * text (bottom right) and close image (top right) when it gives them. When it ends or fails, or
+ * the skip text or close image is tapped, the views go and the page's callback runs, as on the back
+ * key.
  */
-final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, View.OnClickListener {
 	private GLAdFullScreen$JSInterface jsInterface;
 	private String url;
 	private String callbackName;
+	private String skipText;
+	private Bitmap closeImage;
 
 	PlayVideoTask(GLAdFullScreen$JSInterface jsInterface, String url, String callbackName, String skipText, Bitmap closeImage) {
 		this.jsInterface = jsInterface;
 		this.url = url;
 		this.callbackName = callbackName;
+		this.skipText = skipText;
+		this.closeImage = closeImage;
 	}
 
 	@Override
@@ -33,6 +44,31 @@ final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener,
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		GLAdFullScreen.videoContainer.addView(GLAdFullScreen.videoView, params);
+		if (this.skipText != null && this.skipText.length() > 0) {
+			TextView skip = new TextView(this.jsInterface.context);
+			skip.setText(this.skipText);
+			skip.setTextColor(0xFFFFFFFF);
+			skip.setBackgroundColor(0x80000000);
+			skip.setPadding(16, 8, 16, 8);
+			skip.setOnClickListener(this);
+			RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(-2, -2);
+			skipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			skipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			GLAdFullScreen.videoContainer.addView(skip, skipParams);
+		}
+		if (this.closeImage != null) {
+			ImageButton close = new ImageButton(this.jsInterface.context);
+			close.setImageBitmap(this.closeImage);
+			close.setBackgroundColor(0);
+			close.setScaleType(ImageView.ScaleType.FIT_XY);
+			close.setPadding(0, 0, 0, 0);
+			close.setOnClickListener(this);
+			int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70, this.jsInterface.context.getResources().getDisplayMetrics());
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(size, size);
+			closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			GLAdFullScreen.videoContainer.addView(close, closeParams);
+		}
 		GLAdFullScreen.rootLayout.addView(GLAdFullScreen.videoContainer, -1, -1);
 		GLAdFullScreen.videoView.setOnCompletionListener(this);
 		GLAdFullScreen.videoView.setOnErrorListener(this);
@@ -42,6 +78,11 @@ final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener,
 
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
+		GLAdFullScreen$JSInterface.handleBackKey();
+	}
+
+	@Override
+	public final void onClick(View view) {
 		GLAdFullScreen$JSInterface.handleBackKey();
 	}
 

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.solsatra.android.GloftRF15.AdsManager;
@@ -193,6 +194,20 @@ public class AdsTest
         // The tracking requests go out on their own threads, in any order.
         waitFor(new Callable<Boolean>() { public Boolean call() { return server.AdServer.requests.contains("/ads/track/close")
             && server.AdServer.requests.contains("/ads/track/start") && server.AdServer.requests.contains("/ads/track/impression"); } });
+    }
+
+    @Test
+    public void videoOfThePageShowsItsSkipTextWhichEndsIt() throws Exception
+    {
+        show("html", false);
+        WebView page = loaded(GLAdFullScreen.webView);
+        // The page's script: window.Android.playVideo(url, skipText, callback, ...).
+        ((GLAdFullScreen$JSInterface)shadowOf(page).getJavascriptInterface("Android")).playVideo(server.AdServer.start() + "/media/video.mp4", "Skip", "onVideoEnd", "");
+        TextView skip = (TextView)GLAdFullScreen.videoContainer.getChildAt(1);
+        assertEquals("Skip", skip.getText().toString());
+        assertTrue(skip.performClick());
+        assertFalse(GLAdFullScreen.isVideoPlaying);
+        assertEquals("javascript:onVideoEnd()", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
