@@ -95,13 +95,18 @@ public class HostSession
         Intent launch;
         if (steps.length > first && steps[first].startsWith("component="))
         {
-            launch = new Intent().setComponent(ComponentName.unflattenFromString(steps[first].substring(10)));
+            // component=PKG/CLASS,DATA gives the intent the data URL DATA too.
+            String[] target = AdsExample.url(steps[first].substring(10)).split(",", 2);
+            launch = new Intent().setComponent(ComponentName.unflattenFromString(target[0]));
+            if (target.length > 1)
+                launch.setData(android.net.Uri.parse(target[1]));
             first++;
         }
         else
         {
             launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         }
+        AdsExample.start(this);
         start(launch, null, -1);
         pump();
         save("start");
@@ -291,9 +296,13 @@ public class HostSession
         }
         else if (verb.equals("web"))
         {
-            // A link of the page that shows is followed (tapped, or navigated to by its script).
+            // A link of the page that shows is followed (tapped, or navigated to by its script);
+            // javascript:NAME.METHOD(ARG,...) is its script's call to the app's NAME interface.
+            arg = AdsExample.url(arg);
             for (android.webkit.WebView view : views(top.getWindow().getDecorView(), android.webkit.WebView.class))
-                if (view.isShown() && !shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, arg))
+                if (view.isShown() && arg.startsWith("javascript:"))
+                    script(view, arg.substring(11));
+                else if (view.isShown() && !shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, arg))
                     view.loadUrl(arg);
         }
         else if (verb.equals("back"))
@@ -311,7 +320,7 @@ public class HostSession
 
     /**
      * The device's browser and media player: a page the top activity loaded finishes loading (no
-     * script runs), a video it set up is prepared. True when one did.
+     * script runs), a video it set up is prepared and, playing, ends 5 s later. True when one did.
      */
     boolean browse()
     {
@@ -333,14 +342,40 @@ public class HostSession
         for (android.widget.VideoView view : views(root, android.widget.VideoView.class))
         {
             org.robolectric.shadows.ShadowVideoView shadow = shadowOf(view);
-            if (shadow.getVideoURIString() != null && !loaded.containsKey(view) && shadow.getOnPreparedListener() != null)
+            if (shadow.getVideoURIString() != null && !loaded.containsKey(view))
             {
+                loaded.put(view, SystemClock.uptimeMillis());
+                System.out.println("host: video plays: " + shadow.getVideoURIString());
+                if (shadow.getOnPreparedListener() != null)
+                    shadow.getOnPreparedListener().onPrepared(null);
+                any = true;
+            }
+            else if (view.isPlaying() && loaded.get(view) instanceof Long && SystemClock.uptimeMillis() >= (Long)loaded.get(view) + 5000
+                && shadow.getOnCompletionListener() != null)
+            {
+                // With no media to decode, a video plays 5 seconds of the clock, then ends.
                 loaded.put(view, view);
-                shadow.getOnPreparedListener().onPrepared(null);
+                System.out.println("host: video ended: " + shadow.getVideoURIString());
+                shadow.getOnCompletionListener().onCompletion(null);
                 any = true;
             }
         }
         return any;
+    }
+
+    /** Calls NAME.METHOD(ARG,...) of the page's JavaScript interfaces, with string arguments. */
+    static void script(android.webkit.WebView view, String call) throws Exception
+    {
+        Object bridge = shadowOf(view).getJavascriptInterface(call.substring(0, call.indexOf('.')));
+        String name = call.substring(call.indexOf('.') + 1, call.indexOf('('));
+        String list = call.substring(call.indexOf('(') + 1, call.lastIndexOf(')'));
+        String[] args = list.length() == 0 ? new String[0] : list.split(",", -1);
+        for (java.lang.reflect.Method method : bridge == null ? new java.lang.reflect.Method[0] : bridge.getClass().getMethods())
+            if (method.getName().equals(name) && method.getParameterTypes().length == args.length)
+            {
+                method.setAccessible(true);
+                method.invoke(bridge, (Object[])args);
+            }
     }
 
     static <T extends View> List<T> views(View view, Class<T> type)
