@@ -5903,10 +5903,6 @@ public final class Unit extends Athlete {
 
 
 
-    public static Unit passer;
-    public static Unit deflector;
-
-
     /**
      * returns a signed lateral nudge: 2560 toward the edge when closer than 7680, 0 in the middle
      * band (which also pins targetY to posY), and 3840 away beyond 15360. With posY 1000 and edgeY
@@ -6174,16 +6170,16 @@ public final class Unit extends Athlete {
             if (!GameUtil.isReplaying()) {
                 accelerationStat++;
             }
-            // the live ball while a shooter is set, the predicted spot otherwise
-            int ballX = shooter != null ? Athlete.ball.posX : ballTargetX;
-            int ballY = shooter != null ? Athlete.ball.posY : ballTargetY;
-            int ballZ = shooter != null ? Athlete.ball.posZ : ballTargetZ;
+            // the live ball while a carrier (blockerA) holds it, the predicted spot otherwise
+            int ballX = blockerA != null ? Athlete.ball.posX : ballTargetX;
+            int ballY = blockerA != null ? Athlete.ball.posY : ballTargetY;
+            int ballZ = blockerA != null ? Athlete.ball.posZ : ballTargetZ;
             faceDirection(this.facing);
-            // the passer takes priority as the source; one of passer or shooter must be set, since
-            // source is dereferenced below
-            Athlete source = passer;
+            // the last to play the ball (alliedUnit) is the source, else the carrier: a save is
+            // made against a carrier (checkPostAttack), so one is set
+            Athlete source = alliedUnit;
             if (source == null) {
-                source = shooter;
+                source = blockerA;
             }
             int ballDist = GameUtil.distance(ballX - posX, ballY - posY);
             int facingDir = this.facing;
@@ -6253,7 +6249,7 @@ public final class Unit extends Athlete {
                         || ballTargetX <= posX + 1408 && ballTargetX >= posX - 1408 && (sourceDir == 0 || sourceDir == 4))) {
                     setAnimation(102);
                 } else if (rebound) {
-                    Unit origin = shooter != null ? shooter : passer;
+                    Unit origin = blockerA != null ? blockerA : alliedUnit;
                     setAnimation(posY > origin.posY ? 104 : 103);
                     if (origin != null && (origin.direction == 0 || origin.direction == 4)) {
                         setAnimation(posY > origin.posY ? 104 : 103);
@@ -6326,7 +6322,7 @@ public final class Unit extends Athlete {
             } else if (action == 8) {
                 saveSpeed = saveSpeed * 12 / 10;
             }
-            Unit kicker = shooter != null ? shooter : passer;
+            Unit kicker = blockerA != null ? blockerA : alliedUnit;
             // catching and standing animations keep the zero velocity set at the start; only dives
             // move the keeper
             if (currentAnim != 102 && currentAnim != 115 && currentAnim != 116 && currentAnim != 122
@@ -6354,7 +6350,7 @@ public final class Unit extends Athlete {
                                 int aimDir = directionTo(ballTargetX - posX, ballTargetY - posY);
                                 // speed grows with distance to the predicted spot; saveSpeed 300
                                 // at distance 15360 gives 600, then it is capped at 512 when the
-                                // passer is within 33280 or absent, else at 1024
+                                // last player on the ball is within 33280 or absent, else at 1024
                                 int speed = saveSpeed * GameUtil.distance(ballTargetX - posX, ballTargetY - posY) / 7680;
                                 new StringBuffer("save speed:").append(speed).toString();
                                 GameUtil.debugLog();
@@ -6364,7 +6360,7 @@ public final class Unit extends Athlete {
                                 int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                         ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                                 offsetByDirection(GLLib.min(speed,
-                                        (passer != null ? GameUtil.distance(posX - passer.posX, posY - passer.posY) : 0) < 33280
+                                        (alliedUnit != null ? GameUtil.distance(posX - alliedUnit.posX, posY - alliedUnit.posY) : 0) < 33280
                                                 ? 512 : 1024), diveDir);
                                 velX = offsetX;
                                 velY = offsetY2;
@@ -6403,9 +6399,9 @@ public final class Unit extends Athlete {
                     }
                 } else {
                     if (rebound) {
-                        if (shooter != null && shooter.mode2 == 0 || shooter == null && deflector == null) {
+                        if (blockerA != null && blockerA.mode2 == 0 || blockerA == null && secondaryEnemy == null) {
                             offsetByDirection(diveSpeed, this.facing);
-                        } else if (shooter == null && deflector == null) {
+                        } else if (blockerA == null && secondaryEnemy == null) {
                             int dir = this.direction;
                             int newDir = GameUtil.clamp((Athlete.ball.velY > 0 ? -2 : 2) + dir, 0, 7);
                             offsetByDirection(diveSpeed, newDir);
@@ -6413,19 +6409,19 @@ public final class Unit extends Athlete {
                             int pointX;
                             int pointY;
                             // facing opposite the kicker means aiming at the current trajectory
-                            // point; with a deflector the aim is four points ahead, so
-                            // trajectoryIndex + 4 must stay in bounds; otherwise the shooter's
+                            // point; with a pass's receiver the aim is four points ahead, so
+                            // trajectoryIndex + 4 must stay in bounds; otherwise the carrier's
                             // position is extrapolated three steps. kicker must be non-null here
                             if (GLLib.cp((kicker.direction + 4 & 7) - this.direction) <= 0) {
                                 pointX = Athlete.pathX[Athlete.pathCount];
                                 pointY = Athlete.pathY[Athlete.pathCount];
-                            } else if (deflector != null) {
+                            } else if (secondaryEnemy != null) {
                                 pointX = Athlete.pathX[Athlete.pathCount + 4];
                                 pointY = Athlete.pathY[Athlete.pathCount + 4];
                             } else {
-                                int shooterX = shooter.posX;
-                                pointX = shooter.velX * 3 + shooterX;
-                                pointY = shooter.posY + shooter.velY * 3;
+                                int shooterX = blockerA.posX;
+                                pointX = blockerA.velX * 3 + shooterX;
+                                pointY = blockerA.posY + blockerA.velY * 3;
                             }
                             int diveDir = directionTo(pointX - posX, pointY - posY) & 7;
                             offsetByDirection(diveSpeed, diveDir);
@@ -6439,7 +6435,7 @@ public final class Unit extends Athlete {
                         int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                 ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                         offsetByDirection(GLLib.min(speed,
-                                (passer != null ? GameUtil.distance(posX - passer.posX, posY - passer.posY) : 0) < 33280
+                                (alliedUnit != null ? GameUtil.distance(posX - alliedUnit.posX, posY - alliedUnit.posY) : 0) < 33280
                                         ? 512 : 1024), diveDir);
                     } else if (GameUtil.shotCorner == 0) {
                         if (GameUtil.shotHeight == 1) {

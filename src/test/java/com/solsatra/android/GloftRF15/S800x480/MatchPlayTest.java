@@ -159,6 +159,29 @@ public class MatchPlayTest
     }
 
     @Test
+    public void theKeeperGoesDownAtTheFeetOfTheCarrierWhoRunsAtHimAndPlayGoesOn() throws Exception
+    {
+        // a minute into the match (the engine's challenge waits 4 s after the clock's start), and
+        // no one has kicked the ball yet: the striker runs from the kick-off straight at the keeper
+        java.lang.reflect.Field start = GLLib.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(null, start.getLong(null) - 60000);
+        Unit.shooter = null;
+        Unit keeper = Battle.teams[1].keeper;
+        boolean save = false;
+        frames(30);
+        GLLib.keyDown(GameConfig.keyRight);
+        for (int i = 0; i < 400 && !save; i++)
+        {
+            frames(1);
+            save = keeper.mode2 == 7;
+        }
+        GLLib.keyUp(GameConfig.keyRight);
+        assertTrue("the keeper's save", save);
+        frames(30);
+    }
+
+    @Test
     public void aTeammateRunsToMeetTheKeepersClearanceWhereHeReachesItInTime()
     {
         // the keeper catches the striker's charged kick and kicks it out up the pitch (a lofted ball)
