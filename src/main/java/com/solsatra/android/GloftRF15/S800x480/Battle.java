@@ -239,11 +239,14 @@ public final class Battle
         teamHealth = new int[11];
     }
 
-    /** Sets the attack direction under all its names (sides change at half time). */
+    /**
+     * Sets the attack direction under all its names (sides change at half time). attacksLeft is
+     * read as toward +x too: the out-of-play restarts, the players' names and a side's drop back.
+     */
     public void setAttack(boolean right)
     {
-        attacksRight = facingRight = attackingRight = attacksPositive = right;
-        attacksLeft = facingLeft = leftSide = mirrored = !right;
+        attacksRight = facingRight = attackingRight = attacksPositive = attacksLeft = right;
+        facingLeft = leftSide = mirrored = !right;
     }
 
     public int score()

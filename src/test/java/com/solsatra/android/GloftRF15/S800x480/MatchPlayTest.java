@@ -440,6 +440,23 @@ public class MatchPlayTest
     }
 
     @Test
+    public void overTheGoalLineOffAnAttackerIsTheDefendersGoalKickOffADefenderTheAttackersCorner()
+    {
+        for (int t = 0; t < 2; t++)
+        {
+            GameUtil.startMatch();
+            frames(2);
+            Unit.blockerA.endTurn2();
+            // the last on the ball: a home attacker, then an away defender; wide of the away goal
+            Unit.alliedUnit = Battle.teams[t].players[5];
+            Athlete.placeAt(137000, 30000);
+            frames(3);
+            assertEquals(t == 0 ? 4 : 5, Battle.setPieceType);
+            assertSame(Battle.teams[1 - t], Battle.setPieceTeam);
+        }
+    }
+
+    @Test
     public void aSoundPlayedForASecondStopsThen() throws Exception
     {
         // the crowd after a set piece's kick (Unit)
