@@ -8788,7 +8788,7 @@ public final class Unit extends Athlete {
             bx = this.board.screenX(this.posX);
             by = this.board.screenX(this.posY);
         }
-        // When this returns false, rangeMin and rangeMax keep whatever the previous call left in
+        // When this returns false, shotMinY and shotMaxY keep whatever the previous call left in
         // them.
         if (bx < Unit.foulCount && GameUtil.gamePhase != 10) {
             res = false;
@@ -8859,22 +8859,22 @@ public final class Unit extends Athlete {
             // 337 << 8 = 7680, and at dty 63 the factor is 337 - 336 = 1.
             int range = vdmg * (337 - GLLib.cp(dty << 4) / 3) / 337 << 8;
             int centre = dty << 8;
-            rangeMin = centre - range;
-            chargeCount = centre + range;
+            shotMinY = centre - range;
+            shotMaxY = centre + range;
             // In mode 8, side 0 widens the window by 7680 (30 << 8) each way, while side 1 takes
             // the full bounds with a 768 margin.
             if (GameUtil.gameMode == 8) {
                 if (this.board.side == 0) {
-                    rangeMin -= 7680;
-                    chargeCount += 7680;
+                    shotMinY -= 7680;
+                    shotMaxY += 7680;
                 } else {
-                    rangeMin = (GameUtil.boundsLeft << 8) - 768;
-                    chargeCount = (GameUtil.boundsRight << 8) + 768;
+                    shotMinY = (GameUtil.boundsLeft << 8) - 768;
+                    shotMaxY = (GameUtil.boundsRight << 8) + 768;
                 }
             }
         } else {
-            rangeMin = (GameUtil.boundsLeft << 8) - 768;
-            chargeCount = (GameUtil.boundsRight << 8) + 768;
+            shotMinY = (GameUtil.boundsLeft << 8) - 768;
+            shotMaxY = (GameUtil.boundsRight << 8) + 768;
         }
         return res;
     }

@@ -124,19 +124,31 @@ public class MatchPlayTest
     }
 
     @Test
-    public void theStarShotTakesTheKickStrengthAndReachesTheGoalLine()
+    public void aStarShotFromTheAreaStaysUnderTheBarAndGoesInFacingAwayFromTheKeeper()
     {
-        runStrikerTo(100000);
-        GLLib.keyDown('*');
-        frames(6);
-        GLLib.keyUp('*');
-        int farthest = 0;
-        for (int i = 0; i < 30; i++)
+        // straight at the keeper, then turned toward a corner: a tap of * is a low shot along the facing
+        for (int corner = 0; corner < 2; corner++)
         {
+            GameUtil.startMatch();
+            runStrikerTo(100000);
+            if (corner == 1)
+            {
+                GLLib.keyDown('9');
+                frames(8);
+            }
+            GLLib.keyDown('*');
             frames(1);
-            farthest = Math.max(farthest, Athlete.ball.posX);
+            GLLib.keyUp('*');
+            GLLib.keyUp('9');
+            int highest = 0;
+            for (int i = 0; i < 40 && GameUtil.scores[0] == 0; i++)
+            {
+                frames(1);
+                highest = Math.max(highest, Athlete.ball.posZ);
+            }
+            assertTrue("under the bar: " + highest, highest < GameUtil.goalHeight << 8);
+            assertEquals("the keeper saves it, then it goes in", corner, GameUtil.scores[0]);
         }
-        assertTrue("at the goal line", farthest > (GameUtil.goalLineX << 8) - 8000);
     }
 
     @Test
