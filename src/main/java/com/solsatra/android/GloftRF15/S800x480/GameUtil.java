@@ -123,8 +123,6 @@ public class GameUtil extends c implements Runnable
     public static int goalKickX = 473;
     public static int goalLeftY = -37;
     public static int goalLineX = 528;
-    public static int goalMaxY;
-    public static int goalMinY;
     public static int goalRightY = 37;
     public static int goalTopY;
     public static int goalWidth;
@@ -1165,8 +1163,6 @@ public class GameUtil extends c implements Runnable
         Unit.chargeCount = 0;
         Battle.setPieceType = Battle.setPiece = 0;
         Battle.setPieceActive = false;
-        // the strength a fully charged kick reaches, as the engine's own examples give it
-        Unit.cameraZoom = 20480;
         new Battle(0, true);
         new Battle(1, false);
         Battle.userTeam = Battle.homeTeam = Battle.homeSide = Battle.teams[0];

@@ -63,8 +63,6 @@ public final class Unit extends Athlete {
     public static Unit crosser;
     public static int formationSlot;
     public static int adjacentCount;
-    /** The kick strength that a full charge reaches (the pieces' comments: 20480 to 22528). */
-    public static int cameraZoom;
     public static Unit kicker;
     private static Unit previousKicker;
     public static Unit headerPlayer;
@@ -85,7 +83,7 @@ public final class Unit extends Athlete {
     private static int[][] gridCells;
     public static int[][] wallTargets;
     public static boolean disabled;
-    public static int goalLineY;
+    public static int cameraZoom;
     private static int[] tackleChances;
     private static int[] tackleFailChances;
     public static int[] passErrorMin;
@@ -371,7 +369,7 @@ public final class Unit extends Athlete {
         int[] targetDims = {5, 2};
         wallTargets = (int[][]) Array.newInstance(int.class, targetDims);
         disabled = false;
-        goalLineY = 48640;
+        cameraZoom = 48640;
         // The tackle tables have four entries and the pass and stamina tables have six, so the
         // index used with each must stay inside that range.
         tackleChances = new int[]{20, 30, 30, 40};
@@ -1735,7 +1733,7 @@ public final class Unit extends Athlete {
                         int offsetB = itrB.distance > itrA.distance ? shotAccuracy[GameUtil.assistLevel] : 0;
                         priA = itrB.getUnitAttribute(10) + offsetA;
                         priB = itrA.getUnitAttribute(10) + offsetB;
-                        // bumpCount is cleared once more than goalLineY frames have passed since
+                        // bumpCount is cleared once more than dribbleSpeed frames have passed since
                         // the last hit; otherwise it halves the other side's value by a doubling
                         // penalty, e.g. cornerRadius 10 and bumpCount 3 subtract 10 * 4 = 40. Java
                         // masks the shift count, so counts above 32 wrap.
@@ -5156,7 +5154,7 @@ public final class Unit extends Athlete {
         } else if (command == 4) {
             // Multiplying before dividing keeps integer precision. A chargeCount of 12 yields the
             // full powerScale, and powerScale 3000 with chargeCount 6 gives 1500.
-            int power = goalLineY * chargeCount / 12;
+            int power = cameraZoom * chargeCount / 12;
             if (board.pitchState != 1) {
                 if (board.pitchState == 0) {
                     getUnitAttribute(15);
@@ -7022,9 +7020,9 @@ public final class Unit extends Athlete {
 						&& board.controlType == 1 && boostReady
 						&& (hasLeft || aggressive)) {
 					if (targetY > 0) {
-						targetY = GameUtil.goalMaxY + 30;
+						targetY = GameUtil.goalRightY + 30;
 					} else
-						targetY = GameUtil.goalMinY - 30;
+						targetY = GameUtil.goalLeftY - 30;
 				}
 			} else {
 				// Positions are fixed point with 8 fractional bits. mx is the local x in tens of
@@ -7146,10 +7144,10 @@ public final class Unit extends Athlete {
 						targetY = (board.attacksRight ? GameUtil.presetAimY
 								: -GameUtil.presetAimY) >> 8;
 						if (GameUtil.aimCursor > GameUtil.aimCursorMax - 30) {
-							targetY = GameUtil.goalMaxY + GameUtil.randomBetween(10, 20);
+							targetY = GameUtil.goalRightY + GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else if (GameUtil.aimCursor < GameUtil.aimCursorMin + 30) {
-							targetY = GameUtil.goalMinY - GameUtil.randomBetween(10, 20);
+							targetY = GameUtil.goalLeftY - GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else {
 							// Maps the cursor's offset from the middle of its range to -5..5 in
@@ -7191,20 +7189,20 @@ public final class Unit extends Athlete {
 							targetY += 15;
 						else
 							targetY -= 15;
-					} else if (targetY < GameUtil.goalMinY
-							&& targetY > GameUtil.goalMinY - 10) {
+					} else if (targetY < GameUtil.goalLeftY
+							&& targetY > GameUtil.goalLeftY - 10) {
 						targetY += 10;
-					} else if (targetY > GameUtil.goalMaxY
-							&& targetY < GameUtil.goalMaxY + 10) {
+					} else if (targetY > GameUtil.goalRightY
+							&& targetY < GameUtil.goalRightY + 10) {
 						targetY -= 10;
 					}
 				} else if (GameUtil.randomBetween(0, 99) < computeThreshold(accuracy, 70, 10, 50, 99)
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 
-					if (targetY < GameUtil.goalMinY + 15 && targetY > GameUtil.goalMinY) {
+					if (targetY < GameUtil.goalLeftY + 15 && targetY > GameUtil.goalLeftY) {
 						targetY -= 20;
-					} else if (targetY < GameUtil.goalMaxY
-							&& targetY > GameUtil.goalMaxY - 15) {
+					} else if (targetY < GameUtil.goalRightY
+							&& targetY > GameUtil.goalRightY - 15) {
 						targetY += 20;
 					}
 				}
@@ -7213,13 +7211,13 @@ public final class Unit extends Athlete {
 				if (distTo135168 < 130 * 256 && GameUtil.matchMode != 10) {
 					// The index assumes 4 kickTable entries per difficulty and modDefense within
 					// 0..3.
-					if ((targetY < (GameUtil.goalMinY - kickTable[
+					if ((targetY < (GameUtil.goalLeftY - kickTable[
 							(GameUtil.difficulty << 2) + modDefense] * 10))) {
-						targetY = GameUtil.goalMinY - kickTable[
+						targetY = GameUtil.goalLeftY - kickTable[
 								(GameUtil.difficulty << 2) + modDefense] * 10 + 10;
-					} else if ((targetY > (GameUtil.goalMaxY + kickTable[
+					} else if ((targetY > (GameUtil.goalRightY + kickTable[
 							(GameUtil.difficulty << 2) + modDefense] * 10))) {
-						targetY = GameUtil.goalMaxY + kickTable[
+						targetY = GameUtil.goalRightY + kickTable[
 								(GameUtil.difficulty << 2) + modDefense] * 10 - 10;
 					}
 				}
@@ -7228,9 +7226,9 @@ public final class Unit extends Athlete {
 						&& board.controlType == 0
 						&& boostReady && (hasLeft || aggressive)) {
 					if (targetY > 0) {
-						targetY = GameUtil.goalMaxY + 30;
+						targetY = GameUtil.goalRightY + 30;
 					} else
-						targetY = GameUtil.goalMinY - 30;
+						targetY = GameUtil.goalLeftY - 30;
 				}
 
 				targetY = targetY << 8;
@@ -9564,7 +9562,7 @@ public final class Unit extends Athlete {
                                                     // For example, a scale of 5 with a radius of 48
                                                     // lowers the bonus by 3 * 48 / 24 = 6. The reduction
                                                     // applies only after burstCount reaches baseDelay2.
-                                                    Athlete.bonus -= (8 - GameUtil.scaleFor(aggression)) * goalLineY / 24;
+                                                    Athlete.bonus -= (8 - GameUtil.scaleFor(aggression)) * cameraZoom / 24;
                                                 }
                                                 // mode2 values 2, 3 and 4 map to launch kinds 0, 1
                                                 // and 2. Kind 0 ignores anchorZ.
