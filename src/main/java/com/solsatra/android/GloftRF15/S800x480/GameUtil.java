@@ -1536,6 +1536,9 @@ public class GameUtil extends c implements Runnable
                     Unit u = Battle.teams[t].players[i];
                     // a penalty's keeper stays in his goal; at the free kick and the target goal the targets stand there
                     ((Athlete) u).visible = u == kicker || i == 0 && matchType == 99;
+                    // the kicker's hidden teammates are off the pitch (the engine's stance 1): no pass
+                    // or cross goes to them; the other side's stand by for the engine's duel for the ball
+                    u.stance = ((Athlete) u).visible || t != side ? 0 : 1;
                     // aside: each team along its own touch line, far from the other
                     if (!((Athlete) u).visible)
                     {
@@ -1583,10 +1586,10 @@ public class GameUtil extends c implements Runnable
         }
         if (!attemptDecided)
         {
-            boolean inGoal = GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
-            // a miss: the ball out of play, held by another player or at rest (not in the net, which the engine confirms)
+            boolean inGoal = GLLib.cp(ball.posX) > goalLineX << 8 && GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
+            // a miss: the ball out of play, held (by the kicker too: an attempt is one kick) or at rest (not in the net, which the engine confirms)
             boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
-            boolean held = Unit.blockerA != null && Unit.blockerA != kicker;
+            boolean held = Unit.blockerA != null;
             boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
             attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.battlePhase != 0 || kickTaken && !inGoal && (out || held || still);
             if (!attemptDecided)

@@ -3429,7 +3429,7 @@ public final class Unit extends Athlete {
 		int finalVal = -1;
 		while (i >= 0) {
 			int dist;
-			if (i != slot && board.players[i].state == 0) {
+			if (i != slot && board.players[i].stance == 0) {
 				int dir = directionTo(board.players[i].posX - posX, board.players[i].posY - posY);
 				dist = GameUtil.distance(posX - board.players[i].posX, posY - board.players[i].posY);
 				int targetSet;

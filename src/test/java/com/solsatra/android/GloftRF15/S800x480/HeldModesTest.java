@@ -136,6 +136,25 @@ public class HeldModesTest
     }
 
     @Test
+    public void aPenaltyIsOneKickAndThePlayersTheModeHidesTakeNoPart()
+    {
+        start("penalties");
+        frames(3);
+        int spot = Athlete.ball.posX;
+        // the centre key from the spot: no teammate stands aside for the pass, it is played on at the goal
+        GLLib.keyDown(GameConfig.keyFire);
+        frames(1);
+        GLLib.keyUp(GameConfig.keyFire);
+        for (int i = 0; i < 30 && !GameUtil.kickTaken; i++)
+            frames(1);
+        assertTrue("ahead: " + Athlete.ball.kickX, Athlete.ball.kickX > spot);
+        // the computer's penalty ends with the keeper's save, not with the taker's shots at the rebound
+        for (int i = 0; i < 200 && GameUtil.attempt < 3; i++)
+            frames(1);
+        assertEquals(3, GameUtil.attempt);
+    }
+
+    @Test
     public void theShootOutEndsWhenASideCannotCatchUpOrASuddenDeathRoundEndsUnequal()
     {
         start("penalties");
