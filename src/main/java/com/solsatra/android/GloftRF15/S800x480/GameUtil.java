@@ -123,8 +123,6 @@ public class GameUtil extends c implements Runnable
     public static int goalKickX = 473;
     public static int goalLeftY = -37;
     public static int goalLineX = 528;
-    public static int goalMaxY;
-    public static int goalMinY;
     public static int goalRightY = 37;
     public static int goalTopY;
     public static int goalWidth;
@@ -1172,8 +1170,6 @@ public class GameUtil extends c implements Runnable
         Unit.chargeCount = 0;
         Battle.setPieceType = Battle.setPiece = 0;
         Battle.setPieceActive = false;
-        // the strength a fully charged kick reaches, as the engine's own examples give it
-        Unit.cameraZoom = 20480;
         new Battle(0, true);
         new Battle(1, false);
         Battle.userTeam = Battle.homeTeam = Battle.homeSide = Battle.teams[0];
@@ -1553,6 +1549,9 @@ public class GameUtil extends c implements Runnable
                     Unit u = Battle.teams[t].players[i];
                     // a penalty's keeper stays in his goal; at the free kick and the target goal the targets stand there
                     ((Athlete) u).visible = u == kicker || i == 0 && matchType == 99;
+                    // the kicker's hidden teammates are off the pitch (the engine's stance 1): no pass
+                    // or cross goes to them; the other side's stand by for the engine's duel for the ball
+                    u.stance = ((Athlete) u).visible || t != side ? 0 : 1;
                     // aside: each team along its own touch line, far from the other
                     if (!((Athlete) u).visible)
                     {
@@ -1600,10 +1599,10 @@ public class GameUtil extends c implements Runnable
         }
         if (!attemptDecided)
         {
-            boolean inGoal = GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
-            // a miss: the ball out of play, held by another player or at rest (not in the net, which the engine confirms)
+            boolean inGoal = GLLib.cp(ball.posX) > goalLineX << 8 && GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
+            // a miss: the ball out of play, held (by the kicker too: an attempt is one kick) or at rest (not in the net, which the engine confirms)
             boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
-            boolean held = Unit.blockerA != null && Unit.blockerA != kicker;
+            boolean held = Unit.blockerA != null;
             boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
             attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.battlePhase != 0 || kickTaken && !inGoal && (out || held || still);
             if (!attemptDecided)

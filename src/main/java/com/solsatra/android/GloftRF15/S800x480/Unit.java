@@ -63,8 +63,6 @@ public final class Unit extends Athlete {
     public static Unit crosser;
     public static int formationSlot;
     public static int adjacentCount;
-    /** The kick strength that a full charge reaches (the pieces' comments: 20480 to 22528). */
-    public static int cameraZoom;
     public static Unit kicker;
     private static Unit previousKicker;
     public static Unit headerPlayer;
@@ -85,7 +83,7 @@ public final class Unit extends Athlete {
     private static int[][] gridCells;
     public static int[][] wallTargets;
     public static boolean disabled;
-    public static int goalLineY;
+    public static int cameraZoom;
     private static int[] tackleChances;
     private static int[] tackleFailChances;
     public static int[] passErrorMin;
@@ -371,7 +369,7 @@ public final class Unit extends Athlete {
         int[] targetDims = {5, 2};
         wallTargets = (int[][]) Array.newInstance(int.class, targetDims);
         disabled = false;
-        goalLineY = 48640;
+        cameraZoom = 48640;
         // The tackle tables have four entries and the pass and stamina tables have six, so the
         // index used with each must stay inside that range.
         tackleChances = new int[]{20, 30, 30, 40};
@@ -1735,7 +1733,7 @@ public final class Unit extends Athlete {
                         int offsetB = itrB.distance > itrA.distance ? shotAccuracy[GameUtil.assistLevel] : 0;
                         priA = itrB.getUnitAttribute(10) + offsetA;
                         priB = itrA.getUnitAttribute(10) + offsetB;
-                        // bumpCount is cleared once more than goalLineY frames have passed since
+                        // bumpCount is cleared once more than dribbleSpeed frames have passed since
                         // the last hit; otherwise it halves the other side's value by a doubling
                         // penalty, e.g. cornerRadius 10 and bumpCount 3 subtract 10 * 4 = 40. Java
                         // masks the shift count, so counts above 32 wrap.
@@ -3431,7 +3429,7 @@ public final class Unit extends Athlete {
 		int finalVal = -1;
 		while (i >= 0) {
 			int dist;
-			if (i != slot && board.players[i].state == 0) {
+			if (i != slot && board.players[i].stance == 0) {
 				int dir = directionTo(board.players[i].posX - posX, board.players[i].posY - posY);
 				dist = GameUtil.distance(posX - board.players[i].posX, posY - board.players[i].posY);
 				int targetSet;
@@ -5156,7 +5154,7 @@ public final class Unit extends Athlete {
         } else if (command == 4) {
             // Multiplying before dividing keeps integer precision. A chargeCount of 12 yields the
             // full powerScale, and powerScale 3000 with chargeCount 6 gives 1500.
-            int power = goalLineY * chargeCount / 12;
+            int power = cameraZoom * chargeCount / 12;
             if (board.pitchState != 1) {
                 if (board.pitchState == 0) {
                     getUnitAttribute(15);
@@ -5903,10 +5901,6 @@ public final class Unit extends Athlete {
 
 
 
-    public static Unit passer;
-    public static Unit deflector;
-
-
     /**
      * returns a signed lateral nudge: 2560 toward the edge when closer than 7680, 0 in the middle
      * band (which also pins targetY to posY), and 3840 away beyond 15360. With posY 1000 and edgeY
@@ -6174,16 +6168,16 @@ public final class Unit extends Athlete {
             if (!GameUtil.isReplaying()) {
                 accelerationStat++;
             }
-            // the live ball while a shooter is set, the predicted spot otherwise
-            int ballX = shooter != null ? Athlete.ball.posX : ballTargetX;
-            int ballY = shooter != null ? Athlete.ball.posY : ballTargetY;
-            int ballZ = shooter != null ? Athlete.ball.posZ : ballTargetZ;
+            // the live ball while a carrier (blockerA) holds it, the predicted spot otherwise
+            int ballX = blockerA != null ? Athlete.ball.posX : ballTargetX;
+            int ballY = blockerA != null ? Athlete.ball.posY : ballTargetY;
+            int ballZ = blockerA != null ? Athlete.ball.posZ : ballTargetZ;
             faceDirection(this.facing);
-            // the passer takes priority as the source; one of passer or shooter must be set, since
-            // source is dereferenced below
-            Athlete source = passer;
+            // the last to play the ball (alliedUnit) is the source, else the carrier: a save is
+            // made against a carrier (checkPostAttack), so one is set
+            Athlete source = alliedUnit;
             if (source == null) {
-                source = shooter;
+                source = blockerA;
             }
             int ballDist = GameUtil.distance(ballX - posX, ballY - posY);
             int facingDir = this.facing;
@@ -6253,7 +6247,7 @@ public final class Unit extends Athlete {
                         || ballTargetX <= posX + 1408 && ballTargetX >= posX - 1408 && (sourceDir == 0 || sourceDir == 4))) {
                     setAnimation(102);
                 } else if (rebound) {
-                    Unit origin = shooter != null ? shooter : passer;
+                    Unit origin = blockerA != null ? blockerA : alliedUnit;
                     setAnimation(posY > origin.posY ? 104 : 103);
                     if (origin != null && (origin.direction == 0 || origin.direction == 4)) {
                         setAnimation(posY > origin.posY ? 104 : 103);
@@ -6326,7 +6320,7 @@ public final class Unit extends Athlete {
             } else if (action == 8) {
                 saveSpeed = saveSpeed * 12 / 10;
             }
-            Unit kicker = shooter != null ? shooter : passer;
+            Unit kicker = blockerA != null ? blockerA : alliedUnit;
             // catching and standing animations keep the zero velocity set at the start; only dives
             // move the keeper
             if (currentAnim != 102 && currentAnim != 115 && currentAnim != 116 && currentAnim != 122
@@ -6354,7 +6348,7 @@ public final class Unit extends Athlete {
                                 int aimDir = directionTo(ballTargetX - posX, ballTargetY - posY);
                                 // speed grows with distance to the predicted spot; saveSpeed 300
                                 // at distance 15360 gives 600, then it is capped at 512 when the
-                                // passer is within 33280 or absent, else at 1024
+                                // last player on the ball is within 33280 or absent, else at 1024
                                 int speed = saveSpeed * GameUtil.distance(ballTargetX - posX, ballTargetY - posY) / 7680;
                                 new StringBuffer("save speed:").append(speed).toString();
                                 GameUtil.debugLog();
@@ -6364,7 +6358,7 @@ public final class Unit extends Athlete {
                                 int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                         ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                                 offsetByDirection(GLLib.min(speed,
-                                        (passer != null ? GameUtil.distance(posX - passer.posX, posY - passer.posY) : 0) < 33280
+                                        (alliedUnit != null ? GameUtil.distance(posX - alliedUnit.posX, posY - alliedUnit.posY) : 0) < 33280
                                                 ? 512 : 1024), diveDir);
                                 velX = offsetX;
                                 velY = offsetY2;
@@ -6403,9 +6397,9 @@ public final class Unit extends Athlete {
                     }
                 } else {
                     if (rebound) {
-                        if (shooter != null && shooter.mode2 == 0 || shooter == null && deflector == null) {
+                        if (blockerA != null && blockerA.mode2 == 0 || blockerA == null && secondaryEnemy == null) {
                             offsetByDirection(diveSpeed, this.facing);
-                        } else if (shooter == null && deflector == null) {
+                        } else if (blockerA == null && secondaryEnemy == null) {
                             int dir = this.direction;
                             int newDir = GameUtil.clamp((Athlete.ball.velY > 0 ? -2 : 2) + dir, 0, 7);
                             offsetByDirection(diveSpeed, newDir);
@@ -6413,19 +6407,19 @@ public final class Unit extends Athlete {
                             int pointX;
                             int pointY;
                             // facing opposite the kicker means aiming at the current trajectory
-                            // point; with a deflector the aim is four points ahead, so
-                            // trajectoryIndex + 4 must stay in bounds; otherwise the shooter's
+                            // point; with a pass's receiver the aim is four points ahead, so
+                            // trajectoryIndex + 4 must stay in bounds; otherwise the carrier's
                             // position is extrapolated three steps. kicker must be non-null here
                             if (GLLib.cp((kicker.direction + 4 & 7) - this.direction) <= 0) {
                                 pointX = Athlete.pathX[Athlete.pathCount];
                                 pointY = Athlete.pathY[Athlete.pathCount];
-                            } else if (deflector != null) {
+                            } else if (secondaryEnemy != null) {
                                 pointX = Athlete.pathX[Athlete.pathCount + 4];
                                 pointY = Athlete.pathY[Athlete.pathCount + 4];
                             } else {
-                                int shooterX = shooter.posX;
-                                pointX = shooter.velX * 3 + shooterX;
-                                pointY = shooter.posY + shooter.velY * 3;
+                                int shooterX = blockerA.posX;
+                                pointX = blockerA.velX * 3 + shooterX;
+                                pointY = blockerA.posY + blockerA.velY * 3;
                             }
                             int diveDir = directionTo(pointX - posX, pointY - posY) & 7;
                             offsetByDirection(diveSpeed, diveDir);
@@ -6439,7 +6433,7 @@ public final class Unit extends Athlete {
                         int diveDir = (board.facingRight ? Athlete.ball.posX > posX : Athlete.ball.posX < posX)
                                 ? currentAnim != 101 && currentAnim != 113 && currentAnim != 104 ? 0 : 4 : aimDir;
                         offsetByDirection(GLLib.min(speed,
-                                (passer != null ? GameUtil.distance(posX - passer.posX, posY - passer.posY) : 0) < 33280
+                                (alliedUnit != null ? GameUtil.distance(posX - alliedUnit.posX, posY - alliedUnit.posY) : 0) < 33280
                                         ? 512 : 1024), diveDir);
                     } else if (GameUtil.shotCorner == 0) {
                         if (GameUtil.shotHeight == 1) {
@@ -7026,9 +7020,9 @@ public final class Unit extends Athlete {
 						&& board.controlType == 1 && boostReady
 						&& (hasLeft || aggressive)) {
 					if (targetY > 0) {
-						targetY = GameUtil.goalMaxY + 30;
+						targetY = GameUtil.goalRightY + 30;
 					} else
-						targetY = GameUtil.goalMinY - 30;
+						targetY = GameUtil.goalLeftY - 30;
 				}
 			} else {
 				// Positions are fixed point with 8 fractional bits. mx is the local x in tens of
@@ -7150,10 +7144,10 @@ public final class Unit extends Athlete {
 						targetY = (board.attacksRight ? GameUtil.presetAimY
 								: -GameUtil.presetAimY) >> 8;
 						if (GameUtil.aimCursor > GameUtil.aimCursorMax - 30) {
-							targetY = GameUtil.goalMaxY + GameUtil.randomBetween(10, 20);
+							targetY = GameUtil.goalRightY + GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else if (GameUtil.aimCursor < GameUtil.aimCursorMin + 30) {
-							targetY = GameUtil.goalMinY - GameUtil.randomBetween(10, 20);
+							targetY = GameUtil.goalLeftY - GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else {
 							// Maps the cursor's offset from the middle of its range to -5..5 in
@@ -7195,20 +7189,20 @@ public final class Unit extends Athlete {
 							targetY += 15;
 						else
 							targetY -= 15;
-					} else if (targetY < GameUtil.goalMinY
-							&& targetY > GameUtil.goalMinY - 10) {
+					} else if (targetY < GameUtil.goalLeftY
+							&& targetY > GameUtil.goalLeftY - 10) {
 						targetY += 10;
-					} else if (targetY > GameUtil.goalMaxY
-							&& targetY < GameUtil.goalMaxY + 10) {
+					} else if (targetY > GameUtil.goalRightY
+							&& targetY < GameUtil.goalRightY + 10) {
 						targetY -= 10;
 					}
 				} else if (GameUtil.randomBetween(0, 99) < computeThreshold(accuracy, 70, 10, 50, 99)
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 
-					if (targetY < GameUtil.goalMinY + 15 && targetY > GameUtil.goalMinY) {
+					if (targetY < GameUtil.goalLeftY + 15 && targetY > GameUtil.goalLeftY) {
 						targetY -= 20;
-					} else if (targetY < GameUtil.goalMaxY
-							&& targetY > GameUtil.goalMaxY - 15) {
+					} else if (targetY < GameUtil.goalRightY
+							&& targetY > GameUtil.goalRightY - 15) {
 						targetY += 20;
 					}
 				}
@@ -7217,13 +7211,13 @@ public final class Unit extends Athlete {
 				if (distTo135168 < 130 * 256 && GameUtil.matchMode != 10) {
 					// The index assumes 4 kickTable entries per difficulty and modDefense within
 					// 0..3.
-					if ((targetY < (GameUtil.goalMinY - kickTable[
+					if ((targetY < (GameUtil.goalLeftY - kickTable[
 							(GameUtil.difficulty << 2) + modDefense] * 10))) {
-						targetY = GameUtil.goalMinY - kickTable[
+						targetY = GameUtil.goalLeftY - kickTable[
 								(GameUtil.difficulty << 2) + modDefense] * 10 + 10;
-					} else if ((targetY > (GameUtil.goalMaxY + kickTable[
+					} else if ((targetY > (GameUtil.goalRightY + kickTable[
 							(GameUtil.difficulty << 2) + modDefense] * 10))) {
-						targetY = GameUtil.goalMaxY + kickTable[
+						targetY = GameUtil.goalRightY + kickTable[
 								(GameUtil.difficulty << 2) + modDefense] * 10 - 10;
 					}
 				}
@@ -7232,9 +7226,9 @@ public final class Unit extends Athlete {
 						&& board.controlType == 0
 						&& boostReady && (hasLeft || aggressive)) {
 					if (targetY > 0) {
-						targetY = GameUtil.goalMaxY + 30;
+						targetY = GameUtil.goalRightY + 30;
 					} else
-						targetY = GameUtil.goalMinY - 30;
+						targetY = GameUtil.goalLeftY - 30;
 				}
 
 				targetY = targetY << 8;
@@ -8792,7 +8786,7 @@ public final class Unit extends Athlete {
             bx = this.board.screenX(this.posX);
             by = this.board.screenX(this.posY);
         }
-        // When this returns false, rangeMin and rangeMax keep whatever the previous call left in
+        // When this returns false, shotMinY and shotMaxY keep whatever the previous call left in
         // them.
         if (bx < Unit.foulCount && GameUtil.gamePhase != 10) {
             res = false;
@@ -8863,22 +8857,22 @@ public final class Unit extends Athlete {
             // 337 << 8 = 7680, and at dty 63 the factor is 337 - 336 = 1.
             int range = vdmg * (337 - GLLib.cp(dty << 4) / 3) / 337 << 8;
             int centre = dty << 8;
-            rangeMin = centre - range;
-            chargeCount = centre + range;
+            shotMinY = centre - range;
+            shotMaxY = centre + range;
             // In mode 8, side 0 widens the window by 7680 (30 << 8) each way, while side 1 takes
             // the full bounds with a 768 margin.
             if (GameUtil.gameMode == 8) {
                 if (this.board.side == 0) {
-                    rangeMin -= 7680;
-                    chargeCount += 7680;
+                    shotMinY -= 7680;
+                    shotMaxY += 7680;
                 } else {
-                    rangeMin = (GameUtil.boundsLeft << 8) - 768;
-                    chargeCount = (GameUtil.boundsRight << 8) + 768;
+                    shotMinY = (GameUtil.boundsLeft << 8) - 768;
+                    shotMaxY = (GameUtil.boundsRight << 8) + 768;
                 }
             }
         } else {
-            rangeMin = (GameUtil.boundsLeft << 8) - 768;
-            chargeCount = (GameUtil.boundsRight << 8) + 768;
+            shotMinY = (GameUtil.boundsLeft << 8) - 768;
+            shotMaxY = (GameUtil.boundsRight << 8) + 768;
         }
         return res;
     }
@@ -9568,7 +9562,7 @@ public final class Unit extends Athlete {
                                                     // For example, a scale of 5 with a radius of 48
                                                     // lowers the bonus by 3 * 48 / 24 = 6. The reduction
                                                     // applies only after burstCount reaches baseDelay2.
-                                                    Athlete.bonus -= (8 - GameUtil.scaleFor(aggression)) * goalLineY / 24;
+                                                    Athlete.bonus -= (8 - GameUtil.scaleFor(aggression)) * cameraZoom / 24;
                                                 }
                                                 // mode2 values 2, 3 and 4 map to launch kinds 0, 1
                                                 // and 2. Kind 0 ignores anchorZ.

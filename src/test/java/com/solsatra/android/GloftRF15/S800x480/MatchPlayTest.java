@@ -123,19 +123,31 @@ public class MatchPlayTest
     }
 
     @Test
-    public void theStarShotTakesTheKickStrengthAndReachesTheGoalLine()
+    public void aStarShotFromTheAreaStaysUnderTheBarAndGoesInFacingAwayFromTheKeeper()
     {
-        runStrikerTo(100000);
-        GLLib.keyDown('*');
-        frames(6);
-        GLLib.keyUp('*');
-        int farthest = 0;
-        for (int i = 0; i < 30; i++)
+        // straight at the keeper, then turned toward a corner: a tap of * is a low shot along the facing
+        for (int corner = 0; corner < 2; corner++)
         {
+            GameUtil.startMatch();
+            runStrikerTo(100000);
+            if (corner == 1)
+            {
+                GLLib.keyDown('9');
+                frames(8);
+            }
+            GLLib.keyDown('*');
             frames(1);
-            farthest = Math.max(farthest, Athlete.ball.posX);
+            GLLib.keyUp('*');
+            GLLib.keyUp('9');
+            int highest = 0;
+            for (int i = 0; i < 40 && GameUtil.scores[0] == 0; i++)
+            {
+                frames(1);
+                highest = Math.max(highest, Athlete.ball.posZ);
+            }
+            assertTrue("under the bar: " + highest, highest < GameUtil.goalHeight << 8);
+            assertEquals("the keeper saves it, then it goes in", corner, GameUtil.scores[0]);
         }
-        assertTrue("at the goal line", farthest > (GameUtil.goalLineX << 8) - 8000);
     }
 
     @Test
@@ -155,6 +167,29 @@ public class MatchPlayTest
         }
         assertTrue("a hard shot at the goal", fastest > 1500);
         assertTrue("the keeper catches it", caught);
+    }
+
+    @Test
+    public void theKeeperGoesDownAtTheFeetOfTheCarrierWhoRunsAtHimAndPlayGoesOn() throws Exception
+    {
+        // a minute into the match (the engine's challenge waits 4 s after the clock's start), and
+        // no one has kicked the ball yet: the striker runs from the kick-off straight at the keeper
+        java.lang.reflect.Field start = GLLib.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(null, start.getLong(null) - 60000);
+        Unit.shooter = null;
+        Unit keeper = Battle.teams[1].keeper;
+        boolean save = false;
+        frames(30);
+        GLLib.keyDown(GameConfig.keyRight);
+        for (int i = 0; i < 400 && !save; i++)
+        {
+            frames(1);
+            save = keeper.mode2 == 7;
+        }
+        GLLib.keyUp(GameConfig.keyRight);
+        assertTrue("the keeper's save", save);
+        frames(30);
     }
 
     @Test
@@ -446,6 +481,23 @@ public class MatchPlayTest
         frames(50);
         assertEquals(0, Battle.battlePhase);
         assertSame("the user's team takes it", Battle.teams[0], Unit.leader.board);
+    }
+
+    @Test
+    public void overTheGoalLineOffAnAttackerIsTheDefendersGoalKickOffADefenderTheAttackersCorner()
+    {
+        for (int t = 0; t < 2; t++)
+        {
+            GameUtil.startMatch();
+            frames(2);
+            Unit.blockerA.endTurn2();
+            // the last on the ball: a home attacker, then an away defender; wide of the away goal
+            Unit.alliedUnit = Battle.teams[t].players[5];
+            Athlete.placeAt(137000, 30000);
+            frames(3);
+            assertEquals(t == 0 ? 4 : 5, Battle.setPieceType);
+            assertSame(Battle.teams[1 - t], Battle.setPieceTeam);
+        }
     }
 
     @Test
