@@ -374,7 +374,12 @@ public class HostSession
         android.view.WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
         View view = dialog.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
+        // at least the width the window manager first offers a dialog (config_prefDialogWidth),
+        // within which its text wraps
+        android.content.res.Resources res = dialog.getContext().getResources();
+        int width = Math.min(screen.getWidth(), Math.max(view.getMeasuredWidth(),
+            res.getDimensionPixelSize(res.getIdentifier("config_prefDialogWidth", "dimen", "android"))));
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Rect frame = new Rect();
         android.view.Gravity.apply(at.gravity, view.getWidth(), view.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), at.x, at.y, frame);
