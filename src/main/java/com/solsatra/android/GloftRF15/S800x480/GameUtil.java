@@ -124,6 +124,9 @@ public class GameUtil extends c implements Runnable
     public static int goalLeftY = -37;
     public static int goalLineX = 528;
     public static int goalRightY = 37;
+    /** The posts as the shot aim names them. */
+    public static int goalMaxY = goalRightY;
+    public static int goalMinY = goalLeftY;
     public static int goalTopY;
     public static int goalWidth;
     public static int handicap;

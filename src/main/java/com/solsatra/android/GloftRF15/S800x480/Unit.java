@@ -7020,9 +7020,9 @@ public final class Unit extends Athlete {
 						&& board.controlType == 1 && boostReady
 						&& (hasLeft || aggressive)) {
 					if (targetY > 0) {
-						targetY = GameUtil.goalRightY + 30;
+						targetY = GameUtil.goalMaxY + 30;
 					} else
-						targetY = GameUtil.goalLeftY - 30;
+						targetY = GameUtil.goalMinY - 30;
 				}
 			} else {
 				// Positions are fixed point with 8 fractional bits. mx is the local x in tens of
@@ -7144,10 +7144,10 @@ public final class Unit extends Athlete {
 						targetY = (board.attacksRight ? GameUtil.presetAimY
 								: -GameUtil.presetAimY) >> 8;
 						if (GameUtil.aimCursor > GameUtil.aimCursorMax - 30) {
-							targetY = GameUtil.goalRightY + GameUtil.randomBetween(10, 20);
+							targetY = GameUtil.goalMaxY + GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else if (GameUtil.aimCursor < GameUtil.aimCursorMin + 30) {
-							targetY = GameUtil.goalLeftY - GameUtil.randomBetween(10, 20);
+							targetY = GameUtil.goalMinY - GameUtil.randomBetween(10, 20);
 							targetY = board.attacksRight ? targetY : -targetY;
 						} else {
 							// Maps the cursor's offset from the middle of its range to -5..5 in
@@ -7189,20 +7189,20 @@ public final class Unit extends Athlete {
 							targetY += 15;
 						else
 							targetY -= 15;
-					} else if (targetY < GameUtil.goalLeftY
-							&& targetY > GameUtil.goalLeftY - 10) {
+					} else if (targetY < GameUtil.goalMinY
+							&& targetY > GameUtil.goalMinY - 10) {
 						targetY += 10;
-					} else if (targetY > GameUtil.goalRightY
-							&& targetY < GameUtil.goalRightY + 10) {
+					} else if (targetY > GameUtil.goalMaxY
+							&& targetY < GameUtil.goalMaxY + 10) {
 						targetY -= 10;
 					}
 				} else if (GameUtil.randomBetween(0, 99) < computeThreshold(accuracy, 70, 10, 50, 99)
 						&& GameUtil.matchMode != 15 && GameUtil.matchMode != 10) {
 
-					if (targetY < GameUtil.goalLeftY + 15 && targetY > GameUtil.goalLeftY) {
+					if (targetY < GameUtil.goalMinY + 15 && targetY > GameUtil.goalMinY) {
 						targetY -= 20;
-					} else if (targetY < GameUtil.goalRightY
-							&& targetY > GameUtil.goalRightY - 15) {
+					} else if (targetY < GameUtil.goalMaxY
+							&& targetY > GameUtil.goalMaxY - 15) {
 						targetY += 20;
 					}
 				}
@@ -7211,13 +7211,13 @@ public final class Unit extends Athlete {
 				if (distTo135168 < 130 * 256 && GameUtil.matchMode != 10) {
 					// The index assumes 4 kickTable entries per difficulty and modDefense within
 					// 0..3.
-					if ((targetY < (GameUtil.goalLeftY - kickTable[
+					if ((targetY < (GameUtil.goalMinY - kickTable[
 							(GameUtil.difficulty << 2) + modDefense] * 10))) {
-						targetY = GameUtil.goalLeftY - kickTable[
+						targetY = GameUtil.goalMinY - kickTable[
 								(GameUtil.difficulty << 2) + modDefense] * 10 + 10;
-					} else if ((targetY > (GameUtil.goalRightY + kickTable[
+					} else if ((targetY > (GameUtil.goalMaxY + kickTable[
 							(GameUtil.difficulty << 2) + modDefense] * 10))) {
-						targetY = GameUtil.goalRightY + kickTable[
+						targetY = GameUtil.goalMaxY + kickTable[
 								(GameUtil.difficulty << 2) + modDefense] * 10 - 10;
 					}
 				}
@@ -7226,9 +7226,9 @@ public final class Unit extends Athlete {
 						&& board.controlType == 0
 						&& boostReady && (hasLeft || aggressive)) {
 					if (targetY > 0) {
-						targetY = GameUtil.goalRightY + 30;
+						targetY = GameUtil.goalMaxY + 30;
 					} else
-						targetY = GameUtil.goalLeftY - 30;
+						targetY = GameUtil.goalMinY - 30;
 				}
 
 				targetY = targetY << 8;
