@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -81,6 +82,11 @@ public class StartTest
         assertEquals("Russian Federation", SmsUnlockModel.getProfileField(2));
         assertEquals(R.layout.layout_tnc, SmsUnlockModel.currentLayoutId);
         assertEquals(start.getString(R.string.MAINTEXT_TNC), text());
+        CheckBox box = (CheckBox)start.findViewById(R.id.check);
+        assertTrue(box.isChecked());
+        click(R.id.check);
+        click(R.id.check);
+        assertFalse(box.isChecked());
         click(R.id.button_support);
         assertEquals(start.getString(R.string.MAINTEXT_SUPPORT), text());
         click(R.id.button_back);

@@ -1437,7 +1437,7 @@ public class GameUtil extends c implements Runnable
             taker.activate();
     }
 
-    /** The match result: sent online as the user's goal difference score. */
+    /** The match result; online it sends 1000 for each of the user's goals, less 100 for each conceded, plus 100 (0-2 sends -100). */
     static void endMatch()
     {
         matchOver = true;
