@@ -1572,6 +1572,8 @@ public class GameUtil extends c implements Runnable
         Battle.ballLost = false;
         Battle.challengeResult = -1;
         Battle.challengeDone = false;
+        // play goes on from the stop at the last attempt's end: no set piece is left open
+        Battle.setPieceType = Battle.setPiece = 0;
         Battle.introStep = 0;
         targetIndex = -1;
         targetHit = false;
@@ -1603,14 +1605,17 @@ public class GameUtil extends c implements Runnable
         if (!attemptDecided)
         {
             boolean inGoal = GLLib.cp(ball.posX) > goalLineX << 8 && GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
-            // a miss: the ball out of play, held (by the kicker too: an attempt is one kick) or at rest (not in the net, which the engine confirms)
+            // a miss: the ball out of play, touched after the kick (an attempt is one kick) or at rest (not in the
+            // net, which the engine confirms); a penalty's touch: held, or sent back (the engine's rebound, mode 3)
             boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
-            boolean held = Unit.blockerA != null;
+            boolean held = Unit.blockerA != null || matchType == 99 && Athlete.mode == 3;
             boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
             attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.battlePhase != 0 || kickTaken && !inGoal && (out || held || still);
             if (!attemptDecided)
                 return;
             modeTimer = 0;
+            // play stops where the attempt ended, until the next begins
+            Battle.startSetPiece(1, 0, ball.posX, ball.posY);
             if (matchType == 99)
             {
                 // the engine marks a penalty in the net (ballLost); the shoot-out counts it
@@ -1620,8 +1625,6 @@ public class GameUtil extends c implements Runnable
             }
             else if (gameMode == 9)
             {
-                // play stops where the step ended, until the next begins
-                Battle.startSetPiece(1, 0, ball.posX, ball.posY);
                 if (Battle.teams[0].score() > goalsBefore)
                     Battle.tutorialStep++;
             }

@@ -131,7 +131,8 @@ public class HeldModesTest
         frames(50);
         assertEquals("the computer's turn", 2, GameUtil.attempt);
         assertSame(Battle.teams[1].players[10], GameUtil.kicker);
-        frames(60);
+        for (int i = 0; i < 60 && !GameUtil.kickTaken; i++)
+            frames(1);
         assertTrue("the computer takes his penalty", GameUtil.kickTaken);
     }
 
@@ -148,9 +149,12 @@ public class HeldModesTest
         for (int i = 0; i < 30 && !GameUtil.kickTaken; i++)
             frames(1);
         assertTrue("ahead: " + Athlete.ball.kickX, Athlete.ball.kickX > spot);
-        // the computer's penalty ends with the keeper's save, not with the taker's shots at the rebound
+        // the computer's penalty ends with the keeper's save, and play stops there: nobody kicks the rebound on
         for (int i = 0; i < 200 && GameUtil.attempt < 3; i++)
+        {
             frames(1);
+            assertTrue("played on: " + Athlete.mode, !GameUtil.attemptDecided || Unit.blockerA != GameUtil.kicker && Athlete.mode != 2);
+        }
         assertEquals(3, GameUtil.attempt);
     }
 
