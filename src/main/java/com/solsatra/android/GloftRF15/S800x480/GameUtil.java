@@ -1570,6 +1570,7 @@ public class GameUtil extends c implements Runnable
         Battle.attemptIndex = side;
         Battle.attemptResult = 0;
         Battle.ballLost = false;
+        reboundFlag = false;
         Battle.challengeResult = -1;
         Battle.challengeDone = false;
         // play goes on from the stop at the last attempt's end: no set piece is left open
@@ -1606,9 +1607,10 @@ public class GameUtil extends c implements Runnable
         {
             boolean inGoal = GLLib.cp(ball.posX) > goalLineX << 8 && GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
             // a miss: the ball out of play, touched after the kick (an attempt is one kick) or at rest (not in the
-            // net, which the engine confirms); a penalty's touch: held, or sent back (the engine's rebound, mode 3)
+            // net, which the engine confirms); a penalty's touch: held, or sent back (the engine's rebound, mode 3,
+            // which the woodwork gives too: it marks that with reboundFlag, and is no touch)
             boolean out = !Battle.teams[0].isInside(ball.posX, ball.posY);
-            boolean held = Unit.blockerA != null || matchType == 99 && Athlete.mode == 3;
+            boolean held = Unit.blockerA != null || matchType == 99 && Athlete.mode == 3 && !reboundFlag;
             boolean still = ball.velX == 0 && ball.velY == 0 && ball.posZ == 0;
             attemptDecided = gameMode == 9 ? Battle.challengeDone : Battle.ballLost || Battle.battlePhase != 0 || kickTaken && !inGoal && (out || held || still);
             if (!attemptDecided)
