@@ -418,9 +418,13 @@ public final class Battle
         return x > -135168 && x < 135168 && y > -86272 && y < 86272;
     }
 
+    /**
+     * Unit.3's name for the own penalty area: a keeper there dives at a carrier's feet (Unit.stop),
+     * where checkPostAttack has him save.
+     */
     public boolean isCursorInRect(int x, int y)
     {
-        return GameUtil.approxDistance(x - GameUtil.cursorX, y - GameUtil.cursorY) < 2560;
+        return isInPenaltyArea(x, y);
     }
 
     /** An opponent within 12 units of the point. */
@@ -579,6 +583,12 @@ public final class Battle
      */
     public void orderCarrier(Unit carrier)
     {
+        // the keeper who holds the ball (mode2 8, Unit's enterExitState) kicks it up the pitch, as
+        // Unit's own order for a keeper who holds it too long (findTarget 3, moveToPosition)
+        if (controlType == 1 && carrier.slot == 0 && carrier.mode2 == 8 && carrier.state == 8) {
+            carrier.findTarget(carrier.direction, 3);
+            carrier.moveToPosition(Unit.aimX, Unit.aimY, 5120);
+        }
         if (controlType != 1 || carrier.canFire || !carrier.airborne || carrier.slot == 0 || carrier.mode2 > 1 || carrier.state > 1
                 || battlePhase != 0 && battlePhase != 8) {
             return;

@@ -313,8 +313,6 @@ public class GameUtil extends c implements Runnable
     public static int penaltyAreaDepth = 165;
     public static int goalAreaDepth = 55;
     public static int goalAreaHalfWidth = 91;
-    public static int cursorX;
-    public static int cursorY;
     public static boolean soundOn = true;
     public static long soundStopTime;
     static int soundStopId;
@@ -1274,7 +1272,7 @@ public class GameUtil extends c implements Runnable
         Unit taker = Battle.teams[side].players[10];
         taker.posX = Battle.teams[side].toLocal(-2048);
         taker.posY = 0;
-        Unit.alliedUnit = Battle.teams[1 - side].keeper;
+        Unit.alliedUnit = taker;
         Battle.userTeam.players[side == 0 ? 10 : 9].activate();
         resetCamera(true);
     }

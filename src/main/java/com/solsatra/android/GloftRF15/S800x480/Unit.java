@@ -287,7 +287,8 @@ public final class Unit extends Athlete {
     private int contactCount;
     public boolean selected;
     private boolean flankFlag;
-    public int command2;
+    // the player's order, -1 none (setCommand)
+    public int command2 = -1;
     public int cursorY;
     public int lockTimer;
     public int cursorFrame;
@@ -1578,7 +1579,9 @@ public final class Unit extends Athlete {
                 direction = facing;
                 targetDirection = direction;
                 startSave(true);
-                burstCount = -2;
+                // Unit.2's catchState: -2 marks the dive at a carrier's feet, which updateAI4 reads
+                // to take the ball from him (stop) instead of catching a free ball
+                aimPhase = -2;
             } else {
                 direction = facing;
                 targetDirection = direction;
@@ -12035,7 +12038,7 @@ public final class Unit extends Athlete {
             replayFrame++;
         }
         // While airBorne, the anchor follows the ball each frame.
-        if (canFire) {
+        if (airborne) {
             Athlete.placeAt(Athlete.ball.posX, Athlete.ball.posY);
             Athlete.ballAnchored = true;
             anim.carried = Athlete.ball;
@@ -12078,20 +12081,20 @@ public final class Unit extends Athlete {
                         posX = posX > 0 ? 132608 : -132608;
                     }
                     setAction(107);
-                } else if (canFire) {
+                } else if (airborne) {
                     enterExitState();
                 } else {
                     prepareTurn();
                 }
             } else if (unitType == 115 || unitType == 116) {
                 setDirection2(posX > 0 ? 0 : 2);
-                if (canFire) {
+                if (airborne) {
                     enterExitState();
                 } else {
                     moveStep(moveSpeed >> 3);
                 }
             } else if (unitType == 122 || unitType == 123) {
-                if (canFire) {
+                if (airborne) {
                     enterExitState();
                 } else if (unitType == 122) {
                     moveStep(moveSpeed >> 3);
@@ -12099,7 +12102,7 @@ public final class Unit extends Athlete {
                     prepareTurn();
                 }
             } else if (unitType == 107) {
-                if (canFire) {
+                if (airborne) {
                     enterExitState();
                 } else {
                     prepareTurn();
@@ -12343,14 +12346,9 @@ public final class Unit extends Athlete {
         return action == 0 || action == 1 || action == 14 || action == 15;
     }
 
-    /** On the ground: gets up when the fall has played out. */
+    /** The keeper's save (mode2 7): FieldPlayer's per-frame update of the save's dive (updateAI4). */
     private void updateFallen() {
-        if (animDone) {
-            setPose(0);
-            state = 0;
-            mode2 = 0;
-            setAnimation(1);
-        }
+        updateAI4();
     }
 
     /** The ball will land within reach (40 units) of this player. */

@@ -170,26 +170,28 @@ public class MatchPlayTest
     }
 
     @Test
-    public void theKeeperGoesDownAtTheFeetOfTheCarrierWhoRunsAtHimAndPlayGoesOn() throws Exception
+    public void theKeeperGoesDownAtTheFeetOfTheCarrierWhoRunsAtHimWinsTheBallAndKicksItOut() throws Exception
     {
-        // a minute into the match (the engine's challenge waits 4 s after the clock's start), and
-        // no one has kicked the ball yet: the striker runs from the kick-off straight at the keeper
+        // a minute into the match (the engine's challenge waits 4 s after the clock's start): the
+        // striker runs from the kick-off straight at the keeper
         java.lang.reflect.Field start = GLLib.class.getDeclaredField("startTime");
         start.setAccessible(true);
         start.setLong(null, start.getLong(null) - 60000);
-        Unit.shooter = null;
         Unit keeper = Battle.teams[1].keeper;
-        boolean save = false;
+        boolean won = false;
         frames(30);
         GLLib.keyDown(GameConfig.keyRight);
-        for (int i = 0; i < 400 && !save; i++)
+        for (int i = 0; i < 400 && !won; i++)
         {
             frames(1);
-            save = keeper.mode2 == 7;
+            won = keeper.mode2 == 7 && Unit.blockerA == keeper;
         }
         GLLib.keyUp(GameConfig.keyRight);
-        assertTrue("the keeper's save", save);
-        frames(30);
+        assertTrue("his save takes the ball from the carrier", won);
+        for (int i = 0; i < 150 && Unit.blockerA == keeper; i++)
+            frames(1);
+        assertSame("he kicks it out", keeper, Unit.alliedUnit);
+        assertTrue("up the pitch", Athlete.ball.velX < 0);
     }
 
     @Test
@@ -465,7 +467,7 @@ public class MatchPlayTest
         frames(26);
         assertEquals(0, Battle.battlePhase);
         assertTrue("from the centre spot", Math.abs(Athlete.ball.posX) < 2048);
-        assertSame("the other team kicks off", Battle.teams[1], Unit.alliedUnit.otherSide);
+        assertSame("the other team kicks off", Battle.teams[1], Unit.alliedUnit.board);
     }
 
     @Test
