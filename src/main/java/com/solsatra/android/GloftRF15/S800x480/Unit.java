@@ -9683,7 +9683,7 @@ public final class Unit extends Athlete {
                                         state = 0;
                                         return;
                                     }
-                                    updateFallen();
+                                    updateAI4();
                                     return;
                                 case 8:
                                     {
@@ -12344,11 +12344,6 @@ public final class Unit extends Athlete {
     /** Standing and idle actions, during which the AI may pick a new one. */
     private static boolean isIdleAction(int action) {
         return action == 0 || action == 1 || action == 14 || action == 15;
-    }
-
-    /** The keeper's save (mode2 7): FieldPlayer's per-frame update of the save's dive (updateAI4). */
-    private void updateFallen() {
-        updateAI4();
     }
 
     /** The ball will land within reach (40 units) of this player. */
