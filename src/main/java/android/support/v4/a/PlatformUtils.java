@@ -295,7 +295,7 @@ public class PlatformUtils implements a.c {
 
     public static void logIntPair(int i1, int i2) {
         if (GameSettings.socialNetworkEnabled)
-            SocialManager.logIntPair(50, 50);
+            SocialManager.logIntPair(i1, i2);
     }
 
     /**
@@ -471,7 +471,7 @@ public class PlatformUtils implements a.c {
 
     public static void sendMessage(String title, String message, String link, String caption, String imageUrl, String description, String actionName, String actionLink, String extraData) {
         if (GameSettings.socialNetworkEnabled)
-            SocialManager.sendMessage(title, message, link, caption, imageUrl, description, null, null, null);
+            SocialManager.sendMessage(title, message, link, caption, imageUrl, description, actionName, actionLink, extraData);
     }
 
     public static void checkState(boolean expression) {
@@ -688,7 +688,7 @@ public class PlatformUtils implements a.c {
         sdCards.add("/mnt/sdcard");
         androidVolds.add("/mnt/sdcard");
         File voldFile;
-        Scanner sc;
+        Scanner sc = null;
         String[] temp = null;
         String[] splits = null;
         String dir = null;
@@ -710,6 +710,11 @@ public class PlatformUtils implements a.c {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (sc != null) {
+                sc.close();
+                sc = null;
+            }
         }
 
         try {
@@ -733,6 +738,10 @@ public class PlatformUtils implements a.c {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (sc != null) {
+                sc.close();
+            }
         }
         // keep only mount points that are also declared in vold.fstab
         for (int ii = 0; ii < sdCards.size(); ii++) {
