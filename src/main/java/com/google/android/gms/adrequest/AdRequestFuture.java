@@ -49,6 +49,7 @@ public final class AdRequestFuture
                 catch(InterruptedException interruptedexception)
                 {
                     PlatformUtils.isLoggable(5);
+                    Thread.currentThread().interrupt();
                     return null;
                 }
             }
