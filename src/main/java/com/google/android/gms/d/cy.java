@@ -11,6 +11,7 @@ final class cy implements Runnable {
         this.aUY = owner;
         this.aUX = target;
         this.aUW = new WeakReference<>(this.aUX);
+        this.aUX = null;
     }
 
     @Override
