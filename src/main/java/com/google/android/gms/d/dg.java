@@ -37,13 +37,14 @@ public final class dg extends fs implements ServiceConnection {
     }
 
     /**
-     * Returns only after onServiceConnected sets aVf. The caller must hold aRB, because wait
-     * requires the monitor.
+     * Returns once onServiceConnected sets aVf or 60 seconds since startTime have passed. The
+     * caller must hold aRB, because wait requires the monitor.
      */
     private void n(long startTime) {
         do {
             if (!o(startTime)) {
                 android.support.v4.a.PlatformUtils.isLoggable(5);
+                return;
             }
         } while (!this.aVf);
     }
