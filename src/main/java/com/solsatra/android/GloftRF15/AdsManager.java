@@ -235,7 +235,7 @@ public class AdsManager {
 		else {
 			Start.instance.startActivity(intent);
 		}
-		if ((!javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL") && !SmsUnlockModel.gameStarted)
+		if (((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && !SmsUnlockModel.gameStarted)
 				&& !SmsUnlockModel.airtelSupport) {
 			new Handler(Looper.getMainLooper()).post(new ShowAdRunnable());
 		}
@@ -279,7 +279,7 @@ public class AdsManager {
 			Start.instance.startActivity(intent);
 		}
 
-		if (!javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL") && !SmsUnlockModel.gameStarted && !SmsUnlockModel.airtelSupport)
+		if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && !SmsUnlockModel.gameStarted && !SmsUnlockModel.airtelSupport)
 			new Handler(Looper.getMainLooper()).post(new ShowDemoEndRunnable());
 		GameCore.changeState(333333);
 		SmsUnlockModel.demoActive = false;
