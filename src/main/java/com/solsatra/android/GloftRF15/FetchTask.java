@@ -55,7 +55,16 @@ final class FetchTask
             int total = connection.getContentLength();
             int done = 0;
             InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(target);
+            FileOutputStream out;
+            try
+            {
+                out = new FileOutputStream(target);
+            }
+            catch (IOException e)
+            {
+                in.close();
+                throw e;
+            }
             try
             {
                 byte[] buffer = new byte[8192];
