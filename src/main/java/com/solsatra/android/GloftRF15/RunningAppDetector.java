@@ -174,7 +174,7 @@ public final class RunningAppDetector implements Runnable {
                     if (lang.equalsIgnoreCase("jp")) {
                         lang = "ja";
                     }
-                    else if (lang.equalsIgnoreCase("ch") || lang.equalsIgnoreCase("sc")) {
+                    else if (lang.equalsIgnoreCase("cn") || lang.equalsIgnoreCase("sc")) {
                         lang = "zh";
                     }
                     else if (lang.equalsIgnoreCase("id")) {
