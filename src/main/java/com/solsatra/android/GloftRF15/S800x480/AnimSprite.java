@@ -637,8 +637,8 @@ public final class AnimSprite
                     final int scaleY = GLLib.getScaleY();
                     x = scaleX * x / 100.0f;
                     y = scaleY * y / 100.0f;
-                    drawWidth = drawWidth * scaleY / 100.0f;
-                    drawHeight = scaleY * drawWidth / 100.0f;
+                    drawWidth = drawWidth * scaleX / 100.0f;
+                    drawHeight = scaleY * drawHeight / 100.0f;
                 }
                 if (this.getFrameMark(module) == 253) {
                     x -= drawWidth / 2.0f;
@@ -861,7 +861,8 @@ public final class AnimSprite
                         index++;
                         int arcAngle = this.commandData[index];
                         if ((transform & 0x1) != 0x0) {
-                            startAngle = 90 - startAngle;
+                            startAngle = 180 - startAngle;
+                            arcAngle = -arcAngle;
                         }
                         if ((transform & 0x2) != 0x0) {
                             startAngle = -startAngle;
@@ -880,7 +881,7 @@ public final class AnimSprite
                 }
                 case 254: {
                     if (((~0xFFFFFF & color) == 0xFF000000 || (~0xFFFFFF & color) == 0x0) && GameConfig.USE_ALPHA_EFFECT && GLLib.isEffectEnabled(12)) {
-                        GLLib.setColorWithAlpha(color | GLLib.getEffectParam(12, 1) << 24);
+                        GLLib.setColorWithAlpha((color & 0xFFFFFF) | GLLib.getEffectParam(12, 1) << 24);
                     }
                     GLLib.fillRect(target, x, y, drawWidth, drawHeight);
                     break;
@@ -943,7 +944,7 @@ public final class AnimSprite
                     scaledHeight = scaledHeight * scaleY / 100.0f;
                     if (GLLib.isPositionScaled()) {
                         scaledX = scaleX * scaledX / 100.0f;
-                        scaledY = scaleX * scaledY / 100.0f;
+                        scaledY = scaleY * scaledY / 100.0f;
                     }
                     int angle = GLLib.getRotation();
                     if (GLLib.getRotationFixed() != 0) {
@@ -1340,6 +1341,9 @@ public final class AnimSprite
                     }
                 }
                 else {
+                    if (c == AnimSprite.markerChar) {
+                        continue;
+                    }
                     int glyph;
                     if (c > ' ') {
                         if (AnimSprite.hiddenCharEnabled && c == AnimSprite.hiddenChar) {
@@ -1348,9 +1352,6 @@ public final class AnimSprite
                         glyph = this.getGlyphIndex(c);
                     }
                     else {
-                        if (c == AnimSprite.markerChar) {
-                            continue;
-                        }
                         if (c == ' ') {
                             lineWidth = this.getSpaceWidth() + lineWidth;
                             continue;
@@ -2570,7 +2571,7 @@ public final class AnimSprite
         if (GameConfig.USE_SCALE_EFFECT) {
             GLLib.enableEffect(18);
             GLLib.setScale(scale);
-            this.drawAnimFrame(stateHolder, anim, 0, x, y, 0);
+            this.drawAnimFrame(stateHolder, anim, frame, x, y, 0);
             GLLib.disableEffect(18);
         }
     }
@@ -2805,7 +2806,7 @@ public final class AnimSprite
         short lineWidth = 0;
         for (int i = 0; i < length; ++i) {
             char c = text.charAt(i);
-            final int advance = this.getAdvance(this.getGlyphIndex(c));
+            int advance = this.getAdvance(this.getGlyphIndex(c));
             this.getGlyphIndex(c);
             int height = this.getScaledLineHeight();
             if (lineHeightMax >= height) {
@@ -2855,10 +2856,14 @@ public final class AnimSprite
                 else {
                     if (c < ' ') {
                         if (c == '\u0001' || c != '\u0002') {
+                            if (c == '\u0001') {
+                                ++i;
+                            }
                             lineHeightMax = height;
                             continue;
                         }
-                        c = text.charAt(i);
+                        c = text.charAt(++i);
+                        advance = this.getAdvance(c);
                     }
                     int charWidth;
                     if (c == ' ') {
@@ -3100,7 +3105,7 @@ public final class AnimSprite
     }
     
     public final void drawScaledFrameXY(final StateHolder stateHolder, final int n, final int n2, final int n3, final int n4, final int n5, final int n6) {
-        this.drawWithTransform(stateHolder, n, n2, n3, 0, n5, 100);
+        this.drawWithTransform(stateHolder, n, n2, n3, 0, n5, n6);
     }
     
     public final void setLookupTable(final int[] array) {
