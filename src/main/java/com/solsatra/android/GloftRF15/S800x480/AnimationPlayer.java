@@ -106,7 +106,7 @@ public final class AnimationPlayer implements Runnable
 
 	    private static boolean soundOn = GameConfig.soundEnabled;
 
-	    private static boolean hasActive = true;
+	    private static volatile boolean hasActive = true;
 
 	    private static final int fadeMs = GameConfig.soundFadeTime;
 
@@ -234,6 +234,7 @@ public final class AnimationPlayer implements Runnable
 	                        if (GameConfig.soundThreadEnabled)
 	                            synchronized (soundThread)
 	                            {
+	                                hasActive = true;
 	                                soundThread.notify();
 	                            }
 	                        hasActive = true;
@@ -524,7 +525,7 @@ public final class AnimationPlayer implements Runnable
 	            if (screenH == 0)
 	            {
 	                mapInfo[layer][17] = mapMetrics[1];
-	                screenW = mapInfo[layer][16];
+	                screenH = mapInfo[layer][17];
 	            }
 	            if (mapInfo[layer][0] != 1 || mapInfo[layer][1] != 1)
 	                return;
@@ -1104,7 +1105,7 @@ public final class AnimationPlayer implements Runnable
 	        enqueueCommand(ch, flags, soundId, volume, priority, extra1, extra2, extra3);
 	    }
 
-	    private static void enqueueCommand(int ch, int flags, int b0, int b1, int b2, int b3, int b4,
+	    private static synchronized void enqueueCommand(int ch, int flags, int b0, int b1, int b2, int b3, int b4,
 	            int b5)
 	    {
 	        if (!ready)
@@ -1137,7 +1138,7 @@ public final class AnimationPlayer implements Runnable
 	        enqueueSound(channel, state, -1, -1, -1, -1, -1, fadeDuration);
 	    }
 
-	    private static void dequeueCommand(int channel, int buffer[])
+	    private static synchronized void dequeueCommand(int channel, int buffer[])
 	    {
 	        buffer[7] = queueCounts[channel];
 	        if (queueCounts[channel] <= 0)
@@ -1707,6 +1708,7 @@ public final class AnimationPlayer implements Runnable
 	                            waiting = false;
 	                            synchronized (soundThread)
 	                            {
+	                                if (!hasActive)
 	                                try
 	                                {
 	                                    soundThread.wait();
