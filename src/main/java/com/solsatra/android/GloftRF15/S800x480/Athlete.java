@@ -3313,7 +3313,7 @@ public class Athlete implements LayoutConstants {
                 if (posY < crossValue) {
                     ball.posY = crossValue - 1;
                 } else {
-                    ball.posY = crossValue + 768 + 1;
+                    ball.posY = crossValue + 1;
                 }
             } else {
                 if (posY < t1) {
@@ -3715,7 +3715,7 @@ public class Athlete implements LayoutConstants {
                     GameUtil.boardRightEndY << 8, GameUtil.boardHeight << 8, 0)) {
                 kickTowards(3, 200);
                 simulate(-1, 0);
-            } else if (velX < 0 && posX < -86272 && clipToBounds(3, GameUtil.boardLeftX << 8, GameUtil.boardLeftStartY << 8,
+            } else if (velX < 0 && posX < -135168 && clipToBounds(3, GameUtil.boardLeftX << 8, GameUtil.boardLeftStartY << 8,
                     GameUtil.boardLeftEndY << 8, GameUtil.boardHeight << 8, 0)) {
                 kickTowards(3, 200);
                 simulate(-1, 0);
