@@ -676,12 +676,14 @@ public final class GLLib {
         if (texture == null || texture.bitmap == null) {
             return;
         }
+        boolean turned = transform >= 4;
+        int w = turned ? height : width, h = turned ? width : height;
         Matrix m = new Matrix();
-        m.setPolyToPoly(new float[] {0, 0, width, 0, width, height, 0, height}, 0, new float[] {x1, y1, x2, y2, x3, y3, x4, y4}, 0, 4);
+        m.setPolyToPoly(new float[] {0, 0, w, 0, w, h, 0, h}, 0, new float[] {x1, y1, x2, y2, x3, y3, x4, y4}, 0, 4);
         Canvas c = g.canvas;
         c.save();
         c.concat(m);
-        c.clipRect(0, 0, width, height);
+        c.clipRect(0, 0, w, h);
         c.concat(regionMatrix(transform, width, height));
         c.drawBitmap(texture.bitmap, -srcX, -srcY, paint(g));
         c.restore();
