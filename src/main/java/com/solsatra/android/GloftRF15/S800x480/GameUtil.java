@@ -446,6 +446,7 @@ public class GameUtil extends c implements Runnable
     {
         touchStartX = x;
         touchStartY = y;
+        touchTargetX = touchTargetY = -1;
     }
 
     /** A drag is the stick: its vector from where the finger went down steers the player. */
