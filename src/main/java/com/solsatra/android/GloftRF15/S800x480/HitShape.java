@@ -40,7 +40,7 @@ public final class HitShape
     this.top = paramInt5;
     this.width = paramInt6;
     this.height = paramInt7;
-    this.kind = 0;
+    this.kind = paramInt1;
     this.shapeType = paramInt2;
     this.lastIndex = paramInt9;
     this.state = 0;
