@@ -82,6 +82,26 @@ public final class HttpConnectionThread extends Thread
     return arrayOfByte;
   }
 
+  private void closeOpened()
+  {
+    try
+    {
+      if (this.output != null)
+        this.output.close();
+    }
+    catch (Exception localException)
+    {
+    }
+    try
+    {
+      if (this.connection != null)
+        this.connection.close();
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
   @Override
   public final void run()
   {
@@ -112,6 +132,7 @@ public final class HttpConnectionThread extends Thread
       if (this.output == null)
       {
         this.failed = true;
+        closeOpened();
         return;
       }
     }
@@ -120,6 +141,7 @@ public final class HttpConnectionThread extends Thread
       this.failed = true;
       this.error = localException2;
       GLLib.onConnectionError();
+      closeOpened();
       return;
     }
     this.input = null;
@@ -129,6 +151,7 @@ public final class HttpConnectionThread extends Thread
       if (this.input == null)
       {
         this.failed = true;
+        closeOpened();
         return;
       }
     }
@@ -137,6 +160,7 @@ public final class HttpConnectionThread extends Thread
       this.failed = true;
       this.error = localException3;
       GLLib.onConnectionError();
+      closeOpened();
       return;
     }
     // Set only after the connection and both streams are open.
