@@ -273,22 +273,23 @@ public final class HttpRequestTask implements Runnable {
                         payload = this.body;
                     }
 
-                    this.connection.setRequestProperty("Content-Length", String.valueOf(payload.length()));
+                    byte[] payloadBytes = payload.getBytes();
+                    this.connection.setRequestProperty("Content-Length", String.valueOf(payloadBytes.length));
                     this.outputStream = this.connection.getOutputStream();
-                    this.outputStream.write(payload.getBytes(), 0, payload.length());
+                    this.outputStream.write(payloadBytes, 0, payloadBytes.length);
                     this.outputStream.flush();
                 }
 
                 this.responseCode = this.connection.getResponseCode();
                 this.responseMessage = this.connection.getResponseMessage();
                 this.responseDate = this.connection.getDate();
-                // Only 302 is followed here, using the same method and body. inProgress is cleared
+                // Only 302 is followed here, with the same method and a POST's body. inProgress is cleared
                 // first so that startRequest on this worker thread does not wait for itself.
                 // redirected stops the finally block from cancelling the new request.
                 if(this.responseCode == 302) {
                     this.inProgress = false;
                     this.redirected = true;
-                    this.startRequest(this.connection.getHeaderField("Location"), this.body, this.requestMethod);
+                    this.startRequest(this.connection.getHeaderField("Location"), this.requestMethod == 1 ? this.body : null, this.requestMethod);
                     return;
                 }
                 if(this.responseHeaderNames != null && this.responseHeaderNames.size() > 0) {
@@ -320,8 +321,8 @@ public final class HttpRequestTask implements Runnable {
 
                 Thread.yield();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                // Binary mode needs a positive Content-Length to size responseBytes. responseText
-                // stays null in this mode.
+                // Binary mode uses a positive Content-Length to size responseBytes, or else
+                // collects the data and copies it at the end. responseText stays null in this mode.
                 if(this.binaryMode) {
                     int contentLengthValue = this.connection.getContentLength();
                     if(contentLengthValue > 0) {
@@ -359,7 +360,7 @@ public final class HttpRequestTask implements Runnable {
                         bytesRead += 1;
                     }
 
-                    if(!(this.binaryMode)) {
+                    if(!(this.binaryMode) || this.responseBytes == null) {
                         baos.write(buffer, 0, bytesRead);
                         continue;
                     }
@@ -375,6 +376,9 @@ public final class HttpRequestTask implements Runnable {
                     this.responseBytes = baos.toByteArray();
                     // Text responses are decoded as UTF-8.
                     this.responseText = new String(this.responseBytes, "UTF-8");
+                }
+                else if(this.responseBytes == null) {
+                    this.responseBytes = baos.toByteArray();
                 }
                 return;
             }
