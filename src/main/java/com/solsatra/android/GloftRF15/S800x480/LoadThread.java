@@ -66,6 +66,7 @@ final class LoadThread extends Thread
     }
     catch (Exception localException)
     {
+      GameUtil.setError(true);
     }
     clearFlags();
   }
