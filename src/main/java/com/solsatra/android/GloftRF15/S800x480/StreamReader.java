@@ -78,7 +78,7 @@ final class StreamReader extends Thread
     while ((this.alive) && (-this.readPos + this.buffer.length < 2))
       readChunk();
     if (this.alive)
-      return (short)(((0xFF & this.buffer[(this.readPos++)]) << 8) | (0xFF & this.buffer[(this.readPos++)]));
+      return ((0xFF & this.buffer[(this.readPos++)]) << 8) | (0xFF & this.buffer[(this.readPos++)]);
     return -1;
   }
 
@@ -87,6 +87,8 @@ final class StreamReader extends Thread
     // Keeps reading until at least paramInt unread bytes are buffered.
     while ((this.alive) && (-this.readPos + this.buffer.length < paramInt))
       readChunk();
+    if (-this.readPos + this.buffer.length < paramInt)
+      return null;
     byte[] arrayOfByte = new byte[paramInt];
     System.arraycopy(this.buffer, this.readPos, arrayOfByte, 0, paramInt);
     this.readPos = (paramInt + this.readPos);
@@ -110,10 +112,12 @@ final class StreamReader extends Thread
           this.alive = false;
           continue;
         }
-        // Zero or negative lengths are skipped without reading a body.
+        // Zero lengths are skipped without reading a body.
         if (i <= 0)
           continue;
         arrayOfByte = getBytes(i);
+        if (arrayOfByte == null)
+          continue;
       }
       else
       {
