@@ -66,6 +66,8 @@ final class UpdateCheckTask
             {
                 response = UpdateChecker.readStream(connection.getInputStream());
                 mandatory = connection.getHeaderField("X-Mandatory");
+                if (mandatory == null)
+                    mandatory = "0";
             }
             // A body of exactly "0" means there is no update.
             if (response.equals("0"))
