@@ -383,7 +383,9 @@ final public class AdManager {
 	        		// Lines are joined without separators, unlike readStream.
 	        		response += line;
 	        	}        
+	        	br.close();
 	        }
+	        conn.disconnect();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
