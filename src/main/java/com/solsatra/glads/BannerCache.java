@@ -75,6 +75,7 @@ final class BannerCache {
 				// nothing, so the cached copy stays.
 				String eTagFromFile = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + bannerId + "/" + bannerId + "_" + bannerVersion + ".tag");
 				debugMessage = "tag from file: " + eTagFromFile;
+				connection = null;
 				try {
 					final URL url = new URL(bannerURL);
 					connection = (HttpURLConnection) url.openConnection();
@@ -104,6 +105,10 @@ final class BannerCache {
 					// On any connection or read failure, this banner's existing files are left
 					// untouched.
 					interstitial = null;
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				if (interstitial != null) {
 					// Writes the HTML before the tag, so a tag is never saved without the HTML
@@ -113,8 +118,8 @@ final class BannerCache {
 					debugMessage = "finished downloading banner with id: " + bannerId;
 				}
 			}
-			downloading = false;
 		}
+		downloading = false;
 	}
 
 	/**
@@ -218,9 +223,12 @@ final class BannerCache {
 			file = new File(file, filename);
 			if (data != null) {
 				FileWriter fileWriter = new FileWriter(file, false);
-				fileWriter.write(data);
-				fileWriter.flush();
-				fileWriter.close();
+				try {
+					fileWriter.write(data);
+					fileWriter.flush();
+				} finally {
+					fileWriter.close();
+				}
 			} else {
 				file.delete();
 			}
