@@ -46,6 +46,10 @@ final class FullScreenAdThread2 extends Thread
 		else if (AdManager.baseUrl == null)
 		{
 			AdManager.updateState(2, false);
+			if (this.waitForResult)
+			{
+				AdManager.notifyTimeout(2);
+			}
 		}
 		else if ((!AdManager.fullscreenSuppressed))
 		{
