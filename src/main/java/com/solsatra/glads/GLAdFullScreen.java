@@ -250,9 +250,9 @@ public class GLAdFullScreen extends Activity
                 GLAdFullScreen.webView.getSettings().setUseWideViewPort(false);
                 GLAdFullScreen.webView.setOnTouchListener(new AdTouchListener());
                 if (Build.VERSION.SDK_INT >= 21) {
-                    // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, letting an https page load http
-                    // resources.
-                    GLAdFullScreen.webView.getSettings().setMixedContentMode(0);
+                    // Compatibility mode keeps an https page from loading http scripts, while http
+                    // images and media may still load.
+                    GLAdFullScreen.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 if (Build.VERSION.SDK_INT >= 19) {
                     GLAdFullScreen.webView.getSettings().setLoadWithOverviewMode(true);
@@ -274,7 +274,9 @@ public class GLAdFullScreen extends Activity
                 GLAdFullScreen.webView.setWebChromeClient(new AdChromeClient());
                 GLAdFullScreen.webView.setWebViewClient(new AdWebViewClient(AdWebViewClient.TYPE_FULLSCREEN));
                 // The page reaches this bridge as window.Android.
-                GLAdFullScreen.webView.addJavascriptInterface(new GLAdFullScreen$JSInterface(activity, GLAdFullScreen.rootLayout), "Android");
+                if (Build.VERSION.SDK_INT >= 17) {
+                    GLAdFullScreen.webView.addJavascriptInterface(new GLAdFullScreen$JSInterface(activity, GLAdFullScreen.rootLayout), "Android");
+                }
                 ((WindowManager)activity.getSystemService("window")).getDefaultDisplay();
                 new DisplayMetrics();
                 GLAdFullScreen.webLayoutParams = new ViewGroup.LayoutParams(-1, -1);
