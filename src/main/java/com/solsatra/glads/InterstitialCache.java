@@ -5,6 +5,7 @@ import android.view.WindowManager;
 
 import com.solsatra.android.wrapper.SystemInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -111,12 +112,12 @@ final class InterstitialCache {
 				}
 				if (interstitial2 != null) {
 					writeFile(interstitialDir + interstitialId, interstitialId + "_" + interstitialVersion + ".html", interstitial2);
-					writeFile(interstitialDir + interstitialId, interstitialId + "_" + interstitialVersion + ".tag", eTag);
+					writeFile(interstitialDir + interstitialId, interstitialId + "_" + interstitialVersion + ".tag", hasHtml(interstitialId) ? eTag : null);
 					debugMessage = "finished downloading interstitial with id: " + interstitialId;
 				}
 			}
-			downloading = false;
 		}
+		downloading = false;
 	}
 
 	/**
@@ -202,21 +203,27 @@ final class InterstitialCache {
 	 * Creates the directory as needed and overwrites the file. Null data deletes the file.
 	 */
 	private static void writeFile(String dirname, String filename, String data) {
-		File file;
+		File file = null;
 		try {
 			file = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + dirname);
 			file.mkdirs();
 			file = new File(file, filename);
 			if (data != null) {
 				FileWriter fileWriter = new FileWriter(file, false);
-				fileWriter.write(data);
-				fileWriter.flush();
-				fileWriter.close();
+				try {
+					fileWriter.write(data);
+					fileWriter.flush();
+				} finally {
+					fileWriter.close();
+				}
 			} else {
 				file.delete();
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			if (file != null) {
+				file.delete();
+			}
 		}
 	}
 
@@ -315,15 +322,13 @@ final class InterstitialCache {
 		int charsRead = 0;
 		try {
 			InputStream fr = SystemInfo.getContext().getAssets().open(path);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024000];
 			while ((charsRead = fr.read(buffer)) != -1) {
-				if (charsRead == 1024000) {
-					s += new String(buffer);
-				} else {
-					s += new String(buffer).substring(0, charsRead);
-				}
+				out.write(buffer, 0, charsRead);
 			}
 			fr.close();
+			s = out.toString("UTF-8");
 		} catch (Exception e) {
 			s = null;
 		}
