@@ -39,8 +39,8 @@ final class MraidBannerCreator implements Runnable {
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
-            // getRealSize is called through reflection. If the call throws, the point stays at (0,
-            // 0) and the sizes below are computed from that.
+            // getRealSize is called through reflection. If the call throws, the display's reported
+            // width and height are used instead.
             if (Config.useRealScreenSize) {
                 Point realSize = new Point();
                 try {
@@ -50,6 +50,7 @@ final class MraidBannerCreator implements Runnable {
                     }
                     getRealSize.invoke(display, new Object[]{realSize});
                 } catch (Exception e) {
+                    realSize.set(display.getWidth(), display.getHeight());
                 }
                 screenWidth = realSize.x;
                 screenHeight = realSize.y;
