@@ -140,9 +140,10 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
         try {
             if ((pendingShow) && (pendingContent != null) && (pendingBaseUrl != null)) {
                 if (mraidView == null) {
-                    if (AdManager.getAdContainer().findViewById(mraidView.getId()) != null) {
+                    if ((mraidView != null) && (AdManager.getAdContainer().findViewById(mraidView.getId()) != null)) {
                         AdManager.getAdContainer().removeView(mraidView);
                     }
+                    pendingShow = false;
                     createBanner(pendingContent, pendingBaseUrl);
                 } else {
                     AdManager.getAdContainer().addView(mraidView);
