@@ -22,6 +22,7 @@ final class MraidInterstitialCreator implements Runnable {
             MRAIDFullScreen.interstitial = new MRAIDInterstitial(AdManager.getAdContainer().getContext(), AdManager.getBaseUrl(), this.content, MRAIDFullScreen.nativeFeatures, MRAIDFullScreen.instance, MRAIDFullScreen.instance);
             MRAIDFullScreen.interstitial.show();
         } catch (Exception e) {
+            MRAIDFullScreen.isShowing = false;
             String tag = MRAIDFullScreen.TAG;
             e.getMessage();
         }
