@@ -214,6 +214,7 @@ public class VASTFullScreen
     public static void markResumed() {
         if (VASTFullScreen.pauseStartTime != 0L) {
             VASTFullScreen.totalPausedTime += System.currentTimeMillis() - VASTFullScreen.pauseStartTime;
+            VASTFullScreen.pauseStartTime = 0L;
         }
     }
 }
