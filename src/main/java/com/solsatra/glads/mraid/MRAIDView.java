@@ -133,6 +133,7 @@ public class MRAIDView extends RelativeLayout {
         } else if ("expand".equals(command)) {
             if ("default".equals(state) && !isInterstitial) {
                 setState("expanded");
+                showCloseControl();
                 listener.mraidViewExpand(this);
             }
         } else if ("useCustomClose".equals(command)) {
