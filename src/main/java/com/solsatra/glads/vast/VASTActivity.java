@@ -23,6 +23,7 @@ public class VASTActivity extends Activity implements MediaPlayer.OnPreparedList
     private Handler handler = new Handler();
     private int quartile;
     private boolean closed;
+    private boolean started;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,11 @@ public class VASTActivity extends Activity implements MediaPlayer.OnPreparedList
 
     public void onPrepared(MediaPlayer mp) {
         videoView.start();
-        player.fireEvent(TRACKING_EVENTS_TYPE.start);
+        if (!started) {
+            started = true;
+            player.fireEvent(TRACKING_EVENTS_TYPE.start);
+        }
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 250);
     }
 
