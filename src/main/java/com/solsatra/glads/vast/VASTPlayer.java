@@ -152,10 +152,13 @@ public class VASTPlayer {
                 for (String url : urls) {
                     try {
                         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                        connection.setConnectTimeout(10000);
-                        connection.setReadTimeout(10000);
-                        connection.getResponseCode();
-                        connection.disconnect();
+                        try {
+                            connection.setConnectTimeout(10000);
+                            connection.setReadTimeout(10000);
+                            connection.getResponseCode();
+                        } finally {
+                            connection.disconnect();
+                        }
                     } catch (Exception e) {
                     }
                 }
