@@ -67,9 +67,10 @@ public class a_2
             bytes.write(buffer, 0, n);
         }
         File file = new File(SystemInfo.getContext().getCacheDir(), "sound" + id + soundType(bytes.toByteArray()));
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(bytes.toByteArray());
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(file))
+        {
+            out.write(bytes.toByteArray());
+        }
         Log.d(TAG, "player for sound " + id + (pooled ? " (pool)" : ""));
         return new b(file.getPath(), pooled);
     }
