@@ -59,6 +59,11 @@ public class b implements javax.microedition.c.a.a_2
         catch (Exception e)
         {
             Log.w(a_2.TAG, "cannot prepare " + path + ": " + e);
+            if (player != null)
+            {
+                player.release();
+                player = null;
+            }
         }
     }
 
