@@ -187,6 +187,10 @@ public class AdsTest
         assertEquals(1, AdManager.displayState);
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/ads/media/video.mp4"));
         shadowOf(video).getOnPreparedListener().onPrepared(null);
+        // Back in the app the video is prepared again; its start (165063) is not reported twice.
+        ShadowLog.clear();
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        assertFalse(tracked("INT:165063"));
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertTrue(player.isFinishing());
         assertEquals(2, AdManager.displayState);
