@@ -106,6 +106,21 @@ public class LoadThreadTest {
     }
 
     @Test
+    public void anAnswerWithASessionButNoRanksFlagsTheError() throws Exception {
+        HttpServer partial = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        partial.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 15);
+            exchange.getResponseBody().write("{\"session\":\"s\"}".getBytes());
+            exchange.close();
+        });
+        partial.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + partial.getAddress().getPort() + "/game/");
+        run(1);
+        partial.stop(0);
+        assertTrue(GameUtil.onlineError);
+    }
+
+    @Test
     public void offlineNoRequestIsMade() throws Exception {
         shadowOf((ConnectivityManager) SystemInfo.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         GameUtil.playerRank = null;
