@@ -256,7 +256,7 @@ public class DemoUtils {
              Start.activity.startActivity(i);
          }
 
-         if (!javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL") && (!SmsUnlockModel.gameStarted)) {
+         if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)) {
              Handler h = new Handler(Looper.getMainLooper());
              h.post(new TnCScreenRefreshTask());
          }
@@ -281,7 +281,7 @@ public class DemoUtils {
             Start.activity.startActivity(i);
         }
 
-        if (!javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL") && (!SmsUnlockModel.gameStarted)) {
+        if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)) {
                 Handler h = new Handler(Looper.getMainLooper());
                 h.post(new SupportScreenRefreshTask());
         }
@@ -393,7 +393,7 @@ public class DemoUtils {
         screenShown = true;
         pendingScreenType = 4;
 
-        if (!javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL") && (!SmsUnlockModel.gameStarted)
+        if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)
           && !SmsUnlockModel.carrierSupport) {
              Handler h = new Handler(Looper.getMainLooper());
              h.post(new DemoBuyRefreshTask());
