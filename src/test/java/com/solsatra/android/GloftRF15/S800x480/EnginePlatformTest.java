@@ -59,6 +59,16 @@ public class EnginePlatformTest
     }
 
     @Test
+    public void theAlphaEffectMakesAFilledModuleSeeThrough()
+    {
+        GLLib.enableEffect(12);
+        GLLib.setEffectParam(12, 1, 0x80);
+        loadSprite("/0", 0).drawAnimFrame(GLLib.Dm, 0, 0, 100, 100, 0);
+        GLLib.resetEffects();
+        assertEquals(0x80, screen.getPixel(100, 75) >>> 24);
+    }
+
+    @Test
     public void thePitchMapDrawsGrassAndLines()
     {
         GLLib.openPack("/2");
