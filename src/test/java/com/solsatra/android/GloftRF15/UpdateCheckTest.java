@@ -173,7 +173,8 @@ public class UpdateCheckTest
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             reply[2] = exchange.getRequestURI().getQuery();
-            exchange.getResponseHeaders().set("X-Mandatory", reply[1]);
+            if (reply[1] != null)
+                exchange.getResponseHeaders().set("X-Mandatory", reply[1]);
             byte[] body = reply[0].getBytes("UTF-8");
             exchange.sendResponseHeaders(reply[0].equals("500") ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
@@ -184,6 +185,7 @@ public class UpdateCheckTest
         Object[][] cases = {
             // body, X-Mandatory, deferUpdates, expected state, expected url
             { "0", "0", false, 0, "" },
+            { "http://h/f.apk", null, false, 1, "http://h/f.apk" },
             { "new: http://h/f.apk", "0", false, 1, "http://h/f.apk" },
             { "http://h/f.apk", "1", true, 2, "http://h/f.apk" },
             { "http://h/f.apk", "0", true, 0, "" },
