@@ -157,6 +157,15 @@ public class DemoUtilsTest
     }
 
     @Test
+    public void withoutTheGameTheAdsBuyScreenOpensInTheWrapper() throws Exception
+    {
+        SmsUnlockModel.currentLayoutId = 0;
+        AdsManager.launchBuyScreen();
+        idle(0);
+        assertEquals(R.layout.layout_buy, SmsUnlockModel.currentLayoutId);
+    }
+
+    @Test
     public void withoutSimOrNetworkTheToastShowsInsteadOfTheBuyScreen() throws Exception
     {
         GloftRF15 game = startGame();
