@@ -64,7 +64,10 @@ public class AdServerVideos extends Activity
 		FrameLayout layout = new FrameLayout( this );
 		webView = new KeyInterceptWebView( this, this );
 		webView.getSettings().setJavaScriptEnabled( true );
-		webView.addJavascriptInterface( new JSInterface( this ), "Android" );
+		if ( Build.VERSION.SDK_INT >= 17 )
+		{
+			webView.addJavascriptInterface( new JSInterface( this ), "Android" );
+		}
 		webView.setWebChromeClient( new SilentConsoleClient( this ) );
 		VideoOwner owner = new VideoOwner( this );
 		webView.setWebViewClient( owner );
