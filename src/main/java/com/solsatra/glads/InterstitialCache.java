@@ -79,6 +79,7 @@ final class InterstitialCache {
 				String debugMessage = "interstitialURL: " + interstitialURL;
 				String eTagFromFile = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir + interstitialId + "/" + interstitialId + "_" + interstitialVersion + ".tag");
 				debugMessage = "tag from file: " + eTagFromFile;
+				connection = null;
 				try {
 					URL url = new URL(interstitialURL);
 					connection = (HttpURLConnection) url.openConnection();
@@ -109,6 +110,10 @@ final class InterstitialCache {
 				} catch (Exception ex) {
 					// On any failure, this interstitial's existing files are left untouched.
 					interstitial2 = null;
+				} finally {
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 				if (interstitial2 != null) {
 					writeFile(interstitialDir + interstitialId, interstitialId + "_" + interstitialVersion + ".html", interstitial2);
