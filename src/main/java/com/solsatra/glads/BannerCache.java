@@ -111,10 +111,10 @@ final class BannerCache {
 					}
 				}
 				if (interstitial != null) {
-					// Writes the HTML before the tag, so a tag is never saved without the HTML
-					// written just before it.
+					// Writes the HTML before the tag, and the tag only if the HTML file stands, so a
+					// failed HTML write leaves no tag and the next update downloads it again.
 					writeFile(bannerDir + bannerId, bannerId + "_" + bannerVersion + ".html", interstitial);
-					writeFile(bannerDir + bannerId, bannerId + "_" + bannerVersion + ".tag", eTag);
+					writeFile(bannerDir + bannerId, bannerId + "_" + bannerVersion + ".tag", new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + bannerId, bannerId + "_" + bannerVersion + ".html").exists() ? eTag : null);
 					debugMessage = "finished downloading banner with id: " + bannerId;
 				}
 			}
@@ -216,7 +216,7 @@ final class BannerCache {
 	 * of writing it.
 	 */
 	private static void writeFile(String dirname, String filename, String data) {
-		File file;
+		File file = null;
 		try {
 			file = new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + dirname);
 			file.mkdirs();
@@ -234,6 +234,9 @@ final class BannerCache {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			if (file != null) {
+				file.delete();
+			}
 		}
 	}
 
