@@ -518,9 +518,12 @@ final public class AdManager {
 			File file = new File(dir, fname);
 			if (contents!=null) {
 				FileWriter fw = new FileWriter(file,false);
-				fw.write(contents);
-				fw.flush();
-				fw.close();
+				try {
+					fw.write(contents);
+					fw.flush();
+				} finally {
+					fw.close();
+				}
 			}
 			else file.delete();
 		} 
