@@ -791,10 +791,10 @@ final public class AdManager {
 		        	Class<?> c = Class.forName("android.view.Display");
 					Method m = c.getDeclaredMethod("getRealSize",Point.class);
 					if (!m.isAccessible()) m.setAccessible(true);
-					// If the reflective call fails, size stays 0 by 0 and is sent as is.
+					// If the reflective call fails, the display's reported size is sent instead.
 					m.invoke(defDisp, size);
 				} catch (Exception e) {
-					
+					size.set(defDisp.getWidth(), defDisp.getHeight());
 				}
 	        	pixelWidth = size.x;
 	        	pixelHeight = size.y;
