@@ -31,6 +31,7 @@ import host.GameRunner;
 
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +129,15 @@ public class AdsTest
         assertTrue(AdsManager.hasCachedAd());
         assertTrue(InterstitialCache.randomCachedHtml().contains("Offline ad fullscreen1"));
         assertTrue(server.AdServer.requests.contains("/ads?ad=banner&offline=1&timeoutvalue=1"));
+    }
+
+    @Test
+    public void anEmptyOfflineListLeavesTheNextOneToFillTheCache() throws Exception
+    {
+        InterstitialCache.updateInterstitials(new JSONArray(), 0);
+        assertFalse(InterstitialCache.hasCachedAds());
+        InterstitialCache.updateInterstitials(new JSONArray("[{\"id\":\"fullscreen1\",\"URL\":\"" + server.AdServer.start() + "/asset/fullscreen/fullscreen1\"}]"), 0);
+        assertTrue(InterstitialCache.hasCachedAds());
     }
 
     @Test
