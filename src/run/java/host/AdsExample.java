@@ -42,7 +42,7 @@ final class AdsExample
                 // Once the game's host activity runs, the ad is asked for; when the ad library's
                 // state (AdsManager's age field: 0 asking, 1 on screen, 2 done) is 2, the game reads
                 // the result.
-                if (!asked && javax.microedition.midlet.c.bhb != null)
+                if (!asked && javax.microedition.midlet.MIDlet.hostActivity != null)
                 {
                     asked = true;
                     System.out.println("ads: showing the ad at " + location);

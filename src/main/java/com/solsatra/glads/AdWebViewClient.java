@@ -65,7 +65,7 @@ public class AdWebViewClient extends WebViewClient {
      */
     final void launchBrowser(String url) {
         try {
-            javax.microedition.midlet.c.bhM = 2;
+            javax.microedition.midlet.MIDlet.fullScreenAdState = 2;
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             Activity activity = com.solsatra.android.wrapper.SystemInfo.getActivity();
             // The order of these checks is the order of preference; only the first match is used.

@@ -383,7 +383,7 @@ public class GLAdFullScreen extends Activity
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        javax.microedition.midlet.c.bhM = 1;
+        javax.microedition.midlet.MIDlet.fullScreenAdState = 1;
         GLAdFullScreen.isRunning = true;
         GLAdFullScreen.activity = this;
         final Intent intent = this.getIntent();
@@ -416,7 +416,7 @@ public class GLAdFullScreen extends Activity
     protected void onDestroy() {
         GLAdFullScreen.isRunning = false;
         GLAdFullScreen.activity = null;
-        javax.microedition.midlet.c.bhM = 2;
+        javax.microedition.midlet.MIDlet.fullScreenAdState = 2;
         super.onDestroy();
         new ActivityDestroyThread(this).start();
     }

@@ -11,7 +11,7 @@ public class o
     private c current;
 
     /** The Display of the running MIDlet. */
-    public static o b(javax.microedition.midlet.c midlet)
+    public static o b(javax.microedition.midlet.MIDlet midlet)
     {
         if (display == null)
             display = new o();
@@ -22,7 +22,7 @@ public class o
     public void setCurrent(final c screen)
     {
         current = screen;
-        final Activity host = javax.microedition.midlet.c.bhb;
+        final Activity host = javax.microedition.midlet.MIDlet.hostActivity;
         if (host != null)
         {
             host.runOnUiThread(new Runnable()

@@ -170,7 +170,7 @@ public class AdsManager {
 
 		AdManager.resetBaseUrl();
 		AdManager.setGameName(SmsUnlockModel.getIgpCode());
-		AdManager.setVersion(javax.microedition.midlet.c.a(Start.instance, "MIDlet-Version"));
+		AdManager.setVersion(javax.microedition.midlet.MIDlet.getAppProperty(Start.instance, "MIDlet-Version"));
 		AdManager.setClientId(SmsUnlockModel.getGameInfoString());
 		AdManager.setAnonymousAccount(SmsUnlockModel.marketId);
 		AdManager.setAdContainer(SystemInfo.getAdContainer());
@@ -229,13 +229,13 @@ public class AdsManager {
 		intent.addFlags(537001984);
 		intent.setComponent(componentName);
 
-		if (javax.microedition.midlet.c.bhb != null) {
-			javax.microedition.midlet.c.bhb.startActivity(intent);
+		if (javax.microedition.midlet.MIDlet.hostActivity != null) {
+			javax.microedition.midlet.MIDlet.hostActivity.startActivity(intent);
 		}
 		else {
 			Start.instance.startActivity(intent);
 		}
-		if (((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && !SmsUnlockModel.gameStarted)
+		if (((javax.microedition.midlet.MIDlet.hostActivity == null || !javax.microedition.midlet.MIDlet.hostActivity.getIntent().hasExtra("IS_FULL")) && !SmsUnlockModel.gameStarted)
 				&& !SmsUnlockModel.airtelSupport) {
 			new Handler(Looper.getMainLooper()).post(new ShowAdRunnable());
 		}
@@ -263,7 +263,7 @@ public class AdsManager {
 		intent.addFlags(537001984);
 		intent.setComponent(componentName);
 
-		if (javax.microedition.midlet.c.bhb != null) {
+		if (javax.microedition.midlet.MIDlet.hostActivity != null) {
 			device = new DeviceInfo();
 			// The toast and early return need network state 0 or 1, a failed earlier SMS and
 			// networkUnlocked, all together.
@@ -273,13 +273,13 @@ public class AdsManager {
 					return;
 				}
 			logDebug(" Start activity from Game. ");
-			javax.microedition.midlet.c.bhb.startActivity(intent);
+			javax.microedition.midlet.MIDlet.hostActivity.startActivity(intent);
 		} else {
 			logDebug(" Start activity from Wrapper. ");
 			Start.instance.startActivity(intent);
 		}
 
-		if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && !SmsUnlockModel.gameStarted && !SmsUnlockModel.airtelSupport)
+		if ((javax.microedition.midlet.MIDlet.hostActivity == null || !javax.microedition.midlet.MIDlet.hostActivity.getIntent().hasExtra("IS_FULL")) && !SmsUnlockModel.gameStarted && !SmsUnlockModel.airtelSupport)
 			new Handler(Looper.getMainLooper()).post(new ShowDemoEndRunnable());
 		GameCore.changeState(333333);
 		SmsUnlockModel.demoActive = false;
@@ -308,7 +308,7 @@ public class AdsManager {
 	}
 
 	public static boolean isTrial() {
-		return javax.microedition.midlet.c.bhv;
+		return javax.microedition.midlet.MIDlet.bhv;
 	}
 
 	public static boolean hasCachedAd() {

@@ -165,9 +165,9 @@ public class DemoUtils {
      public static int getSmsState(){
          // 2 means the flag is set and an SMS was recorded as sent, 1 means only the flag is set,
          // 0 means neither.
-         if(javax.microedition.midlet.c.bhv && AppContext.hasPref("PREFERENCES_SMS_WAS_SENT")){
+         if(javax.microedition.midlet.MIDlet.bhv && AppContext.hasPref("PREFERENCES_SMS_WAS_SENT")){
              return 2;
-         } else if(javax.microedition.midlet.c.bhv){
+         } else if(javax.microedition.midlet.MIDlet.bhv){
              return 1;
          }
          return 0;
@@ -250,13 +250,13 @@ public class DemoUtils {
 
          // Launches from the game activity when one exists, otherwise from the wrapper's own
          // activity.
-         if (javax.microedition.midlet.c.bhb != null ){
-                 javax.microedition.midlet.c.bhb.startActivity(i);
+         if (javax.microedition.midlet.MIDlet.hostActivity != null ){
+                 javax.microedition.midlet.MIDlet.hostActivity.startActivity(i);
          } else{
              Start.activity.startActivity(i);
          }
 
-         if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)) {
+         if ((javax.microedition.midlet.MIDlet.hostActivity == null || !javax.microedition.midlet.MIDlet.hostActivity.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)) {
              Handler h = new Handler(Looper.getMainLooper());
              h.post(new TnCScreenRefreshTask());
          }
@@ -275,13 +275,13 @@ public class DemoUtils {
         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         i.setComponent(localname);
 
-        if (javax.microedition.midlet.c.bhb != null) {
-                javax.microedition.midlet.c.bhb.startActivity(i);
+        if (javax.microedition.midlet.MIDlet.hostActivity != null) {
+                javax.microedition.midlet.MIDlet.hostActivity.startActivity(i);
         } else{
             Start.activity.startActivity(i);
         }
 
-        if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)) {
+        if ((javax.microedition.midlet.MIDlet.hostActivity == null || !javax.microedition.midlet.MIDlet.hostActivity.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)) {
                 Handler h = new Handler(Looper.getMainLooper());
                 h.post(new SupportScreenRefreshTask());
         }
@@ -369,7 +369,7 @@ public class DemoUtils {
         i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         i.setComponent(localname);
 
-        if (javax.microedition.midlet.c.bhb != null) {
+        if (javax.microedition.midlet.MIDlet.hostActivity != null) {
             billingHelper = new DeviceInfo();
             // With no SIM or an unknown SIM state and network unlock flagged, only a toast is
             // shown. The method then returns before any screen state changes or any unlock code is
@@ -383,7 +383,7 @@ public class DemoUtils {
                 }
             }
             AppContext.log(" Start activity from Game. ");
-            javax.microedition.midlet.c.bhb.startActivity(i);
+            javax.microedition.midlet.MIDlet.hostActivity.startActivity(i);
         } else {
             AppContext.log(" Start activity from Wrapper. ");
             Start.activity.startActivity(i);
@@ -393,7 +393,7 @@ public class DemoUtils {
         screenShown = true;
         pendingScreenType = 4;
 
-        if ((javax.microedition.midlet.c.bhb == null || !javax.microedition.midlet.c.bhb.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)
+        if ((javax.microedition.midlet.MIDlet.hostActivity == null || !javax.microedition.midlet.MIDlet.hostActivity.getIntent().hasExtra("IS_FULL")) && (!SmsUnlockModel.gameStarted)
           && !SmsUnlockModel.carrierSupport) {
              Handler h = new Handler(Looper.getMainLooper());
              h.post(new DemoBuyRefreshTask());

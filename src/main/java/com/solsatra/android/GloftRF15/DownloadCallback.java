@@ -1,6 +1,6 @@
 package com.solsatra.android.GloftRF15;
 
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * The task argument is not stored. proceed always calls xU.
@@ -13,7 +13,7 @@ public class DownloadCallback
 
   public void proceed()
   {
-    c.bhb.xU();
+    MIDlet.hostActivity.xU();
   }
 
   public void onCancel()
@@ -22,6 +22,6 @@ public class DownloadCallback
     UpdateChecker.dialogOpen = false;
     // A mandatory update leaves the game when its dialog is closed
     if (UpdateChecker.updateState == 2)
-      c.bhb.xU();
+      MIDlet.hostActivity.xU();
   }
 }

@@ -2,10 +2,10 @@ package com.solsatra.android.GloftRF15;
 
 import android.content.DialogInterface;
 
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
 /**
- * On click, closes the activity and then, after a 500 ms pause, calls xV and xS on c.bhb.
+ * On click, closes the activity and then, after a 500 ms pause, calls xV and xS on MIDlet.hostActivity.
  * Exceptions from xS are dropped.
  */
 final class ExitOnDismissListener
@@ -24,16 +24,16 @@ final class ExitOnDismissListener
     this.activity.onDestroy();
     try
     {
-      // Half a second passes between closing the activity and the calls on c.bhb.
+      // Half a second passes between closing the activity and the calls on MIDlet.hostActivity.
       Thread.sleep(500L);
     }
     catch (Exception e)
     {
     }
-    c.bhb.xV();
+    MIDlet.hostActivity.xV();
     try
     {
-      c.bhb.xS();
+      MIDlet.hostActivity.xS();
     }
     catch (Exception e)
     {

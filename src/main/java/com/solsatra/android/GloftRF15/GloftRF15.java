@@ -9,7 +9,7 @@ import com.solsatra.glads.AdManager;
 
 import javax.microedition.b.o;
 import javax.microedition.midlet.BaseActivity;
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * The game's host activity: the device check starts it for result 274. It creates the MIDlet that
@@ -18,18 +18,18 @@ import javax.microedition.midlet.c;
  */
 public class GloftRF15 extends BaseActivity
 {
-    private c midlet;
+    private MIDlet midlet;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         ActivitySetup.init(this);
-        c.bhb = this;
-        String[] entry = c.a(this, "MIDlet-1").split(",");
+        MIDlet.hostActivity = this;
+        String[] entry = MIDlet.getAppProperty(this, "MIDlet-1").split(",");
         try
         {
-            midlet = (c)Class.forName(entry[entry.length - 1].trim()).newInstance();
+            midlet = (MIDlet)Class.forName(entry[entry.length - 1].trim()).newInstance();
         }
         catch (Exception e)
         {
@@ -51,7 +51,7 @@ public class GloftRF15 extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        midlet.gy();
+        midlet.startApp();
         // The ad library follows the activity its ads are laid over.
         AdManager.resume();
     }
@@ -59,7 +59,7 @@ public class GloftRF15 extends BaseActivity
     @Override
     protected void onPause()
     {
-        midlet.gz();
+        midlet.pauseApp();
         AdManager.pause();
         super.onPause();
     }
@@ -67,7 +67,7 @@ public class GloftRF15 extends BaseActivity
     @Override
     public void xV()
     {
-        midlet.gz();
+        midlet.pauseApp();
     }
 
     @Override

@@ -105,11 +105,11 @@ public class SmsUnlockModel {
     }
 
     public static String getIgpCode() {
-        return javax.microedition.midlet.c.a(AppContext.getContext(), "GAME-IGP-CODE");
+        return javax.microedition.midlet.MIDlet.getAppProperty(AppContext.getContext(), "GAME-IGP-CODE");
     }
 
     public static String getGameInfoString() {
-        return getIgpCode() + ":" + javax.microedition.midlet.c.a(AppContext.getContext(), "MIDlet-Version");
+        return getIgpCode() + ":" + javax.microedition.midlet.MIDlet.getAppProperty(AppContext.getContext(), "MIDlet-Version");
     }
 
     public static int getAttemptsRemaining() {
@@ -197,11 +197,11 @@ public class SmsUnlockModel {
         demoActive = false;
         isGameCallStartDemo = false;
         Start.instance.isDemoActive = false;
-        if (javax.microedition.midlet.c.bhb != null) {
+        if (javax.microedition.midlet.MIDlet.hostActivity != null) {
             Intent i = new Intent();
             i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.setComponent(new ComponentName(gamePackage, wrapperActivity));
-            javax.microedition.midlet.c.bhb.startActivity(i);
+            javax.microedition.midlet.MIDlet.hostActivity.startActivity(i);
         }
         Start.instance.runOnUiThread(new LayoutShowRunnable(this));
     }

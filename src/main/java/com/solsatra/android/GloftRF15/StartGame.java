@@ -13,7 +13,7 @@ import com.solsatra.android.wrapper.SystemInfo;
 import com.solsatra.android2d.igp.IGP;
 
 import javax.microedition.midlet.BaseActivity;
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Activity entry point. Every static setting below is written before super.onCreate runs, so it is
@@ -25,7 +25,7 @@ public class StartGame extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         // Stored first, before any other setup step.
-        c.bhc = this;
+        MIDlet.launcherActivity = this;
         Config.screenOrientation = "sensorLandscape";
 
         String strDebug = "Phone Model: " + Build.MODEL;
@@ -49,17 +49,17 @@ public class StartGame extends BaseActivity
         javax.microedition.b.c.kq(-7);
         javax.microedition.b.c.kr(-8);
 
-        c.bhf = false;
-        c.bhC = false;
-        c.bhh = false;
-        c.bhi = false;
-        c.bhl = false;
-        c.bhB = true;
+        MIDlet.bhf = false;
+        MIDlet.bhC = false;
+        MIDlet.bhh = false;
+        MIDlet.bhi = false;
+        MIDlet.bhl = false;
+        MIDlet.bhB = true;
 
-        c.bhj = false;
-        c.bhk = false;
-        c.bhs = false;
-        c.bhT = 5;
+        MIDlet.bhj = false;
+        MIDlet.bhk = false;
+        MIDlet.bhs = false;
+        MIDlet.bhT = 5;
         Config.useVibration = false;
         Config.debugEnabled = false;
         Config.useMultitouch = false;
@@ -75,12 +75,12 @@ public class StartGame extends BaseActivity
         SystemInfo.soundMode = 0;
         SystemInfo.vibrationMode = 0;
 
-        c.bht = false;
-        c.bhp = false;
-        c.bhq = true;
-        c.bhu = true;
-        c.bhv = false;
-        c.bhw = true;
+        MIDlet.bht = false;
+        MIDlet.bhp = false;
+        MIDlet.bhq = true;
+        MIDlet.bhu = true;
+        MIDlet.bhv = false;
+        MIDlet.bhw = true;
         Config.operatorCode = "BFLL";
         Config.useBilling = false;
         Config.useSmsBilling = false;
@@ -93,13 +93,13 @@ public class StartGame extends BaseActivity
 
         Config.igpEnabled = true;
 
-        c.bhx = false;
-        c.bhy = false;
-        c.bhm = true;
+        MIDlet.bhx = false;
+        MIDlet.bhy = false;
+        MIDlet.bhm = true;
         Config.operatorCode = Config.operatorCode;
 
-        c.VERSION = "10300";
-        c.bho = "1.0.3";
+        MIDlet.VERSION = "10300";
+        MIDlet.bho = "1.0.3";
 
         Config.scaleMode = 2;
 
@@ -112,7 +112,7 @@ public class StartGame extends BaseActivity
 
         Config.splashDelay = 0;
 
-        c.bhR = false;
+        MIDlet.bhR = false;
 
         // Both branches call super.onCreate. The skip path stops there and does no further setup.
         if (SystemInfo.shouldSkipStartup(this, ""))
@@ -132,10 +132,10 @@ public class StartGame extends BaseActivity
 
             ActivitySetup.init(this);
 
-            c.bhD = true;
-            // c.bhu is set true above, so this block runs only if that value changes. Otherwise
+            MIDlet.bhD = true;
+            // MIDlet.bhu is set true above, so this block runs only if that value changes. Otherwise
             // the device check runs in onResume instead.
-            if (!c.bhu)
+            if (!MIDlet.bhu)
             {
                 // Reference size of 800 by 480 passed to DeviceCheck.
                 DeviceCheck.screenWidth = 800;
@@ -178,7 +178,7 @@ public class StartGame extends BaseActivity
             }
         }
         // The isFinishing guard keeps a closing activity from starting the check.
-        if (c.bhu && !isFinishing())
+        if (MIDlet.bhu && !isFinishing())
         {
             DeviceCheck.screenWidth = 800;
             DeviceCheck.screenHeight = 480;
@@ -195,7 +195,7 @@ public class StartGame extends BaseActivity
     @Override
     protected void onDestroy()
     {
-        if (c.bhu)
+        if (MIDlet.bhu)
         {
             // Request code 274 is used both as the result and for finishActivity. System.exit(0)
             // ends the process, so nothing after it in this method runs.
@@ -209,7 +209,7 @@ public class StartGame extends BaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (c.bhu)
+        if (MIDlet.bhu)
         {
             // Only request 274 closes that child activity, but finish runs for any request code.
             if (requestCode == 274) {

@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
 /**
  * Runs one update query on its own thread. The result is published only through UpdateChecker
@@ -38,13 +38,13 @@ final class UpdateCheckTask
             levelParts[1] = "" + Build.VERSION.SDK_INT + levelParts[1].substring(levelParts[1].indexOf("&"), levelParts[1].length());
             String requestUrl = levelParts[0] + "&lvl=" + levelParts[1];
             String[] codeParts = requestUrl.split("igpcode=");
-            // The same replacement is done for "igpcode=" and "ver=", using the values c.a returns
+            // The same replacement is done for "igpcode=" and "ver=", using the values MIDlet.getAppProperty returns
             // for these keys.
-            String igpCode = c.a(c.bhb, "GAME-IGP-CODE");
+            String igpCode = MIDlet.getAppProperty(MIDlet.hostActivity, "GAME-IGP-CODE");
             codeParts[1] = (igpCode + codeParts[1].substring(codeParts[1].indexOf("&"), codeParts[1].length()));
             requestUrl = codeParts[0] + "igpcode=" + codeParts[1];
             String[] versionParts = requestUrl.split("ver=");
-            String version = c.a(c.bhb, "MIDlet-Version");
+            String version = MIDlet.getAppProperty(MIDlet.hostActivity, "MIDlet-Version");
             versionParts[1] = (version + versionParts[1].substring(versionParts[1].indexOf("&"), versionParts[1].length()));
             requestUrl = versionParts[0] + "ver=" + versionParts[1];
             HttpURLConnection connection = (HttpURLConnection)new URL(requestUrl).openConnection();

@@ -38,7 +38,7 @@ public class SystemInfo
      */
     public static boolean shouldSkipStartup(Activity launcher, String reason)
     {
-        return javax.microedition.midlet.c.bhb != null && !javax.microedition.midlet.c.bhb.isFinishing();
+        return javax.microedition.midlet.MIDlet.hostActivity != null && !javax.microedition.midlet.MIDlet.hostActivity.isFinishing();
     }
 
     public static Context getContext()

@@ -44,7 +44,7 @@ public class DemoUtilsTest
         SmsUnlockModel.isGLAdsAvailable = false;
         SmsUnlockModel.currentLayoutId = 0;
         DemoUtils.pendingScreenType = -1;
-        javax.microedition.midlet.c.bhb = null;
+        javax.microedition.midlet.MIDlet.hostActivity = null;
         start = Robolectric.buildActivity(Start.class).setup().get();
         waitForLayout();
     }
@@ -118,14 +118,14 @@ public class DemoUtilsTest
         assertEquals(unlimited, DemoUtils.getDemoStatusText("en"));
 
         assertEquals(0, DemoUtils.getSmsState());
-        javax.microedition.midlet.c.bhv = true;
+        javax.microedition.midlet.MIDlet.bhv = true;
         try
         {
             assertEquals(1, DemoUtils.getSmsState());
         }
         finally
         {
-            javax.microedition.midlet.c.bhv = false;
+            javax.microedition.midlet.MIDlet.bhv = false;
         }
     }
 

@@ -64,7 +64,7 @@ public class GameHostTest
     public void startRunsTheMidletAndShowsItsCanvas() throws Exception
     {
         GloftRF15 game = start();
-        assertSame(game, javax.microedition.midlet.c.bhb);
+        assertSame(game, javax.microedition.midlet.MIDlet.hostActivity);
         assertTrue(o.b(null).getCurrent() instanceof GameUtil);
         assertEquals(1, ((ViewGroup)game.findViewById(android.R.id.content)).getChildCount());
         assertTrue(frameAfter(3) >= 3);

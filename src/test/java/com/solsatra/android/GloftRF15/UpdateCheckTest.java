@@ -23,7 +23,7 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import javax.microedition.midlet.BaseActivity;
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -167,8 +167,8 @@ public class UpdateCheckTest
     @Test
     public void replyRules() throws Exception
     {
-        c.bhb = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        ActivitySetup.init(c.bhb);
+        MIDlet.hostActivity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivitySetup.init(MIDlet.hostActivity);
         final String[] reply = new String[3];
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
@@ -212,6 +212,6 @@ public class UpdateCheckTest
         }
         assertEquals("g=1&lvl=" + android.os.Build.VERSION.SDK_INT + "&igpcode=RF15&ver=1.0.3&", reply[2]);
         // The postponed optional update counted one launch.
-        assertEquals(1, c.bhb.getSharedPreferences("AUTOUPDATE", 0).getInt("PREFERENCE_KEY_GAME_LAUNCHES", 0));
+        assertEquals(1, MIDlet.hostActivity.getSharedPreferences("AUTOUPDATE", 0).getInt("PREFERENCE_KEY_GAME_LAUNCHES", 0));
     }
 }

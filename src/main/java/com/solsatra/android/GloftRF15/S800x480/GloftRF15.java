@@ -1,9 +1,9 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
 import javax.microedition.b.o;
-import javax.microedition.midlet.c;
+import javax.microedition.midlet.MIDlet;
 
-public class GloftRF15 extends c
+public class GloftRF15 extends MIDlet
 {
   public static GloftRF15 instance;
   private static GameUtil game = null;
@@ -14,7 +14,7 @@ public class GloftRF15 extends c
   }
 
   @Override
-  public final void gy()
+  public final void startApp()
   {
     // The game object is static, so it is built and initialised once; every later call only
     // resumes it.
@@ -27,7 +27,7 @@ public class GloftRF15 extends c
   }
 
   @Override
-  public final void gz()
+  public final void pauseApp()
   {
     game.pause();
   }

@@ -7,37 +7,37 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The MIDlet: the game's entry class. The host activity creates it, calls {@link #gy()} when the
- * game starts or comes back and {@link #gz()} when it is paused.
+ * The MIDlet: the game's entry class. The host activity creates it, calls {@link #startApp()} when the
+ * game starts or comes back and {@link #pauseApp()} when it is paused.
  */
-public abstract class c
+public abstract class MIDlet
 {
     /** The MIDlet's properties, shipped as an asset (the JAD of a J2ME build). */
     static final String PROPERTIES = "midlet.properties";
 
     /** The activity that hosts the running game. */
-    public static BaseActivity bhb;
+    public static BaseActivity hostActivity;
     /** The launcher activity. */
-    public static Activity bhc;
+    public static Activity launcherActivity;
 
     public static boolean bhf, bhC, bhh, bhi, bhl, bhB, bhj, bhk, bhs;
     public static boolean bht, bhp, bhq, bhu, bhv, bhw, bhx, bhy, bhm, bhR, bhD;
     public static int bhT;
     /** Full-screen ad state: 1 while an ad shows, 2 once it is closed. */
-    public static int bhM;
+    public static int fullScreenAdState;
     public static String VERSION;
     public static String bho;
 
     private static Properties properties;
 
-    /** startApp: the game starts or resumes. */
-    public abstract void gy();
+    /** The game starts or resumes. */
+    public abstract void startApp();
 
-    /** pauseApp: the game is paused. */
-    public abstract void gz();
+    /** The game is paused. */
+    public abstract void pauseApp();
 
     /** Returns the MIDlet property {@code key}, or null when it has none. */
-    public static String a(Context context, String key)
+    public static String getAppProperty(Context context, String key)
     {
         if (properties == null)
         {
