@@ -25,20 +25,20 @@ public class BaseActivity extends Activity
     }
 
     /** Stops the game: the MIDlet is paused and no longer runs. */
-    public void xV()
+    public void stopGame()
     {
     }
 
     /** Closes this activity; the launcher then gets result 274 and ends. */
-    public void xS()
+    public void closeActivity()
     {
         finish();
     }
 
     /** Leaves the game, as after an update: stop it, then close. */
-    public void xU()
+    public void exitGame()
     {
-        xV();
-        xS();
+        stopGame();
+        closeActivity();
     }
 }

@@ -3,7 +3,7 @@ package com.solsatra.android.GloftRF15;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * The task argument is not stored. proceed always calls xU.
+ * The task argument is not stored. proceed always calls exitGame.
  */
 public class DownloadCallback
 {
@@ -13,7 +13,7 @@ public class DownloadCallback
 
   public void proceed()
   {
-    MIDlet.hostActivity.xU();
+    MIDlet.hostActivity.exitGame();
   }
 
   public void onCancel()
@@ -22,6 +22,6 @@ public class DownloadCallback
     UpdateChecker.dialogOpen = false;
     // A mandatory update leaves the game when its dialog is closed
     if (UpdateChecker.updateState == 2)
-      MIDlet.hostActivity.xU();
+      MIDlet.hostActivity.exitGame();
   }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * On click, closes the activity and then, after a 500 ms pause, calls xV and xS on MIDlet.hostActivity.
- * Exceptions from xS are dropped.
+ * On click, closes the activity and then, after a 500 ms pause, calls stopGame and closeActivity on MIDlet.hostActivity.
+ * Exceptions from closeActivity are dropped.
  */
 final class ExitOnDismissListener
   implements DialogInterface.OnClickListener
@@ -30,10 +30,10 @@ final class ExitOnDismissListener
     catch (Exception e)
     {
     }
-    MIDlet.hostActivity.xV();
+    MIDlet.hostActivity.stopGame();
     try
     {
-      MIDlet.hostActivity.xS();
+      MIDlet.hostActivity.closeActivity();
     }
     catch (Exception e)
     {

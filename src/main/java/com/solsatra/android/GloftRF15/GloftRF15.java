@@ -65,7 +65,7 @@ public class GloftRF15 extends BaseActivity
     }
 
     @Override
-    public void xV()
+    public void stopGame()
     {
         midlet.pauseApp();
     }

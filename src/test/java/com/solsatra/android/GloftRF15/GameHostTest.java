@@ -126,7 +126,7 @@ public class GameHostTest
     public void leavingTheGameEndsTheLauncherWithResult274()
     {
         GloftRF15 game = start();
-        game.xS();
+        game.closeActivity();
         assertTrue(game.isFinishing());
         shadowOf(launcher.get()).receiveResult(request.intent, shadowOf(game).getResultCode(), null);
         assertTrue(launcher.get().isFinishing());
