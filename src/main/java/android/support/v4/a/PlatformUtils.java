@@ -646,7 +646,7 @@ public class PlatformUtils implements a.c {
             if (ImageCache.contains(path)) {
                 resource = ImageCache.getCurrent();
             } else {
-                javax.microedition.b.ag image = SocialManager.loadImage(path);
+                javax.microedition.lcdui.Image image = SocialManager.loadImage(path);
                 if (image != null) {
                     resource = new ImageResource(image);
                     ImageCache.put(path, resource);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.solsatra.android.wrapper.ActivitySetup;
 import com.solsatra.glads.AdManager;
 
-import javax.microedition.b.o;
+import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.BaseActivity;
 import javax.microedition.midlet.MIDlet;
 
@@ -36,9 +36,9 @@ public class GloftRF15 extends BaseActivity
             throw new RuntimeException("MIDlet not found: " + entry[entry.length - 1].trim(), e);
         }
         // A host made again (after a configuration change) shows the screen the MIDlet already shows.
-        javax.microedition.b.c screen = o.b(midlet).getCurrent();
+        javax.microedition.lcdui.Canvas screen = Display.getDisplay(midlet).getCurrent();
         if (screen != null)
-            o.b(midlet).setCurrent(screen);
+            Display.getDisplay(midlet).setCurrent(screen);
         // The update check (at the address of the "update.url" setting) and the running-app check.
         if (System.getProperty("update.url") != null)
             UpdateChecker.checkForUpdate(System.getProperty("update.url"));
@@ -84,8 +84,8 @@ public class GloftRF15 extends BaseActivity
 
     private boolean sendKey(boolean down, int androidKey)
     {
-        javax.microedition.b.c screen = o.b(midlet).getCurrent();
-        int key = javax.microedition.b.c.toJ2meKey(androidKey);
+        javax.microedition.lcdui.Canvas screen = Display.getDisplay(midlet).getCurrent();
+        int key = javax.microedition.lcdui.Canvas.toJ2meKey(androidKey);
         if (screen == null || key == 0)
             return false;
         screen.keyEvent(down, key);
@@ -95,7 +95,7 @@ public class GloftRF15 extends BaseActivity
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        javax.microedition.b.c screen = o.b(midlet).getCurrent();
+        javax.microedition.lcdui.Canvas screen = Display.getDisplay(midlet).getCurrent();
         if (screen == null)
             return false;
         screen.pointerEvent(event.getActionMasked(), event.getX(), event.getY());

@@ -38,16 +38,16 @@ public class StartGame extends BaseActivity
         strDebug = "Phone Width: " + widthScreen;
         strDebug = "Phone Height: " + heightScreen;
 
-        javax.microedition.b.c.setScale(1.0F, 1.0F);
+        javax.microedition.lcdui.Canvas.setScale(1.0F, 1.0F);
         // Both sides are fixed literals, so singleAxisAutoAlign is always false and
         // multipleAxisAutoAlign is always true.
         Config.singleAxisAutoAlign = "Multiple_axis_auto_align".compareTo("Single_axis_auto_align") == 0;
         Config.multipleAxisAutoAlign = "Multiple_axis_auto_align".compareTo("Multiple_axis_auto_align") == 0;
 
-        javax.microedition.b.c.aS(false);
-        javax.microedition.b.c.aU(false);
-        javax.microedition.b.c.kq(-7);
-        javax.microedition.b.c.kr(-8);
+        javax.microedition.lcdui.Canvas.aS(false);
+        javax.microedition.lcdui.Canvas.aU(false);
+        javax.microedition.lcdui.Canvas.setBackKeyCode(-7);
+        javax.microedition.lcdui.Canvas.setMenuKeyCode(-8);
 
         MIDlet.bhf = false;
         MIDlet.bhC = false;

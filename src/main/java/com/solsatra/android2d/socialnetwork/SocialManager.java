@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import javax.microedition.b.ag;
+import javax.microedition.lcdui.Image;
 
 /**
  * The game's side of the social network (Facebook, through SocialNetwork_Facebook): sign-in
@@ -106,7 +106,7 @@ public class SocialManager {
     }
 
     /** Fetches the picture at the URL; null when it cannot be fetched or decoded. */
-    public static ag loadImage(String url) {
+    public static Image loadImage(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
@@ -118,7 +118,7 @@ public class SocialManager {
                 for (int n; (n = in.read(buffer)) > 0; )
                     data.write(buffer, 0, n);
                 byte[] bytes = data.toByteArray();
-                return ag.d(bytes, 0, bytes.length);
+                return Image.createImage(bytes, 0, bytes.length);
             } finally {
                 connection.disconnect();
             }

@@ -1,6 +1,6 @@
 package com.solsatra.android2d.socialnetwork;
 
-import javax.microedition.b.ag;
+import javax.microedition.lcdui.Image;
 
 /**
  * A profile whose picture is at the URL profileKey: a user of the social network and their score.
@@ -12,7 +12,7 @@ public class SocialProfile {
     public int score;
 
     /** The profile's picture, or null when it cannot be loaded. */
-    public ag openConnection() {
+    public Image openConnection() {
         return SocialManager.loadImage(profileKey);
     }
 }

@@ -17,7 +17,7 @@ import com.solsatra.android2d.socialnetwork.SocialManager;
 
 import host.GameRunner;
 
-import javax.microedition.b.o;
+import javax.microedition.lcdui.Display;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,7 +65,7 @@ public class GameHostTest
     {
         GloftRF15 game = start();
         assertSame(game, javax.microedition.midlet.MIDlet.hostActivity);
-        assertTrue(o.b(null).getCurrent() instanceof GameUtil);
+        assertTrue(Display.getDisplay(null).getCurrent() instanceof GameUtil);
         assertEquals(1, ((ViewGroup)game.findViewById(android.R.id.content)).getChildCount());
         assertTrue(frameAfter(3) >= 3);
     }
@@ -74,7 +74,7 @@ public class GameHostTest
     public void pauseStopsTheLoopAndResumeRunsTheSameGame() throws Exception
     {
         start();
-        GameUtil canvas = (GameUtil)o.b(null).getCurrent();
+        GameUtil canvas = (GameUtil)Display.getDisplay(null).getCurrent();
         host.pause();
         int frames = GLLib.DD;
         int clock = GameUtil.matchSeconds;
@@ -83,7 +83,7 @@ public class GameHostTest
         assertTrue(GLLib.suspended);
         host.resume();
         assertTrue(frameAfter(2) >= 2);
-        assertSame(canvas, o.b(null).getCurrent());
+        assertSame(canvas, Display.getDisplay(null).getCurrent());
         // the match clock goes on from where it stopped (30 match seconds a second of play)
         assertTrue(GameUtil.matchSeconds - clock < 10);
     }

@@ -1,7 +1,7 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
 import android.graphics.Bitmap;
-import javax.microedition.b.ag;
+import javax.microedition.lcdui.Image;
 
 /**
  * A texture: the pixels the engine draws regions of, held as a bitmap. Textures made from palette
@@ -22,7 +22,7 @@ final class ConnectionHandler {
     }
 
     /** An image opened from a file. */
-    ConnectionHandler(ag image) {
+    ConnectionHandler(Image image) {
         this(image.bitmap, 0);
     }
 

@@ -2,14 +2,14 @@ package com.solsatra.android.GloftRF15.S800x480;
 
 import com.solsatra.android.GloftRF15.UpdateChecker;
 
-import javax.microedition.b.c;
-import javax.microedition.b.o;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 
 /**
  * The game's screen and main loop. The MIDlet builds it once; resume starts the frame loop, pause
  * stops it. Each frame advances the engine's clock and key state, then draws and shows the frame.
  */
-public class GameUtil extends c implements Runnable
+public class GameUtil extends Canvas implements Runnable
 {
     /** Time of one frame, in milliseconds. */
     static final int FRAME_TIME = 33;
@@ -331,13 +331,13 @@ public class GameUtil extends c implements Runnable
     public static int focusUnitId = -1;
 
     private final GloftRF15 midlet;
-    private final o display;
+    private final Display display;
     private final StateHolder screen = new StateHolder(bufferCanvas);
     private volatile Thread loop;
     /** The game screen that runs; a fullscreen ad pauses it while it shows. */
     private static GameUtil current;
 
-    public GameUtil(GloftRF15 midlet, o display)
+    public GameUtil(GloftRF15 midlet, Display display)
     {
         this.midlet = midlet;
         this.display = display;

@@ -1,6 +1,6 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
-import javax.microedition.b.o;
+import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
 public class GloftRF15 extends MIDlet
@@ -20,7 +20,7 @@ public class GloftRF15 extends MIDlet
     // resumes it.
     if (game == null)
     {
-      game = new GameUtil(this, o.b(this));
+      game = new GameUtil(this, Display.getDisplay(this));
       game.init();
     }
     game.resume();

@@ -1,7 +1,7 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
 import com.solsatra.android2d.socialnetwork.SocialProfile;
-import javax.microedition.b.ag;
+import javax.microedition.lcdui.Image;
 
 public final class NetworkConnectionManager extends SocialProfile {
 
@@ -20,7 +20,7 @@ public final class NetworkConnectionManager extends SocialProfile {
         ConnectionHandler retval = null;
         if(state == -2) {
             if(ConnectionPool.handler == null || (this.profileKey != null && ConnectionPool.handlerKey != null && ConnectionPool.handlerKey.compareTo(this.profileKey) != 0)) {
-                ag opened = super.openConnection();
+                Image opened = super.openConnection();
                 if(opened != null) {
                     ConnectionPool.handler = new ConnectionHandler(opened);
                     ConnectionPool.handlerKey = this.profileKey;
@@ -32,7 +32,7 @@ public final class NetworkConnectionManager extends SocialProfile {
             retval = ConnectionPool.handler;
         }
         else if(!ConnectionPool.contains(this.profileKey)) {
-            ag opened = super.openConnection();
+            Image opened = super.openConnection();
             if(opened != null) {
                 retval = new ConnectionHandler(opened);
                 ConnectionPool.put(this.profileKey, retval);

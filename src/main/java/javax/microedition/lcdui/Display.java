@@ -1,25 +1,25 @@
-package javax.microedition.b;
+package javax.microedition.lcdui;
 
 import android.app.Activity;
 
 /**
  * The Display of a MIDlet: shows its current screen in the game's host activity.
  */
-public class o
+public class Display
 {
-    private static o display;
-    private c current;
+    private static Display display;
+    private Canvas current;
 
     /** The Display of the running MIDlet. */
-    public static o b(javax.microedition.midlet.MIDlet midlet)
+    public static Display getDisplay(javax.microedition.midlet.MIDlet midlet)
     {
         if (display == null)
-            display = new o();
+            display = new Display();
         return display;
     }
 
     /** Shows {@code screen} in the host activity. */
-    public void setCurrent(final c screen)
+    public void setCurrent(final Canvas screen)
     {
         current = screen;
         final Activity host = javax.microedition.midlet.MIDlet.hostActivity;
@@ -37,7 +37,7 @@ public class o
     }
 
     /** The screen shown now, or null. */
-    public c getCurrent()
+    public Canvas getCurrent()
     {
         return current;
     }

@@ -1,8 +1,7 @@
-package javax.microedition.b;
+package javax.microedition.lcdui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -11,7 +10,7 @@ import android.view.View;
  * off-screen picture of the game's size (800x480) and calls {@link #repaint()}; the view shows it
  * scaled to the screen. The launcher sets the static settings before the game starts.
  */
-public class c
+public class Canvas
 {
     public static final int WIDTH = 800;
     public static final int HEIGHT = 480;
@@ -27,7 +26,7 @@ public class c
 
     /** The picture the game draws into. */
     protected final Bitmap buffer = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
-    protected final Canvas bufferCanvas = new Canvas(buffer);
+    protected final android.graphics.Canvas bufferCanvas = new android.graphics.Canvas(buffer);
     private View view;
 
     public static void setScale(float x, float y)
@@ -46,12 +45,12 @@ public class c
         bjB = value;
     }
 
-    public static void kq(int keyCode)
+    public static void setBackKeyCode(int keyCode)
     {
         backKeyCode = keyCode;
     }
 
-    public static void kr(int keyCode)
+    public static void setMenuKeyCode(int keyCode)
     {
         menuKeyCode = keyCode;
     }
@@ -87,7 +86,7 @@ public class c
                 private final Rect to = new Rect();
 
                 @Override
-                protected void onDraw(Canvas canvas)
+                protected void onDraw(android.graphics.Canvas canvas)
                 {
                     to.set(0, 0, getWidth(), getHeight());
                     synchronized (buffer)
