@@ -42,9 +42,9 @@ public final class AnimationPlayer implements Runnable
 
 	    private static int playerLimit[];
 
-	    private static javax.microedition.c.b channelPlayers[];
+	    private static javax.microedition.media.Player channelPlayers[];
 
-	    private static javax.microedition.c.b soundPlayers[];
+	    private static javax.microedition.media.Player soundPlayers[];
 
 	    private static int channelState[];
 
@@ -160,9 +160,9 @@ public final class AnimationPlayer implements Runnable
 	            if (nativeSound[soundId])
 	            {
 	                if (volumeFlags == 0)
-	                    soundPlayers[soundId].ku(-1);
+	                    soundPlayers[soundId].setLoopCount(-1);
 	                else
-	                    soundPlayers[soundId].ku(volumeFlags);
+	                    soundPlayers[soundId].setLoopCount(volumeFlags);
 	                int fadeMs = 100000;
 	                if (fadePending[soundId])
 	                {
@@ -175,7 +175,7 @@ public final class AnimationPlayer implements Runnable
 	                }
 	                try
 	                {
-	                    soundPlayers[soundId].au(volume, 15 - priority, fadeMs);
+	                    soundPlayers[soundId].play(volume, 15 - priority, fadeMs);
 	                }
 	                catch (Exception exception)
 	                {
@@ -855,7 +855,7 @@ public final class AnimationPlayer implements Runnable
 	    {
 	        if (!GameConfig.soundEnabled || initialized)
 	            return;
-	        channelPlayers = new javax.microedition.c.b[maxChannels];
+	        channelPlayers = new javax.microedition.media.Player[maxChannels];
 	        channelVolumeSet = new int[maxChannels];
 	        channelSound = new int[maxChannels];
 	        loopCounts = new int[maxChannels];
@@ -881,8 +881,8 @@ public final class AnimationPlayer implements Runnable
 	        fadeBase = new int[57];
 	        fadeTime = new long[57];
 	        fadePending = new boolean[57];
-	        soundPlayers = new javax.microedition.c.b[57];
-	        javax.microedition.c.a_2.kt(GameConfig.soundPlayerConfig);
+	        soundPlayers = new javax.microedition.media.Player[57];
+	        javax.microedition.media.Manager.setMaxStreams(GameConfig.soundPlayerConfig);
 
 	        GLLib.fill(soundIds, -1);
 	        for (int i = 0; i < maxChannels; i++)
@@ -936,9 +936,9 @@ public final class AnimationPlayer implements Runnable
 	            soundLengths[index] = length;
 	            if (enabled)
 	            {
-	                javax.microedition.c.a_2.aV(enabled);
+	                javax.microedition.media.Manager.usePool(enabled);
 	                nativeSound[index] = enabled;
-	                soundPlayers[index] = javax.microedition.c.a_2.c(new ByteArrayInputStream(
+	                soundPlayers[index] = javax.microedition.media.Manager.createPlayer(new ByteArrayInputStream(
 	                        soundData[index]), index);
 	                playerLimit[index] = 100000;
 	            }
@@ -986,7 +986,7 @@ public final class AnimationPlayer implements Runnable
 	        try
 	        {
 	            if (channelPlayers[channel] != null)
-	                return ((javax.microedition.c.a.a_2) channelPlayers[channel]).getLevel();
+	                return ((javax.microedition.media.control.VolumeControl) channelPlayers[channel]).getLevel();
 	        }
 	        catch (Exception exception)
 	        {
@@ -999,8 +999,8 @@ public final class AnimationPlayer implements Runnable
 	        if (GameConfig.soundEnabled && ready)
 	        {
 	            if (nativeSound[soundId])
-	                ((javax.microedition.c.a.a_2) soundPlayers[soundId].dE("VolumeControl"))
-	                        .kv(volume);
+	                ((javax.microedition.media.control.VolumeControl) soundPlayers[soundId].getControl("VolumeControl"))
+	                        .setLevel(volume);
 	            else
 	                for (int i = 0; i < maxChannels; i++)
 	                    if (channelSound[i] == soundId || soundIds[i] == soundId)
@@ -1014,8 +1014,8 @@ public final class AnimationPlayer implements Runnable
 	        if (!GameConfig.soundEnabled || !ready)
 	            return;
 	        if (nativeSound[soundId])
-	            ((javax.microedition.c.a.a_2) soundPlayers[soundId].dE("VolumeControl"))
-	                    .kv(volume);
+	            ((javax.microedition.media.control.VolumeControl) soundPlayers[soundId].getControl("VolumeControl"))
+	                    .setLevel(volume);
 	        else
 	        {
 	            int channel = findChannel(soundId);
@@ -1042,7 +1042,7 @@ public final class AnimationPlayer implements Runnable
 	        {
 	            if (channelPlayers[chan] == null)
 	                result = 0;
-	            result = (((javax.microedition.c.a.a_2) channelPlayers[chan].dE("VolumeControl"))
+	            result = (((javax.microedition.media.control.VolumeControl) channelPlayers[chan].getControl("VolumeControl"))
 	                    .getLevel()
 	                    * 100 * 100)
 	                    / (volumeLevel * 100);
@@ -1208,8 +1208,8 @@ public final class AnimationPlayer implements Runnable
 	        {
 	            if (channelPlayers[channel] != null)
 	            {
-	                ((javax.microedition.c.a.a_2) channelPlayers[channel].dE("VolumeControl"))
-	                        .kv(scaleVolume(volume));
+	                ((javax.microedition.media.control.VolumeControl) channelPlayers[channel].getControl("VolumeControl"))
+	                        .setLevel(scaleVolume(volume));
 	                channelVolumes[channel] = volume;
 	            }
 	        }
@@ -1517,17 +1517,17 @@ public final class AnimationPlayer implements Runnable
 	                                                    closePlayer(ch);
 	                                                    if (soundData[soundIndex] != null)
 	                                                    {
-	                                                        javax.microedition.c.a_2
-	                                                                .aV(false);
-	                                                        channelPlayers[ch] = javax.microedition.c.a_2
-	                                                                .c(
+	                                                        javax.microedition.media.Manager
+	                                                                .usePool(false);
+	                                                        channelPlayers[ch] = javax.microedition.media.Manager
+	                                                                .createPlayer(
 	                                                                        new ByteArrayInputStream(
 	                                                                                (soundData[soundIndex])),
 	                                                                        soundIndex);
 	                                                        if (channelPlayers[ch] != null)
 	                                                        {
-	                                                            javax.microedition.c.b player = channelPlayers[ch];
-	                                                            player.xR();
+	                                                            javax.microedition.media.Player player = channelPlayers[ch];
+	                                                            player.prefetch();
 	                                                            channelState[ch] = 1;
 	                                                            channelSound[ch] = soundIndex;
 	                                                        }
@@ -1539,14 +1539,14 @@ public final class AnimationPlayer implements Runnable
 	                                                            && channelPlayers[ch] != null)
 	                                                    {
 	                                                        if (subtractFlags == 0)
-	                                                            channelPlayers[ch].ku(-1);
+	                                                            channelPlayers[ch].setLoopCount(-1);
 	                                                        else
 	                                                        {
-	                                                            channelPlayers[ch].ku(subtractFlags);
+	                                                            channelPlayers[ch].setLoopCount(subtractFlags);
 	                                                        }
-	                                                        ((javax.microedition.c.a.a_2) channelPlayers[ch]
-	                                                                .dE("VolumeControl"))
-	                                                                .kv(scaleVolume(volume));
+	                                                        ((javax.microedition.media.control.VolumeControl) channelPlayers[ch]
+	                                                                .getControl("VolumeControl"))
+	                                                                .setLevel(scaleVolume(volume));
 	                                                        channelPlayers[ch].start();
 	                                                        soundIds[ch] = -1;
 	                                                        channelState[ch] = 2;

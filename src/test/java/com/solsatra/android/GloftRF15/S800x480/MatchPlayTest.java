@@ -508,15 +508,15 @@ public class MatchPlayTest
         // the crowd after a set piece's kick (Unit)
         java.lang.reflect.Field players = AnimationPlayer.class.getDeclaredField("soundPlayers");
         players.setAccessible(true);
-        javax.microedition.c.b crowd = ((javax.microedition.c.b[]) players.get(null))[42];
+        javax.microedition.media.Player crowd = ((javax.microedition.media.Player[]) players.get(null))[42];
         GameUtil.playSoundFor(42, 1000);
         frames(1);
-        assertEquals(javax.microedition.c.b.STARTED, crowd.getState());
+        assertEquals(javax.microedition.media.Player.STARTED, crowd.getState());
         java.lang.reflect.Field start = GLLib.class.getDeclaredField("startTime");
         start.setAccessible(true);
         start.setLong(null, start.getLong(null) - 1000);
         frames(1);
-        assertEquals(javax.microedition.c.b.PREFETCHED, crowd.getState());
+        assertEquals(javax.microedition.media.Player.PREFETCHED, crowd.getState());
     }
 
     @Test

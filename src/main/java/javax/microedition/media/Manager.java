@@ -1,4 +1,4 @@
-package javax.microedition.c;
+package javax.microedition.media;
 
 import android.media.AudioAttributes;
 import android.media.SoundPool;
@@ -11,10 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The Manager: makes players for sounds. A player made after aV(true) plays through a shared
+ * The Manager: makes players for sounds. A player made after usePool(true) plays through a shared
  * SoundPool (short sounds, loaded at once); otherwise through its own MediaPlayer.
  */
-public class a_2
+public class Manager
 {
     static final String TAG = "Sound";
 
@@ -23,13 +23,13 @@ public class a_2
     private static SoundPool pool;
 
     /** How many pooled sounds may play at once. */
-    public static void kt(int streams)
+    public static void setMaxStreams(int streams)
     {
         maxStreams = streams;
     }
 
     /** Whether the next players go through the SoundPool. */
-    public static void aV(boolean usePool)
+    public static void usePool(boolean usePool)
     {
         pooled = usePool;
     }
@@ -45,7 +45,7 @@ public class a_2
     }
 
     /** A player for the sound in the stream (its bytes kept as a file in the cache); null on failure. */
-    public static b c(InputStream in, int id)
+    public static Player createPlayer(InputStream in, int id)
     {
         try
         {
@@ -58,7 +58,7 @@ public class a_2
         }
     }
 
-    private static b create(InputStream in, int id) throws IOException
+    private static Player create(InputStream in, int id) throws IOException
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -72,7 +72,7 @@ public class a_2
             out.write(bytes.toByteArray());
         }
         Log.d(TAG, "player for sound " + id + (pooled ? " (pool)" : ""));
-        return new b(file.getPath(), pooled);
+        return new Player(file.getPath(), pooled);
     }
 
     private static String soundType(byte[] data)

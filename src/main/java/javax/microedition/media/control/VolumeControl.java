@@ -1,12 +1,12 @@
-package javax.microedition.c.a;
+package javax.microedition.media.control;
 
 /**
  * The VolumeControl: the volume of a player, 0 to 100.
  */
-public interface a_2
+public interface VolumeControl
 {
     int getLevel();
 
     /** Sets the volume, 0 to 100. */
-    int kv(int level);
+    int setLevel(int level);
 }

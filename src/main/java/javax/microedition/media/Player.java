@@ -1,4 +1,4 @@
-package javax.microedition.c;
+package javax.microedition.media;
 
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -7,7 +7,7 @@ import android.util.Log;
  * The Player: plays one sound, through its own MediaPlayer or the Manager's SoundPool. It is its
  * own VolumeControl.
  */
-public class b implements javax.microedition.c.a.a_2
+public class Player implements javax.microedition.media.control.VolumeControl
 {
     public static final int CLOSED = 0;
     public static final int UNREALIZED = 100;
@@ -24,19 +24,19 @@ public class b implements javax.microedition.c.a.a_2
     private int loopCount = 1;
     private int level = 100;
 
-    b(String path, boolean pooled)
+    Player(String path, boolean pooled)
     {
         this.path = path;
         this.pooled = pooled;
         if (pooled)
         {
-            soundId = a_2.pool().load(path, 1);
+            soundId = Manager.pool().load(path, 1);
             state = PREFETCHED;
         }
     }
 
     /** Realizes and prefetches: the sound is ready to start. */
-    public void xR()
+    public void prefetch()
     {
         if (state != UNREALIZED)
         {
@@ -58,7 +58,7 @@ public class b implements javax.microedition.c.a.a_2
         }
         catch (Exception e)
         {
-            Log.w(a_2.TAG, "cannot prepare " + path + ": " + e);
+            Log.w(Manager.TAG, "cannot prepare " + path + ": " + e);
             if (player != null)
             {
                 player.release();
@@ -68,7 +68,7 @@ public class b implements javax.microedition.c.a.a_2
     }
 
     /** How often the sound plays; -1 for ever. */
-    public void ku(int count)
+    public void setLoopCount(int count)
     {
         loopCount = count;
     }
@@ -82,11 +82,11 @@ public class b implements javax.microedition.c.a.a_2
         if (pooled)
         {
             float v = level / 100f;
-            streamId = a_2.pool().play(soundId, v, v, 1, loopCount < 0 ? -1 : loopCount - 1, 1f);
+            streamId = Manager.pool().play(soundId, v, v, 1, loopCount < 0 ? -1 : loopCount - 1, 1f);
         }
         else
         {
-            xR();
+            prefetch();
             if (player == null)
             {
                 return;
@@ -95,13 +95,13 @@ public class b implements javax.microedition.c.a.a_2
             player.start();
         }
         state = STARTED;
-        Log.d(a_2.TAG, "play " + path);
+        Log.d(Manager.TAG, "play " + path);
     }
 
     /** Plays a pooled sound at the volume and priority given. */
-    public void au(int volume, int priority, int fadeMs)
+    public void play(int volume, int priority, int fadeMs)
     {
-        kv(volume);
+        setLevel(volume);
         start();
     }
 
@@ -114,7 +114,7 @@ public class b implements javax.microedition.c.a.a_2
         }
         if (pooled)
         {
-            a_2.pool().stop(streamId);
+            Manager.pool().stop(streamId);
         }
         else if (player != null)
         {
@@ -133,7 +133,7 @@ public class b implements javax.microedition.c.a.a_2
         }
         if (pooled && soundId >= 0)
         {
-            a_2.pool().unload(soundId);
+            Manager.pool().unload(soundId);
         }
         state = CLOSED;
     }
@@ -148,7 +148,7 @@ public class b implements javax.microedition.c.a.a_2
     }
 
     /** The control of the given name; this player is its own "VolumeControl". */
-    public Object dE(String name)
+    public Object getControl(String name)
     {
         return "VolumeControl".equals(name) ? this : null;
     }
@@ -158,13 +158,13 @@ public class b implements javax.microedition.c.a.a_2
         return level;
     }
 
-    public int kv(int newLevel)
+    public int setLevel(int newLevel)
     {
         level = newLevel < 0 ? 0 : newLevel > 100 ? 100 : newLevel;
         float v = level / 100f;
         if (pooled && state == STARTED)
         {
-            a_2.pool().setVolume(streamId, v, v);
+            Manager.pool().setVolume(streamId, v, v);
         }
         else if (player != null)
         {
