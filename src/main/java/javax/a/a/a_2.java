@@ -3,7 +3,7 @@ package javax.a.a;
 /**
  * A message connection to an sms: address.
  */
-public class a_2 implements javax.microedition.a.a_2 {
+public class a_2 implements javax.microedition.io.Connection {
     private final String address;
 
     public a_2(String address) {

@@ -1188,9 +1188,9 @@ public class PlatformUtils implements a.c {
      * The acceleration name returns one shared connection, created on first use. "sms:" matches
      * only in all-lower or all-upper case. Unrecognised names return null.
      */
-    public static javax.microedition.a.a_2 openConnection(String name)
+    public static javax.microedition.io.Connection openConnection(String name)
             throws IOException {
-        javax.microedition.a.a_2 connection = null;
+        javax.microedition.io.Connection connection = null;
         if ("android://sensorinfo_JSR256_acceleration".equals(name)) {
             if (javax.microedition.d.a_2.bid == null)
                 javax.microedition.d.a_2.bid = new javax.microedition.d.a_2();
@@ -1198,11 +1198,11 @@ public class PlatformUtils implements a.c {
         } else if ((name.startsWith("sms:")) || (name.startsWith("sms:".toUpperCase()))) {
             connection = new javax.a.a.a_2(name);
         } else if (name.startsWith("http://")) {
-            connection = new javax.microedition.a.c(name, 3);
+            connection = new javax.microedition.io.HttpConnection(name, 3);
         } else if (name.startsWith("https://")) {
-            connection = new javax.microedition.a.d(name, 3);
+            connection = new javax.microedition.io.HttpsConnection(name, 3);
         } else if (name.startsWith("socket://")) {
-            connection = new javax.microedition.a.i(name);
+            connection = new javax.microedition.io.SocketConnection(name);
         }
         return connection;
     }

@@ -38,8 +38,8 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.microedition.a.a_2;
-import javax.microedition.a.g;
+import javax.microedition.io.Connection;
+import javax.microedition.io.StreamConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,11 +102,11 @@ public class PlatformUtilsTest {
 
     @Test
     public void httpConnectionWritesTheRequestAndReadsTheAnswer() throws IOException {
-        g connection = (g) PlatformUtils.openConnection(url("/echo"));
-        OutputStream out = connection.xs();
+        StreamConnection connection = (StreamConnection) PlatformUtils.openConnection(url("/echo"));
+        OutputStream out = connection.openOutputStream();
         out.write("ping".getBytes());
         out.close();
-        assertEquals("ping", new String(readAll(connection.xr())));
+        assertEquals("ping", new String(readAll(connection.openInputStream())));
         connection.close();
     }
 
@@ -120,9 +120,9 @@ public class PlatformUtilsTest {
             }
             return null;
         });
-        g connection = (g) PlatformUtils.openConnection("socket://127.0.0.1:" + listener.getLocalPort());
-        connection.xs().write(41);
-        assertEquals(42, connection.xr().read());
+        StreamConnection connection = (StreamConnection) PlatformUtils.openConnection("socket://127.0.0.1:" + listener.getLocalPort());
+        connection.openOutputStream().write(41);
+        assertEquals(42, connection.openInputStream().read());
         connection.close();
         listener.close();
         echo.shutdown();
@@ -133,8 +133,8 @@ public class PlatformUtilsTest {
     public void namesGiveTheirConnectionKind() throws IOException {
         assertTrue(PlatformUtils.openConnection("sms://+5550001") instanceof javax.a.a.a_2);
         assertTrue(PlatformUtils.openConnection("SMS://+5550001") instanceof javax.a.a.a_2);
-        assertTrue(PlatformUtils.openConnection("https://127.0.0.1/") instanceof javax.microedition.a.d);
-        a_2 sensor = PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration");
+        assertTrue(PlatformUtils.openConnection("https://127.0.0.1/") instanceof javax.microedition.io.HttpsConnection);
+        Connection sensor = PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration");
         assertSame(sensor, PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration"));
         assertNull(PlatformUtils.openConnection("ftp://127.0.0.1/"));
     }
@@ -144,9 +144,9 @@ public class PlatformUtilsTest {
         ServerSocket closed = new ServerSocket(0);
         int port = closed.getLocalPort();
         closed.close();
-        g connection = (g) PlatformUtils.openConnection("http://127.0.0.1:" + port + "/");
+        StreamConnection connection = (StreamConnection) PlatformUtils.openConnection("http://127.0.0.1:" + port + "/");
         try {
-            connection.xr();
+            connection.openInputStream();
             fail();
         } catch (IOException expected) {
         }

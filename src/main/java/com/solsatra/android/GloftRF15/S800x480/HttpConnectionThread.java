@@ -4,7 +4,7 @@ import android.support.v4.a.PlatformUtils;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Vector;
-import javax.microedition.a.g;
+import javax.microedition.io.StreamConnection;
 
 /**
  * Moves byte arrays over one connection on its own thread: enqueue adds to the outbox, the send
@@ -24,7 +24,7 @@ public final class HttpConnectionThread extends Thread
   public String name;
   public boolean stopRequested;
   public Exception error;
-  private g connection;
+  private StreamConnection connection;
   public boolean failed;
 
   public HttpConnectionThread(String paramString, boolean paramboolean)
@@ -111,7 +111,7 @@ public final class HttpConnectionThread extends Thread
     {
       // Each of the three opening steps sets failed and returns on a null result or an exception.
       // Only an exception also stores error and notifies GLLib.
-      this.connection = (g)PlatformUtils.openConnection(this.url);
+      this.connection = (StreamConnection)PlatformUtils.openConnection(this.url);
       if (this.connection == null)
       {
         this.failed = true;
@@ -128,7 +128,7 @@ public final class HttpConnectionThread extends Thread
     this.output = null;
     try
     {
-      this.output = this.connection.xs();
+      this.output = this.connection.openOutputStream();
       if (this.output == null)
       {
         this.failed = true;
@@ -147,7 +147,7 @@ public final class HttpConnectionThread extends Thread
     this.input = null;
     try
     {
-      this.input = this.connection.xr();
+      this.input = this.connection.openInputStream();
       if (this.input == null)
       {
         this.failed = true;

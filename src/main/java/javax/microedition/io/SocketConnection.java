@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.io;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,10 +8,10 @@ import java.net.Socket;
 /**
  * A socket://host:port connection: a TCP socket.
  */
-public class i implements g {
+public class SocketConnection implements StreamConnection {
     private final Socket socket;
 
-    public i(String url) throws IOException {
+    public SocketConnection(String url) throws IOException {
         String address = url.substring("socket://".length());
         int colon = address.lastIndexOf(':');
         if (colon < 0)
@@ -20,12 +20,12 @@ public class i implements g {
     }
 
     @Override
-    public InputStream xr() throws IOException {
+    public InputStream openInputStream() throws IOException {
         return socket.getInputStream();
     }
 
     @Override
-    public OutputStream xs() throws IOException {
+    public OutputStream openOutputStream() throws IOException {
         return socket.getOutputStream();
     }
 

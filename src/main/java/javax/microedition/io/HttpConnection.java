@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.io;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,20 +10,20 @@ import java.net.URL;
  * An http:// connection. What is written to its output is the request body (the request then
  * becomes a POST); opening its input sends the request and reads the response.
  */
-public class c implements g {
+public class HttpConnection implements StreamConnection {
     private final HttpURLConnection connection;
 
-    public c(String url, int mode) throws IOException {
+    public HttpConnection(String url, int mode) throws IOException {
         connection = (HttpURLConnection) new URL(url).openConnection();
     }
 
     @Override
-    public InputStream xr() throws IOException {
+    public InputStream openInputStream() throws IOException {
         return connection.getInputStream();
     }
 
     @Override
-    public OutputStream xs() throws IOException {
+    public OutputStream openOutputStream() throws IOException {
         connection.setDoOutput(true);
         return connection.getOutputStream();
     }

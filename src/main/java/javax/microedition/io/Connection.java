@@ -1,10 +1,10 @@
-package javax.microedition.a;
+package javax.microedition.io;
 
 import java.io.IOException;
 
 /**
  * A connection opened by name (PlatformUtils.openConnection).
  */
-public interface a_2 {
+public interface Connection {
     void close() throws IOException;
 }
