@@ -1192,9 +1192,9 @@ public class PlatformUtils implements a.c {
             throws IOException {
         javax.microedition.io.Connection connection = null;
         if ("android://sensorinfo_JSR256_acceleration".equals(name)) {
-            if (javax.microedition.d.a_2.bid == null)
-                javax.microedition.d.a_2.bid = new javax.microedition.d.a_2();
-            connection = javax.microedition.d.a_2.bid;
+            if (javax.microedition.sensor.SensorConnection.instance == null)
+                javax.microedition.sensor.SensorConnection.instance = new javax.microedition.sensor.SensorConnection();
+            connection = javax.microedition.sensor.SensorConnection.instance;
         } else if ((name.startsWith("sms:")) || (name.startsWith("sms:".toUpperCase()))) {
             connection = new javax.a.a.a_2(name);
         } else if (name.startsWith("http://")) {
