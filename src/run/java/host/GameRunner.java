@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * Robolectric's runner, with the app's J2ME wrapper packages (javax.microedition.*, javax.a.*)
+ * Robolectric's runner, with the app's J2ME wrapper packages (javax.microedition.*, javax.wireless.*)
  * loaded in the sandbox like the rest of the app. Robolectric leaves every javax. class to the
  * JVM, where the wrapper's activities would not see the sandbox's Android classes.
  */
@@ -22,7 +22,7 @@ public class GameRunner extends RobolectricTestRunner
     static boolean isWrapperClass(String name)
     {
         return (name.startsWith("javax.microedition.") && !name.startsWith("javax.microedition.khronos."))
-            || name.startsWith("javax.a.");
+            || name.startsWith("javax.wireless.");
     }
 
     @Override

@@ -1196,7 +1196,7 @@ public class PlatformUtils implements a.c {
                 javax.microedition.sensor.SensorConnection.instance = new javax.microedition.sensor.SensorConnection();
             connection = javax.microedition.sensor.SensorConnection.instance;
         } else if ((name.startsWith("sms:")) || (name.startsWith("sms:".toUpperCase()))) {
-            connection = new javax.a.a.a_2(name);
+            connection = new javax.wireless.messaging.MessageConnection(name);
         } else if (name.startsWith("http://")) {
             connection = new javax.microedition.io.HttpConnection(name, 3);
         } else if (name.startsWith("https://")) {

@@ -131,8 +131,8 @@ public class PlatformUtilsTest {
 
     @Test
     public void namesGiveTheirConnectionKind() throws IOException {
-        assertTrue(PlatformUtils.openConnection("sms://+5550001") instanceof javax.a.a.a_2);
-        assertTrue(PlatformUtils.openConnection("SMS://+5550001") instanceof javax.a.a.a_2);
+        assertTrue(PlatformUtils.openConnection("sms://+5550001") instanceof javax.wireless.messaging.MessageConnection);
+        assertTrue(PlatformUtils.openConnection("SMS://+5550001") instanceof javax.wireless.messaging.MessageConnection);
         assertTrue(PlatformUtils.openConnection("https://127.0.0.1/") instanceof javax.microedition.io.HttpsConnection);
         Connection sensor = PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration");
         assertSame(sensor, PlatformUtils.openConnection("android://sensorinfo_JSR256_acceleration"));

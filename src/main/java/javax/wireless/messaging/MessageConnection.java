@@ -1,12 +1,12 @@
-package javax.a.a;
+package javax.wireless.messaging;
 
 /**
  * A message connection to an sms: address.
  */
-public class a_2 implements javax.microedition.io.Connection {
+public class MessageConnection implements javax.microedition.io.Connection {
     private final String address;
 
-    public a_2(String address) {
+    public MessageConnection(String address) {
         this.address = address;
     }
 
