@@ -577,7 +577,7 @@ public class Athlete implements LayoutConstants {
         }
         if (kicker.animating) {
             Unit.computeDistance(spin, kicker.posX - kicker.kickX, kicker.posY - kicker.kickY, 0);
-            GameUtil.distance(GLLib.cp(Unit.offsetX), GLLib.cp(Unit.offsetY2));
+            GameUtil.distance(GLLib.abs(Unit.offsetX), GLLib.abs(Unit.offsetY2));
             Unit.computeDistance(spin, kicker.velX, kicker.velY, 0);
             GameUtil.distance(Unit.offsetX, Unit.offsetY2);
             if (undoSwing) {
@@ -1153,7 +1153,7 @@ public class Athlete implements LayoutConstants {
                     }
                 }
             }
-            int vel = GLLib.cp(velX) + GLLib.cp(velY) + GLLib.cp(velZ);
+            int vel = GLLib.abs(velX) + GLLib.abs(velY) + GLLib.abs(velZ);
             // Only the eight sectors 0–7 are used, and 5–7 reuse 3–1 with a horizontal flip.
             // Direction 6 draws animation 2 flipped.
             int direction = Unit.directionTo(velX, velY) & 7;
@@ -1578,7 +1578,7 @@ public class Athlete implements LayoutConstants {
                 // and is reset to 0 on the frame the side changes. From 0, a goal takes five
                 // frames in a row (outTimer 5) and any other exit is handled on the second frame
                 // (outTimer -2).
-                if (GLLib.cp(ball.posX) > GameUtil.goalLineX << 8 && GLLib.cp(ball.posX) < GameUtil.netOuterX << 8
+                if (GLLib.abs(ball.posX) > GameUtil.goalLineX << 8 && GLLib.abs(ball.posX) < GameUtil.netOuterX << 8
                         && ball.posY > GameUtil.goalLeftY << 8 && ball.posY < GameUtil.goalRightY << 8
                         && ball.posZ < GameUtil.goalHeight << 8) {
                     if (++outTimer < 0) {
@@ -1827,7 +1827,7 @@ public class Athlete implements LayoutConstants {
             if (u.canFire) {
                 // A canFire unit cannot step into the goal volume, with 2 units past the line and
                 // 10 beside the posts as margin; its x and y move is undone.
-                if (GLLib.cp(posX) > GameUtil.goalLineX + 2 << 8 && GLLib.cp(posX) < GameUtil.netBackX << 8
+                if (GLLib.abs(posX) > GameUtil.goalLineX + 2 << 8 && GLLib.abs(posX) < GameUtil.netBackX << 8
                         && posY > GameUtil.goalLeftY - 10 << 8 && posY < GameUtil.goalRightY + 10 << 8
                         && posZ < GameUtil.goalHeight << 8) {
                     posX = prevX;
@@ -1880,7 +1880,7 @@ public class Athlete implements LayoutConstants {
      * between the posts and height below goalHeight.
      */
     public static boolean isOnPitch() {
-        return GLLib.cp(ball.posX) > GameUtil.goalLineX << 8 && GLLib.cp(ball.posX) < GameUtil.netBackX << 8
+        return GLLib.abs(ball.posX) > GameUtil.goalLineX << 8 && GLLib.abs(ball.posX) < GameUtil.netBackX << 8
                 && ball.posY > GameUtil.goalLeftY << 8 && ball.posY < GameUtil.goalRightY << 8
                 && ball.posZ < GameUtil.goalHeight << 8;
     }
@@ -1920,7 +1920,7 @@ public class Athlete implements LayoutConstants {
             } else {
                 targetSpeed = airFriction;
             }
-            if ((mode == 2 || mode == 9) && bankShot && GLLib.cp(posX) > GLLib.cp(kickX)) {
+            if ((mode == 2 || mode == 9) && bankShot && GLLib.abs(posX) > GLLib.abs(kickX)) {
                 targetSpeed = targetSpeed * 6 / 10;
             }
         }
@@ -1996,7 +1996,7 @@ public class Athlete implements LayoutConstants {
             }
         } else if (posZ != 0 || velZ != 0) {
             // A mode-9 bank shot falls at 60% gravity once it is past kickX and coming down.
-            if (mode == 9 && bankShot && velZ < 0 && GLLib.cp(posX) > GLLib.cp(kickX)) {
+            if (mode == 9 && bankShot && velZ < 0 && GLLib.abs(posX) > GLLib.abs(kickX)) {
                 velZ -= gravity * 6 / 10;
             } else {
                 velZ -= gravity;
@@ -2305,7 +2305,7 @@ public class Athlete implements LayoutConstants {
                 }
             }
             // bend the straight path along a circular arc
-            int refine = GLLib.cp(((pathX[fda] - xx) * dirX >> 8) + ((pathY[fda] - yy) * dirY >> 8));
+            int refine = GLLib.abs(((pathX[fda] - xx) * dirX >> 8) + ((pathY[fda] - yy) * dirY >> 8));
             // refine is the chord, the absolute distance from the start to point fda measured
             // along dirX/dirY. downmove is curve percent of it and acts as the circle's radius.
             // dommove shifts the circle so the chord is centred on it, and refineSquare is the
@@ -3145,7 +3145,7 @@ public class Athlete implements LayoutConstants {
                 // Off screen, the larger offset from the screen centre picks the edge. When |dy|
                 // >= |dx| the marker goes 32 outside the top or bottom, flipped at the top;
                 // otherwise it goes 16 inside the left or right edge.
-                if (GLLib.cp(yy) >= GLLib.cp(xx)) {
+                if (GLLib.abs(yy) >= GLLib.abs(xx)) {
                     screenXPos = GameUtil.clamp(unit.screenXPos, barSx + 4, GLLib.fF() + barSx - 4);
                     flipX = false;
                     if (yy < 0) {
@@ -3542,7 +3542,7 @@ public class Athlete implements LayoutConstants {
                     if (GameUtil.randomBetween(0, 1) == 0) {
                         velX = -velX;
                     }
-                    velY = squSpeed - GLLib.cp(velX);
+                    velY = squSpeed - GLLib.abs(velX);
                     if (GameUtil.randomBetween(0, 1) == 0) {
                         velY = -velY;
                     }
@@ -3607,7 +3607,7 @@ public class Athlete implements LayoutConstants {
                     } else {
                         velX = GameUtil.randomBetween(-velX, velX >> 1);
                     }
-                    velZ = squSpeed - GLLib.cp(velX);
+                    velZ = squSpeed - GLLib.abs(velX);
                     if (GameUtil.randomBetween(0, 1) == 0) {
                         velZ = -velZ;
                     }
@@ -3648,10 +3648,10 @@ public class Athlete implements LayoutConstants {
                     hitPart = 3;
                 } else if (clipToBounds(3, mwLineX, GameUtil.goalLeftY << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8, 0)) {
                     if (clipToBounds(3, mwLineX, GameUtil.goalLeftY << 8,
-                            GameUtil.goalLeftY + GLLib.cp(GameUtil.goalRightY - GameUtil.goalLeftY) / 3 << 8, GameUtil.goalHeight << 8, 0)) {
+                            GameUtil.goalLeftY + GLLib.abs(GameUtil.goalRightY - GameUtil.goalLeftY) / 3 << 8, GameUtil.goalHeight << 8, 0)) {
                         hitPart = 0;
                     } else if (clipToBounds(3, mwLineX,
-                            GameUtil.goalRightY - GLLib.cp(GameUtil.goalRightY - GameUtil.goalLeftY) / 3 << 8,
+                            GameUtil.goalRightY - GLLib.abs(GameUtil.goalRightY - GameUtil.goalLeftY) / 3 << 8,
                             GameUtil.goalRightY << 8, GameUtil.goalHeight << 8, 0)) {
                         hitPart = 1;
                     } else {
@@ -3921,7 +3921,7 @@ public class Athlete implements LayoutConstants {
                 advanceAnim();
                 // The ball is tested once per crossing: when |ball.posX| passes |posX| between the
                 // previous and the current frame, and only while timer is 0 or below.
-                if (timer <= 0 && GLLib.cp(ball.posX) > GLLib.cp(posX) && GLLib.cp(ball.prevX) <= GLLib.cp(posX)) {
+                if (timer <= 0 && GLLib.abs(ball.posX) > GLLib.abs(posX) && GLLib.abs(ball.prevX) <= GLLib.abs(posX)) {
                     int hundreds = (GameUtil.goalWidth << 7) / 24;
                     int maxDistance = (GameUtil.goalHeight << 7) / 8;
                     // cachedIdx is static and computed once for all wall entries; it depends only
@@ -3949,14 +3949,14 @@ public class Athlete implements LayoutConstants {
                         int ch = hundreds << sideAdjust;
                         int dh = maxDistance << sideAdjust;
                         int hit;
-                        if (GLLib.cp(posY - nY) < ch >> 2 && GLLib.cp(posZ - nZ) < dh >> 2) {
+                        if (GLLib.abs(posY - nY) < ch >> 2 && GLLib.abs(posZ - nZ) < dh >> 2) {
                             hit = 0;
-                        } else if (GLLib.cp(posY - nY) < ch >> 1 && GLLib.cp(posZ - nZ) < dh >> 1) {
+                        } else if (GLLib.abs(posY - nY) < ch >> 1 && GLLib.abs(posZ - nZ) < dh >> 1) {
                             hit = 1;
                         } else {
                             ch += 512;
                             dh += 1024;
-                            if (GLLib.cp(posY - nY) < ch && GLLib.cp(posZ - nZ) < dh) {
+                            if (GLLib.abs(posY - nY) < ch && GLLib.abs(posZ - nZ) < dh) {
                                 // Adds the GLLib.d values for the offsets from (0, cw) and from
                                 // (0, -cw) and compares the sum with twice dh.
                                 int d = GLLib.d((long) (posY - nY) * (posY - nY) + (long) (posZ - nZ - cw) * (posZ - nZ - cw));
@@ -4011,7 +4011,7 @@ public class Athlete implements LayoutConstants {
                     } else {
                         maxDistance *= 10;
                     }
-                    if (GLLib.cp(posY - nY) < remainVel && GLLib.cp(posZ - nZ) < maxDistance) {
+                    if (GLLib.abs(posY - nY) < remainVel && GLLib.abs(posZ - nZ) < maxDistance) {
                         timer = 1;
                         hintId = GameUtil.scoreTable[kind][0];
                         GameUtil.showScore(hintId);
@@ -4043,7 +4043,7 @@ public class Athlete implements LayoutConstants {
                 }
                 // The target is resolved when the ball first crosses posX while no target is
                 // chosen, or at once when challengeGoal is set.
-                if (GameUtil.targetIndex < 0 && GLLib.cp(ball.posX) > GLLib.cp(posX) && GLLib.cp(ball.prevX) <= GLLib.cp(posX)
+                if (GameUtil.targetIndex < 0 && GLLib.abs(ball.posX) > GLLib.abs(posX) && GLLib.abs(ball.prevX) <= GLLib.abs(posX)
                         || GameUtil.challengeGoal) {
                     int nY = ball.posY - (ball.posX - posX) * (ball.posY - ball.prevY) / (ball.posX - ball.prevX);
                     int first = GameUtil.targetStart;

@@ -756,7 +756,7 @@ public final class GLLib {
     public static int DD;
 
     /** The absolute value. */
-    public static int cp(int v) {
+    public static int abs(int v) {
         return v < 0 ? -v : v;
     }
 

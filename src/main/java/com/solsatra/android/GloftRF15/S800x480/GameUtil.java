@@ -505,8 +505,8 @@ public class GameUtil extends Canvas implements Runnable
     /** Distance within about 4%, without a square root: max + 3/8 min. */
     public static int approxDistance(int dx, int dy)
     {
-        dx = GLLib.cp(dx);
-        dy = GLLib.cp(dy);
+        dx = GLLib.abs(dx);
+        dy = GLLib.abs(dy);
         return dx > dy ? dx + (dy * 3 >> 3) : dy + (dx * 3 >> 3);
     }
 
@@ -1301,7 +1301,7 @@ public class GameUtil extends Canvas implements Runnable
         }
         // the target-goal challenge counts a shot on the frame it goes in under the bar
         if (gameMode == 14)
-            challengeGoal |= GLLib.cp(Athlete.ball.posX) <= goalLineX << 8 && GLLib.cp(Athlete.ball.posX + Athlete.ball.velX) > goalLineX << 8
+            challengeGoal |= GLLib.abs(Athlete.ball.posX) <= goalLineX << 8 && GLLib.abs(Athlete.ball.posX + Athlete.ball.velX) > goalLineX << 8
                 && Athlete.ball.posY > goalLeftY << 8 && Athlete.ball.posY < goalRightY << 8 && Athlete.ball.posZ < goalHeight << 8;
         // the touch scheme passes to the teammate picked (selectedSlot) and aims the pass itself when
         // the pick is the user's own player; the game has no picking by touch, so it is always his
@@ -1604,7 +1604,7 @@ public class GameUtil extends Canvas implements Runnable
         }
         if (!attemptDecided)
         {
-            boolean inGoal = GLLib.cp(ball.posX) > goalLineX << 8 && GLLib.cp(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
+            boolean inGoal = GLLib.abs(ball.posX) > goalLineX << 8 && GLLib.abs(ball.posX) < netOuterX << 8 && ball.posY > goalLeftY << 8 && ball.posY < goalRightY << 8 && ball.posZ < goalHeight << 8;
             // a miss: the ball out of play, touched after the kick (an attempt is one kick) or at rest (not in the
             // net, which the engine confirms); a penalty's touch: held, or sent back (the engine's rebound, mode 3,
             // which the woodwork gives too: it marks that with reboundFlag, and is no touch)

@@ -713,8 +713,8 @@ public final class Unit extends Athlete {
                 velY = 0;
             } else {
                 // arrived once the next step would move away from the target
-                int prevDist = GLLib.cp(this.targetX - posX) + GLLib.cp(this.targetY - posY);
-                int news = GLLib.cp(this.targetX - (posX + velX)) + GLLib.cp(this.targetY - (posY + velY));
+                int prevDist = GLLib.abs(this.targetX - posX) + GLLib.abs(this.targetY - posY);
+                int news = GLLib.abs(this.targetX - (posX + velX)) + GLLib.abs(this.targetY - (posY + velY));
                 arrived = news > prevDist;
             }
             if (arrived) {
@@ -1762,7 +1762,7 @@ public final class Unit extends Athlete {
                     }
                     // Half the rank-value gap, rounded up, with a floor of 1: values 7 and 2 give
                     // (5 + 1) >> 1 = 3, equal values give 0 and then 1.
-                    tackleStage = (GLLib.cp(GameUtil.statLevel(itrB.skill) - GameUtil.statLevel(itrA.skill)) + 1) >> 1;
+                    tackleStage = (GLLib.abs(GameUtil.statLevel(itrB.skill) - GameUtil.statLevel(itrA.skill)) + 1) >> 1;
                     if (tackleStage == 0) {
                         tackleStage = 1;
                     }
@@ -2006,7 +2006,7 @@ public final class Unit extends Athlete {
             // is within one step of alliedUnit's.
             if (setup && this.mode2 == 7) {
                 beginTurn();
-                if (GLLib.cp(directionDelta(this.direction, alliedUnit.direction)) <= 1 && GameUtil.randomBetween(0, 9) < 2) {
+                if (GLLib.abs(directionDelta(this.direction, alliedUnit.direction)) <= 1 && GameUtil.randomBetween(0, 9) < 2) {
                     fireAt(0);
                 }
             }
@@ -2144,7 +2144,7 @@ public final class Unit extends Athlete {
                         // blocker is hardest to beat. Flag 0x20 adds 3, 5 or 10 to the roll, which
                         // also makes it harder.
                         int dirDiff = directionDelta(this.direction, blockerA.direction);
-                        if (GLLib.cp(dirDiff) >= 3) {
+                        if (GLLib.abs(dirDiff) >= 3) {
                             if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 3 : dodgeRoll) < computeThreshold(this.finalAccuracy, 18, 8, 50, 99)) {
                                 if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
                                     blockerA.prepareTurn();
@@ -2156,7 +2156,7 @@ public final class Unit extends Athlete {
                                     fireAt(0);
                                 }
                             }
-                        } else if (GLLib.cp(dirDiff) == 2) {
+                        } else if (GLLib.abs(dirDiff) == 2) {
                             if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 5 : dodgeRoll) < computeThreshold(this.finalAccuracy, 40, 30, 50, 99)) {
                                 if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
                                     blockerA.prepareTurn();
@@ -2168,7 +2168,7 @@ public final class Unit extends Athlete {
                                     fireAt(0);
                                 }
                             }
-                        } else if (GLLib.cp(dirDiff) == 1) {
+                        } else if (GLLib.abs(dirDiff) == 1) {
                             if (((this.flags2 & 0x20) != 0 ? dodgeRoll + 10 : dodgeRoll) < computeThreshold(this.finalAccuracy, 70, 60, 50, 99)) {
                                 if (doBlockRoll && GameUtil.randomBetween(0, 99) < computeThreshold(this.agility, 30, 50, 50, 99)) {
                                     blockerA.prepareTurn();
@@ -2885,7 +2885,7 @@ public final class Unit extends Athlete {
                                         if (GameUtil.stickX == 0) {
                                             ratio = 1500;
                                         } else {
-                                            ratio = (GLLib.cp(GameUtil.stickY) << 8) / GLLib.cp(GameUtil.stickX);
+                                            ratio = (GLLib.abs(GameUtil.stickY) << 8) / GLLib.abs(GameUtil.stickX);
                                         }
                                         // Keeps the current direction while the stick slope stays
                                         // inside a band around it, even though the raw input is
@@ -2918,7 +2918,7 @@ public final class Unit extends Athlete {
                                     // A turn of more than two steps while airborne clears the
                                     // remembered input, so it is not replayed. Any other input
                                     // records the frame and the direction for this input slot.
-                                    if (airborne && mode2 == 1 && GLLib.cp(delta) > 2) {
+                                    if (airborne && mode2 == 1 && GLLib.abs(delta) > 2) {
                                         switchTimes[this.inputSlot] = 0L;
                                         lastInputDirection[this.inputSlot] = -1;
                                     } else {
@@ -2974,7 +2974,7 @@ public final class Unit extends Athlete {
                                     // facing is kept in half-steps, direction * 2. It is resynced
                                     // only when it drifts more than one half-step, so a one
                                     // half-step lean survives.
-                                    if (GLLib.cp(baseFacing - direction * 2) > 1) {
+                                    if (GLLib.abs(baseFacing - direction * 2) > 1) {
                                         baseFacing = direction << 1;
                                     }
                                     // This is the direction from this unit toward (0,0), doubled
@@ -3207,7 +3207,7 @@ public final class Unit extends Athlete {
                                         }
                                     } else if (airborne) {
                                         attacking = false;
-                                        int turnAmount = GLLib.cp(directionDelta(direction, inputDir));
+                                        int turnAmount = GLLib.abs(directionDelta(direction, inputDir));
                                         // A turn of more than one step while running in mode2 1
                                         // goes through activate. ammoE 0 activates with true, 2 or
                                         // more sets flankFlag, and 1 or negative values take the
@@ -3677,7 +3677,7 @@ public final class Unit extends Athlete {
 				} else {
 					// reached once the next step would move away from the destination
 					animLoop = (GameUtil.touchMode != 0 || this != leader || GameUtil.touchTargetX == -1 || GameUtil.touchTargetY == -1)
-							&& GLLib.cp(targetX - (posX + velX)) + GLLib.cp(targetY - (posY + velY)) > GLLib.cp(targetX - posX) + GLLib.cp(targetY - posY);
+							&& GLLib.abs(targetX - (posX + velX)) + GLLib.abs(targetY - (posY + velY)) > GLLib.abs(targetX - posX) + GLLib.abs(targetY - posY);
 				}
 				if (GameUtil.gameMode == 9 && slot != 0) {
 					// Released or zone-locked units leave their post and chase the ball. Outside
@@ -3855,7 +3855,7 @@ public final class Unit extends Athlete {
 						}
 						if (blockerA == null && direction == facing) {
 							scaleVector(speed, Athlete.ball.posX - posX, Athlete.ball.posY - posY);
-						} else if (this.canFire && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.cp(directionDelta(direction, tackleDirection)) > 1) {
+						} else if (this.canFire && Battle.lockOn || blockerA == null || blockerA.board.side == board.side || GLLib.abs(directionDelta(direction, tackleDirection)) > 1) {
 							// stick slope as |y| / |x| in 8.8 fixed point
 							int ratio;
 							if (GameUtil.stickX == 0) {
@@ -3865,7 +3865,7 @@ public final class Unit extends Athlete {
 									ratio = -1;
 								}
 							} else {
-								ratio = (GLLib.cp(GameUtil.stickY) << 8) / GLLib.cp(GameUtil.stickX);
+								ratio = (GLLib.abs(GameUtil.stickY) << 8) / GLLib.abs(GameUtil.stickX);
 							}
 							// The stick steers directly only when it lies in the angle band of the
 							// current facing. The bands overlap, so one stick angle can match two
@@ -3938,7 +3938,7 @@ public final class Unit extends Athlete {
 						if (facing != direction) {
 							// An exactly opposite facing (a difference of 4) during phase 9 resets
 							// and stops the unit instead of turning it.
-							if (Battle.battlePhase == 9 && GLLib.cp(facing - direction) == 4) {
+							if (Battle.battlePhase == 9 && GLLib.abs(facing - direction) == 4) {
 								boolean canFire = this.canFire;
 								resetState();
 								halt();
@@ -4421,7 +4421,7 @@ public final class Unit extends Athlete {
                // from zero.
                this.posX = this.targetX;
                this.posY = this.targetY;
-            } else if (GLLib.cp(this.posX) > GLLib.cp(135168)) {
+            } else if (GLLib.abs(this.posX) > GLLib.abs(135168)) {
                this.arrived = true;
             } else if (this.posY <= this.targetY && Battle.playPhase == 12) {
                this.arrived = true;
@@ -4583,11 +4583,11 @@ public final class Unit extends Athlete {
             // Arrival is reached within one step of the coordinate, and the unit then snaps onto
             // it.
             if (this.targetX == 0) {
-               if (GLLib.cp(this.targetY - this.posY) <= step) {
+               if (GLLib.abs(this.targetY - this.posY) <= step) {
                   this.arrived = true;
                   this.posY = this.targetY;
                }
-            } else if (GLLib.cp(this.targetY - this.posX) <= step) {
+            } else if (GLLib.abs(this.targetY - this.posX) <= step) {
                this.arrived = true;
                this.posX = this.targetY;
             }
@@ -4702,12 +4702,12 @@ public final class Unit extends Athlete {
             Battle.current.manageAI();
         }
         if (hasMoved && Battle.getRole() == 2 && slot == GameUtil.playerSlots[1] && board.side == 1
-                && GLLib.cp(direction - (board.players[GameUtil.playerSlots[2]].facing + 4) % 8) >= 3) {
+                && GLLib.abs(direction - (board.players[GameUtil.playerSlots[2]].facing + 4) % 8) >= 3) {
             Battle.current.selectPlayer(GameUtil.playerSlots[1]);
         }
         if (hasMoved && (Battle.getRole() == 2 || Battle.getRole() == 1)) {
             if (slot == GameUtil.playerSlots[0] && board.side == 1
-                    && GLLib.cp(direction - (board.players[GameUtil.playerSlots[1]].facing + 4) % 8) >= 3) {
+                    && GLLib.abs(direction - (board.players[GameUtil.playerSlots[1]].facing + 4) % 8) >= 3) {
                 Battle.current.selectPlayer(GameUtil.playerSlots[0]);
                 Battle.current.selectPlayer(GameUtil.playerSlots[1]);
                 if (Battle.getRole() == 2) {
@@ -4819,7 +4819,7 @@ public final class Unit extends Athlete {
             GameUtil.passCount = 0;
         }
         int ballDirection = directionTo(Athlete.ball.velX, Athlete.ball.velY);
-        GLLib.cp(directionDelta(velX == 0 && velY == 0 ? ballDirection : directionTo(velX, velY), ballDirection));
+        GLLib.abs(directionDelta(velX == 0 && velY == 0 ? ballDirection : directionTo(velX, velY), ballDirection));
         boolean turning = nextState != -1 && nextState != direction;
         if (board.controlType == 1 && this != awayTeam) {
             if (board.canAct(slot, 11)) {
@@ -4869,8 +4869,8 @@ public final class Unit extends Athlete {
                 aimDelta++;
             }
             if (GameUtil.aimEnabled && secondaryEnemy == this
-                    && (GameUtil.aimAngle != -1 && GameUtil.aimAngle != lastRotation && GLLib.cp(turnDelta) < 3
-                    || GameUtil.aimAngle != -1 && GameUtil.aimAngle != baseFacing && GLLib.cp(aimDelta) < 6)) {
+                    && (GameUtil.aimAngle != -1 && GameUtil.aimAngle != lastRotation && GLLib.abs(turnDelta) < 3
+                    || GameUtil.aimAngle != -1 && GameUtil.aimAngle != baseFacing && GLLib.abs(aimDelta) < 6)) {
                 staminaLocked = false;
                 if (mode2 == 1) {
                     if (actionPhase == 1) {
@@ -5041,7 +5041,7 @@ public final class Unit extends Athlete {
                 if (Athlete.ball.velX == 0 && Athlete.ball.velY == 0) {
                     dribbleTime = 2;
                 } else if (board.controlType == 1) {
-                    if (GLLib.cp(directionDelta(direction, directionTo(Athlete.ball.velX, Athlete.ball.velY))) >= 2) {
+                    if (GLLib.abs(directionDelta(direction, directionTo(Athlete.ball.velX, Athlete.ball.velY))) >= 2) {
                         if (distance < 1280 && Athlete.mode == 0) {
                             offsetByDirection(1280, direction);
                             Athlete.ball.posX = posX + offsetX;
@@ -5252,7 +5252,7 @@ public final class Unit extends Athlete {
 
         if (this.unitType != 13 && this.unitType != 47) {
             if (this.distance < 1280) {
-                GLLib.cp(directionDelta(this.direction, this.facing));
+                GLLib.abs(directionDelta(this.direction, this.facing));
             }
         } else {
             int restHeight;
@@ -5920,7 +5920,7 @@ public final class Unit extends Athlete {
         boolean facingRight = board.facingRight;
 
         int threatToMe = 0;
-        int lateralDist = GLLib.cp(posY - edgeY);
+        int lateralDist = GLLib.abs(posY - edgeY);
         if (lateralDist < 7680)
             threatToMe = 5120;
         else if (lateralDist < 15360)
@@ -6096,7 +6096,7 @@ public final class Unit extends Athlete {
                 } else {
                     aimX = GameUtil.clamp(target.posX - modY, -135168, -GameUtil.areaX << 8);
                 }
-                aimY = GameUtil.clamp(((lastTimeIsAir ? -modX : modX) + target.posY), (-(GLLib.cp(zoneTop))), (GLLib.cp(zoneTop)));
+                aimY = GameUtil.clamp(((lastTimeIsAir ? -modX : modX) + target.posY), (-(GLLib.abs(zoneTop))), (GLLib.abs(zoneTop)));
             }
         }
         // reaching this point completes tutorial step 11
@@ -6413,7 +6413,7 @@ public final class Unit extends Athlete {
                             // point; with a pass's receiver the aim is four points ahead, so
                             // trajectoryIndex + 4 must stay in bounds; otherwise the carrier's
                             // position is extrapolated three steps. kicker must be non-null here
-                            if (GLLib.cp((kicker.direction + 4 & 7) - this.direction) <= 0) {
+                            if (GLLib.abs((kicker.direction + 4 & 7) - this.direction) <= 0) {
                                 pointX = Athlete.pathX[Athlete.pathCount];
                                 pointY = Athlete.pathY[Athlete.pathCount];
                             } else if (secondaryEnemy != null) {
@@ -6656,7 +6656,7 @@ public final class Unit extends Athlete {
                             dist = GameUtil.distance(x - Athlete.ball.posX, y - Athlete.ball.posY);
                             // The kick point must lie within 8192 of the player's own distance.
                             // refDist is always set by pass 0 for the same player first.
-                            if (GLLib.cp(refDist - dist) > 8192) {
+                            if (GLLib.abs(refDist - dist) > 8192) {
                                 continue;
                             }
                         } else {
@@ -7000,7 +7000,7 @@ public final class Unit extends Athlete {
 		if (updateRange()) {
 			fullTimePending = true;
 
-			if (GLLib.cp(Athlete.ball.posX) > 132608) {
+			if (GLLib.abs(Athlete.ball.posX) > 132608) {
 				targetX = board.attacksRight ? 136448 : -136448;
 			} else {
 				if (board.shotStyle == 0 && GameUtil.matchMode != 10) {
@@ -7065,7 +7065,7 @@ public final class Unit extends Athlete {
 
 				if (shooting_direction != -1 && GLLib
 						.abs(direction - shooting_direction) > 1) {
-					facingOffset += GLLib.cp(direction - shooting_direction) - 1;
+					facingOffset += GLLib.abs(direction - shooting_direction) - 1;
 				}
 
 				if (shooting_direction == -1 && GameUtil.inputDirection() == direction) {
@@ -7101,7 +7101,7 @@ public final class Unit extends Athlete {
 				// distance is measured to the goal line on this unit's side, and 130 * 256 means
 				// 130 units.
 				int distTo135168 = GameUtil.distance(
-						GLLib.cp(135168) - GLLib.cp(this.posX), this.posY);
+						GLLib.abs(135168) - GLLib.abs(this.posX), this.posY);
 
 				// With accuracy 80 and mx 53, the spread is drawn from 10..30. Lower accuracy and
 				// a shot from further out widen it.
@@ -7123,16 +7123,16 @@ public final class Unit extends Athlete {
 						dir = shooting_direction > 0 ? dir : -dir;
 						spread = shooting_direction > 0
 								? GameUtil.randomBetween(0,
-										GLLib.cp(my) * 3 / 2) + spread
+										GLLib.abs(my) * 3 / 2) + spread
 								: -spread - GameUtil.randomBetween(0,
-										GLLib.cp(my) * 3 / 2);
+										GLLib.abs(my) * 3 / 2);
 					} else if (facingOffset != 0) {
 						dir = facingOffset > 0 ? dir : -dir;
 						spread = facingOffset > 0
 								? GameUtil.randomBetween(0,
-										GLLib.cp(my) * 3 / 2) + spread
+										GLLib.abs(my) * 3 / 2) + spread
 								: -spread - GameUtil.randomBetween(0,
-										GLLib.cp(my) * 3 / 2);
+										GLLib.abs(my) * 3 / 2);
 					} else if (my < 0) {
 						dir = -dir;
 						spread = -spread + GameUtil.randomBetween(0, my * 3 / 2);
@@ -8793,8 +8793,8 @@ public final class Unit extends Athlete {
         // them.
         if (bx < Unit.foulCount && GameUtil.gamePhase != 10) {
             res = false;
-        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.burstCount || GLLib.cp(by) >= Unit.staminaDrain)
-                && (this.board.side != 1 || bx < Unit.injuryChance || GLLib.cp(by) >= Unit.boundX)) {
+        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.burstCount || GLLib.abs(by) >= Unit.staminaDrain)
+                && (this.board.side != 1 || bx < Unit.injuryChance || GLLib.abs(by) >= Unit.boundX)) {
             int dte = this.direction;
             if (!this.board.attackingRight) {
                 // Mirrors the direction for the other attacking side: 1↔7, 2↔6, 3↔5, while 0 and 4
@@ -8839,7 +8839,7 @@ public final class Unit extends Athlete {
                 vdmg += hdmg;
             }
             if (GameUtil.matchPhase != 1 && GameUtil.matchPhase != 0) {
-                vdmg += GLLib.cp(by) >> 12;
+                vdmg += GLLib.abs(by) >> 12;
             }
             // The window centre moves 16 for directions 0 and 4, 8 for 1, 3, 5 and 7, and stays
             // put for 2 and 6, using the already mirrored direction.
@@ -8858,7 +8858,7 @@ public final class Unit extends Athlete {
             // Shift binds looser than division, so this is ((vdmg * factor) / 337) << 8. The
             // factor shrinks as |dty| grows: with vdmg 30 and dty 0 the half-width is 30 * 337 /
             // 337 << 8 = 7680, and at dty 63 the factor is 337 - 336 = 1.
-            int range = vdmg * (337 - GLLib.cp(dty << 4) / 3) / 337 << 8;
+            int range = vdmg * (337 - GLLib.abs(dty << 4) / 3) / 337 << 8;
             int centre = dty << 8;
             shotMinY = centre - range;
             shotMaxY = centre + range;
@@ -10941,7 +10941,7 @@ public final class Unit extends Athlete {
                     {
                         break;
                     }
-                    if(GLLib.cp(targetX) > 0x21000)
+                    if(GLLib.abs(targetX) > 0x21000)
                     {
                         targetX = targetX > 0 ? 5 : -135168;
                     }
@@ -10963,10 +10963,10 @@ public final class Unit extends Athlete {
                     } else
                     {
                         // Arrived once the next step would take the unit further from the target
-                        int j = GLLib.cp(targetX - (posX + velX));
-                        int i4 = GLLib.cp(targetY - (posY + velY));
-                        int j4 = GLLib.cp(targetX - posX);
-                        int k4 = GLLib.cp(targetY - posY);
+                        int j = GLLib.abs(targetX - (posX + velX));
+                        int i4 = GLLib.abs(targetY - (posY + velY));
+                        int j4 = GLLib.abs(targetX - posX);
+                        int k4 = GLLib.abs(targetY - posY);
                         arrived = j + i4 > j4 + k4;
                     }
                     if(arrived)
@@ -11144,13 +11144,13 @@ public final class Unit extends Athlete {
                 avoidingCollision = true;
                 aiRoll = GameUtil.randomBetween(0, 100);
                 // Lead distance depends on how far the target is and on which side of the unit it lies
-                int j2 = GLLib.cp(posX - x);
+                int j2 = GLLib.abs(posX - x);
                 // The thresholds are whole units shifted by 8: 0x3c00 is 60 * 256, 0x6400 is 100 *
                 // 256, 0x7800 is 120 * 256, 0x9600 is 150 * 256. Where no branch assigns, offset
                 // keeps its initial 25600.
                 if(j2 < 0x3c00)
                 {
-                    if(GLLib.cp(posY - y) < 0x3c00)
+                    if(GLLib.abs(posY - y) < 0x3c00)
                     {
                         // True when the target lies on the side opposite the attack direction.
                         if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
@@ -11161,7 +11161,7 @@ public final class Unit extends Athlete {
                             offset = 60 * 256;
                         }
                     } else
-                    if(GLLib.cp(posY - y) < 0x6400)
+                    if(GLLib.abs(posY - y) < 0x6400)
                     {
                         if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                         {
@@ -11171,7 +11171,7 @@ public final class Unit extends Athlete {
                             offset = 80 * 256;
                         }
                     } else
-                    if(GLLib.cp(posY - y) < 0x7800)
+                    if(GLLib.abs(posY - y) < 0x7800)
                     {
                         if((board.attacksRight && x < posX) || (!board.attacksRight && x > posX))
                         {
@@ -11584,7 +11584,7 @@ public final class Unit extends Athlete {
             int halfB = GameUtil.statLevel(Unit.secondUnit.getUnitAttribute(10)) >> 1;
             // Both stat levels are halved before taking the gap, so levels 9 and 4 give index |4 -
             // 2| = 2. powerByStamina must cover every such gap.
-            lastScorerIndex = shotAccuracy[GLLib.cp(halfA - halfB)];
+            lastScorerIndex = shotAccuracy[GLLib.abs(halfA - halfB)];
             if (GameUtil.difficulty > 2 && blockerA != null && blockerA.mode2 == 1 && !blockerA.attacking) {
                 lastScorerIndex = 10;
             }
@@ -11702,7 +11702,7 @@ public final class Unit extends Athlete {
             }
             // True when next frame's Manhattan distance is larger than the current one, meaning
             // the units are separating.
-            boolean dead = (GLLib.cp((attacker.posX + attacker.velX) - secondUnit.posX - secondUnit.velX) + GLLib.cp((attacker.posY + attacker.velY) - secondUnit.posY - secondUnit.velY)) > (GLLib.cp(secondUnit.posX - attacker.posX) + GLLib.cp(secondUnit.posY - attacker.posY));
+            boolean dead = (GLLib.abs((attacker.posX + attacker.velX) - secondUnit.posX - secondUnit.velX) + GLLib.abs((attacker.posY + attacker.velY) - secondUnit.posY - secondUnit.velY)) > (GLLib.abs(secondUnit.posX - attacker.posX) + GLLib.abs(secondUnit.posY - attacker.posY));
             boolean inFront = GameUtil.isNearSegment(secondUnit.posX, secondUnit.posY, attacker.posX + attacker.velX, attacker.posY + attacker.velY, attacker.posX, attacker.posY, 2048);
             boolean inBack = GameUtil.isNearSegment(attacker.posX, attacker.posY, secondUnit.posX + secondUnit.velX, secondUnit.posY + secondUnit.velY, secondUnit.posX, secondUnit.posY, 2048);
             boolean contact = false;
@@ -11791,12 +11791,12 @@ public final class Unit extends Athlete {
                         // prevX/prevY and posX/posY within 1280 sideways. If it did not, the box
                         // test below runs.
                         if (unitType == 102 || unitType == 115 || unitType == 116 || unitType == 123 || unitType == 122) {
-                            if (Athlete.ball.posZ >= 25600 || GLLib.cp(aimX) == (GameUtil.fieldLimit << 8)) {
+                            if (Athlete.ball.posZ >= 25600 || GLLib.abs(aimX) == (GameUtil.fieldLimit << 8)) {
                                 Value = false;
                             } else if (direction == 0 || direction == 4) {
-                                Value = GLLib.cp(Athlete.ball.posY) < GLLib.cp(aimY) && GLLib.cp(Athlete.ball.prevY) >= GLLib.cp(aimY) && GLLib.cp(posX - Athlete.ball.posX) < 1280;
+                                Value = GLLib.abs(Athlete.ball.posY) < GLLib.abs(aimY) && GLLib.abs(Athlete.ball.prevY) >= GLLib.abs(aimY) && GLLib.abs(posX - Athlete.ball.posX) < 1280;
                             } else {
-                                Value = GLLib.cp(Athlete.ball.posX) > GLLib.cp(aimX) && GLLib.cp(Athlete.ball.prevX) <= GLLib.cp(aimX) && GLLib.cp(posY - Athlete.ball.posY) < 1280;
+                                Value = GLLib.abs(Athlete.ball.posX) > GLLib.abs(aimX) && GLLib.abs(Athlete.ball.prevX) <= GLLib.abs(aimX) && GLLib.abs(posY - Athlete.ball.posY) < 1280;
                             }
                         } else {
                             Value = false;
@@ -12120,7 +12120,7 @@ public final class Unit extends Athlete {
      * the ball below 3072.
      */
     private boolean shouldAttack() {
-        return slot == 0 && adjacentCount >= 3 && Battle.pauseState == 0 && blockerA == null && !(shooter != null && shooter.board.side == board.side) && board.inAttackZone(posX, posY) && distance < 4608 && GLLib.cp(directionDelta(facing, direction)) < 3 && Athlete.ball.posZ < 3072;
+        return slot == 0 && adjacentCount >= 3 && Battle.pauseState == 0 && blockerA == null && !(shooter != null && shooter.board.side == board.side) && board.inAttackZone(posX, posY) && distance < 4608 && GLLib.abs(directionDelta(facing, direction)) < 3 && Athlete.ball.posZ < 3072;
     }
 
     /**
