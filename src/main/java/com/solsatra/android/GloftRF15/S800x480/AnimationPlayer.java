@@ -736,8 +736,8 @@ public final class AnimationPlayer implements Runnable
 	            int totalY = mapInfo[layer][12] + mapInfo[layer][15];
 	            float screenOffsetX = totalX - baseX;
 	            float screenOffsetY = totalY - baseY;
-	            int nScreenSizeX = GLLib.fF() * 100 / zoomPercent;
-	            int nScreenSizeY = GLLib.fG() * 100 / zoomPercent;
+	            int nScreenSizeX = GLLib.getScreenWidth() * 100 / zoomPercent;
+	            int nScreenSizeY = GLLib.getScreenHeight() * 100 / zoomPercent;
 	            int compSizeX = mapMetrics[2];
 	            int compSizeY = mapMetrics[5];
 	            int nMapSizeX = mapInfo[layer][2] * compSizeX;

@@ -607,7 +607,7 @@ public class Athlete implements LayoutConstants {
             GameUtil.project(ballTrailX[i], ballTrailY[i], ballTrailZ[i]);
             int sx = GameUtil.projX - GameUtil.cameraX - 3;
             int sy = GameUtil.projY - GameUtil.cameraY - 7;
-            if (sx > 0 && sx < GLLib.fF() && sy > 0 && sy < GLLib.fG()) {
+            if (sx > 0 && sx < GLLib.getScreenWidth() && sy > 0 && sy < GLLib.getScreenHeight()) {
                 GLLib.cz(12517430);
                 GLLib.fillArc(sh, sx, sy, 4.0F, 4.0F, 0, 360);
             }
@@ -617,7 +617,7 @@ public class Athlete implements LayoutConstants {
             GameUtil.project(trailX[i], trailY[i], trailZ[i]);
             int sx = GameUtil.projX - GameUtil.cameraX - 3;
             int sy = GameUtil.projY - GameUtil.cameraY - 7;
-            if (sx > 0 && sx < GLLib.fF() && sy > 0 && sy < GLLib.fG()) {
+            if (sx > 0 && sx < GLLib.getScreenWidth() && sy > 0 && sy < GLLib.getScreenHeight()) {
                 GLLib.cz(16777215);
                 GLLib.fillArc(sh, sx, sy, 4.0F, 4.0F, 0, 360);
             }
@@ -889,13 +889,13 @@ public class Athlete implements LayoutConstants {
         }
         if (GameUtil.gameMode == 9 && eventType == 34 && Battle.userTeam.score() > 0) {
             GameUtil.drawFloatingText(GameUtil.scoreTable[6][0],
-                    Battle.userTeam.attacksLeft ? (GLLib.fF() << 1) / 3 : GLLib.fF() / 6, GLLib.fG() / 2, timer);
+                    Battle.userTeam.attacksLeft ? (GLLib.getScreenWidth() << 1) / 3 : GLLib.getScreenWidth() / 6, GLLib.getScreenHeight() / 2, timer);
             timer += GLLib.DA;
         }
         if (GameUtil.gameMode == 12) {
             if (eventType == 34 && GameUtil.showChallengeText) {
                 GameUtil.drawFloatingText(GameUtil.challengeTextId,
-                        Battle.userTeam.attacksLeft ? (GLLib.fF() << 1) / 3 : GLLib.fF() / 6, GLLib.fG() / 2, timer);
+                        Battle.userTeam.attacksLeft ? (GLLib.getScreenWidth() << 1) / 3 : GLLib.getScreenWidth() / 6, GLLib.getScreenHeight() / 2, timer);
                 timer += GLLib.DA;
             } else {
                 timer = 0;
@@ -1045,8 +1045,8 @@ public class Athlete implements LayoutConstants {
             }
             // The on-screen test allows 55 either side of the unit's x and 110 above its foot.
             // onScreenTicks counts frames in a row on screen and drops to 0 when off.
-            onScreen = screenXPos + 55 >= GameUtil.cameraX && screenXPos - 55 <= GameUtil.cameraX + GLLib.fF()
-                    && screenYPos >= GameUtil.cameraY && screenYPos - 110 <= GameUtil.cameraY + GLLib.fG();
+            onScreen = screenXPos + 55 >= GameUtil.cameraX && screenXPos - 55 <= GameUtil.cameraX + GLLib.getScreenWidth()
+                    && screenYPos >= GameUtil.cameraY && screenYPos - 110 <= GameUtil.cameraY + GLLib.getScreenHeight();
             u.onScreenFlag = onScreen;
             u.onScreenTicks++;
             if (!u.onScreenFlag) {
@@ -1300,8 +1300,8 @@ public class Athlete implements LayoutConstants {
                 timer += GLLib.DA;
             }
             if (timer != 1 || GameUtil.hintCounter <= 0) {
-                GameUtil.drawFloatingText(hintId, Battle.userTeam.attacksLeft ? (GLLib.fF() << 1) / 3 : GLLib.fF() / 3,
-                        GLLib.fG() >> 2, timer);
+                GameUtil.drawFloatingText(hintId, Battle.userTeam.attacksLeft ? (GLLib.getScreenWidth() << 1) / 3 : GLLib.getScreenWidth() / 3,
+                        GLLib.getScreenHeight() >> 2, timer);
             }
             if (timer < 333) {
                 GameUtil.hintCounter++;
@@ -1496,7 +1496,7 @@ public class Athlete implements LayoutConstants {
         GameUtil.project(worldX, worldY, 0);
         int keeperX = GameUtil.projX;
         int keeperY = GameUtil.projY;
-        GameUtil.project(GLLib.ff() << 8, GLLib.fg() << 8, 0);
+        GameUtil.project(GLLib.getScreenCenterX() << 8, GLLib.getScreenCenterY() << 8, 0);
         int pointerX = GameUtil.projX;
         int pointerY = GameUtil.projY;
         GLLib.b(pointerX - GameUtil.cameraX, pointerY - GameUtil.cameraY, keeperX - GameUtil.cameraX, keeperY - GameUtil.cameraY);
@@ -2156,7 +2156,7 @@ public class Athlete implements LayoutConstants {
      * overlaps the screen.
      */
     static boolean isVisible(int[] ext) {
-        return ext[0] <= GLLib.fF() && ext[1] <= GLLib.fG() && ext[2] >= 0 && ext[3] >= 0;
+        return ext[0] <= GLLib.getScreenWidth() && ext[1] <= GLLib.getScreenHeight() && ext[2] >= 0 && ext[3] >= 0;
     }
 
     /**
@@ -3119,7 +3119,7 @@ public class Athlete implements LayoutConstants {
                 && (unit == Unit.awayTeam || Unit.awayTeam != null && Unit.awayTeam == Unit.blockerA && unit == Battle.cameraTarget))) {
             markerStyleA = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Unit.sprintLocked;
             markerStyleB = GameUtil.gameMode == 13 && unit == Unit.awayTeam && Battle.isHighlighted(unit);
-            if (unit.onScreen && unit.screenXPos >= barSx && unit.screenXPos <= GLLib.fF() + barSx) {
+            if (unit.onScreen && unit.screenXPos >= barSx && unit.screenXPos <= GLLib.getScreenWidth() + barSx) {
                 screenXPos = unit.screenXPos;
                 screenYPos = unit.screenYPos - 62;
                 flipX = false;
@@ -3140,13 +3140,13 @@ public class Athlete implements LayoutConstants {
                     setState(3, true);
                 }
             } else {
-                int xx = unit.screenXPos - barSx - GLLib.fF() / 2;
-                int yy = unit.screenYPos - barSy - GLLib.fG() / 2;
+                int xx = unit.screenXPos - barSx - GLLib.getScreenWidth() / 2;
+                int yy = unit.screenYPos - barSy - GLLib.getScreenHeight() / 2;
                 // Off screen, the larger offset from the screen centre picks the edge. When |dy|
                 // >= |dx| the marker goes 32 outside the top or bottom, flipped at the top;
                 // otherwise it goes 16 inside the left or right edge.
                 if (GLLib.abs(yy) >= GLLib.abs(xx)) {
-                    screenXPos = GameUtil.clamp(unit.screenXPos, barSx + 4, GLLib.fF() + barSx - 4);
+                    screenXPos = GameUtil.clamp(unit.screenXPos, barSx + 4, GLLib.getScreenWidth() + barSx - 4);
                     flipX = false;
                     if (yy < 0) {
                         screenYPos = barSy - 32;
@@ -3167,7 +3167,7 @@ public class Athlete implements LayoutConstants {
                         setState(3, true);
                     }
                 } else {
-                    screenYPos = GameUtil.clamp(unit.screenYPos, barSy + 6, GLLib.fG() + barSy - 35);
+                    screenYPos = GameUtil.clamp(unit.screenYPos, barSy + 6, GLLib.getScreenHeight() + barSy - 35);
                     // A side marker within 40 down and 50 across of the top-left corner is moved
                     // to 9 below the camera top.
                     if (screenYPos - GameUtil.cameraY < 40 && screenXPos - GameUtil.cameraX < 50) {
@@ -3178,7 +3178,7 @@ public class Athlete implements LayoutConstants {
                         screenXPos = barSx + 16;
                         flipX = true;
                     } else {
-                        screenXPos = GLLib.fF() + barSx - 16;
+                        screenXPos = GLLib.getScreenWidth() + barSx - 16;
                         flipX = false;
                     }
                     if (!unit.canFire && !unit.isStuck || unit != Unit.blockerA && unit != Unit.secondaryEnemy && !unit.isStuck) {

@@ -741,7 +741,7 @@ public final class GLLib {
         Canvas c = Dm.canvas;
         c.save();
         if (projection != null) {
-            float w = fF() / 2f, h = fG() / 2f;
+            float w = getScreenWidth() / 2f, h = getScreenHeight() / 2f;
             Matrix m = new Matrix();
             m.setValues(new float[] {projection[0] * w, 0, (projection[12] + 1) * w, 0, -projection[5] * h, (1 - projection[13]) * h, 0, 0, 1});
             c.concat(m);
@@ -766,21 +766,21 @@ public final class GLLib {
     }
 
     /** The screen's width and height. */
-    public static int fF() {
+    public static int getScreenWidth() {
         return GameConfig.screenWidth;
     }
 
-    public static int fG() {
+    public static int getScreenHeight() {
         return GameConfig.screenHeight;
     }
 
     /** Centre of the screen. */
-    public static int ff() {
-        return fF() >> 1;
+    public static int getScreenCenterX() {
+        return getScreenWidth() >> 1;
     }
 
-    public static int fg() {
-        return fG() >> 1;
+    public static int getScreenCenterY() {
+        return getScreenHeight() >> 1;
     }
 
     public static long fE() {

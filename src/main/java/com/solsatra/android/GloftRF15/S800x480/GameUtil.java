@@ -707,7 +707,7 @@ public class GameUtil extends Canvas implements Runnable
     /** Centres the camera on a screen point, moving at most speed pixels (or jumping, speed < 0). */
     public static void moveCamera(boolean jump, int x, int y, int speed, int unused)
     {
-        int tx = x - (GLLib.fF() >> 1), ty = y - (GLLib.fG() >> 1);
+        int tx = x - (GLLib.getScreenWidth() >> 1), ty = y - (GLLib.getScreenHeight() >> 1);
         if (jump || speed <= 0) {
             cameraX = tx;
             cameraY = ty;
@@ -1104,7 +1104,7 @@ public class GameUtil extends Canvas implements Runnable
         GLLib.openPack("/2");
         AnimSprite tiles = new AnimSprite();
         tiles.loadFromBytes(GLLib.readPackEntry(0), 0);
-        AnimationPlayer.initMaps(GLLib.fF(), GLLib.fG(), 0, 0);
+        AnimationPlayer.initMaps(GLLib.getScreenWidth(), GLLib.getScreenHeight(), 0, 0);
         AnimationPlayer.initMapLayer(0, GLLib.readPackEntry(1), GLLib.readPackEntry(2), GLLib.readPackEntry(3), tiles, false, 0, 0, 0);
         mapReady = true;
         AnimationPlayer.initSound(0);
@@ -1723,7 +1723,7 @@ public class GameUtil extends Canvas implements Runnable
             text = targetScore + "   " + attempt;
         else if (gameMode == 9)
             text = String.valueOf(Battle.tutorialStep);
-        sprites[47].drawString(g, text, GLLib.fF() / 2, 8, 17);
+        sprites[47].drawString(g, text, GLLib.getScreenWidth() / 2, 8, 17);
     }
 
     // ---- online: the leaderboard server; LoadThread runs one request at a time ----
