@@ -53,11 +53,11 @@ public class GameHostTest
 
     static int frameAfter(int frames) throws InterruptedException
     {
-        int from = GLLib.DD;
+        int from = GLLib.frameCount;
         long until = System.currentTimeMillis() + 5000;
-        while (GLLib.DD < from + frames && System.currentTimeMillis() < until)
+        while (GLLib.frameCount < from + frames && System.currentTimeMillis() < until)
             Thread.sleep(10);
-        return GLLib.DD - from;
+        return GLLib.frameCount - from;
     }
 
     @Test
@@ -76,10 +76,10 @@ public class GameHostTest
         start();
         GameUtil canvas = (GameUtil)Display.getDisplay(null).getCurrent();
         host.pause();
-        int frames = GLLib.DD;
+        int frames = GLLib.frameCount;
         int clock = GameUtil.matchSeconds;
         Thread.sleep(1000);
-        assertEquals(frames, GLLib.DD);
+        assertEquals(frames, GLLib.frameCount);
         assertTrue(GLLib.suspended);
         host.resume();
         assertTrue(frameAfter(2) >= 2);

@@ -193,8 +193,8 @@ public class Athlete implements LayoutConstants {
      * turned downward; mode 7 is set only in this case.
      */
     protected static void kick(Unit carrier) {
-        if (GLLib.DD < timeoutAt) {
-            int remaining = (int) (timeoutAt - GLLib.DD);
+        if (GLLib.frameCount < timeoutAt) {
+            int remaining = (int) (timeoutAt - GLLib.frameCount);
             Unit.offsetByDirection(1280, carrier.direction);
             setTarget(carrier.posX + Unit.offsetX + carrier.velX, carrier.posY + Unit.offsetY2 + carrier.velY, remaining);
         } else {
@@ -869,34 +869,34 @@ public class Athlete implements LayoutConstants {
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8);
             GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
         }
-        // Floating texts advance timer by GLLib.DA each frame they show. For animId 10 the text
+        // Floating texts advance timer by GLLib.frameDelta each frame they show. For animId 10 the text
         // ends after 1000 and showChant is cleared.
         if (showChant && (eventType == 109 || eventType == 112) && animId > 0 && animId <= 8) {
             GameUtil.drawFloatingText(eventType == 109 ? GameUtil.scoreTable[1][1] : GameUtil.scoreTable[3][1],
                     screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, timer);
-            timer += GLLib.DA;
+            timer += GLLib.frameDelta;
         } else if (showChant && (eventType == 109 || eventType == 112) && animId == 10) {
             GameUtil.drawFloatingText(eventType == 109 ? GameUtil.scoreTable[0][1] : GameUtil.scoreTable[2][1],
                     screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, timer);
-            timer += GLLib.DA;
+            timer += GLLib.frameDelta;
             if (timer > 1000) {
                 timer = 0;
                 showChant = false;
             }
         } else if (showChant && eventType == 113 && animId >= 82 && animId <= 85) {
             GameUtil.drawFloatingText(GameUtil.scoreTable[4][1], screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, timer);
-            timer += GLLib.DA;
+            timer += GLLib.frameDelta;
         }
         if (GameUtil.gameMode == 9 && eventType == 34 && Battle.userTeam.score() > 0) {
             GameUtil.drawFloatingText(GameUtil.scoreTable[6][0],
                     Battle.userTeam.attacksLeft ? (GLLib.getScreenWidth() << 1) / 3 : GLLib.getScreenWidth() / 6, GLLib.getScreenHeight() / 2, timer);
-            timer += GLLib.DA;
+            timer += GLLib.frameDelta;
         }
         if (GameUtil.gameMode == 12) {
             if (eventType == 34 && GameUtil.showChallengeText) {
                 GameUtil.drawFloatingText(GameUtil.challengeTextId,
                         Battle.userTeam.attacksLeft ? (GLLib.getScreenWidth() << 1) / 3 : GLLib.getScreenWidth() / 6, GLLib.getScreenHeight() / 2, timer);
-                timer += GLLib.DA;
+                timer += GLLib.frameDelta;
             } else {
                 timer = 0;
             }
@@ -1297,7 +1297,7 @@ public class Athlete implements LayoutConstants {
         // grows each frame while timer is below 333.
         if (eventType == 200 && (GameUtil.gameMode == 10 || GameUtil.gameMode == 15) && timer > 0 && timer < 500) {
             if (GameUtil.hintCounter <= 0) {
-                timer += GLLib.DA;
+                timer += GLLib.frameDelta;
             }
             if (timer != 1 || GameUtil.hintCounter <= 0) {
                 GameUtil.drawFloatingText(hintId, Battle.userTeam.attacksLeft ? (GLLib.getScreenWidth() << 1) / 3 : GLLib.getScreenWidth() / 3,
@@ -2169,7 +2169,7 @@ public class Athlete implements LayoutConstants {
         if (frames == 0) {
             frames = 1;
         }
-        timeoutAt = GLLib.DD + frames;
+        timeoutAt = GLLib.frameCount + frames;
         int dx = targetX - ball.posX;
         int dy = targetY - ball.posY;
         ball.kickX = dx;
@@ -3032,7 +3032,7 @@ public class Athlete implements LayoutConstants {
             case 81:
                 if (!anim.isFinished()) {
                     anim.render();
-                    anim.update(GLLib.DA);
+                    anim.update(GLLib.frameDelta);
                 }
                 break;
             case 100:
@@ -3097,7 +3097,7 @@ public class Athlete implements LayoutConstants {
                 if (GameUtil.targetHit) {
                     GameUtil.drawFloatingText(GameUtil.targetScore, screenXPos - GameUtil.cameraX + 50,
                             screenYPos - GameUtil.cameraY + 100, timer);
-                    timer += GLLib.DA;
+                    timer += GLLib.frameDelta;
                     break;
                 }
                 timer = 0;
@@ -4091,10 +4091,10 @@ public class Athlete implements LayoutConstants {
                     GameUtil.showScore(GameUtil.targetScore);
                 }
                 // While a target is chosen in phase 0, 633, 4 or 634, it blinks on a period of 100
-                // from GLLib.fE(), hidden for the first half. Otherwise every target is shown.
+                // from GLLib.getTimeMillis(), hidden for the first half. Otherwise every target is shown.
                 if (GameUtil.targetIndex >= 0
                         && (Battle.battlePhase == 0 || Battle.battlePhase == 633 || Battle.battlePhase == 4 || Battle.battlePhase == 634)) {
-                    if (GLLib.fE() % 100L < 50L) {
+                    if (GLLib.getTimeMillis() % 100L < 50L) {
                         GameUtil.targetVisible[GameUtil.targetIndex - GameUtil.targetStart] = false;
                     } else {
                         GameUtil.targetVisible[GameUtil.targetIndex - GameUtil.targetStart] = true;
@@ -4120,13 +4120,13 @@ public class Athlete implements LayoutConstants {
     }
 
     /**
-     * Advances the animation by GLLib.DA scaled per id range. Ids 0–4 and 304–308 run at 125%, and
-     * ids 314–318, 319–323 and 324–333 at reachPct[0], [1] and [2] percent. For a DA of 40 that
+     * Advances the animation by GLLib.frameDelta scaled per id range. Ids 0–4 and 304–308 run at 125%, and
+     * ids 314–318, 319–323 and 324–333 at reachPct[0], [1] and [2] percent. For a frameDelta of 40 that
      * gives 50, 34, 30 and 24.
      */
     final void advanceAnim() {
         if (anim != null) {
-            int dt = GLLib.DA;
+            int dt = GLLib.frameDelta;
             if (animId >= 0 && animId <= 4 || animId >= 304 && animId <= 308) {
                 dt = dt * 5 / 4;
             } else if (animId >= 314 && animId <= 318) {

@@ -681,7 +681,7 @@ public final class Battle
         effectY = y;
         effectTargetX = targetX;
         effectTargetY = targetY;
-        effectTime = GLLib.fE();
+        effectTime = GLLib.getTimeMillis();
     }
 
     /** Point pct percent of the way from (x1,y1) to (x2,y2), into resultX/resultY. */

@@ -31,9 +31,9 @@ public final class GLLib {
     // ---- clock ----
     public static long gameTime;
     /** Milliseconds between the last two frames. */
-    public static int DA;
+    public static int frameDelta;
     private static long startTime;
-    /** Milliseconds since init, at the last frame (fE). */
+    /** Milliseconds since init, at the last frame (getTimeMillis). */
     private static long millis;
 
     // ---- keys: index into KEY_CODES, -1 for none ----
@@ -78,19 +78,19 @@ public final class GLLib {
         startTime = System.currentTimeMillis();
         millis = 0;
         gameTime = 0;
-        DD = 0;
-        DA = 0;
+        frameCount = 0;
+        frameDelta = 0;
     }
 
     /** Advances the clock by one frame. */
     public static void refreshTime() {
         long now = System.currentTimeMillis() - startTime;
-        DA = (int) (now - millis);
+        frameDelta = (int) (now - millis);
         millis = now;
         if (!suspended) {
-            gameTime += DA;
+            gameTime += frameDelta;
         }
-        DD++;
+        frameCount++;
     }
 
     /** Goes on from the last frame after a pause: the time paused is not counted. */
@@ -753,7 +753,7 @@ public final class GLLib {
     // ---- the engine's short names: math, screen and drawing on Dm ----
 
     /** Frame counter read by the game code as an int clock. */
-    public static int DD;
+    public static int frameCount;
 
     /** The absolute value. */
     public static int abs(int v) {
@@ -783,7 +783,7 @@ public final class GLLib {
         return getScreenHeight() >> 1;
     }
 
-    public static long fE() {
+    public static long getTimeMillis() {
         return millis;
     }
 

@@ -876,13 +876,13 @@ public class GameUtil extends Canvas implements Runnable
     {
         playSound(id);
         soundStopId = id;
-        soundStopTime = GLLib.fE() + millis;
+        soundStopTime = GLLib.getTimeMillis() + millis;
     }
 
     /** Stops the sound playSoundFor started once its time has passed. */
     static void stopTimedSound()
     {
-        if (soundStopTime != 0 && GLLib.fE() >= soundStopTime) {
+        if (soundStopTime != 0 && GLLib.getTimeMillis() >= soundStopTime) {
             soundStopTime = 0;
             stopSound(soundStopId);
         }
@@ -1019,7 +1019,7 @@ public class GameUtil extends Canvas implements Runnable
 
     public static void debugLog()
     {
-        log("frame " + GLLib.DD);
+        log("frame " + GLLib.frameCount);
     }
 
     public static void flushLog()
@@ -1032,7 +1032,7 @@ public class GameUtil extends Canvas implements Runnable
 
     public static void reportError()
     {
-        log("error at frame " + GLLib.DD);
+        log("error at frame " + GLLib.frameCount);
         flushLog();
     }
 
@@ -1284,7 +1284,7 @@ public class GameUtil extends Canvas implements Runnable
         if (matchOver)
             return;
         stopTimedSound();
-        matchMillis += GLLib.DA * CLOCK_SPEED;
+        matchMillis += GLLib.frameDelta * CLOCK_SPEED;
         matchSeconds = (int) (matchMillis / 1000);
         // the held modes play attempt after attempt, without halves
         if (matchSeconds >= half * HALF_LENGTH && gameMode == 0 && matchType == 0)
@@ -1386,7 +1386,7 @@ public class GameUtil extends Canvas implements Runnable
         else
             Battle.setPiece = 0;
         // play stops for 1.5 s, then restarts: from kick-off after a goal, else the set piece
-        restartTimer = !Battle.setPieceActive ? 0 : restartTimer + GLLib.DA;
+        restartTimer = !Battle.setPieceActive ? 0 : restartTimer + GLLib.frameDelta;
         if (restartTimer >= 1500)
         {
             restartTimer = 0;
@@ -1589,7 +1589,7 @@ public class GameUtil extends Canvas implements Runnable
     static void playMode()
     {
         // the tutorial takes the user's keys from its intro step 4, half a second a step
-        if (gameMode == 9 && Battle.introStep < 4 && (modeTimer += GLLib.DA) >= 500)
+        if (gameMode == 9 && Battle.introStep < 4 && (modeTimer += GLLib.frameDelta) >= 500)
         {
             modeTimer = 0;
             Battle.introStep++;
@@ -1630,7 +1630,7 @@ public class GameUtil extends Canvas implements Runnable
                     Battle.tutorialStep++;
             }
         }
-        if ((modeTimer += GLLib.DA) < 1500)
+        if ((modeTimer += GLLib.frameDelta) < 1500)
             return;
         if (matchType == 99 && shootoutOver())
             endMatch();

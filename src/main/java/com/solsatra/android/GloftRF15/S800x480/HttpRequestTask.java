@@ -61,7 +61,7 @@ public final class HttpRequestTask implements Runnable {
     public final void startRequest(String url, String body, int requestType) {
         this.requestMethod = requestType;
         GLLib.refreshTime();
-        this.startTime = GLLib.fE();
+        this.startTime = GLLib.getTimeMillis();
         // Blocks the caller in 50 ms steps until the previous request ends. After that, cleanup
         // closes it and clears its results.
         while(this.inProgress) {

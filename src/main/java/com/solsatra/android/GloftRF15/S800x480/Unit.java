@@ -825,7 +825,7 @@ public final class Unit extends Athlete {
     private void setMoveTimer(int timeOut) {
         // timerEnd is an absolute time, so the timeout counts from the current GLLib time rather
         // than from any earlier timer.
-        timerEnd = GLLib.DD + timeOut;
+        timerEnd = GLLib.frameCount + timeOut;
         mode2 = 10;
     }
 
@@ -937,7 +937,7 @@ public final class Unit extends Athlete {
     }
 
     private void moveStep(int delay) {
-        lastActTime = GLLib.DD + delay;
+        lastActTime = GLLib.frameCount + delay;
         // Only types 16 and 17 keep sliding, and every other type stops dead. lastActTime is set
         // first, so the delay counts from now in every branch.
         if (unitType != 16 && unitType != 17) {
@@ -948,10 +948,10 @@ public final class Unit extends Athlete {
         } else {
             int steps;
             if (unitType == 17) {
-                animTime = GLLib.DD + 26;
+                animTime = GLLib.frameCount + 26;
                 steps = 9;
             } else if (unitType == 16) {
-                animTime = GLLib.DD + 26;
+                animTime = GLLib.frameCount + 26;
                 steps = 52;
             } else {
                 steps = 0;
@@ -1016,7 +1016,7 @@ public final class Unit extends Athlete {
             if (activeFlag > 1) {
                 clearFocus();
             }
-            int now = GLLib.DD;
+            int now = GLLib.frameCount;
         }
     }
 
@@ -1078,18 +1078,18 @@ public final class Unit extends Athlete {
             boolean tackles;
             if (recipient.mode2 == 0) {
                 tackles = false;
-            } else if (GLLib.DD == Athlete.timeoutAt) {
+            } else if (GLLib.frameCount == Athlete.timeoutAt) {
                 // Exactly at the timeout, the recipient wins only with a stat level at least 2
                 // above the teammate's.
                 tackles = GameUtil.statLevel(recipient.skill) - 2 >= GameUtil.statLevel(teammate.skill);
             } else if (!canAct) {
                 // && binds before ||, so an airborne teammate always means a tackle. Otherwise the
-                // level gap must exceed 3 and DD % 10 must be below 3, which is three ticks in
+                // level gap must exceed 3 and frameCount % 10 must be below 3, which is three ticks in
                 // ten.
                 tackles = GameUtil.statLevel(recipient.skill) - GameUtil.statLevel(teammate.skill) > 3
-                        && GLLib.DD % 10 < 3 || teammate.airborne;
+                        && GLLib.frameCount % 10 < 3 || teammate.airborne;
             } else {
-                tackles = recipient.distance > teammate.distance && GLLib.DD % 10 < 5;
+                tackles = recipient.distance > teammate.distance && GLLib.frameCount % 10 < 5;
             }
             if (blockerA == teammate || secondaryEnemy == teammate) {
                 if (!GameUtil.isReplaying()) {
@@ -1112,7 +1112,7 @@ public final class Unit extends Athlete {
                 nextAttacker.beginTurn();
                 nextAttacker.endTurn2();
                 disabled = true;
-                lastActionTime = GLLib.fE();
+                lastActionTime = GLLib.getTimeMillis();
                 lastAttacker = teammate;
                 ballCarrier = nextAttacker;
                 // With the default values this is 390 + 390 - 44 = 736.
@@ -1530,14 +1530,14 @@ public final class Unit extends Athlete {
             }
             // The reach limit is dist_2 times 256 plus 2048. Accuracy 90 gives dist_2 6 and 3584,
             // the not-pressing value 2 gives 2560, and the floor of 3 for a standing blocker gives
-            // 2816. More than 4000 of GLLib.fE() must also have passed since lastActionTime.
+            // 2816. More than 4000 of GLLib.getTimeMillis() must also have passed since lastActionTime.
             if ((dist_1 < ((board.controlType == 1 && blockerA.mode2 == 0 && dist_2 < 3 ? 3 : dist_2) << 8) + 2048
                     || slot == 0 && this.distance < 4608
                     || GameUtil.approxDistance(posX - blockerA.posX, posY - blockerA.posY) < 2048)
                     && blockerA.board.side != board.side
                     && (blockerA.slot != 0 || blockerA.mode2 != 8 && blockerA.mode2 != 7 && blockerA.mode2 != 14
                             && blockerA.mode2 != 5)
-                    && GLLib.fE() - lastTackleTime > 4000L) {
+                    && GLLib.getTimeMillis() - lastTackleTime > 4000L) {
                 int currentMode = GameUtil.gameMode;
                 // Game mode 9 passes at once. Otherwise inputSlot must exceed the morale
                 // threshold, which runs from 25 at morale 50 down to 2 at morale 99, and the
@@ -1740,17 +1740,17 @@ public final class Unit extends Athlete {
                         // the last hit; otherwise it halves the other side's value by a doubling
                         // penalty, e.g. cornerRadius 10 and bumpCount 3 subtract 10 * 4 = 40. Java
                         // masks the shift count, so counts above 32 wrap.
-                        if (GLLib.DD - itrA.lastHitTime > dribbleSpeed) {
+                        if (GLLib.frameCount - itrA.lastHitTime > dribbleSpeed) {
                             itrA.bumpCount = 0;
                         } else if (itrA.bumpCount > 0) {
                             priB -= dribbleTouchInterval * (1 << (itrA.bumpCount - 1));
                         }
-                        if (GLLib.DD - itrB.lastHitTime > dribbleSpeed) {
+                        if (GLLib.frameCount - itrB.lastHitTime > dribbleSpeed) {
                             itrB.bumpCount = 0;
                         } else if (itrB.bumpCount > 0) {
                             priA -= dribbleTouchInterval * (1 << (itrB.bumpCount - 1));
                         }
-                        int now = GLLib.DD;
+                        int now = GLLib.frameCount;
                     }
                     // Below assist level 2 the values trade places when priA >= priB and itrA's
                     // board unitType is 0, or priA < priB and itrB's is 0. A tie counts as priA
@@ -2421,7 +2421,7 @@ public final class Unit extends Athlete {
                                 stepX = 0;
                                 // kickOffTime is pushed forward only once the charge reached 5.
                                 if (chargeCount >= 5) {
-                                    cameraShakeTime = GLLib.DD + 15;
+                                    cameraShakeTime = GLLib.frameCount + 15;
                                 }
                             }
                         } else {
@@ -2504,7 +2504,7 @@ public final class Unit extends Athlete {
                                     command = 3;
                                 }
                                 stepX = 0;
-                                cameraShakeTime = GLLib.DD + 15;
+                                cameraShakeTime = GLLib.frameCount + 15;
                             }
                         }
                     } else if (stepX == 2) {
@@ -2546,7 +2546,7 @@ public final class Unit extends Athlete {
                                 command = 3;
                             }
                             stepX = 0;
-                            cameraShakeTime = GLLib.DD + 15;
+                            cameraShakeTime = GLLib.frameCount + 15;
                         }
                     } else if (stepX == 3) {
                         // State 3 charges while key 6 is held. The highlight turns on once the
@@ -2576,7 +2576,7 @@ public final class Unit extends Athlete {
                             } else {
                                 command = 4;
                             }
-                            cameraShakeTime = GLLib.DD + 15;
+                            cameraShakeTime = GLLib.frameCount + 15;
                         }
                     } else if (stepX != 6 && stepX != 9) {
                         if (!Battle.cutsceneActive) {
@@ -2922,7 +2922,7 @@ public final class Unit extends Athlete {
                                         switchTimes[this.inputSlot] = 0L;
                                         lastInputDirection[this.inputSlot] = -1;
                                     } else {
-                                        switchTimes[this.inputSlot] = GLLib.DD;
+                                        switchTimes[this.inputSlot] = GLLib.frameCount;
                                         lastInputDirection[this.inputSlot] = inputDir;
                                     }
                                 } else {
@@ -4655,7 +4655,7 @@ public final class Unit extends Athlete {
             case 1:
                this.targetDirection = this.direction;
                int dash = this.dashSpeed * computeThreshold(this.finalAccuracy, 60, 140, 50, 99) / 100;
-               this.idleSince = GLLib.DD + 12L;
+               this.idleSince = GLLib.frameCount + 12L;
                scaledOffsetByDirection(dash, this.direction & 7);
                this.velX = offsetX;
                this.velY = offsetY2;
@@ -6841,7 +6841,7 @@ public final class Unit extends Athlete {
             boolean z = this.actionLocked;
         }
         // Stores an absolute deadline of currentTime + time.
-        this.timer2 = GLLib.DD + ((long) time);
+        this.timer2 = GLLib.frameCount + ((long) time);
     }
 
     public final void setFrame2(int p1) {
@@ -7813,7 +7813,7 @@ public final class Unit extends Athlete {
             int clampedY = targetY;
         }
         // Starting a move clears arrival and the delay that canAct compares against
-        // GLLib.DD.
+        // GLLib.frameCount.
         arrived = false;
         dying = true;
         timer2 = 0L;
@@ -7900,7 +7900,7 @@ public final class Unit extends Athlete {
      * reads cellFlags[32]; value 13 blocks grounded units.
      */
     public final boolean canAct() {
-        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.DD >= timer2 && (animDone || loop) && (board.cellFlags[slot << 4] != 13 || airborne);
+        return mode2 != 10 && direction == targetDirection && (state == 0 || arrived) && GLLib.frameCount >= timer2 && (animDone || loop) && (board.cellFlags[slot << 4] != 13 || airborne);
     }
 
     /**
@@ -8888,7 +8888,7 @@ public final class Unit extends Athlete {
             Unit.autoSwitch = true;
             if (leader != null) {
                 // The event time is stamped only when leadership passes from another unit.
-                Unit.aiDecisionTime = GLLib.DD;
+                Unit.aiDecisionTime = GLLib.frameCount;
                 leader.nextState = -1;
                 leader.command = -1;
                 leader.canFire = false;
@@ -9160,7 +9160,7 @@ public final class Unit extends Athlete {
                         setAction(1);
                     }
                 } else {
-                    if (this.canFire && Battle.viewMode != GLLib.DD
+                    if (this.canFire && Battle.viewMode != GLLib.frameCount
                             && !(GameUtil.gameState == 9 && (GameUtil.autoPlay || GameUtil.isKeyHeld(11) || GameUtil.isKeyHeld(17)))) {
                         updateAi();
                     }
@@ -9639,7 +9639,7 @@ public final class Unit extends Athlete {
                                     }
                                     if (animDone) {
                                         sendAlert();
-                                        lastTackleTime = GLLib.fE();
+                                        lastTackleTime = GLLib.getTimeMillis();
                                         prepareTurn();
                                         return;
                                     }
@@ -9768,7 +9768,7 @@ public final class Unit extends Athlete {
                                 case 9:
                                     // In mode 9 the end is decided by time, not by the animation.
                                     // animDone is overwritten from actionEndTime.
-                                    animDone = animTime <= GLLib.DD;
+                                    animDone = animTime <= GLLib.frameCount;
                                     if (animDone) {
                                         velY = 0;
                                         velX = 0;
@@ -9776,7 +9776,7 @@ public final class Unit extends Athlete {
                                             startRecover();
                                             return;
                                         }
-                                        if (lastActTime <= GLLib.DD) {
+                                        if (lastActTime <= GLLib.frameCount) {
                                             if (state == 5) {
                                                 if (shouldRetreat()) {
                                                     checkPostAttack();
@@ -9821,7 +9821,7 @@ public final class Unit extends Athlete {
                                     // Outside types 2..9, the unit keeps moving until timerEnd
                                     // passes. Speed comes from the sprint and airborne flags, and
                                     // after that mode2 falls back to 1.
-                                    if (GLLib.DD <= timerEnd) {
+                                    if (GLLib.frameCount <= timerEnd) {
                                         if (GameUtil.gameState == 9 && unitType == 16) {
                                             return;
                                         }
@@ -9905,7 +9905,7 @@ public final class Unit extends Athlete {
                                     chaseTarget();
                                     return;
                                 case 12:
-                                    if (animDone && lastActTime <= GLLib.DD) {
+                                    if (animDone && lastActTime <= GLLib.frameCount) {
                                         if (animation != 20) {
                                             prepareTurn();
                                             return;
@@ -9937,10 +9937,10 @@ public final class Unit extends Athlete {
                                                 if (this.canFire && stepX == 6) {
                                                     return;
                                                 }
-                                                if (idleSince > GLLib.DD) {
+                                                if (idleSince > GLLib.frameCount) {
                                                     // isReferee is raised only on the last time step
                                                     // before idleSince expires.
-                                                    if (idleSince - 1L == GLLib.DD) {
+                                                    if (idleSince - 1L == GLLib.frameCount) {
                                                         avoidingCollision = true;
                                                     }
                                                     return;
@@ -10163,8 +10163,8 @@ public final class Unit extends Athlete {
                     return allowed;
                 }
                 // A unit that was lastAttacker must wait until at least 200 has passed on
-                // GLLib.fE() since lastActionTime.
-                if ((this != lastAttacker || GLLib.fE() - lastActionTime >= 200L) && (secondaryEnemy == null || secondaryEnemy == this || secondaryEnemy.board.side != this.board.side)
+                // GLLib.getTimeMillis() since lastActionTime.
+                if ((this != lastAttacker || GLLib.getTimeMillis() - lastActionTime >= 200L) && (secondaryEnemy == null || secondaryEnemy == this || secondaryEnemy.board.side != this.board.side)
                         && (mode != 2 && mode != 9 || alliedUnit.board.side != this.board.side || adjacentCount >= 6)
                         && (Battle.pressureLevel == 0 || mode != 9 || GameUtil.randomBetween(0, 3) != 0 || this.board == Battle.teams[Battle.userTeamIndex] || this.slot < 11 - Battle.pressureLevel)
                         && Battle.pauseState == 0) {
@@ -11727,7 +11727,7 @@ public final class Unit extends Athlete {
             // After 3000 ms since lastActionTime, a near contact while canAct is clear, or a
             // contact with an idle secondUnit, hands the follow-up to the unit that is not in
             // mode2 0. The leader is skipped while leaderHoldTicks is positive.
-            if ((GLLib.fE() - lastActionTime > 3000L) && (!canAct && dist < 1280 || secondUnit.mode2 == 0)) {
+            if ((GLLib.getTimeMillis() - lastActionTime > 3000L) && (!canAct && dist < 1280 || secondUnit.mode2 == 0)) {
                 if (attacker.mode2 == 0) {
                     if (secondUnit != leader || freeMoveCode <= 0) {
                         secondUnit.checkPostAttack();
@@ -12353,7 +12353,7 @@ public final class Unit extends Athlete {
 
     /** Referee: signals the restart (whistle). */
     final void startSignal() {
-        signalTime = GLLib.DD;
+        signalTime = GLLib.frameCount;
         GameUtil.playSound(12);
     }
 

@@ -36,9 +36,9 @@ public class HeldModesTest
         GameUtil.onFullScreenAdShown();
         ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
         // the engine's frame clock runs on from the last test (as from one match to the next)
-        int clock = GLLib.DD;
+        int clock = GLLib.frameCount;
         GLLib.init();
-        GLLib.DD = clock;
+        GLLib.frameCount = clock;
         GLLib.Dm = new StateHolder(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
         System.setProperty(GameUtil.MODE_SETTING, mode);
         GameUtil.loadData();
@@ -90,9 +90,9 @@ public class HeldModesTest
         for (int i = 0; i < n; i++)
         {
             // 33 ms on the engine's clock a frame, however fast the machine runs them
-            GLLib.DA = 33;
+            GLLib.frameDelta = 33;
             GLLib.gameTime += 33;
-            GLLib.DD++;
+            GLLib.frameCount++;
             GLLib.updateKeys();
             GameUtil.playFrame();
             GameUtil.drawMatch(GLLib.Dm);

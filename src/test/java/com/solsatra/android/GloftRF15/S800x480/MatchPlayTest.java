@@ -48,7 +48,7 @@ public class MatchPlayTest
         for (int i = 0; i < n; i++)
         {
             GLLib.refreshTime();
-            GLLib.DA = 33;
+            GLLib.frameDelta = 33;
             GLLib.updateKeys();
             GameUtil.playFrame();
             GameUtil.drawMatch(GLLib.Dm);
