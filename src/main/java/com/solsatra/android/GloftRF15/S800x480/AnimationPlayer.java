@@ -403,7 +403,7 @@ public final class AnimationPlayer implements Runnable
 	                    if (tileData[layer][1] != null)
 	                        tileFlags = readTile(layer, 1, dataIndex, false);
 	                    if (mapLayers[layer].getFrameTotal() == 0)
-	                        mapLayers[layer].drawSpriteScaled(GLLib.Dm, tile, px, py, tileFlags,
+	                        mapLayers[layer].drawSpriteScaled(GLLib.graphics, tile, px, py, tileFlags,
 	                                mapMetrics[2], mapMetrics[5]);
 	                    else
 	                    {
@@ -428,7 +428,7 @@ public final class AnimationPlayer implements Runnable
 	                            if ((tileFlags & 2) != 0)
 	                                finalY += cellHFixed;
 	                        }
-	                        mapLayers[layer].drawSprite(GLLib.Dm, tile, finalX, finalY, tileFlags);
+	                        mapLayers[layer].drawSprite(GLLib.graphics, tile, finalX, finalY, tileFlags);
 	                    }
 	                }
 	                py += cellHFixed;
@@ -719,7 +719,7 @@ public final class AnimationPlayer implements Runnable
 	            float baseX = offsetX;
 	            float baseY = offsetY;
 	            GLLib.beginMeshDraw();
-	            GLLib.setRenderState(GLLib.Dm, 2, 3);
+	            GLLib.setRenderState(GLLib.graphics, 2, 3);
 	            GLLib.setBlendMode(0);
 	            if (mapInfo[layer][0] != 1 || mapInfo[layer][1] != 1)
 	                return;
@@ -758,7 +758,7 @@ public final class AnimationPlayer implements Runnable
 	                sY = GLLib.max(sY, 0);
 	                eY = GLLib.min(tileCells[layer][0].length - 1, eY);
 	            }
-	            StateHolder current = GLLib.Dm;
+	            StateHolder current = GLLib.graphics;
 	            int pendingState = current != null ? current.pendingState : -1;
 	            float prevOffsetY = 3.4028235E+38F;
 	            float prevOffsetX = 3.4028235E+38F;
@@ -1454,10 +1454,10 @@ public final class AnimationPlayer implements Runnable
 	            {
 	                int oldPalette = sequence.getCurrentPalette();
 	                sequence.setPalette(overrideFrame);
-	                sequence.drawAnimFrame(GLLib.Dm, sequenceIndex, frameIndex, posX, posY, transform);
+	                sequence.drawAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
 	                sequence.setPalette(oldPalette);
 	            } else
-	                sequence.drawAnimFrame(GLLib.Dm, sequenceIndex, frameIndex, posX, posY, transform);
+	                sequence.drawAnimFrame(GLLib.graphics, sequenceIndex, frameIndex, posX, posY, transform);
 	            if ((GameConfig.animScaleEnabled || GameConfig.animTintEnabled) && restoreMatrix)
 	                GLLib.resetEffects();
 	        }

@@ -1058,7 +1058,7 @@ public class Athlete implements LayoutConstants {
                     && screenYPos - anim.getSprite().getFrameBoxHeight(anim.getModule()) < offsetY) {
                 return;
             }
-            u.drawBody(GLLib.Dm);
+            u.drawBody(GLLib.graphics);
             if (GameUtil.gameMode == 9 && !GameUtil.tutorialPaused && GameUtil.tutorialKitActive && Battle.tutorialStep == 4
                     && eventType == 100 && u == Battle.activePlayer) {
                 if (GameUtil.tutorialMarker != null) {
@@ -1121,7 +1121,7 @@ public class Athlete implements LayoutConstants {
         }
         if (this == ball) {
             if (GameUtil.gameMode == 10) {
-                drawTrail(GLLib.Dm);
+                drawTrail(GLLib.graphics);
             }
             if (GameUtil.previewMode) {
                 return;
@@ -1147,7 +1147,7 @@ public class Athlete implements LayoutConstants {
                 // frame 25.
                 for (int i = 0; i <= 6; i++) {
                     if (posZ < (i + 1) * 18 << 8 || i == 6) {
-                        GameUtil.sprites[8].drawAnimFrame(GLLib.Dm, i + 23, 0, screenX, screenY, 0);
+                        GameUtil.sprites[8].drawAnimFrame(GLLib.graphics, i + 23, 0, screenX, screenY, 0);
                         GameUtil.drawLayer(8, screenX, screenY, false, false, i + 23, 0, 0, false);
                         break;
                     }
@@ -1166,7 +1166,7 @@ public class Athlete implements LayoutConstants {
             // before anim.render.
             if (vel <= 256) {
                 GameUtil.sprites[8].setPalette(GameUtil.ballPalette);
-                GameUtil.sprites[8].drawSprite(GLLib.Dm, 0, (float) xx, (float) yy, 0);
+                GameUtil.sprites[8].drawSprite(GLLib.graphics, 0, (float) xx, (float) yy, 0);
                 GameUtil.drawLayer(spriteId, xx, yy, flipX, flipY, 0, 0, GameUtil.ballPalette, false);
                 if (GameUtil.showHitBoxes && GameUtil.gameMode == 9) {
                     GLLib.d(screenXPos - GameUtil.cameraX - 15, screenYPos - GameUtil.cameraY - 15, 30.0F, 30.0F);
@@ -1310,20 +1310,20 @@ public class Athlete implements LayoutConstants {
         if (eventType == 102 && anim.getAnim() == 0) {
             int[] xy = anim.getSprite().getFrameOffset(anim.getModule());
             GameUtil.sprites[8].setPalette(GameUtil.ballPalette);
-            GameUtil.sprites[8].drawFrameAt(GLLib.Dm, 0, xy[0] + xx, xy[1] + yy, 0);
+            GameUtil.sprites[8].drawFrameAt(GLLib.graphics, 0, xy[0] + xx, xy[1] + yy, 0);
         }
         if (GameUtil.debugDraw) {
             if (eventType == 101) {
                 Unit u = (Unit) this;
                 int bound = GameUtil.distance(ball.posX - u.posX, ball.posY - u.posY);
-                GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
+                GameUtil.sprites[47].drawString(GLLib.graphics, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
                         + (u.posX >> 8) + "," + (u.posY >> 8) + " DTB:" + (bound >> 8), xx, yy - 53, 33);
-                GameUtil.sprites[47].drawString(GLLib.Dm, "Ball Speed:" + (Unit.slideCount >> 8), 100, 170, 33);
+                GameUtil.sprites[47].drawString(GLLib.graphics, "Ball Speed:" + (Unit.slideCount >> 8), 100, 170, 33);
                 if (u.posX > 0) {
-                    GameUtil.sprites[47].drawString(GLLib.Dm, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
+                    GameUtil.sprites[47].drawString(GLLib.graphics, "dir:" + u.direction + " " + u.unitType + "/" + animId + " "
                             + (u.posX >> 8) + "," + (u.posY >> 8), 100, 200, 33);
                     GameUtil.project(u.posX, u.posY, u.posZ);
-                    GameUtil.sprites[47].drawString(GLLib.Dm, " GKScreen POS:" + GameUtil.projX + "," + GameUtil.projY,
+                    GameUtil.sprites[47].drawString(GLLib.graphics, " GKScreen POS:" + GameUtil.projX + "," + GameUtil.projY,
                             100, 230, 33);
                     GameUtil.project(u.posX, u.posY, 0);
                     int keeperX = GameUtil.projX;
@@ -1379,7 +1379,7 @@ public class Athlete implements LayoutConstants {
                 GLLib.b(bottomBX, bottomBY, bottomAX, bottomAY);
             }
             if (eventType == 80) {
-                GameUtil.sprites[47].drawString(GLLib.Dm, "" + (ball.posZ >> 8), xx, yy - 20, 33);
+                GameUtil.sprites[47].drawString(GLLib.graphics, "" + (ball.posZ >> 8), xx, yy - 20, 33);
             }
         }
         if (eventType == 100 || eventType == 101) {
@@ -1406,7 +1406,7 @@ public class Athlete implements LayoutConstants {
                     if (u.canFire) {
                         GameUtil.sprites[47].setPalette(2);
                     }
-                    GameUtil.sprites[47].drawString(GLLib.Dm,
+                    GameUtil.sprites[47].drawString(GLLib.graphics,
                             GameUtil.playerNames[u.board.attacksLeft ? 0 : 1][u.slot] + "," + u.slot, xx, yy, 33);
                 }
             }
@@ -2993,7 +2993,7 @@ public class Athlete implements LayoutConstants {
                         break;
                     }
                 }
-                anim.getSprite().drawSprite(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
+                anim.getSprite().drawSprite(GLLib.graphics, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
                         (float) AnimationPlayer.toScreenY(0, yy), w);
                 if (eventType != 103) {
                     GameUtil.drawLayer(spriteId, xx - GameUtil.cameraX, yy - GameUtil.cameraY, flipX, flipY, anim.getAnim(),
@@ -3018,7 +3018,7 @@ public class Athlete implements LayoutConstants {
                         break;
                     }
                 }
-                anim.getSprite().drawSprite(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
+                anim.getSprite().drawSprite(GLLib.graphics, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
                         (float) AnimationPlayer.toScreenY(0, yy), w);
                 if (eventType != 103) {
                     GameUtil.drawLayer(spriteId, xx - GameUtil.cameraX, yy - GameUtil.cameraY, flipX, flipY, anim.getAnim(),
@@ -3047,7 +3047,7 @@ public class Athlete implements LayoutConstants {
                 int xx = screenXPos;
                 int yy = screenYPos;
                 int w = anim.getSprite().getFrameFlags(anim.getAnim(), anim.getFrame());
-                anim.getSprite().drawSprite(GLLib.Dm, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
+                anim.getSprite().drawSprite(GLLib.graphics, anim.getModule(), (float) AnimationPlayer.toScreenX(0, xx),
                         (float) AnimationPlayer.toScreenY(0, yy), w);
                 if (eventType != 103) {
                     GameUtil.drawLayer(spriteId, screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, flipX, flipY,

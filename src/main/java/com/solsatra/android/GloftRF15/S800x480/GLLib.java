@@ -25,7 +25,7 @@ public final class GLLib {
     private static final String TAG = "GLLib";
 
     /** What the engine draws on this frame. */
-    public static StateHolder Dm;
+    public static StateHolder graphics;
     public static boolean suspended;
 
     // ---- clock ----
@@ -691,11 +691,11 @@ public final class GLLib {
 
     // ---- meshes: draw calls recorded once and replayed ----
 
-    /** Starts recording the draw calls made on GLLib.Dm. */
+    /** Starts recording the draw calls made on GLLib.graphics. */
     public static void beginMeshCapture() {
-        captureSaved = Dm;
+        captureSaved = graphics;
         capture = new Picture();
-        Dm = new StateHolder(capture.beginRecording(4096, 4096));
+        graphics = new StateHolder(capture.beginRecording(4096, 4096));
     }
 
     public static MeshBuffers endMeshCapture() {
@@ -703,7 +703,7 @@ public final class GLLib {
         MeshBuffers mesh = new MeshBuffers(new int[2], 0, 0, 0, 0, 0, 0, 0, null);
         mesh.picture = capture;
         capture = null;
-        Dm = captureSaved;
+        graphics = captureSaved;
         return mesh;
     }
 
@@ -733,12 +733,12 @@ public final class GLLib {
         m[15] = 1;
     }
 
-    /** Replays a mesh on GLLib.Dm through a projection, or as recorded when it has none. */
+    /** Replays a mesh on GLLib.graphics through a projection, or as recorded when it has none. */
     public static void drawMesh(MeshBuffers mesh, float[] projection) {
         if (mesh == null || mesh.picture == null) {
             return;
         }
-        Canvas c = Dm.canvas;
+        Canvas c = graphics.canvas;
         c.save();
         if (projection != null) {
             float w = getScreenWidth() / 2f, h = getScreenHeight() / 2f;
@@ -750,7 +750,7 @@ public final class GLLib {
         c.restore();
     }
 
-    // ---- the engine's short names: math, screen and drawing on Dm ----
+    // ---- the engine's short names: math, screen and drawing on graphics ----
 
     /** Frame counter read by the game code as an int clock. */
     public static int frameCount;
@@ -831,7 +831,7 @@ public final class GLLib {
     }
 
     public static void b(float x1, float y1, float x2, float y2) {
-        drawLine(Dm, x1, y1, x2, y2);
+        drawLine(graphics, x1, y1, x2, y2);
     }
 
     /** Outline through four points. */
@@ -843,19 +843,19 @@ public final class GLLib {
     }
 
     public static void b(int x, int y, float width, float height, int start, int arc) {
-        drawArc(Dm, x, y, width, height, start, arc);
+        drawArc(graphics, x, y, width, height, start, arc);
     }
 
     public static void c(int x, int y, float width, float height) {
-        fillRect(Dm, x, y, width, height);
+        fillRect(graphics, x, y, width, height);
     }
 
     public static void d(int x, int y, float width, float height) {
-        drawRect(Dm, x, y, width, height);
+        drawRect(graphics, x, y, width, height);
     }
 
     public static void a(float x1, float y1, float x2, float y2, float x3, float y3) {
-        fillTriangle(Dm, x1, y1, x2, y2, x3, y3);
+        fillTriangle(graphics, x1, y1, x2, y2, x3, y3);
     }
 
     /** Whether key index k went down, is held or came up in this frame. */

@@ -360,7 +360,7 @@ public class GameUtil extends Canvas implements Runnable
     public void init()
     {
         GLLib.init();
-        GLLib.Dm = screen;
+        GLLib.graphics = screen;
         loadData();
         startMatch();
         display.setCurrent(this);
@@ -413,7 +413,7 @@ public class GameUtil extends Canvas implements Runnable
             }
             synchronized (buffer)
             {
-                GLLib.Dm = screen;
+                GLLib.graphics = screen;
                 bufferCanvas.drawColor(0xFF000000);
                 drawMatch(screen);
             }
@@ -995,14 +995,14 @@ public class GameUtil extends Canvas implements Runnable
         if (s != null && anim >= 0) {
             // a player's flag holds its team's kit palette (team * 2, plus 1 outfield) in bits 0-1
             s.setPalette(shadow ? palette >> 1 & 1 : Math.max(palette, 0));
-            s.drawAnimFrame(GLLib.Dm, anim, frame, x, y, (flipX ? 1 : 0) | (flipY ? 2 : 0));
+            s.drawAnimFrame(GLLib.graphics, anim, frame, x, y, (flipX ? 1 : 0) | (flipY ? 2 : 0));
         }
     }
 
     public static void drawFloatingText(int value, int x, int y, int time)
     {
         if (sprites[47] != null) {
-            sprites[47].drawString(GLLib.Dm, String.valueOf(value), x, y - time / 20, 3);
+            sprites[47].drawString(GLLib.graphics, String.valueOf(value), x, y - time / 20, 3);
         }
     }
 

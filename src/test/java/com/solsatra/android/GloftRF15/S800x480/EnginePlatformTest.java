@@ -30,7 +30,7 @@ public class EnginePlatformTest
         ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
         GLLib.init();
         screen = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        GLLib.Dm = new StateHolder(new Canvas(screen));
+        GLLib.graphics = new StateHolder(new Canvas(screen));
     }
 
     private static AnimSprite loadSprite(String pack, int entry)
@@ -63,7 +63,7 @@ public class EnginePlatformTest
     {
         GLLib.enableEffect(12);
         GLLib.setEffectParam(12, 1, 0x80);
-        loadSprite("/0", 0).drawAnimFrame(GLLib.Dm, 0, 0, 100, 100, 0);
+        loadSprite("/0", 0).drawAnimFrame(GLLib.graphics, 0, 0, 100, 100, 0);
         GLLib.resetEffects();
         assertEquals(0x80, screen.getPixel(100, 75) >>> 24);
     }
@@ -77,7 +77,7 @@ public class EnginePlatformTest
         AnimationPlayer.initMaps(200, 200, 0, 0);
         AnimationPlayer.initMapLayer(0, GLLib.readPackEntry(1), GLLib.readPackEntry(2), GLLib.readPackEntry(3), tiles, false, 0, 0, 0);
         AnimationPlayer.setMapOffset(0, 0, 0);
-        AnimationPlayer.renderMap(GLLib.Dm, 0);
+        AnimationPlayer.renderMap(GLLib.graphics, 0);
         assertEquals(0xFF3C963C, screen.getPixel(10, 10));
         assertEquals(0xFF2E7D2E, screen.getPixel(130, 10));
         assertEquals(0xFFF0F0F0, screen.getPixel(177, 150));

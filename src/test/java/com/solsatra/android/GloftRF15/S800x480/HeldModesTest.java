@@ -39,7 +39,7 @@ public class HeldModesTest
         int clock = GLLib.frameCount;
         GLLib.init();
         GLLib.frameCount = clock;
-        GLLib.Dm = new StateHolder(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
+        GLLib.graphics = new StateHolder(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)));
         System.setProperty(GameUtil.MODE_SETTING, mode);
         GameUtil.loadData();
         GameUtil.startMatch();
@@ -95,7 +95,7 @@ public class HeldModesTest
             GLLib.frameCount++;
             GLLib.updateKeys();
             GameUtil.playFrame();
-            GameUtil.drawMatch(GLLib.Dm);
+            GameUtil.drawMatch(GLLib.graphics);
         }
     }
 

@@ -38,7 +38,7 @@ public class MatchPlayTest
         ActivitySetup.init(Robolectric.buildActivity(Activity.class).setup().get());
         GLLib.init();
         screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-        GLLib.Dm = new StateHolder(new Canvas(screen));
+        GLLib.graphics = new StateHolder(new Canvas(screen));
         GameUtil.loadData();
         GameUtil.startMatch();
     }
@@ -51,7 +51,7 @@ public class MatchPlayTest
             GLLib.frameDelta = 33;
             GLLib.updateKeys();
             GameUtil.playFrame();
-            GameUtil.drawMatch(GLLib.Dm);
+            GameUtil.drawMatch(GLLib.graphics);
         }
     }
 
