@@ -3874,14 +3874,14 @@ public class Athlete implements LayoutConstants {
                 }
                 if (free || idleTicks > 0) {
                     if (anim.getAnim() == 24 && GameUtil.randomBetween(0, 3) == 0) {
-                        anim.setAnim(GLLib.ah(0, 2) + 22, 1);
+                        anim.setAnim(GLLib.randomBetween(0, 2) + 22, 1);
                         break;
                     }
                     if (anim.getAnim() != 22 && anim.getAnim() != 23 || !anim.isFinished()) {
                         advanceAnim();
                         break;
                     }
-                    anim.setAnim(GLLib.ah(0, 2) + 22, 1);
+                    anim.setAnim(GLLib.randomBetween(0, 2) + 22, 1);
                     break;
                 }
                 if (anim.getAnim() != 22 && anim.getAnim() != 23) {
@@ -4004,7 +4004,7 @@ public class Athlete implements LayoutConstants {
                     if (priority == 1) {
                         if (Battle.activePlayer != null) {
                             maxDistance *= Battle.activePlayer.skill + 2;
-                            if (GLLib.ah(0, 10) > Battle.activePlayer.skill) {
+                            if (GLLib.randomBetween(0, 10) > Battle.activePlayer.skill) {
                                 maxDistance = 0;
                             }
                         }

@@ -760,8 +760,8 @@ public final class GLLib {
         return v < 0 ? -v : v;
     }
 
-    /** A random number from low up to high. */
-    public static int ah(int low, int high) {
+    /** A random number from low up to high, both included. */
+    public static int randomBetween(int low, int high) {
         return randomRange(low, high + 1);
     }
 

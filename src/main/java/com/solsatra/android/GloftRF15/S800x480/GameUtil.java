@@ -566,7 +566,7 @@ public class GameUtil extends Canvas implements Runnable
 
     public static int randomBetween(int low, int high)
     {
-        return GLLib.ah(low, high);
+        return GLLib.randomBetween(low, high);
     }
 
     // ---- time ----

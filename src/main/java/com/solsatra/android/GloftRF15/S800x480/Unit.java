@@ -5120,8 +5120,8 @@ public final class Unit extends Athlete {
                 }
             } else if (board.controlType == 1 && board.ball.distance < 89600
                     && findNearestFree(1 - board.side, false).distance < 60 - (5 - GameUtil.difficulty) / 2 * 30 << 8) {
-                int targetX = bumpCount + GLLib.ah(6, 15);
-                int targetY = score + GLLib.ah(-5, 5);
+                int targetX = bumpCount + GLLib.randomBetween(6, 15);
+                int targetY = score + GLLib.randomBetween(-5, 5);
                 setTarget2(board.clampCoordinate(targetX), board.clampCoordinate(targetY), -1);
             } else {
                 setTarget2(actionX, actionY, -1);
@@ -5727,11 +5727,11 @@ public final class Unit extends Athlete {
                     // maxDistance >> 4 is shifted back by 4, so the clamped anchor lands near
                     // maxDistance before the ±7680 spread is added.
                     scaleVector(maxDistance >> 4, aimDx, aimDy);
-                    this.anchorX = this.posX + (offsetX << 4) + GLLib.ah(-7680, 7680);
-                    this.anchorY = this.posY + (offsetY2 << 4) + GLLib.ah(-7680, 7680);
+                    this.anchorX = this.posX + (offsetX << 4) + GLLib.randomBetween(-7680, 7680);
+                    this.anchorY = this.posY + (offsetY2 << 4) + GLLib.randomBetween(-7680, 7680);
                 }
 
-                if (GLLib.ah(0, 100) < 110 - this.getUnitAttribute(6)) {
+                if (GLLib.randomBetween(0, 100) < 110 - this.getUnitAttribute(6)) {
                     this.anchorZ = 28160;
                 } else {
                     this.anchorZ = 2560;
@@ -11115,7 +11115,7 @@ public final class Unit extends Athlete {
             } else
             {
                 int l = GameUtil.randomBetween(0, 10);
-                if(board.eventMode == 1 && this != awayTeam && (GLLib.ah(0, 100) < (aggression - 50) / 2 || (flags2 & 8) != 0 && l < 3) || halfTimePending)
+                if(board.eventMode == 1 && this != awayTeam && (GLLib.randomBetween(0, 100) < (aggression - 50) / 2 || (flags2 & 8) != 0 && l < 3) || halfTimePending)
                 {
                     targetY += edgeOffset(x, y);
                     if((flags2 & 8) != 0)
