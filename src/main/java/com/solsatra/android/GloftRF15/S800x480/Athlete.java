@@ -270,7 +270,7 @@ public class Athlete implements LayoutConstants {
                 // pass beyond either end is not counted.
                 long cross = (startY - endY) * lineX + (endX - startX) * lineY + (startX - endX) * startY - (startY - endY) * startX;
                 if ((cross <= 0L ? -cross : cross)
-                        / GLLib.d((long) (startY - endY) * (startY - endY) + (long) (endX - startX) * (endX - startX)) <= radius
+                        / GLLib.sqrt((long) (startY - endY) * (startY - endY) + (long) (endX - startX) * (endX - startX)) <= radius
                         && (long) (startX - endX) * (startX - endX) + (long) (startY - endY) * (startY - endY)
                         + (long) (startX - lineX) * (startX - lineX) + (long) (startY - lineY) * (startY - lineY)
                         > (long) (lineX - endX) * (lineX - endX) + (long) (lineY - endY) * (lineY - endY)
@@ -289,7 +289,7 @@ public class Athlete implements LayoutConstants {
     }
 
     private static boolean isInRange(int x1, int y1, int x2, int y2, int radius) {
-        return GLLib.d((long) (x1 - x2) * (x1 - x2) + (long) (y1 - y2) * (y1 - y2)) <= radius;
+        return GLLib.sqrt((long) (x1 - x2) * (x1 - x2) + (long) (y1 - y2) * (y1 - y2)) <= radius;
     }
 
     /**
@@ -1775,7 +1775,7 @@ public class Athlete implements LayoutConstants {
             // The training target advances when the ball's screen box overlaps the target's box.
             if (GameUtil.gameMode == 9 && GameUtil.trainingTargetIndex > 0 && roster[GameUtil.trainingTargetIndex].eventType == 104) {
                 Athlete target = roster[GameUtil.trainingTargetIndex];
-                if (GLLib.a(screenXPos - 15, screenYPos - 15, screenXPos + 15, screenYPos + 15, target.screenXPos - 15,
+                if (GLLib.rectsOverlap(screenXPos - 15, screenYPos - 15, screenXPos + 15, screenYPos + 15, target.screenXPos - 15,
                         target.screenYPos - 15, target.screenXPos + 70, target.screenYPos + 70)) {
                     GameUtil.trainingTargetIndex++;
                 }
@@ -2065,8 +2065,8 @@ public class Athlete implements LayoutConstants {
         if (shooter.slot != 0) {
             int curVel = GameUtil.distance(ball.velX, ball.velY);
             int angle = GameUtil.randomBetween(-45, 45) + shooter.direction * 45;
-            ball.velY = -(GLLib.cm(GLLib.cj(angle)) * curVel) >> GameConfig.intSetting2;
-            ball.velX = curVel * GLLib.cl(GLLib.cj(angle)) >> GameConfig.intSetting2;
+            ball.velY = -(GLLib.sin(GLLib.normalizeAngle(angle)) * curVel) >> GameConfig.intSetting2;
+            ball.velX = curVel * GLLib.cos(GLLib.normalizeAngle(angle)) >> GameConfig.intSetting2;
             kickTowards(-1, maxSwing);
             keepLift = false;
         } else if (shooter.direction != 0 && shooter.direction != 4) {
@@ -2898,12 +2898,12 @@ public class Athlete implements LayoutConstants {
                     kickY *= th;
                 }
                 velX = 0;
-                // Patrol speed is (dir + 1) * 160. The y difference is tripled before GLLib.aj and
+                // Patrol speed is (dir + 1) * 160. The y difference is tripled before GLLib.atan2 and
                 // the y speed divided by 3 afterwards. A wall without a patrol still gets
                 // velocities, and updateMotion ignores them while kickY is -1.
                 int speed = (dir + 1) * 160;
-                velY = (GLLib.cm(GLLib.aj((kickY - posY) * 3, kickZ - posZ)) * speed >> 8) / 3;
-                velZ = speed * GLLib.cl(GLLib.aj((kickY - posY) * 3, kickZ - posZ)) >> 8;
+                velY = (GLLib.sin(GLLib.atan2((kickY - posY) * 3, kickZ - posZ)) * speed >> 8) / 3;
+                velZ = speed * GLLib.cos(GLLib.atan2((kickY - posY) * 3, kickZ - posZ)) >> 8;
                 priority = 0;
                 anim = new AnimationPlayer(GameUtil.sprites[14], 0, 0);
                 // Animation 51 + kind faces the positive half and 59 + kind the other, as update
@@ -3927,7 +3927,7 @@ public class Athlete implements LayoutConstants {
                     // cachedIdx is static and computed once for all wall entries; it depends only
                     // on goalWidth and goalHeight.
                     if (cachedIdx == -1) {
-                        cachedIdx = GLLib.co(maxDistance * maxDistance - hundreds * hundreds);
+                        cachedIdx = GLLib.sqrt(maxDistance * maxDistance - hundreds * hundreds);
                     }
                     // where the ball crosses this player's line
                     int nY = ball.posY - (ball.posX - posX) * (ball.posY - ball.prevY) / (ball.posX - ball.prevX);
@@ -3957,12 +3957,12 @@ public class Athlete implements LayoutConstants {
                             ch += 512;
                             dh += 1024;
                             if (GLLib.abs(posY - nY) < ch && GLLib.abs(posZ - nZ) < dh) {
-                                // Adds the GLLib.d values for the offsets from (0, cw) and from
+                                // Adds the GLLib.sqrt values for the offsets from (0, cw) and from
                                 // (0, -cw) and compares the sum with twice dh.
-                                int d = GLLib.d((long) (posY - nY) * (posY - nY) + (long) (posZ - nZ - cw) * (posZ - nZ - cw));
+                                int d = GLLib.sqrt((long) (posY - nY) * (posY - nY) + (long) (posZ - nZ - cw) * (posZ - nZ - cw));
                                 long dy2 = (long) (posY - nY) * (posY - nY);
                                 long dz = posZ - nZ + cw;
-                                if (GLLib.d((posZ - nZ + cw) * dz + dy2) + d < dh << 1) {
+                                if (GLLib.sqrt((posZ - nZ + cw) * dz + dy2) + d < dh << 1) {
                                     hit = 2;
                                 } else {
                                     hit = -1;

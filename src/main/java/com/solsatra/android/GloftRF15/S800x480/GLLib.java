@@ -788,35 +788,35 @@ public final class GLLib {
     }
 
     /** Integer square root. */
-    public static int co(int v) {
+    public static int sqrt(int v) {
         return v <= 0 ? 0 : (int) Math.sqrt(v);
     }
 
-    public static int d(long v) {
+    public static int sqrt(long v) {
         return v <= 0 ? 0 : (int) Math.sqrt((double) v);
     }
 
     /** An angle in degrees brought into 0..359. */
-    public static int cj(int angle) {
+    public static int normalizeAngle(int angle) {
         return ((angle % 360) + 360) % 360;
     }
 
     /** Cosine and sine of an angle in degrees, scaled by 1 << GameConfig.intSetting2. */
-    public static int cl(int angle) {
+    public static int cos(int angle) {
         return (int) Math.round(Math.cos(Math.toRadians(angle)) * (1 << GameConfig.intSetting2));
     }
 
-    public static int cm(int angle) {
+    public static int sin(int angle) {
         return (int) Math.round(Math.sin(Math.toRadians(angle)) * (1 << GameConfig.intSetting2));
     }
 
     /** Angle in degrees (0..359) of the vector whose sine part is y and cosine part x. */
-    public static int aj(int y, int x) {
-        return cj((int) Math.round(Math.toDegrees(Math.atan2(y, x))));
+    public static int atan2(int y, int x) {
+        return normalizeAngle((int) Math.round(Math.toDegrees(Math.atan2(y, x))));
     }
 
     /** Whether rectangles (x1,y1)-(x2,y2) and (x3,y3)-(x4,y4) overlap. */
-    public static boolean a(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+    public static boolean rectsOverlap(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
         return x1 < x4 && x3 < x2 && y1 < y4 && y3 < y2;
     }
 

@@ -499,7 +499,7 @@ public class GameUtil extends Canvas implements Runnable
     /** Length of the vector (dx, dy). */
     public static int distance(int dx, int dy)
     {
-        return GLLib.d((long) dx * dx + (long) dy * dy);
+        return GLLib.sqrt((long) dx * dx + (long) dy * dy);
     }
 
     /** Distance within about 4%, without a square root: max + 3/8 min. */
@@ -527,7 +527,7 @@ public class GameUtil extends Canvas implements Runnable
     /** Square root in 8.8 fixed point: sqrtInt(x) squared, shifted down by 8, is x. */
     public static int sqrtInt(int v)
     {
-        return GLLib.d((long) v << 8);
+        return GLLib.sqrt((long) v << 8);
     }
 
     /** Distance of point p from the segment a-b. */

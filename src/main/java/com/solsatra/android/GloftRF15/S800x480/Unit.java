@@ -4157,7 +4157,7 @@ public final class Unit extends Athlete {
          this.velY = 0;
       } else if (this.airborne) {
          if (dir == 1 || dir == -1) {
-            GLLib.co(this.velX * this.velX + this.velY * this.velY);
+            GLLib.sqrt(this.velX * this.velX + this.velY * this.velY);
             // 362 / 256 is about sqrt(2): rescales speed between straight and diagonal headings
             if (this.direction == 0 || this.direction == 4) {
                // Going from straight to diagonal splits the speed across both axes. For example,
