@@ -701,7 +701,7 @@ public final class AnimSprite
             else {
                 savedMapping = null;
             }
-            GLLib.cz(color);
+            GLLib.setColor(color);
             switch (this.getFrameMark(module)) {
                 case 247: {
                     int index = this.findCommandIndex(module);

@@ -602,13 +602,13 @@ public class Athlete implements LayoutConstants {
      * The path trail is drawn up to pathOffset, or up to pathCount - 1 when pathOffset is 0.
      */
     private static void drawTrail(StateHolder sh) {
-        GLLib.cz(16711680);
+        GLLib.setColor(16711680);
         for (int i = 0; i < ballTrailX.length - 1 && (ballTrailX[i] != 0 || ballTrailY[i] != 0 || ballTrailZ[i] != 0); i++) {
             GameUtil.project(ballTrailX[i], ballTrailY[i], ballTrailZ[i]);
             int sx = GameUtil.projX - GameUtil.cameraX - 3;
             int sy = GameUtil.projY - GameUtil.cameraY - 7;
             if (sx > 0 && sx < GLLib.getScreenWidth() && sy > 0 && sy < GLLib.getScreenHeight()) {
-                GLLib.cz(12517430);
+                GLLib.setColor(12517430);
                 GLLib.fillArc(sh, sx, sy, 4.0F, 4.0F, 0, 360);
             }
         }
@@ -618,7 +618,7 @@ public class Athlete implements LayoutConstants {
             int sx = GameUtil.projX - GameUtil.cameraX - 3;
             int sy = GameUtil.projY - GameUtil.cameraY - 7;
             if (sx > 0 && sx < GLLib.getScreenWidth() && sy > 0 && sy < GLLib.getScreenHeight()) {
-                GLLib.cz(16777215);
+                GLLib.setColor(16777215);
                 GLLib.fillArc(sh, sx, sy, 4.0F, 4.0F, 0, 360);
             }
         }
@@ -738,12 +738,12 @@ public class Athlete implements LayoutConstants {
         // Debug view: both goal frames as wire boxes, lines from the centre and both posts on the
         // ball's side to the ball, and guide markers.
         if (GameUtil.debugDraw && eventType == 34) {
-            GLLib.cz(16711680);
+            GLLib.setColor(16711680);
             GLLib.c(GameUtil.debugPointAX - GameUtil.cameraX, GameUtil.debugPointAY - GameUtil.cameraY, 5.0F, 5.0F);
             GLLib.c(GameUtil.debugPointBX - GameUtil.cameraX, GameUtil.debugPointBY - GameUtil.cameraY, 5.0F, 5.0F);
             GLLib.c(GameUtil.debugPointCX - GameUtil.cameraX, GameUtil.debugPointCY - GameUtil.cameraY, 5.0F, 5.0F);
             GLLib.c(GameUtil.debugPointDX - GameUtil.cameraX, GameUtil.debugPointDY - GameUtil.cameraY, 5.0F, 5.0F);
-            GLLib.cz(255);
+            GLLib.setColor(255);
             // right goal frame
             GameUtil.project(GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
             GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
@@ -853,13 +853,13 @@ public class Athlete implements LayoutConstants {
             GLLib.b(midX, midY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
             GLLib.b(nearPostX, nearPostY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
             GLLib.b(farPostX, farPostY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
-            GLLib.cz(16711680);
+            GLLib.setColor(16711680);
             GLLib.b(midX - 56, midY - 56, 112.0F, 112.0F, 0, 360);
             GLLib.b(midX - 14, midY - 14, 28.0F, 28.0F, 0, 360);
             GLLib.b(ftlX - 8, 0.0F, ftlX - 8, 480.0F);
             GLLib.b(ftlX - 768, 0.0F, ftlX - 768, 480.0F);
             GLLib.c(midX - (GameUtil.goalLineX - (ball.posX >> 8)), midY - (-ball.posY >> 8), 5.0F, 5.0F);
-            GLLib.cz(255);
+            GLLib.setColor(255);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
             GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, 0);
@@ -1331,7 +1331,7 @@ public class Athlete implements LayoutConstants {
                     GameUtil.project(Unit.aimX, Unit.aimY, 0);
                     int targetX = GameUtil.projX;
                     int targetY = GameUtil.projY;
-                    GLLib.cz(16711680);
+                    GLLib.setColor(16711680);
                     GLLib.b(targetX - GameUtil.cameraX, targetY - GameUtil.cameraY, keeperX - GameUtil.cameraX,
                             keeperY - GameUtil.cameraY);
                 }
@@ -1356,7 +1356,7 @@ public class Athlete implements LayoutConstants {
                     y2 = y1;
                     y3 = y1;
                 }
-                GLLib.cz(255);
+                GLLib.setColor(255);
                 GameUtil.project(x1, y1, Athlete.top);
                 GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
                 int topAX = GameUtil.projX - GameUtil.cameraX;
@@ -1395,7 +1395,7 @@ public class Athlete implements LayoutConstants {
                 for (int i = u.recentIndex - 1; i >= 0; i--) {
                     int px = u.recentPositions[i % 5 << 1] - GameUtil.cameraX;
                     int py = u.recentPositions[(i % 5 << 1) + 1] - GameUtil.cameraY;
-                    GLLib.cz(colors[i % 5]);
+                    GLLib.setColor(colors[i % 5]);
                     GLLib.d(px - 55, py - 83, 110.0F, 110.0F);
                     if (++cnt >= 5) {
                         break;
@@ -1429,7 +1429,7 @@ public class Athlete implements LayoutConstants {
      * give a fixed look-ahead line.
      */
     public static void drawTrajectory() {
-        GLLib.cz(16711680);
+        GLLib.setColor(16711680);
         int prevY = 0;
         int prevX = 0;
         for (int i = 0; i < pathX.length; i++) {
@@ -1440,9 +1440,9 @@ public class Athlete implements LayoutConstants {
                 break;
             }
             if (Unit.aimX == pathX[i] && Unit.aimY == pathY[i] && Unit.enemyZ == pathZ[i]) {
-                GLLib.cz(16711680);
+                GLLib.setColor(16711680);
             } else {
-                GLLib.cz(65280);
+                GLLib.setColor(65280);
             }
             if (i % 5 == 0) {
                 GLLib.b(xx - GameUtil.cameraX, yy - 4 - GameUtil.cameraY, xx - GameUtil.cameraX, yy + 4 - GameUtil.cameraY);
@@ -1458,14 +1458,14 @@ public class Athlete implements LayoutConstants {
                 prevX = xx;
             }
         }
-        GLLib.cz(16776960);
+        GLLib.setColor(16776960);
         GameUtil.project(pathX[1], pathY[1], 0);
         int startX = GameUtil.projX;
         int startY = GameUtil.projY;
         GameUtil.project(pathX[40], pathY[40], 0);
         int endX = GameUtil.projX;
         int endY = GameUtil.projY;
-        GLLib.cz(16711680);
+        GLLib.setColor(16711680);
         GLLib.b(startX - GameUtil.cameraX, startY - GameUtil.cameraY, endX - GameUtil.cameraX, endY - GameUtil.cameraY);
         int worldX = Battle.cpuTeam.goalkeeper.posX;
         int worldY = Battle.cpuTeam.goalkeeper.posY;
@@ -1506,7 +1506,7 @@ public class Athlete implements LayoutConstants {
         GameUtil.project(Unit.foulCount, -86272, 0);
         int lineBottomX = GameUtil.projX;
         int lineBottomY = GameUtil.projY;
-        GLLib.cz(65280);
+        GLLib.setColor(65280);
         GLLib.b(lineTopX - GameUtil.cameraX, lineTopY - GameUtil.cameraY, lineBottomX - GameUtil.cameraX,
                 lineBottomY - GameUtil.cameraY);
     }
@@ -3080,7 +3080,7 @@ public class Athlete implements LayoutConstants {
             case 210: {
                 int xx = screenXPos - GameUtil.cameraX + 12;
                 int yy = screenYPos - GameUtil.cameraY - 22;
-                int fif = GLLib.fp();
+                int fif = GLLib.getColor();
                 for (int i = 0; i < GameUtil.targetColorIndex.length; i++) {
                     if (GameUtil.targetVisible[i]) {
                         GLLib.setColorWithAlpha(GameUtil.targetPalette[GameUtil.targetColorIndex[i]] | 0x8f000000);
@@ -3092,7 +3092,7 @@ public class Athlete implements LayoutConstants {
                                 (float) (GameUtil.targetQuads[i][6] + xx), (float) (GameUtil.targetQuads[i][7] + yy));
                     }
                 }
-                GLLib.cz(fif);
+                GLLib.setColor(fif);
                 drawTrail(sh);
                 if (GameUtil.targetHit) {
                     GameUtil.drawFloatingText(GameUtil.targetScore, screenXPos - GameUtil.cameraX + 50,

@@ -821,12 +821,12 @@ public final class GLLib {
     }
 
     /** An RGB colour; one with no alpha is drawn opaque. */
-    public static void cz(int rgb) {
+    public static void setColor(int rgb) {
         color = (rgb >>> 24) == 0 ? rgb | 0xFF000000 : rgb;
     }
 
     /** The current colour. */
-    public static int fp() {
+    public static int getColor() {
         return color;
     }
 

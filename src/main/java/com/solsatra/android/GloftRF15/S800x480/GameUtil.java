@@ -1008,7 +1008,7 @@ public class GameUtil extends Canvas implements Runnable
 
     public static void drawFlag(StateHolder g, int flag, int x, int y, int anchor)
     {
-        GLLib.cz(flag);
+        GLLib.setColor(flag);
         GLLib.fillRect(g, x, y, 24, 16);
     }
 
