@@ -777,18 +777,18 @@ public class Athlete implements LayoutConstants {
             GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int btlX = GameUtil.projX - GameUtil.cameraX;
             int btlY = GameUtil.projY - GameUtil.cameraY;
-            GLLib.b(ftlX, ftlY, fblX, fblY);
-            GLLib.b(ftlX, ftlY, ftrX, ftrY);
-            GLLib.b(ftlX, ftlY, btlX, btlY);
-            GLLib.b(fblX, fblY, fbrX, fbrY);
-            GLLib.b(fblX, fblY, bblX, bblY);
-            GLLib.b(fbrX, fbrY, ftrX, ftrY);
-            GLLib.b(fbrX, fbrY, bbrX, bbrY);
-            GLLib.b(ftrX, ftrY, btrX, btrY);
-            GLLib.b(bbrX, bbrY, btrX, btrY);
-            GLLib.b(bbrX, bbrY, bblX, bblY);
-            GLLib.b(btrX, btrY, btlX, btlY);
-            GLLib.b(bblX, bblY, btlX, btlY);
+            GLLib.drawLine(ftlX, ftlY, fblX, fblY);
+            GLLib.drawLine(ftlX, ftlY, ftrX, ftrY);
+            GLLib.drawLine(ftlX, ftlY, btlX, btlY);
+            GLLib.drawLine(fblX, fblY, fbrX, fbrY);
+            GLLib.drawLine(fblX, fblY, bblX, bblY);
+            GLLib.drawLine(fbrX, fbrY, ftrX, ftrY);
+            GLLib.drawLine(fbrX, fbrY, bbrX, bbrY);
+            GLLib.drawLine(ftrX, ftrY, btrX, btrY);
+            GLLib.drawLine(bbrX, bbrY, btrX, btrY);
+            GLLib.drawLine(bbrX, bbrY, bblX, bblY);
+            GLLib.drawLine(btrX, btrY, btlX, btlY);
+            GLLib.drawLine(bblX, bblY, btlX, btlY);
             // left goal frame
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
             GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
@@ -822,18 +822,18 @@ public class Athlete implements LayoutConstants {
             GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             btlX = GameUtil.projX - GameUtil.cameraX;
             btlY = GameUtil.projY - GameUtil.cameraY;
-            GLLib.b(ftlX, ftlY, fblX, fblY);
-            GLLib.b(ftlX, ftlY, ftrX, ftrY);
-            GLLib.b(ftlX, ftlY, btlX, btlY);
-            GLLib.b(fblX, fblY, fbrX, fbrY);
-            GLLib.b(fblX, fblY, bblX, bblY);
-            GLLib.b(fbrX, fbrY, ftrX, ftrY);
-            GLLib.b(fbrX, fbrY, bbrX, bbrY);
-            GLLib.b(ftrX, ftrY, btrX, btrY);
-            GLLib.b(bbrX, bbrY, btrX, btrY);
-            GLLib.b(bbrX, bbrY, bblX, bblY);
-            GLLib.b(btrX, btrY, btlX, btlY);
-            GLLib.b(bblX, bblY, btlX, btlY);
+            GLLib.drawLine(ftlX, ftlY, fblX, fblY);
+            GLLib.drawLine(ftlX, ftlY, ftrX, ftrY);
+            GLLib.drawLine(ftlX, ftlY, btlX, btlY);
+            GLLib.drawLine(fblX, fblY, fbrX, fbrY);
+            GLLib.drawLine(fblX, fblY, bblX, bblY);
+            GLLib.drawLine(fbrX, fbrY, ftrX, ftrY);
+            GLLib.drawLine(fbrX, fbrY, bbrX, bbrY);
+            GLLib.drawLine(ftrX, ftrY, btrX, btrY);
+            GLLib.drawLine(bbrX, bbrY, btrX, btrY);
+            GLLib.drawLine(bbrX, bbrY, bblX, bblY);
+            GLLib.drawLine(btrX, btrY, btlX, btlY);
+            GLLib.drawLine(bblX, bblY, btlX, btlY);
             int sideX;
             if (ball.posX > 0) {
                 sideX = GameUtil.goalLineX << 8;
@@ -850,14 +850,14 @@ public class Athlete implements LayoutConstants {
             int farPostX = GameUtil.projX - GameUtil.cameraX;
             int farPostY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(ball.posX, ball.posY, ball.posZ);
-            GLLib.b(midX, midY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
-            GLLib.b(nearPostX, nearPostY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
-            GLLib.b(farPostX, farPostY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
+            GLLib.drawLine(midX, midY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
+            GLLib.drawLine(nearPostX, nearPostY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
+            GLLib.drawLine(farPostX, farPostY, GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY);
             GLLib.setColor(16711680);
-            GLLib.b(midX - 56, midY - 56, 112.0F, 112.0F, 0, 360);
-            GLLib.b(midX - 14, midY - 14, 28.0F, 28.0F, 0, 360);
-            GLLib.b(ftlX - 8, 0.0F, ftlX - 8, 480.0F);
-            GLLib.b(ftlX - 768, 0.0F, ftlX - 768, 480.0F);
+            GLLib.drawArc(midX - 56, midY - 56, 112.0F, 112.0F, 0, 360);
+            GLLib.drawArc(midX - 14, midY - 14, 28.0F, 28.0F, 0, 360);
+            GLLib.drawLine(ftlX - 8, 0.0F, ftlX - 8, 480.0F);
+            GLLib.drawLine(ftlX - 768, 0.0F, ftlX - 768, 480.0F);
             GLLib.c(midX - (GameUtil.goalLineX - (ball.posX >> 8)), midY - (-ball.posY >> 8), 5.0F, 5.0F);
             GLLib.setColor(255);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
@@ -1332,7 +1332,7 @@ public class Athlete implements LayoutConstants {
                     int targetX = GameUtil.projX;
                     int targetY = GameUtil.projY;
                     GLLib.setColor(16711680);
-                    GLLib.b(targetX - GameUtil.cameraX, targetY - GameUtil.cameraY, keeperX - GameUtil.cameraX,
+                    GLLib.drawLine(targetX - GameUtil.cameraX, targetY - GameUtil.cameraY, keeperX - GameUtil.cameraX,
                             keeperY - GameUtil.cameraY);
                 }
                 GLLib.c(screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, 5.0F, 5.0F);
@@ -1373,10 +1373,10 @@ public class Athlete implements LayoutConstants {
                 GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
                 int bottomAX = GameUtil.projX - GameUtil.cameraX;
                 int bottomAY = GameUtil.projY - GameUtil.cameraY;
-                GLLib.b(topAX, topAY, topBX, topBY);
-                GLLib.b(topBX, topBY, bottomBX, bottomBY);
-                GLLib.b(topAX, topAY, bottomAX, bottomAY);
-                GLLib.b(bottomBX, bottomBY, bottomAX, bottomAY);
+                GLLib.drawLine(topAX, topAY, topBX, topBY);
+                GLLib.drawLine(topBX, topBY, bottomBX, bottomBY);
+                GLLib.drawLine(topAX, topAY, bottomAX, bottomAY);
+                GLLib.drawLine(bottomBX, bottomBY, bottomAX, bottomAY);
             }
             if (eventType == 80) {
                 GameUtil.sprites[47].drawString(GLLib.graphics, "" + (ball.posZ >> 8), xx, yy - 20, 33);
@@ -1445,15 +1445,15 @@ public class Athlete implements LayoutConstants {
                 GLLib.setColor(65280);
             }
             if (i % 5 == 0) {
-                GLLib.b(xx - GameUtil.cameraX, yy - 4 - GameUtil.cameraY, xx - GameUtil.cameraX, yy + 4 - GameUtil.cameraY);
+                GLLib.drawLine(xx - GameUtil.cameraX, yy - 4 - GameUtil.cameraY, xx - GameUtil.cameraX, yy + 4 - GameUtil.cameraY);
             } else {
-                GLLib.b(xx - GameUtil.cameraX, yy - 2 - GameUtil.cameraY, xx - GameUtil.cameraX, yy + 2 - GameUtil.cameraY);
+                GLLib.drawLine(xx - GameUtil.cameraX, yy - 2 - GameUtil.cameraY, xx - GameUtil.cameraX, yy + 2 - GameUtil.cameraY);
             }
             if (i == 0) {
                 prevY = yy;
                 prevX = xx;
             } else {
-                GLLib.b(xx - GameUtil.cameraX, yy - GameUtil.cameraY, prevX - GameUtil.cameraX, prevY - GameUtil.cameraY);
+                GLLib.drawLine(xx - GameUtil.cameraX, yy - GameUtil.cameraY, prevX - GameUtil.cameraX, prevY - GameUtil.cameraY);
                 prevY = yy;
                 prevX = xx;
             }
@@ -1466,7 +1466,7 @@ public class Athlete implements LayoutConstants {
         int endX = GameUtil.projX;
         int endY = GameUtil.projY;
         GLLib.setColor(16711680);
-        GLLib.b(startX - GameUtil.cameraX, startY - GameUtil.cameraY, endX - GameUtil.cameraX, endY - GameUtil.cameraY);
+        GLLib.drawLine(startX - GameUtil.cameraX, startY - GameUtil.cameraY, endX - GameUtil.cameraX, endY - GameUtil.cameraY);
         int worldX = Battle.cpuTeam.goalkeeper.posX;
         int worldY = Battle.cpuTeam.goalkeeper.posY;
         if (Battle.cpuTeam.goalkeeper.direction == 5) {
@@ -1476,7 +1476,7 @@ public class Athlete implements LayoutConstants {
             GameUtil.project(worldX - 25600, worldY - 25600, 0);
             int m1x = GameUtil.projX;
             int m1y = GameUtil.projY;
-            GLLib.b(m0x - GameUtil.cameraX, m0y - GameUtil.cameraY, m1x - GameUtil.cameraX, m1y - GameUtil.cameraY);
+            GLLib.drawLine(m0x - GameUtil.cameraX, m0y - GameUtil.cameraY, m1x - GameUtil.cameraX, m1y - GameUtil.cameraY);
         } else {
             GameUtil.project(worldX - 25600, worldY + 25600, 0);
             int m0x = GameUtil.projX;
@@ -1484,13 +1484,13 @@ public class Athlete implements LayoutConstants {
             GameUtil.project(worldX + 25600, worldY - 25600, 0);
             int m1x = GameUtil.projX;
             int m1y = GameUtil.projY;
-            GLLib.b(m0x - GameUtil.cameraX, m0y - GameUtil.cameraY, m1x - GameUtil.cameraX, m1y - GameUtil.cameraY);
+            GLLib.drawLine(m0x - GameUtil.cameraX, m0y - GameUtil.cameraY, m1x - GameUtil.cameraX, m1y - GameUtil.cameraY);
         }
         if (Battle.cpuTeam.goalkeeper.direction != 5 && Battle.cpuTeam.goalkeeper.direction != 1) {
-            GLLib.b(pathX[1] >> 8, pathY[1] >> 8, pathX[40] >> 8, pathY[40] >> 8, (worldX >> 8) - 100, (worldY >> 8) + 100,
+            GLLib.drawQuad(pathX[1] >> 8, pathY[1] >> 8, pathX[40] >> 8, pathY[40] >> 8, (worldX >> 8) - 100, (worldY >> 8) + 100,
                     (worldX >> 8) + 100, (worldY >> 8) - 100);
         } else {
-            GLLib.b(pathX[1] >> 8, pathY[1] >> 8, pathX[40] >> 8, pathY[40] >> 8, (worldX >> 8) + 100, (worldY >> 8) + 100,
+            GLLib.drawQuad(pathX[1] >> 8, pathY[1] >> 8, pathX[40] >> 8, pathY[40] >> 8, (worldX >> 8) + 100, (worldY >> 8) + 100,
                     (worldX >> 8) - 100, (worldY >> 8) - 100);
         }
         GameUtil.project(worldX, worldY, 0);
@@ -1499,7 +1499,7 @@ public class Athlete implements LayoutConstants {
         GameUtil.project(GLLib.getScreenCenterX() << 8, GLLib.getScreenCenterY() << 8, 0);
         int pointerX = GameUtil.projX;
         int pointerY = GameUtil.projY;
-        GLLib.b(pointerX - GameUtil.cameraX, pointerY - GameUtil.cameraY, keeperX - GameUtil.cameraX, keeperY - GameUtil.cameraY);
+        GLLib.drawLine(pointerX - GameUtil.cameraX, pointerY - GameUtil.cameraY, keeperX - GameUtil.cameraX, keeperY - GameUtil.cameraY);
         GameUtil.project(Unit.foulCount, 86272, 0);
         int lineTopX = GameUtil.projX;
         int lineTopY = GameUtil.projY;
@@ -1507,7 +1507,7 @@ public class Athlete implements LayoutConstants {
         int lineBottomX = GameUtil.projX;
         int lineBottomY = GameUtil.projY;
         GLLib.setColor(65280);
-        GLLib.b(lineTopX - GameUtil.cameraX, lineTopY - GameUtil.cameraY, lineBottomX - GameUtil.cameraX,
+        GLLib.drawLine(lineTopX - GameUtil.cameraX, lineTopY - GameUtil.cameraY, lineBottomX - GameUtil.cameraX,
                 lineBottomY - GameUtil.cameraY);
     }
 

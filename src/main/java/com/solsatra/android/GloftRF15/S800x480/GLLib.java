@@ -750,7 +750,7 @@ public final class GLLib {
         c.restore();
     }
 
-    // ---- the engine's short names: math, screen and drawing on graphics ----
+    // ---- math, screen, colour and drawing on graphics ----
 
     /** Frame counter read by the game code as an int clock. */
     public static int frameCount;
@@ -830,19 +830,19 @@ public final class GLLib {
         return color;
     }
 
-    public static void b(float x1, float y1, float x2, float y2) {
+    public static void drawLine(float x1, float y1, float x2, float y2) {
         drawLine(graphics, x1, y1, x2, y2);
     }
 
     /** Outline through four points. */
-    public static void b(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
-        b(x1, y1, x2, y2);
-        b(x2, y2, x3, y3);
-        b(x3, y3, x4, y4);
-        b(x4, y4, x1, y1);
+    public static void drawQuad(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+        drawLine(x1, y1, x2, y2);
+        drawLine(x2, y2, x3, y3);
+        drawLine(x3, y3, x4, y4);
+        drawLine(x4, y4, x1, y1);
     }
 
-    public static void b(int x, int y, float width, float height, int start, int arc) {
+    public static void drawArc(int x, int y, float width, float height, int start, int arc) {
         drawArc(graphics, x, y, width, height, start, arc);
     }
 
