@@ -731,7 +731,7 @@ public class Athlete implements LayoutConstants {
             if (GameUtil.showHitBoxes && GameUtil.gameMode == 9) {
                 Athlete target = roster[GameUtil.trainingTargetIndex];
                 if (target == this) {
-                    GLLib.d(target.screenXPos - GameUtil.cameraX - 15, target.screenYPos - GameUtil.cameraY - 15, 70.0F, 70.0F);
+                    GLLib.drawRect(target.screenXPos - GameUtil.cameraX - 15, target.screenYPos - GameUtil.cameraY - 15, 70.0F, 70.0F);
                 }
             }
         }
@@ -739,42 +739,42 @@ public class Athlete implements LayoutConstants {
         // ball's side to the ball, and guide markers.
         if (GameUtil.debugDraw && eventType == 34) {
             GLLib.setColor(16711680);
-            GLLib.c(GameUtil.debugPointAX - GameUtil.cameraX, GameUtil.debugPointAY - GameUtil.cameraY, 5.0F, 5.0F);
-            GLLib.c(GameUtil.debugPointBX - GameUtil.cameraX, GameUtil.debugPointBY - GameUtil.cameraY, 5.0F, 5.0F);
-            GLLib.c(GameUtil.debugPointCX - GameUtil.cameraX, GameUtil.debugPointCY - GameUtil.cameraY, 5.0F, 5.0F);
-            GLLib.c(GameUtil.debugPointDX - GameUtil.cameraX, GameUtil.debugPointDY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.debugPointAX - GameUtil.cameraX, GameUtil.debugPointAY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.debugPointBX - GameUtil.cameraX, GameUtil.debugPointBY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.debugPointCX - GameUtil.cameraX, GameUtil.debugPointCY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.debugPointDX - GameUtil.cameraX, GameUtil.debugPointDY - GameUtil.cameraY, 5.0F, 5.0F);
             GLLib.setColor(255);
             // right goal frame
             GameUtil.project(GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int ftlX = GameUtil.projX - GameUtil.cameraX;
             int ftlY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int fblX = GameUtil.projX - GameUtil.cameraX;
             int fblY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int fbrX = GameUtil.projX - GameUtil.cameraX;
             int fbrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int ftrX = GameUtil.projX - GameUtil.cameraX;
             int ftrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.netBackX << 8, GameUtil.goalRightY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int bbrX = GameUtil.projX - GameUtil.cameraX;
             int bbrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.netBackX << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int btrX = GameUtil.projX - GameUtil.cameraX;
             int btrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.netBackX << 8, GameUtil.goalLeftY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int bblX = GameUtil.projX - GameUtil.cameraX;
             int bblY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(GameUtil.netBackX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             int btlX = GameUtil.projX - GameUtil.cameraX;
             int btlY = GameUtil.projY - GameUtil.cameraY;
             GLLib.drawLine(ftlX, ftlY, fblX, fblY);
@@ -791,35 +791,35 @@ public class Athlete implements LayoutConstants {
             GLLib.drawLine(bblX, bblY, btlX, btlY);
             // left goal frame
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             ftlX = GameUtil.projX - GameUtil.cameraX;
             ftlY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             fblX = GameUtil.projX - GameUtil.cameraX;
             fblY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             fbrX = GameUtil.projX - GameUtil.cameraX;
             fbrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             ftrX = GameUtil.projX - GameUtil.cameraX;
             ftrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.netBackX << 8, GameUtil.goalRightY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             bbrX = GameUtil.projX - GameUtil.cameraX;
             bbrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.netBackX << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             btrX = GameUtil.projX - GameUtil.cameraX;
             btrY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.netBackX << 8, GameUtil.goalLeftY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             bblX = GameUtil.projX - GameUtil.cameraX;
             bblY = GameUtil.projY - GameUtil.cameraY;
             GameUtil.project(-GameUtil.netBackX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX - 2, GameUtil.projY - GameUtil.cameraY - 2, 5.0F, 5.0F);
             btlX = GameUtil.projX - GameUtil.cameraX;
             btlY = GameUtil.projY - GameUtil.cameraY;
             GLLib.drawLine(ftlX, ftlY, fblX, fblY);
@@ -858,16 +858,16 @@ public class Athlete implements LayoutConstants {
             GLLib.drawArc(midX - 14, midY - 14, 28.0F, 28.0F, 0, 360);
             GLLib.drawLine(ftlX - 8, 0.0F, ftlX - 8, 480.0F);
             GLLib.drawLine(ftlX - 768, 0.0F, ftlX - 768, 480.0F);
-            GLLib.c(midX - (GameUtil.goalLineX - (ball.posX >> 8)), midY - (-ball.posY >> 8), 5.0F, 5.0F);
+            GLLib.fillRect(midX - (GameUtil.goalLineX - (ball.posX >> 8)), midY - (-ball.posY >> 8), 5.0F, 5.0F);
             GLLib.setColor(255);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalLeftY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, 0);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
             GameUtil.project(-GameUtil.goalLineX << 8, GameUtil.goalRightY << 8, GameUtil.goalHeight << 8);
-            GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+            GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
         }
         // Floating texts advance timer by GLLib.frameDelta each frame they show. For animId 10 the text
         // ends after 1000 and showChant is cleared.
@@ -1169,13 +1169,13 @@ public class Athlete implements LayoutConstants {
                 GameUtil.sprites[8].drawSprite(GLLib.graphics, 0, (float) xx, (float) yy, 0);
                 GameUtil.drawLayer(spriteId, xx, yy, flipX, flipY, 0, 0, GameUtil.ballPalette, false);
                 if (GameUtil.showHitBoxes && GameUtil.gameMode == 9) {
-                    GLLib.d(screenXPos - GameUtil.cameraX - 15, screenYPos - GameUtil.cameraY - 15, 30.0F, 30.0F);
+                    GLLib.drawRect(screenXPos - GameUtil.cameraX - 15, screenYPos - GameUtil.cameraY - 15, 30.0F, 30.0F);
                 }
                 return;
             }
             anim.getSprite().setPalette(GameUtil.ballPalette);
             if (GameUtil.showHitBoxes && GameUtil.gameMode == 9) {
-                GLLib.d(screenXPos - GameUtil.cameraX - 15, screenYPos - GameUtil.cameraY - 15, 30.0F, 30.0F);
+                GLLib.drawRect(screenXPos - GameUtil.cameraX - 15, screenYPos - GameUtil.cameraY - 15, 30.0F, 30.0F);
             }
         }
         anim.setPos(xx, yy);
@@ -1335,7 +1335,7 @@ public class Athlete implements LayoutConstants {
                     GLLib.drawLine(targetX - GameUtil.cameraX, targetY - GameUtil.cameraY, keeperX - GameUtil.cameraX,
                             keeperY - GameUtil.cameraY);
                 }
-                GLLib.c(screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, 5.0F, 5.0F);
+                GLLib.fillRect(screenXPos - GameUtil.cameraX, screenYPos - GameUtil.cameraY, 5.0F, 5.0F);
                 int x1;
                 int y1;
                 int x2;
@@ -1358,19 +1358,19 @@ public class Athlete implements LayoutConstants {
                 }
                 GLLib.setColor(255);
                 GameUtil.project(x1, y1, Athlete.top);
-                GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+                GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
                 int topAX = GameUtil.projX - GameUtil.cameraX;
                 int topAY = GameUtil.projY - GameUtil.cameraY;
                 GameUtil.project(x2, y2, Athlete.top);
-                GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+                GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
                 int topBX = GameUtil.projX - GameUtil.cameraX;
                 int topBY = GameUtil.projY - GameUtil.cameraY;
                 GameUtil.project(x3, y3, Athlete.bottom);
-                GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+                GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
                 int bottomBX = GameUtil.projX - GameUtil.cameraX;
                 int bottomBY = GameUtil.projY - GameUtil.cameraY;
                 GameUtil.project(x1, y1, Athlete.bottom);
-                GLLib.c(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
+                GLLib.fillRect(GameUtil.projX - GameUtil.cameraX, GameUtil.projY - GameUtil.cameraY, 5.0F, 5.0F);
                 int bottomAX = GameUtil.projX - GameUtil.cameraX;
                 int bottomAY = GameUtil.projY - GameUtil.cameraY;
                 GLLib.drawLine(topAX, topAY, topBX, topBY);
@@ -1396,7 +1396,7 @@ public class Athlete implements LayoutConstants {
                     int px = u.recentPositions[i % 5 << 1] - GameUtil.cameraX;
                     int py = u.recentPositions[(i % 5 << 1) + 1] - GameUtil.cameraY;
                     GLLib.setColor(colors[i % 5]);
-                    GLLib.d(px - 55, py - 83, 110.0F, 110.0F);
+                    GLLib.drawRect(px - 55, py - 83, 110.0F, 110.0F);
                     if (++cnt >= 5) {
                         break;
                     }
@@ -3084,10 +3084,10 @@ public class Athlete implements LayoutConstants {
                 for (int i = 0; i < GameUtil.targetColorIndex.length; i++) {
                     if (GameUtil.targetVisible[i]) {
                         GLLib.setColorWithAlpha(GameUtil.targetPalette[GameUtil.targetColorIndex[i]] | 0x8f000000);
-                        GLLib.a((float) (GameUtil.targetQuads[i][0] + xx), (float) (GameUtil.targetQuads[i][1] + yy),
+                        GLLib.fillTriangle((float) (GameUtil.targetQuads[i][0] + xx), (float) (GameUtil.targetQuads[i][1] + yy),
                                 (float) (GameUtil.targetQuads[i][2] + xx), (float) (GameUtil.targetQuads[i][3] + yy),
                                 (float) (GameUtil.targetQuads[i][4] + xx), (float) (GameUtil.targetQuads[i][5] + yy));
-                        GLLib.a((float) (GameUtil.targetQuads[i][2] + xx), (float) (GameUtil.targetQuads[i][3] + yy),
+                        GLLib.fillTriangle((float) (GameUtil.targetQuads[i][2] + xx), (float) (GameUtil.targetQuads[i][3] + yy),
                                 (float) (GameUtil.targetQuads[i][4] + xx), (float) (GameUtil.targetQuads[i][5] + yy),
                                 (float) (GameUtil.targetQuads[i][6] + xx), (float) (GameUtil.targetQuads[i][7] + yy));
                     }

@@ -846,15 +846,15 @@ public final class GLLib {
         drawArc(graphics, x, y, width, height, start, arc);
     }
 
-    public static void c(int x, int y, float width, float height) {
+    public static void fillRect(int x, int y, float width, float height) {
         fillRect(graphics, x, y, width, height);
     }
 
-    public static void d(int x, int y, float width, float height) {
+    public static void drawRect(int x, int y, float width, float height) {
         drawRect(graphics, x, y, width, height);
     }
 
-    public static void a(float x1, float y1, float x2, float y2, float x3, float y3) {
+    public static void fillTriangle(float x1, float y1, float x2, float y2, float x3, float y3) {
         fillTriangle(graphics, x1, y1, x2, y2, x3, y3);
     }
 
