@@ -114,16 +114,16 @@ public class Athlete implements LayoutConstants {
     private static int[] cornerXa = {(2960 - GameConfig.paddingSize * 58) / 20, (2800 - GameConfig.paddingSize * 55) / 20,
             (2800 - GameConfig.paddingSize * 55) / 20, (2240 - GameConfig.paddingSize * 42) / 20};
     private static int[] cornerSpeed = {23, 22, 21, 20};
-    private static int mkAx = 320 - (GameConfig.paddingSize << 2);
-    private static int mkAy = (GameConfig.paddingSize * 22 + 840) / 20;
-    private static int mkBx = (GameConfig.paddingSize * 26 + 1080) / 20;
-    private static int mkBy = 350 - GameConfig.paddingSize * 5;
-    private static int mkC = (2140 - GameConfig.paddingSize * 43) / 20;
-    private static int mkD = (1340 - GameConfig.paddingSize * 27) / 20;
+    private static int reboundGravity = 320 - (GameConfig.paddingSize << 2);
+    private static int reboundGroundFriction = (GameConfig.paddingSize * 22 + 840) / 20;
+    private static int reboundAirFriction = (GameConfig.paddingSize * 26 + 1080) / 20;
+    private static int mode4Gravity = 350 - GameConfig.paddingSize * 5;
+    private static int mode4GroundFriction = (2140 - GameConfig.paddingSize * 43) / 20;
+    private static int mode4AirFriction = (1340 - GameConfig.paddingSize * 27) / 20;
     /**
      * Distance added to a mode-0 pass without a receiver in position; 13653 at paddingSize 0.
      */
-    private static int mkE = (100 - (GameConfig.paddingSize << 1)) * 8192 / 20 / 3;
+    private static int passPadding = (100 - (GameConfig.paddingSize << 1)) * 8192 / 20 / 3;
     public static boolean undoSwing = false;
     private static boolean[] bouncedSide = new boolean[2];
     public static int launchDistance = 0;
@@ -363,7 +363,7 @@ public class Athlete implements LayoutConstants {
                 if (newMode == 0) {
                     // For mode 0 the distance is padded before the speed is worked out. A receiver
                     // in mode2 1 and actionPhase 1 adds 3840 if it has moved and 5376 if not;
-                    // otherwise mkE is added. The result is held between 6144 and 98304, and
+                    // otherwise passPadding is added. The result is held between 6144 and 98304, and
                     // bankShot records that the clamp changed it.
                     Unit receiver = null;
                     if (Unit.blockerA != null) {
@@ -378,7 +378,7 @@ public class Athlete implements LayoutConstants {
                             dist2d += 5376;
                         }
                     } else {
-                        dist2d += mkE;
+                        dist2d += passPadding;
                     }
                     int clamped = GameUtil.clamp(dist2d, 6144, 98304);
                     if (clamped != dist2d) {
@@ -520,9 +520,9 @@ public class Athlete implements LayoutConstants {
             // dist2d in that time with air friction included. At paddingSize 0 gravity is 350, so
             // frames is 5 and speed = (dist2d * 2 + airFriction * 25) / 10.
             case 4: {
-                ball.gravity = mkBy;
-                groundFriction = mkC;
-                airFriction = mkD;
+                ball.gravity = mode4Gravity;
+                groundFriction = mode4GroundFriction;
+                airFriction = mode4AirFriction;
                 int frames = 2048 / ball.gravity;
                 int speed = (dist2d * 2 + airFriction * frames * frames) / (frames * 2);
                 ball.velX = dirX * speed >> 8;
@@ -2453,9 +2453,9 @@ public class Athlete implements LayoutConstants {
      * and callers resimulate themselves.
      */
     public static void kickTowards(int axis, int velMulti) {
-        ball.gravity = mkAx;
-        groundFriction = mkAy;
-        airFriction = mkBx;
+        ball.gravity = reboundGravity;
+        groundFriction = reboundGroundFriction;
+        airFriction = reboundAirFriction;
         if (axis == 1) {
             ball.velZ = -ball.velZ;
         } else if (axis == 2) {
