@@ -3080,7 +3080,7 @@ public class Athlete implements LayoutConstants {
             case 210: {
                 int xx = screenXPos - GameUtil.cameraX + 12;
                 int yy = screenYPos - GameUtil.cameraY - 22;
-                int fif = GLLib.getColor();
+                int savedColor = GLLib.getColor();
                 for (int i = 0; i < GameUtil.targetColorIndex.length; i++) {
                     if (GameUtil.targetVisible[i]) {
                         GLLib.setColorWithAlpha(GameUtil.targetPalette[GameUtil.targetColorIndex[i]] | 0x8f000000);
@@ -3092,7 +3092,7 @@ public class Athlete implements LayoutConstants {
                                 (float) (GameUtil.targetQuads[i][6] + xx), (float) (GameUtil.targetQuads[i][7] + yy));
                     }
                 }
-                GLLib.setColor(fif);
+                GLLib.setColor(savedColor);
                 drawTrail(sh);
                 if (GameUtil.targetHit) {
                     GameUtil.drawFloatingText(GameUtil.targetScore, screenXPos - GameUtil.cameraX + 50,
