@@ -76,9 +76,9 @@ import org.json.JSONObject;
 /**
  * Static helpers for reading and writing id-plus-size fields in a Parcel, reading in-app purchase
  * extras, ad request conversion, push preferences and guarded social calls. The instance side only
- * implements a.c through then().
+ * implements bolts.Continuation through then().
  */
-public class PlatformUtils implements a.c {
+public class PlatformUtils implements bolts.Continuation {
     e fragment;
     PlatformUtils parentRequest;
     PlatformUtils sourceRequest;
@@ -1252,15 +1252,15 @@ public class PlatformUtils implements a.c {
     }
 
     /**
-     * Cancellation is checked before M(). When neither holds, the result is a.e.d(null), so the
-     * input task's value is not passed on.
+     * Cancellation is checked before isFaulted(). When neither holds, the result is
+     * bolts.Task.forResult(null), so the input task's value is not passed on.
      */
     @Override
-    public Object then(a.e task) {
+    public Object then(bolts.Task task) {
         if (task.isCancelled())
-            return a.e.N();
-        if (task.M())
-            return a.e.a(task.getError());
-        return a.e.d(null);
+            return bolts.Task.cancelled();
+        if (task.isFaulted())
+            return bolts.Task.forError(task.getError());
+        return bolts.Task.forResult(null);
     }
 }
