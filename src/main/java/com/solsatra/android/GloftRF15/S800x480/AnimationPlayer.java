@@ -100,7 +100,7 @@ public final class AnimationPlayer implements Runnable
 
 	    static int volumeLevel;
 
-	    private static int frameIntervalMs = 1000 / GameConfig.intSetting10;
+	    private static int frameIntervalMs = 1000 / GameConfig.framesPerSecond;
 
 	    private static final int maxChannels = GameConfig.soundChannels;
 

@@ -1806,11 +1806,11 @@ public class Athlete implements LayoutConstants {
         } else if ((eventType != 102 || spawned) && eventType != 38) {
             if (GameUtil.lowDetail && eventType == 101) {
                 // Every object reaching this branch is cast to Unit, so configure must give these
-                // event types only to Unit instances. 40 / intSetting10 must stay at 1 or more;
-                // intSetting10 20 halves the step.
-                posX += velX / (40 / GameConfig.intSetting10);
-                posY += velY / (40 / GameConfig.intSetting10);
-                posZ += velZ / (40 / GameConfig.intSetting10);
+                // event types only to Unit instances. 40 / framesPerSecond must stay at 1 or more;
+                // framesPerSecond 20 halves the step.
+                posX += velX / (40 / GameConfig.framesPerSecond);
+                posY += velY / (40 / GameConfig.framesPerSecond);
+                posZ += velZ / (40 / GameConfig.framesPerSecond);
             } else if (GameUtil.lowDetail) {
                 posX += velX * 11 / 10;
                 posY += velY * 11 / 10;
@@ -2065,8 +2065,8 @@ public class Athlete implements LayoutConstants {
         if (shooter.slot != 0) {
             int curVel = GameUtil.distance(ball.velX, ball.velY);
             int angle = GameUtil.randomBetween(-45, 45) + shooter.direction * 45;
-            ball.velY = -(GLLib.sin(GLLib.normalizeAngle(angle)) * curVel) >> GameConfig.intSetting2;
-            ball.velX = curVel * GLLib.cos(GLLib.normalizeAngle(angle)) >> GameConfig.intSetting2;
+            ball.velY = -(GLLib.sin(GLLib.normalizeAngle(angle)) * curVel) >> GameConfig.fixedPointShift;
+            ball.velX = curVel * GLLib.cos(GLLib.normalizeAngle(angle)) >> GameConfig.fixedPointShift;
             kickTowards(-1, maxSwing);
             keepLift = false;
         } else if (shooter.direction != 0 && shooter.direction != 4) {
@@ -4141,13 +4141,13 @@ public class Athlete implements LayoutConstants {
             if (eventType != 100 && eventType != 101) {
                 anim.update(dt);
             } else {
-                // With intSetting10 25 and dt 100, two updates of 40 are made and the remaining 20
+                // With framesPerSecond 25 and dt 100, two updates of 40 are made and the remaining 20
                 // in one call, unless the frame reached getUnitSize first. A getUnitSize of 0
                 // takes the whole dt in one call.
                 int xx = ((Unit) this).getUnitSize();
                 if (xx != 0) {
                     // advance in single-frame steps so the stop frame is not skipped
-                    int sxx = 1000 / GameConfig.intSetting10;
+                    int sxx = 1000 / GameConfig.framesPerSecond;
                     while (dt > sxx) {
                         anim.update(sxx);
                         dt -= sxx;

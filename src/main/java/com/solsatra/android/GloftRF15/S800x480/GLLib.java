@@ -801,13 +801,13 @@ public final class GLLib {
         return ((angle % 360) + 360) % 360;
     }
 
-    /** Cosine and sine of an angle in degrees, scaled by 1 << GameConfig.intSetting2. */
+    /** Cosine and sine of an angle in degrees, scaled by 1 << GameConfig.fixedPointShift. */
     public static int cos(int angle) {
-        return (int) Math.round(Math.cos(Math.toRadians(angle)) * (1 << GameConfig.intSetting2));
+        return (int) Math.round(Math.cos(Math.toRadians(angle)) * (1 << GameConfig.fixedPointShift));
     }
 
     public static int sin(int angle) {
-        return (int) Math.round(Math.sin(Math.toRadians(angle)) * (1 << GameConfig.intSetting2));
+        return (int) Math.round(Math.sin(Math.toRadians(angle)) * (1 << GameConfig.fixedPointShift));
     }
 
     /** Angle in degrees (0..359) of the vector whose sine part is y and cosine part x. */

@@ -57,7 +57,7 @@ public final class GameConfig {
     public static int keyClear = -8;
     public static boolean flag20 = false;
     public static int intSetting1 = 8;
-    public static int intSetting2 = 8;
+    public static int fixedPointShift = 8;
     public static boolean flag21 = true;
     public static boolean flag22 = true;
     public static int intSetting3 = 42;
@@ -85,7 +85,7 @@ public final class GameConfig {
     public static boolean flag38 = true;
     public static boolean flag39 = false;
     public static boolean flag40 = false;
-    public static int intSetting10 = 40;
+    public static int framesPerSecond = 40;
     public static boolean flag41 = false;
     public static int intSetting11 = 100;
     /**

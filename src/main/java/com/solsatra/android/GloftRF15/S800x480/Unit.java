@@ -10323,9 +10323,9 @@ public final class Unit extends Athlete {
             case 50:
                 return 3;
             case 46:
-                // Integer division first: intSetting10 of 100 gives 2 * 8 = 16, and anything below
+                // Integer division first: framesPerSecond of 100 gives 2 * 8 = 16, and anything below
                 // 40 gives 0.
-                return (GameConfig.intSetting10 / 40) * 8;
+                return (GameConfig.framesPerSecond / 40) * 8;
             case 47:
                 return 4;
             case 100:
