@@ -139,7 +139,6 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        new StringBuilder().append("onReceivedError: ").append(description).append("\nfailingUrl: ").append(failingUrl).toString();
         // A load error ends the ad with no reward.
         notifyLoadResult(false);
     }
@@ -154,7 +153,6 @@ public class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        new StringBuilder("shouldOverrideUrlLoading: ").append(url.length() > 150 ? url.substring(0, 149) : url).toString();
         // Prefixes are tested from most to least specific: "exit:checkreward:" must come before
         // "exit:", which it also starts with.
         if (url.startsWith("exit:checkreward:")) {

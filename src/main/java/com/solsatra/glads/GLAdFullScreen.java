@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -86,7 +85,6 @@ public class GLAdFullScreen extends Activity
      * is prepared on a new thread.
      */
     static void showFullscreenAd(final String s, final String str, final boolean b) {
-        new StringBuilder("show fullscreen ad was called for location:").append(str).append(" with landscape:").append(b);
         if (AdManager.displayState != 1) {
             if (AdManager.getAdContainer() == null) {
                 return;
@@ -268,7 +266,6 @@ public class GLAdFullScreen extends Activity
                         declaredMethod.invoke(GLAdFullScreen.webView.getSettings(), false);
                     }
                     catch (Exception ex) {
-                        new StringBuilder("setMediaPlaybackRequiresUserGesture exception:").append(ex.toString());
                     }
                 }
                 GLAdFullScreen.webView.setWebChromeClient(new AdChromeClient());
@@ -278,7 +275,6 @@ public class GLAdFullScreen extends Activity
                     GLAdFullScreen.webView.addJavascriptInterface(new GLAdFullScreen$JSInterface(activity, GLAdFullScreen.rootLayout), "Android");
                 }
                 ((WindowManager)activity.getSystemService("window")).getDefaultDisplay();
-                new DisplayMetrics();
                 GLAdFullScreen.webLayoutParams = new ViewGroup.LayoutParams(-1, -1);
                 GLAdFullScreen.rootLayout.addView(GLAdFullScreen.webView, GLAdFullScreen.webLayoutParams);
                 GLAdFullScreen.isSetUp = true;

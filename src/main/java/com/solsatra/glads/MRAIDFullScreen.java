@@ -45,8 +45,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     private static void trackEvent(final int eventId, final int interaction, final int interruptReason, final String additionalParams) {
         final AdEvent adEvent = new AdEvent();
         final int n = (int)((System.currentTimeMillis() - MRAIDFullScreen.adStartTime - MRAIDFullScreen.totalPausedTime) / 1000L);
-        final String tag = MRAIDFullScreen.TAG;
-        new StringBuilder("Track event offscreen time: ").append((int)MRAIDFullScreen.totalPausedTime / 1000).append(" on screen time: ").append(n);
         if (MRAIDFullScreen.trackingData != null && MRAIDFullScreen.trackingData.isLoaded) {
             adEvent.eventId = eventId;
             adEvent.interaction = interaction;
@@ -67,7 +65,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
      */
     public static void loadMraidUrl(final String str) {
         if (AdManager.displayState != 1) {
-            final String tag = MRAIDFullScreen.TAG;
             if (AdManager.getAdContainer() == null) {
                 return;
             }
@@ -76,7 +73,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     }
     
     public static void handleBackKey() {
-        final String tag = MRAIDFullScreen.TAG;
         if (MRAIDFullScreen.interstitial != null && MRAIDFullScreen.interstitial.getMraidView() != null) {
             MRAIDFullScreen.interstitial.getMraidView().closeFromExpanded();
         }
@@ -86,7 +82,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
      * pauseStartTime marks an open pause interval. The value 0 means none is open.
      */
     public static void pause() {
-        final String tag = MRAIDFullScreen.TAG;
         MRAIDFullScreen.pauseStartTime = System.currentTimeMillis();
         if (MRAIDFullScreen.interstitial != null && MRAIDFullScreen.interstitial.getMraidView() != null) {
             MRAIDFullScreen.interstitial.getMraidView().onPause();
@@ -94,7 +89,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     }
     
     public static void resume() {
-        final String tag = MRAIDFullScreen.TAG;
         // Adds the open pause interval once and closes it, so a resume without a pause adds
         // nothing.
         if (MRAIDFullScreen.pauseStartTime != 0L) {
@@ -111,9 +105,7 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
      * so the next load starts from nothing.
      */
     public static void closeAd() {
-        final String tag = MRAIDFullScreen.TAG;
         if (MRAIDFullScreen.interstitial != null && MRAIDFullScreen.interstitial.getMraidView() != null) {
-            final String tag2 = MRAIDFullScreen.TAG;
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interactionOtherId, "0");
             MRAIDFullScreen.interstitial.hide();
         }
@@ -132,7 +124,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     @Override
     public void mraidInterstitialHide(final MRAIDInterstitial mraidInterstitial) {
         MRAIDFullScreen.isShowing = false;
-        final String tag = MRAIDFullScreen.TAG;
         AdManager.refreshAd();
         AdManager.updateState(2, false);
     }
@@ -143,13 +134,11 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
      */
     @Override
     public void mraidInterstitialLoaded(final MRAIDInterstitial mraidInterstitial) {
-        final String tag = MRAIDFullScreen.TAG;
         if (MRAIDFullScreen.interstitial != null && MRAIDFullScreen.interstitial.getMraidView() != null) {
             MRAIDFullScreen.interstitial.show();
             MRAIDFullScreen.adStartTime = System.currentTimeMillis();
-            final long n = 0L;
-            MRAIDFullScreen.pauseStartTime = n;
-            MRAIDFullScreen.totalPausedTime = n;
+            MRAIDFullScreen.pauseStartTime = 0L;
+            MRAIDFullScreen.totalPausedTime = 0L;
             AdManager.markFullscreenStarted();
             AdManager.updateState(1, false);
         }
@@ -168,7 +157,6 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     @Override
     public void mraidInterstitialShow(final MRAIDInterstitial mraidInterstitial) {
         MRAIDFullScreen.isShowing = true;
-        final String tag = MRAIDFullScreen.TAG;
     }
     
     /**
@@ -186,18 +174,14 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
         else {
             MRAIDFullScreen.pauseStartTime = System.currentTimeMillis();
         }
-        final String tag = MRAIDFullScreen.TAG;
-        new StringBuilder("Visibility changed to:").append(n);
     }
     
     @Override
     public void mraidNativeFeatureCallTel(final String s) {
-        final String tag = MRAIDFullScreen.TAG;
     }
     
     @Override
     public void mraidNativeFeatureCreateCalendarEvent(final String s) {
-        final String tag = MRAIDFullScreen.TAG;
     }
     
     /**
@@ -205,42 +189,34 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
      * URL or the container is missing and the catch runs.
      */
     @Override
-    public void mraidNativeFeatureOpenBrowser(String tag) {
+    public void mraidNativeFeatureOpenBrowser(String url) {
         try {
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interruptReasonId, "0");
-            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(tag));
+            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             AdManager.getAdContainer().getContext().startActivity(intent);
         }
         catch (Exception ex) {
-            tag = MRAIDFullScreen.TAG;
-            new StringBuilder("MRAID Interstitial - Native: Open browser error:").append(ex.getMessage());
         }
-        tag = MRAIDFullScreen.TAG;
     }
     
     @Override
-    public void mraidNativeFeaturePlayVideo(String tag) {
+    public void mraidNativeFeaturePlayVideo(String url) {
         try {
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interruptReasonId, "0");
             final Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(tag), "video/*");
+            intent.setDataAndType(Uri.parse(url), "video/*");
             AdManager.getAdContainer().getContext().startActivity(intent);
         }
         catch (Exception ex) {
-            tag = MRAIDFullScreen.TAG;
-            new StringBuilder("MRAID Native play video error:").append(ex.getMessage());
         }
-        tag = MRAIDFullScreen.TAG;
     }
     
     @Override
     public void mraidNativeFeatureSendSms(final String s) {
-        final String tag = MRAIDFullScreen.TAG;
     }
     
     @Override
     public void mraidNativeFeatureStorePicture(final String s) {
-        final String tag = MRAIDFullScreen.TAG;
     }
     
     /**
@@ -249,12 +225,10 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
      */
     @Override
     public void mraidNativeFeatureTrackDataLoaded() {
-        final String tag = MRAIDFullScreen.TAG;
         if (MRAIDFullScreen.interstitial != null && MRAIDFullScreen.interstitial.getMraidView() != null) {
             MRAIDFullScreen.trackingData = MRAIDFullScreen.interstitial.getMraidView().getMRAIDTrackingData();
-            final long n = 0L;
-            MRAIDFullScreen.pauseStartTime = n;
-            MRAIDFullScreen.totalPausedTime = n;
+            MRAIDFullScreen.pauseStartTime = 0L;
+            MRAIDFullScreen.totalPausedTime = 0L;
             MRAIDFullScreen.adStartTime = System.currentTimeMillis();
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionShownId, 0, "");
         }

@@ -111,7 +111,6 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
                 AdManager.getAdContainer().removeView(mraidView);
             }
         } catch (Exception e) {
-            new StringBuilder().append("Exception: ").append(e.getMessage()).toString();
         }
         layoutInitialized = false;
     }
@@ -135,8 +134,6 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
      * hidden-time accounting below always runs.
      */
     public static void resume() {
-        new StringBuilder("Static resume mMRAIDView:").append(mraidView == null ? "isNull" : "notNull").toString();
-        new StringBuilder("Static resume GLAds.getParentView:").append(AdManager.getAdContainer() == null ? "isNull" : "notNull").toString();
         try {
             if ((pendingShow) && (pendingContent != null) && (pendingBaseUrl != null)) {
                 if (mraidView == null) {
@@ -148,7 +145,6 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
                 } else {
                     AdManager.getAdContainer().addView(mraidView);
                     mraidView.onResume();
-                    new StringBuilder("Static resume :").append(AdManager.getAdContainer().findViewById(mraidView.getId()) == null ? "isNull" : "notNull").toString();
                 }
             }
         } catch (Exception e) {
@@ -162,7 +158,6 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
     }
 
     public static void handleBackKey() {
-        new StringBuilder("Static handleBack: ").append(expanded).toString();
         if (expanded) {
             mraidView.closeFromExpanded();
         }
@@ -177,7 +172,6 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
         AdEvent event = new AdEvent();
         // Whole seconds, truncated.
         int timeOnScreen = (int) ((System.currentTimeMillis() - onScreenStartTime - offScreenTime) / 1000L);
-        new StringBuilder("Track event offscreen time: ").append((int) offScreenTime / 1000).append(" on screen time: ").append(timeOnScreen).toString();
         if ((trackingData != null) && (trackingData.isLoaded)) {
             event.eventId = eventId;
             event.interaction = interaction;
@@ -214,7 +208,6 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
         } else {
             hiddenStartTime = System.currentTimeMillis();
         }
-        new StringBuilder("Visibility changed to:").append(visibility).toString();
     }
 
     @Override

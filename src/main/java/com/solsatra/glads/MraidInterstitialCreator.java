@@ -23,8 +23,6 @@ final class MraidInterstitialCreator implements Runnable {
             MRAIDFullScreen.interstitial.show();
         } catch (Exception e) {
             MRAIDFullScreen.isShowing = false;
-            String tag = MRAIDFullScreen.TAG;
-            e.getMessage();
         }
     }
 }

@@ -68,9 +68,8 @@ public class VASTFullScreen
         VASTFullScreen.endCardUrl = endCardUrl;
         VASTFullScreen.videoCompleted = false;
         VASTFullScreen.videoSkipped = false;
-        final long n = 0L;
-        VASTFullScreen.totalPausedTime = n;
-        VASTFullScreen.pauseStartTime = n;
+        VASTFullScreen.totalPausedTime = 0L;
+        VASTFullScreen.pauseStartTime = 0L;
         VASTFullScreen.isClosing = false;
         setup();
         VASTFullScreen.vastPlayer = new VASTPlayer(AdManager.getAdContainer().getContext(), new VastEventListener(this));
