@@ -225,7 +225,6 @@ final public class AdManager {
             	if(event.additionalParams == null || event.additionalParams.equals("") )
             		objectList[1] = "N/A";
             	                	
-            	String eventLog = event.toString();
             	TrackingManager.trackEvent(event.eventId, objectList);            	
             }
     	}
@@ -308,7 +307,6 @@ final public class AdManager {
     {
 		try{
 	        if(TrackingManager.getInstance()!=null){
-	        	String output = "Tracking Display Ads: params: "+ Arrays.toString(eventParams);
 	        	TrackingManager.trackEventObjects(180437,eventParams);
 	        }
 		}
@@ -325,13 +323,11 @@ final public class AdManager {
 	}
 	
 	public static void setDataCenter(String dc) {
-		String msg = "setDataCenter: "+dc;
 		// A null data center is ignored and the previous value kept.
 		if (dc!=null) dataCenter = dc;
 	}
 	
 	public static void setAnonymousAccount(String aa) {
-		String msg = "setAnonymousAccount: "+aa; 
 		anonymousAccount=aa;
 	}
 	public static void setFacebookId(String fbid) { facebookId = fbid; }
@@ -436,7 +432,6 @@ final public class AdManager {
 	
 	static void startFullscreenAdTimer2(String location, int timeout, boolean isVideo)
 	{
-	    String msg = "startFullscreenAdTimer() - started waiting: "+location;
 	    
 	    // The flag is cleared before the timer thread starts, so only a markFullscreenStarted call
 	    // made after this point leaves it set.
@@ -471,7 +466,6 @@ final public class AdManager {
 	
 	public static void setPendingState(int state)
 	{
-	    int oldState = pendingState;
 	    pendingState = state;
 	}
 	
@@ -485,7 +479,6 @@ final public class AdManager {
     {
 		try{
 	        if(TrackingManager.getInstance()!=null){
-	        	String output = "Tracking Display Ads Failed: reason: "+reason;
 	        	TrackingManager.trackEvent(209318,new String[]{"INT:"+reason});
 	        }
 		}
@@ -495,7 +488,6 @@ final public class AdManager {
 	
 	public static void showFullScreenAd(String location, boolean isVideo)
 	{
-		String msg = "showFullScreenAd: location: "+location+" isVideo: "+isVideo;
 	    // Acts only from state 2. Moving to 0 before the thread starts makes a second call during
 	    // loading a no-op.
 	    if (displayState == 2)
@@ -544,11 +536,8 @@ final public class AdManager {
 		bannerOfflinePending = false;
 		String urlString = baseUrl + bannerOfflineQuery;
 		String urlParams = buildEncodedParams();
-		String msgUrl = "startBannerOfflineConnection urlString = "+urlString;
-		String msgParams = "startBannerOfflineConnection urlParams = "+urlParams;
 		// -1 sets no connect or read timeout.
 		String response = postRequest(urlString, urlParams, -1);
-		String msgResponse = "startBannerOfflineConnection response = "+response;
 		// A cancel request may arrive while the connection is running.
 		if (!bannerOfflinePending && response != null)
 		{
@@ -564,7 +553,6 @@ final public class AdManager {
 				BannerCache.updateBanners(json.getJSONArray("assets"), languageIndex);
 			}
 			catch (JSONException e) {
-				String msg = "exception occured: "+e.getMessage();
 			}
 		}
 	}
@@ -636,12 +624,10 @@ final public class AdManager {
     	if (cachedTimeout!=null) {
     		try {
     			int timeout = Integer.parseInt(cachedTimeout);
-    			String msg = "getBannerTimeoutValue: "+timeout;
     			return timeout;
     		}
     		catch (Exception e){}
     	}
-    	String msg = "getBannerTimeoutValue: "+defaultBannerTimeout;
     	return defaultBannerTimeout;
 	}
 	
@@ -651,12 +637,10 @@ final public class AdManager {
     	if (cachedTimeout!=null) {
     		try {
     			int timeout = Integer.parseInt(cachedTimeout);
-    			String msg = "getInterstitialTimeoutValue: "+timeout;
     			return timeout;
     		}
     		catch (Exception e){}
     	}
-    	String msg = "getInterstitialTimeoutValue: "+defaultInterstitialTimeout;
     	return defaultInterstitialTimeout;
 	}
 	
@@ -693,7 +677,6 @@ final public class AdManager {
 		baseUrl = System.getProperty("glads.url");
 		if (baseUrl==null || baseUrl.equals("")) {
 			baseUrl = defaultBaseUrl;
-			String msg = "can not get base URL from Federation : get default base url : "+baseUrl;
 		}
 	}
 	
@@ -867,7 +850,6 @@ final public class AdManager {
 	        reqBody+="&gps_long="+SystemInfo.getLongitude();
 	        reqBody+="&gps_acc="+SystemInfo.getLocationAccuracy();
 	    }
-	    String msg = "gameDeviceIdentifierString:\n"+reqBody;
 	    
 	    if (!TextUtils.isEmpty(tags))
 	        reqBody+="&tags="+tags;
@@ -891,7 +873,6 @@ final public class AdManager {
      */
     public static void stopAds()
     {
-        int oldPending = pendingState;
         
         lock();
         if (AdBannerTracker.isBannerVisible() || MraidBannerManager.isBannerVisible() || pendingState == 0)
@@ -911,10 +892,7 @@ final public class AdManager {
 		fullscreenOfflinePending = false;
 		String urlString = baseUrl + fullscreenOfflineQuery;
 		String urlParams = buildEncodedParams();
-		String msgUrl = "startFullScreenAdOfflineConnection urlString = "+urlString;
-		String msgParams = "startFullScreenAdOfflineConnection urlParams = "+urlParams;
 		String response = postRequest(urlString, urlParams, -1);
-		String msgResponse = "startFullScreenAdOfflineConnection response = "+response;
 		// A cancel request may arrive while the connection is running.
 		if (!fullscreenOfflinePending && response != null)
 		{

@@ -225,7 +225,6 @@ public class AdWebViewClient extends WebViewClient {
             // "com.example.app".
             String packageName = url.replace("play:", "").split("[?]")[0];
             try {
-                Intent mainIntent = new Intent("android.intent.action.MAIN");
                 // getLaunchIntentForPackage returns null for a package with no launcher entry. The
                 // resulting exception is caught, and the ad is still closed below.
                 Intent launchIntent = AdManager.getAdContainer().getContext().getPackageManager().getLaunchIntentForPackage(packageName);
@@ -243,7 +242,6 @@ public class AdWebViewClient extends WebViewClient {
             return true;
         }
         if (url.startsWith("goto:")) {
-            String target = url.replace("goto:", "");
             AdManager.onStart();
             if (this.type == TYPE_BANNER) {
                 AdBannerTracker.trackClose();

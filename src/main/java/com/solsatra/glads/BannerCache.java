@@ -70,11 +70,9 @@ final class BannerCache {
 					continue;
 				}
 				bannerURL = banner.optString("URL");
-				String debugMessage = "bannerURL: " + bannerURL;
 				// A stored ETag is sent as If-None-Match. Any non-200 reply, such as 304, writes
 				// nothing, so the cached copy stays.
 				String eTagFromFile = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + bannerId + "/" + bannerId + "_" + bannerVersion + ".tag");
-				debugMessage = "tag from file: " + eTagFromFile;
 				connection = null;
 				try {
 					final URL url = new URL(bannerURL);
@@ -115,7 +113,6 @@ final class BannerCache {
 					// failed HTML write leaves no tag and the next update downloads it again.
 					writeFile(bannerDir + bannerId, bannerId + "_" + bannerVersion + ".html", interstitial);
 					writeFile(bannerDir + bannerId, bannerId + "_" + bannerVersion + ".tag", new File(SystemInfo.getContext().getFilesDir().getAbsolutePath() + bannerDir + bannerId, bannerId + "_" + bannerVersion + ".html").exists() ? eTag : null);
-					debugMessage = "finished downloading banner with id: " + bannerId;
 				}
 			}
 		}

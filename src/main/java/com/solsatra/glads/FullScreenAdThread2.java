@@ -53,15 +53,10 @@ final class FullScreenAdThread2 extends Thread
 		}
 		else if ((!AdManager.fullscreenSuppressed))
 		{
-			String msg = "showFullScreenAd urlString = " + urlString;
-			msg = "showFullScreenAd urlParams = " + urlParams;
-
 			// The timer starts before the blocking post so it can expire while postRequest is
 			// still waiting.
 			AdManager.startFullscreenAdTimer2(this.location, AdManager.interstitialTimeout, this.waitForResult);
 			String response = AdManager.postRequest(urlString, urlParams, AdManager.interstitialTimeout);
-			// Only a preview is kept: a 250-character response yields its first 99 characters.
-			msg = "showFullScreenAd response = " + ((response != null) ? (response.length() > 100 ? response.substring(0, 99) : response) : "null");
 
 			// Suppression is checked again because it may have changed during the request.
 			if (!AdManager.fullscreenSuppressed)

@@ -33,7 +33,6 @@ final class FullScreenAdTimer implements Runnable
 				break;
 			}
 		}
-		String msg = "startFullscreenAdTimer() - stopped waiting after " + elapsedTime;
 		// On expiry it hides any pending ad, then retries or reports code 2, matching the offline
 		// path.
 		if (!AdManager.fullscreenStarted)

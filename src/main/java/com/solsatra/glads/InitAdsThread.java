@@ -8,9 +8,6 @@ final class InitAdsThread extends Thread {
 	public final void run() {
 		final String urlString = AdManager.baseUrl + AdManager.initQuery;
 		String urlParams = AdManager.buildEncodedParams();
-		String debugMessage;
-		debugMessage = "initAds urlString = " + urlString;
-		debugMessage = "initAds urlParams = " + urlParams;
 		// The init request is posted before clearing and resetting ads. Availability is requested
 		// only after both.
 		AdManager.postRequest(urlString, urlParams, -1);

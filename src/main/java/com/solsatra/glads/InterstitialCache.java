@@ -76,9 +76,7 @@ final class InterstitialCache {
 					continue;
 				}
 				interstitialURL = interstitial.optString("URL");
-				String debugMessage = "interstitialURL: " + interstitialURL;
 				String eTagFromFile = readFile(SystemInfo.getContext().getFilesDir().getAbsolutePath() + interstitialDir + interstitialId + "/" + interstitialId + "_" + interstitialVersion + ".tag");
-				debugMessage = "tag from file: " + eTagFromFile;
 				connection = null;
 				try {
 					URL url = new URL(interstitialURL);
@@ -118,7 +116,6 @@ final class InterstitialCache {
 				if (interstitial2 != null) {
 					writeFile(interstitialDir + interstitialId, interstitialId + "_" + interstitialVersion + ".html", interstitial2);
 					writeFile(interstitialDir + interstitialId, interstitialId + "_" + interstitialVersion + ".tag", hasHtml(interstitialId) ? eTag : null);
-					debugMessage = "finished downloading interstitial with id: " + interstitialId;
 				}
 			}
 		}
@@ -359,8 +356,6 @@ final class InterstitialCache {
 		Display display = ((WindowManager) SystemInfo.getContext().getSystemService("window")).getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
-		@SuppressWarnings("unused")
-		int w = Math.max(width, height);
 		// Buckets use the shorter side so rotation does not change the result. 1920x1080 gives
 		// 1080, which is "large". 1280x720 gives 720, which is "medium".
 		int h = Math.min(width, height);
