@@ -533,20 +533,17 @@ public class PlatformUtils implements bolts.Continuation {
                     // "cls". A string without '/' aborts the launch.
                     String[] componentName = openData.aUj.split("/", 2);
                     if (componentName.length < 2) {
-                        String message = "Could not parse component name from open GMSG: " + openData.aUj;
                         isLoggable(5);
                         return handled;
                     }
                     intent.setClassName(componentName[0], componentName[1]);
                 }
                 try {
-                    String message = "Launching an intent: " + intent;
                     isLoggable(2);
                     context.startActivity(intent);
                     listener.wb();
                     handled = true;
                 } catch (ActivityNotFoundException e) {
-                    e.getMessage();
                     isLoggable(5);
                 }
             }

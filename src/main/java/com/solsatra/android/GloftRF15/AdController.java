@@ -129,8 +129,6 @@ public final class AdController
 	 */
 	public final void loadAd( final String urlPath, final DownloadCallback downloadCallback )
 	{
-		final String urlPathMessage = "********* UrlPath: " + urlPath;
-		final String userAgentMessage = "********* UserAgent: " + AdController.userAgent;
 		// Newlines are stripped so a multi-line path forms one URL.
 		this.url = urlPath.replaceAll( "\n", "" );
 

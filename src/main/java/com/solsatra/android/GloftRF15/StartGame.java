@@ -28,15 +28,9 @@ public class StartGame extends BaseActivity
         MIDlet.launcherActivity = this;
         Config.screenOrientation = "sensorLandscape";
 
-        String strDebug = "Phone Model: " + Build.MODEL;
-        strDebug = "Phone SDK: " + Build.VERSION.SDK_INT;
-
         Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
         int widthScreen = display.getWidth();
         int heightScreen = display.getHeight();
-
-        strDebug = "Phone Width: " + widthScreen;
-        strDebug = "Phone Height: " + heightScreen;
 
         javax.microedition.lcdui.Canvas.setScale(1.0F, 1.0F);
         // Both sides are fixed literals, so singleAxisAutoAlign is always false and
@@ -123,8 +117,6 @@ public class StartGame extends BaseActivity
         {
             super.onCreate(savedInstanceState);
 
-            strDebug = " Phone model " + Build.MODEL;
-            strDebug = " Phone sdk " + Build.VERSION.SDK_INT;
             // SDK 19 or later sets kitKatOrNewer. Nothing here sets it back to false.
             if (Build.VERSION.SDK_INT >= 19) {
                 Config.kitKatOrNewer = true;

@@ -36,7 +36,6 @@ final class ScoreFetchCallback implements Request.Callback
                     }
                 }
                 catch (Exception ex) {
-                    ex.toString();
                 }
             }
         }
