@@ -66,7 +66,7 @@ public class AdWebViewClient extends WebViewClient {
     final void launchBrowser(String url) {
         try {
             javax.microedition.midlet.MIDlet.fullScreenAdState = 2;
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             Activity activity = com.solsatra.android.wrapper.SystemInfo.getActivity();
             // The order of these checks is the order of preference; only the first match is used.
             if (isPackageEnabled("com.android.chrome")) {
@@ -228,7 +228,7 @@ public class AdWebViewClient extends WebViewClient {
                 // getLaunchIntentForPackage returns null for a package with no launcher entry. The
                 // resulting exception is caught, and the ad is still closed below.
                 Intent launchIntent = AdManager.getAdContainer().getContext().getPackageManager().getLaunchIntentForPackage(packageName);
-                launchIntent.addCategory("android.intent.category.LAUNCHER");
+                launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 AdManager.getAdContainer().getContext().startActivity(launchIntent);
             } catch (Exception e) {
             }

@@ -2,10 +2,13 @@ package com.solsatra.glads;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -223,18 +226,18 @@ public class GLAdFullScreen extends Activity
                 GLAdFullScreen.rootLayout = new FrameLayout(activity);
                 // Opaque black behind HTML that contains a video element, transparent otherwise.
                 if (GLAdFullScreen.adHtml.contains("</video>")) {
-                    GLAdFullScreen.rootLayout.setBackgroundColor(-16777216);
+                    GLAdFullScreen.rootLayout.setBackgroundColor(Color.BLACK);
                 }
                 else {
-                    GLAdFullScreen.rootLayout.setBackgroundColor(0);
+                    GLAdFullScreen.rootLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
                 if (GLAdFullScreen.isRunning) {
                     GLAdFullScreen.activity.setContentView(GLAdFullScreen.rootLayout);
                 }
                 else {
-                    AdManager.getAdContainer().addView(GLAdFullScreen.rootLayout, -1, -1);
+                    AdManager.getAdContainer().addView(GLAdFullScreen.rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                (GLAdFullScreen.webView = new WebView(activity)).setVisibility(8);
+                (GLAdFullScreen.webView = new WebView(activity)).setVisibility(View.GONE);
                 // Alpha 1 of 255 keeps the page background almost fully transparent over the root
                 // layout.
                 GLAdFullScreen.webView.setBackgroundColor(Color.argb(1, 255, 255, 255));
@@ -274,8 +277,8 @@ public class GLAdFullScreen extends Activity
                 if (Build.VERSION.SDK_INT >= 17) {
                     GLAdFullScreen.webView.addJavascriptInterface(new GLAdFullScreen$JSInterface(activity, GLAdFullScreen.rootLayout), "Android");
                 }
-                ((WindowManager)activity.getSystemService("window")).getDefaultDisplay();
-                GLAdFullScreen.webLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+                ((WindowManager)activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+                GLAdFullScreen.webLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 GLAdFullScreen.rootLayout.addView(GLAdFullScreen.webView, GLAdFullScreen.webLayoutParams);
                 GLAdFullScreen.isSetUp = true;
             }
@@ -389,10 +392,10 @@ public class GLAdFullScreen extends Activity
         }
         else {
             if (intent.getBooleanExtra("landscape", false)) {
-                this.setRequestedOrientation(6);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             }
             else {
-                this.setRequestedOrientation(7);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             }
             setup();
             // Reset for each shown ad so pause can report its close again.

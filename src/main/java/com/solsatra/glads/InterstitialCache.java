@@ -1,5 +1,6 @@
 package com.solsatra.glads;
 
+import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -352,8 +353,7 @@ final class InterstitialCache {
 	}
 
 	private static String screenSizeBucket() {
-		// "window" is the value of Context.WINDOW_SERVICE.
-		Display display = ((WindowManager) SystemInfo.getContext().getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) SystemInfo.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
 		// Buckets use the shorter side so rotation does not change the result. 1920x1080 gives

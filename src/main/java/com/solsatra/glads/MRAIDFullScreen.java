@@ -192,7 +192,7 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     public void mraidNativeFeatureOpenBrowser(String url) {
         try {
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interruptReasonId, "0");
-            final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             AdManager.getAdContainer().getContext().startActivity(intent);
         }
         catch (Exception ex) {
@@ -203,7 +203,7 @@ public class MRAIDFullScreen implements MRAIDInterstitialListener, MRAIDNativeFe
     public void mraidNativeFeaturePlayVideo(String url) {
         try {
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interruptReasonId, "0");
-            final Intent intent = new Intent("android.intent.action.VIEW");
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), "video/*");
             AdManager.getAdContainer().getContext().startActivity(intent);
         }

@@ -1,5 +1,6 @@
 package com.solsatra.glads;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -35,7 +36,7 @@ final class MraidBannerCreator implements Runnable {
             // Set first, so later runs reuse the stored params until destroyBanner or
             // MraidBannerHider clears the flag.
             MraidBannerManager.layoutInitialized = true;
-            WindowManager windowManager = (WindowManager) SystemInfo.getContext().getSystemService("window");
+            WindowManager windowManager = (WindowManager) SystemInfo.getContext().getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             display.getMetrics(metrics);
@@ -74,7 +75,6 @@ final class MraidBannerCreator implements Runnable {
                 bannerWidth = (int) (AdConstants.bannerWidth * density);
                 bannerHeight = (int) (density * AdConstants.bannerHeight);
             }
-            // RelativeLayout rules: 9 left, 10 top, 11 right, 12 bottom, 14 center horizontal
             int[] rules = new int[2];
             // Positions 0–5 are top-left, top-right, top-centre, bottom-centre, bottom-left and
             // bottom-right. Any other value gets the bottom-centre rules with zero margins.
@@ -84,45 +84,45 @@ final class MraidBannerCreator implements Runnable {
                 case 0:
                     marginY = 0;
                     marginX = 0;
-                    rules[0] = 10;
-                    rules[1] = 9;
+                    rules[0] = RelativeLayout.ALIGN_PARENT_TOP;
+                    rules[1] = RelativeLayout.ALIGN_PARENT_LEFT;
                     break;
                 case 1:
                     marginY = 0;
                     marginX = screenWidth - bannerWidth;
-                    rules[0] = 10;
-                    rules[1] = 11;
+                    rules[0] = RelativeLayout.ALIGN_PARENT_TOP;
+                    rules[1] = RelativeLayout.ALIGN_PARENT_RIGHT;
                     break;
                 case 2:
                     marginY = 0;
                     // Example: screen width 800 and banner width 480 give a left margin of 160.
                     marginX = (screenWidth - bannerWidth) / 2;
-                    rules[0] = 10;
-                    rules[1] = 14;
+                    rules[0] = RelativeLayout.ALIGN_PARENT_TOP;
+                    rules[1] = RelativeLayout.CENTER_HORIZONTAL;
                     break;
                 case 3:
                     marginX = (screenWidth - bannerWidth) / 2;
                     marginY = screenHeight - bannerHeight;
-                    rules[0] = 14;
-                    rules[1] = 12;
+                    rules[0] = RelativeLayout.CENTER_HORIZONTAL;
+                    rules[1] = RelativeLayout.ALIGN_PARENT_BOTTOM;
                     break;
                 case 4:
                     marginY = screenHeight - bannerHeight;
                     marginX = 0;
-                    rules[0] = 9;
-                    rules[1] = 12;
+                    rules[0] = RelativeLayout.ALIGN_PARENT_LEFT;
+                    rules[1] = RelativeLayout.ALIGN_PARENT_BOTTOM;
                     break;
                 case 5:
                     marginX = screenWidth - bannerWidth;
                     marginY = screenHeight - bannerHeight;
-                    rules[0] = 11;
-                    rules[1] = 12;
+                    rules[0] = RelativeLayout.ALIGN_PARENT_RIGHT;
+                    rules[1] = RelativeLayout.ALIGN_PARENT_BOTTOM;
                     break;
                 default:
                     marginY = 0;
                     marginX = 0;
-                    rules[0] = 14;
-                    rules[1] = 12;
+                    rules[0] = RelativeLayout.CENTER_HORIZONTAL;
+                    rules[1] = RelativeLayout.ALIGN_PARENT_BOTTOM;
             }
             // For any other container type, layoutParams keeps its previous value, which may be
             // null.

@@ -248,7 +248,7 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
         try {
             // The click is tracked before launching. A missing video handler is swallowed.
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interruptReasonId, "0");
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(url), "video/*");
             AdManager.getAdContainer().getContext().startActivity(intent);
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public final class MraidBannerManager implements MRAIDNativeFeatureListener, MRA
     public final void mraidNativeFeatureOpenBrowser(String url) {
         try {
             trackEvent(AdConstants.eventIdBase, AdConstants.interactionClickId, AdConstants.interruptReasonId, "0");
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             AdManager.getAdContainer().getContext().startActivity(intent);
         } catch (Exception e) {
         }

@@ -41,7 +41,7 @@ final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener,
 		GLAdFullScreen.videoContainer = new RelativeLayout(this.jsInterface.context);
 		GLAdFullScreen.videoContainer.setBackgroundColor(0xFF000000);
 		GLAdFullScreen.videoView = new VideoView(this.jsInterface.context);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		GLAdFullScreen.videoContainer.addView(GLAdFullScreen.videoView, params);
 		if (this.skipText != null && this.skipText.length() > 0) {
@@ -51,7 +51,7 @@ final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener,
 			skip.setBackgroundColor(0x80000000);
 			skip.setPadding(16, 8, 16, 8);
 			skip.setOnClickListener(this);
-			RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			skipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			skipParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			GLAdFullScreen.videoContainer.addView(skip, skipParams);

@@ -22,7 +22,7 @@ public class MRAIDInterstitial implements MRAIDViewListener {
         mraidView = new MRAIDView(context, baseUrl, data, supportedNativeFeatures, this, nativeFeatureListener, true);
         mraidView.setVisibility(View.INVISIBLE);
         if (context instanceof Activity)
-            ((ViewGroup)((Activity)context).findViewById(android.R.id.content)).addView(mraidView, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup)((Activity)context).findViewById(android.R.id.content)).addView(mraidView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public MRAIDView getMraidView() {

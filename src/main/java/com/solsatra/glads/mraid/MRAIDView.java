@@ -75,7 +75,7 @@ public class MRAIDView extends RelativeLayout {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setBackgroundColor(0);
         webView.setWebViewClient(new BridgeClient());
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         closeButton = new TextView(context);
         closeButton.setText("Close");
         closeButton.setTextColor(0xFFFFFFFF);
@@ -88,7 +88,7 @@ public class MRAIDView extends RelativeLayout {
                 closeFromExpanded();
             }
         });
-        LayoutParams closeParams = new LayoutParams(-2, -2);
+        LayoutParams closeParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         closeParams.addRule(ALIGN_PARENT_TOP);
         closeParams.addRule(ALIGN_PARENT_RIGHT);
         addView(closeButton, closeParams);

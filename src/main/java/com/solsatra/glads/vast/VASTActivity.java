@@ -36,7 +36,7 @@ public class VASTActivity extends Activity implements MediaPlayer.OnPreparedList
         FrameLayout layout = new FrameLayout(this);
         layout.setBackgroundColor(0xFF000000);
         videoView = new VideoView(this);
-        layout.addView(videoView, new FrameLayout.LayoutParams(-1, -1, android.view.Gravity.CENTER));
+        layout.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER));
         setContentView(layout);
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
