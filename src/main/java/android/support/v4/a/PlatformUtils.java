@@ -363,7 +363,7 @@ public class PlatformUtils implements bolts.Continuation {
      */
     public static void putStringPref(Context context, String prefsName,
                                      String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         if (Build.VERSION.SDK_INT >= 9) {
             editor.apply();
@@ -524,7 +524,7 @@ public class PlatformUtils implements bolts.Continuation {
                 else {
                     intent.setData(Uri.parse(openData.aUi));
                 }
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 if (!TextUtils.isEmpty(openData.packageName)) {
                     intent.setPackage(openData.packageName);
                 }
@@ -607,7 +607,7 @@ public class PlatformUtils implements bolts.Continuation {
      * All push preferences live in the private "GLPN" file.
      */
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("GLPN", 0);
+        return context.getSharedPreferences("GLPN", Context.MODE_PRIVATE);
     }
 
     /**

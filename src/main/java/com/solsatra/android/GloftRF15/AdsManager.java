@@ -226,7 +226,7 @@ public class AdsManager {
 		ComponentName componentName = new ComponentName(packageName, strCls);
 		intent = new Intent();
 
-		intent.addFlags(537001984);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.setComponent(componentName);
 
 		if (javax.microedition.midlet.MIDlet.hostActivity != null) {
@@ -260,7 +260,7 @@ public class AdsManager {
 		ComponentName componentName = new ComponentName(packageName, strCls);
 		intent = new Intent();
 
-		intent.addFlags(537001984);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.setComponent(componentName);
 
 		if (javax.microedition.midlet.MIDlet.hostActivity != null) {

@@ -1,6 +1,7 @@
 package com.solsatra.android.GloftRF15;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
 final class KeyguardWaitThread extends Thread
 {
@@ -14,7 +15,7 @@ final class KeyguardWaitThread extends Thread
 	@Override
 	public final void run()
 	{
-		KeyguardManager kgMgr = (KeyguardManager) videos.getSystemService( "keyguard" );
+		KeyguardManager kgMgr = (KeyguardManager) videos.getSystemService( Context.KEYGUARD_SERVICE );
 		// Loops until the keyguard no longer restricts input, then resumes on the UI thread.
 		while ( kgMgr.inKeyguardRestrictedInputMode() )
 		{

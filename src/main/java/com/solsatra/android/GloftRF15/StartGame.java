@@ -1,5 +1,6 @@
 package com.solsatra.android.GloftRF15;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class StartGame extends BaseActivity
         MIDlet.launcherActivity = this;
         Config.screenOrientation = "sensorLandscape";
 
-        Display display = ((WindowManager)getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int widthScreen = display.getWidth();
         int heightScreen = display.getHeight();
 
@@ -138,7 +139,7 @@ public class StartGame extends BaseActivity
 
                 new DeviceCheck(this, 0.01F, "".split(","), "".split(","), "com.solsatra.android.GloftRF15");
 
-                DeviceCheck.check(getPackageManager(), ((WindowManager)getSystemService("window")).getDefaultDisplay());
+                DeviceCheck.check(getPackageManager(), ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
                 finish();
             }
 
@@ -180,7 +181,7 @@ public class StartGame extends BaseActivity
 
             new DeviceCheck(this, 0.01F, "".split(","), "".split(","), "com.solsatra.android.GloftRF15");
 
-            DeviceCheck.check(getPackageManager(), ((WindowManager)getSystemService("window")).getDefaultDisplay());
+            DeviceCheck.check(getPackageManager(), ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
         }
     }
 
