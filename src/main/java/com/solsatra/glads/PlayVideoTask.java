@@ -1,6 +1,7 @@
 package com.solsatra.glads;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.TypedValue;
@@ -59,7 +60,7 @@ final class PlayVideoTask implements Runnable, MediaPlayer.OnCompletionListener,
 		if (this.closeImage != null) {
 			ImageButton close = new ImageButton(this.jsInterface.context);
 			close.setImageBitmap(this.closeImage);
-			close.setBackgroundColor(0);
+			close.setBackgroundColor(Color.TRANSPARENT);
 			close.setScaleType(ImageView.ScaleType.FIT_XY);
 			close.setPadding(0, 0, 0, 0);
 			close.setOnClickListener(this);

@@ -2,6 +2,7 @@ package com.solsatra.android.GloftRF15;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.ImageButton;
@@ -38,8 +39,7 @@ final class VideoSetupTask implements Runnable
 		jsInterface.videos.videoLayout = new RelativeLayout( jsInterface.context );
 		jsInterface.videos.setContentView( jsInterface.videos.videoLayout );
 		jsInterface.videos.videoView = new VideoView( jsInterface.context );
-		// -1 is MATCH_PARENT for both width and height.
-		RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams( -1, -1);
+		RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT );
 		videoViewParams.addRule( RelativeLayout.CENTER_IN_PARENT );
 		jsInterface.videos.videoLayout.addView( jsInterface.videos.videoView, videoViewParams );
 		ProgressDialog loadingDialog = ProgressDialog.show( jsInterface.videos, null, AdServerVideos.getLocalizedText( jsInterface.videos, "loading" ) );
@@ -61,7 +61,7 @@ final class VideoSetupTask implements Runnable
 		{
 			ImageButton closeBtn = new ImageButton( jsInterface.context );
 			closeBtn.setImageBitmap( closeImage );
-			closeBtn.setBackgroundColor( 0 );
+			closeBtn.setBackgroundColor( Color.TRANSPARENT );
 			closeBtn.setScaleType( ImageView.ScaleType.FIT_XY );
 			closeBtn.setPadding( 0, 0, 0, 0 );
 			// Converts 70 dp to pixels. For example, density 2.0 gives 140 px.

@@ -3,6 +3,7 @@ package com.solsatra.glads.mraid;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -73,7 +74,7 @@ public class MRAIDView extends RelativeLayout {
         setFocusableInTouchMode(true);
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setWebViewClient(new BridgeClient());
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         closeButton = new TextView(context);
