@@ -113,16 +113,7 @@ final class FullScreenAdThread2 extends Thread
 								return;
 							}
 						}
-						// An exit error only builds a message. Exit, unknown actions and a
-						// suppressed show all end with code 4.
-						if (action.optString("action","").equals("exit"))
-						{
-							String error = action.optString("error", null);
-							if (error != null)
-							{
-								String errMsg = "err loading fullscreen ad: " + error;
-							}
-						}
+						// Exit, unknown actions and a suppressed show all end with code 4.
 						AdManager.markFullscreenStarted();
 						AdManager.updateState(2, false);
 						AdManager.notifyTimeout(4);
