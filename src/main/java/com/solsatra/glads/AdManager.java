@@ -710,9 +710,12 @@ final public class AdManager {
 		
 	}
 	
-	static synchronized void markFullscreenStarted()
+	// True only for the call that sets the flag, so the timer and the request act on an expiry once.
+	static synchronized boolean markFullscreenStarted()
 	{
+	    boolean first = !fullscreenStarted;
 	    fullscreenStarted = true;
+	    return first;
 	}
 		
 	public static void notifyAdReady()

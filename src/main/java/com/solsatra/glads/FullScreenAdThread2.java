@@ -126,14 +126,14 @@ final class FullScreenAdThread2 extends Thread
 						AdManager.notifyTimeout(1);
 					}
 				}
+				// A timed-out request acts only when the timer has not already expired and done so.
 				else if (!this.waitForResult)
 				{
-					AdManager.markFullscreenStarted();
-					AdManager.requestFullscreen(this.location);
+					if (AdManager.markFullscreenStarted())
+						AdManager.requestFullscreen(this.location);
 				}
-				else
+				else if (AdManager.markFullscreenStarted())
 				{
-					AdManager.markFullscreenStarted();
 					AdManager.updateState(2, false);
 					AdManager.notifyTimeout(3);
 				}

@@ -34,8 +34,8 @@ final class FullScreenAdTimer implements Runnable
 			}
 		}
 		// On expiry it hides any pending ad, then retries or reports code 2, matching the offline
-		// path.
-		if (!AdManager.fullscreenStarted)
+		// path, unless the request has already failed and done so.
+		if (AdManager.markFullscreenStarted())
 		{
 			
 			GLAdFullScreen.requestHide();

@@ -90,6 +90,7 @@ public final class Unit extends Athlete {
     public static int[] passErrorMax;
     public static boolean lobPass;
     private static int burstCount;
+    private static int minPassDistance;
     private static boolean oneTwoActive;
     public static boolean throughBall;
     private static int staminaDrain;
@@ -382,7 +383,7 @@ public final class Unit extends Athlete {
         lobPass = false;
         // This is evaluated once at class load from GameConfig.paddingSize, so a paddingSize of zero
         // would make class initialisation fail.
-        burstCount = 20480 / GameConfig.paddingSize;
+        minPassDistance = 20480 / GameConfig.paddingSize;
         oneTwoActive = false;
         throughBall = false;
         staminaDrain = 24;
@@ -1850,9 +1851,9 @@ public final class Unit extends Athlete {
                 } else {
                     nearDir = -1;
                 }
-                // Java binds && tighter than ||, so game mode 6 enters this block even when setup
-                // is false; otherwise it needs setup and a play phase other than 37.
-                if (setup && Battle.playPhase != 37 || GameUtil.gameMode == 6) {
+                // Java binds && tighter than ||, so game mode 6 enters this block with a blocker
+                // even when setup is false; otherwise it needs setup and a play phase other than 37.
+                if (setup && Battle.playPhase != 37 || GameUtil.gameMode == 6 && blockerA != null) {
                     int i2 = GLLib.randomRange(0, 100);
                     int rnd = computeThreshold(blockerA.finalAttackB, 35, 0, 50, 99) + computeThreshold(this.finalAccuracy, 10, 45, 50, 99);
                     if (blockerA != null && blockerA.mode2 == 0) {
@@ -2032,7 +2033,7 @@ public final class Unit extends Athlete {
                 this.state = 0;
             } else {
                 // Any nonzero difficulty runs at 1.5 times baseSpeed: 512 becomes 768.
-                int speedVal = GameUtil.difficulty != 0 ? burstCount * 3 / 2 : burstCount;
+                int speedVal = GameUtil.difficulty != 0 ? minPassDistance * 3 / 2 : minPassDistance;
                 this.direction = this.facing;
                 scaledOffsetByDirection(speedVal, this.direction);
                 this.velX = offsetX;
@@ -3340,7 +3341,7 @@ public final class Unit extends Athlete {
                                         } else if (airborne && tutorialActive) {
                                             // A repeat re-issues the current direction for up to
                                             // repeatLimit frames, then switches itself off.
-                                            if (aiRoll < burstCount) {
+                                            if (aiRoll < minPassDistance) {
                                                 attacking = false;
                                                 setTargetDirection(direction);
                                                 aiRoll++;
@@ -6008,7 +6009,7 @@ public final class Unit extends Athlete {
                 Unit selectedUnit = null;
                 // for each scanned candidate, keeps the one furthest back along the facing
                 // direction; on equal posX the earlier one stays
-                for (int j = 0; j < catchableCount - 1; ++j) {
+                for (int j = 0; j < catchableCount; ++j) {
                     Unit candidate = (Unit) catchables[0].elementAt(j);
                     if (selectedUnit != null
                             && (board.facingRight ? (candidate.posX >= selectedUnit.posX) : (candidate.posX <= selectedUnit.posX))) {
@@ -7574,7 +7575,7 @@ public final class Unit extends Athlete {
 	}
 
 	public final void setDirection(final int dir) {
-		animation = dir;
+		direction = dir;
 	}
 
 	public final void setFacing(final int dir) {
@@ -8793,7 +8794,7 @@ public final class Unit extends Athlete {
         // them.
         if (bx < Unit.foulCount && GameUtil.gamePhase != 10) {
             res = false;
-        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.burstCount || GLLib.abs(by) >= Unit.staminaDrain)
+        } else if (this.board.screenX(this.otherSide.anchor.posX) >= bx && (bx < Unit.minPassDistance || GLLib.abs(by) >= Unit.staminaDrain)
                 && (this.board.side != 1 || bx < Unit.injuryChance || GLLib.abs(by) >= Unit.boundX)) {
             int dte = this.direction;
             if (!this.board.attackingRight) {
@@ -9543,7 +9544,7 @@ public final class Unit extends Athlete {
                                         // the tick compared is 1 for unit type 15 and 2 for other
                                         // types.
                                         int releaseFrame = unitType == 15 ? 2 : 3;
-                                        if (frames > 1 && animTick == --releaseFrame && frames - 1 == 0 && distance < 5120) {
+                                        if (frames > 1 && animTick == --releaseFrame && distance < 5120) {
                                             // release the ball
                                             beginTurn();
                                             endTurn2();
@@ -10200,7 +10201,7 @@ public final class Unit extends Athlete {
                                 } else {
                                     // allyDist >> 8 gives a coarser distance; allyDist 10240 gives
                                     // 40, so the ball must be faster than 4000.
-                                    if ((ballSpeed > (allyDist >> 8) * 100 && allyDist >> 8 < 50 || ballSpeed > 500 && allyDist >= 50)
+                                    if ((ballSpeed > (allyDist >> 8) * 100 && allyDist >> 8 < 50 || ballSpeed > 500 && allyDist >> 8 >= 50)
                                             && (mode == 9 || mode == 2)) {
                                         int ballVelY = ball.velY;
                                         kickTowards(3, 178);
