@@ -113,20 +113,21 @@ final class FullScreenAdThread2 extends Thread
 								return;
 							}
 						}
-						// Exit, unknown actions and a suppressed show all end with code 4.
-						AdManager.markFullscreenStarted();
-						AdManager.updateState(2, false);
-						AdManager.notifyTimeout(4);
+						// Exit, unknown actions and a suppressed show all end with code 4. Here and
+						// below a failure acts only if the timer has not already expired and acted.
+						if (AdManager.markFullscreenStarted())
+						{
+							AdManager.updateState(2, false);
+							AdManager.notifyTimeout(4);
+						}
 					}
-					else
+					else if (AdManager.markFullscreenStarted())
 					{
-						// An unparseable response reports code 1.
-						AdManager.markFullscreenStarted();
+						// An unparseable response, or the empty one of a timed-out request, reports code 1.
 						AdManager.updateState(2, false);
 						AdManager.notifyTimeout(1);
 					}
 				}
-				// A timed-out request acts only when the timer has not already expired and done so.
 				else if (!this.waitForResult)
 				{
 					if (AdManager.markFullscreenStarted())

@@ -243,6 +243,31 @@ public class AdsTest
     }
 
     @Test
+    public void aRequestThatTimesOutIsReportedOnce() throws Exception
+    {
+        // a server that takes the request and never answers: the timer and the request expire together
+        final java.net.ServerSocket silent = new java.net.ServerSocket(0);
+        final java.util.List<Integer> reasons = new java.util.ArrayList<Integer>();
+        AdManager.setTimeoutListener(new NotDisplayReasonCallback() {
+            @Override public void onNotDisplayReason(int reason) { reasons.add(reason); } });
+        String baseUrl = AdManager.baseUrl;
+        AdManager.baseUrl = "http://localhost:" + silent.getLocalPort() + "/ads";
+        AdManager.interstitialTimeout = 1;
+        try
+        {
+            AdManager.showFullScreenAd("html", true);
+            Thread.sleep(3500);
+            assertEquals(reasons.toString(), 1, reasons.size());
+        }
+        finally
+        {
+            AdManager.baseUrl = baseUrl;
+            AdManager.setTimeoutListener(new NotDisplayReasonCallback());
+            silent.close();
+        }
+    }
+
+    @Test
     public void offlineTheCachedAdShows() throws Exception
     {
         shadowOf((ConnectivityManager)game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
