@@ -355,6 +355,21 @@ public class MatchPlayTest
     }
 
     @Test
+    public void theStarKeySlidesTheUsersPlayerAlongTheGroundAtTheComputerCarrier()
+    {
+        computerCarrierMeets(6000, 0);
+        Unit defender = Battle.teams[0].players[9];
+        frames(1);
+        tap('*');
+        frames(1);
+        // mode 6: the engine's slide; each frame's duel update (with no duel on) has run meanwhile
+        assertEquals(6, defender.mode2);
+        int from = defender.posX;
+        frames(10);
+        assertTrue("he slides on toward the carrier: " + (defender.posX - from), defender.posX - from > 1024);
+    }
+
+    @Test
     public void aFoulInTheTackleStopsPlayForTheFreeKickThatTheFouledTeamTakes() throws Exception
     {
         // rolls under which the user's tackle is a foul (the engine's knock-down)
@@ -410,6 +425,31 @@ public class MatchPlayTest
         for (int i = 0; i < 100 && Battle.setPiece == 6; i++)
             frames(1);
         assertEquals("his kick ends the set piece", 0, Battle.setPiece);
+    }
+
+    @Test
+    public void aTeammateWhoTakesALoftedBallFacesTheWayItCameAsItReachesHim()
+    {
+        runStrikerTo(40000);
+        // the striker's neighbour is his side's active player; a forward waits up the pitch, onside
+        Unit near = Battle.teams[0].players[8];
+        near.posX = 35000;
+        near.posY = 8000;
+        Unit forward = Battle.teams[0].players[9];
+        forward.posX = 95000;
+        forward.posY = 0;
+        frames(1);
+        GLLib.keyDown('0');
+        frames(6);
+        GLLib.keyUp('0');
+        int flight = -1;
+        for (int i = 0; i < 120 && Unit.blockerA != forward; i++)
+        {
+            flight = Unit.directionTo(Athlete.ball.velX, Athlete.ball.velY);
+            frames(1);
+        }
+        assertSame("he takes it", forward, Unit.blockerA);
+        assertEquals("he turns to face the way it came", flight + 4 & 7, forward.direction);
     }
 
     @Test
