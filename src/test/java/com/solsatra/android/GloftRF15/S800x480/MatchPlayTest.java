@@ -1,6 +1,8 @@
 package com.solsatra.android.GloftRF15.S800x480;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -167,6 +169,30 @@ public class MatchPlayTest
         }
         assertTrue("a hard shot at the goal", fastest > 1500);
         assertTrue("the keeper catches it", caught);
+    }
+
+    @Test
+    public void aShotAtAnOpponentCloseInFrontOfTheShooterIsTakenByHimNotBouncedOff()
+    {
+        // an away player in the shot's path, nearer the striker than 50 << 8: a shot of about 2600
+        // is too slow for that gap to bounce off him
+        runStrikerTo(100000);
+        Unit striker = Battle.teams[0].players[10];
+        Unit opponent = Battle.teams[1].players[3];
+        opponent.posX = striker.posX + 11000;
+        opponent.posY = striker.posY;
+        opponent.direction = opponent.targetDirection = Unit.directionTo(Athlete.ball.posX - opponent.posX, Athlete.ball.posY - opponent.posY);
+        frames(1);
+        tap('*');
+        boolean bounced = false;
+        for (int i = 0; i < 20 && Unit.blockerA != opponent; i++)
+        {
+            frames(1);
+            // mode 3: the engine's rebound
+            bounced |= Athlete.mode == 3;
+        }
+        assertFalse("not bounced off him", bounced);
+        assertSame("he takes it", opponent, Unit.blockerA);
     }
 
     @Test
@@ -367,6 +393,31 @@ public class MatchPlayTest
         int from = defender.posX;
         frames(10);
         assertTrue("he slides on toward the carrier: " + (defender.posX - from), defender.posX - from > 1024);
+    }
+
+    @Test
+    public void inGameModeSixATackleThatPlaysTheBallLooseRunsOnWithoutACarrier()
+    {
+        boolean tackled = false;
+        // a tackle may not come (the engine's rolls): a few tries
+        for (int attempt = 0; attempt < 5 && !tackled; attempt++)
+        {
+            computerCarrierMeets(2300, 0);
+            // game mode 6 (no launch setting gives it): a failed tackle plays the ball loose
+            GameUtil.gameMode = 6;
+            frames(1);
+            tap(GameConfig.keyFire);
+            Unit defender = Battle.teams[0].players[9];
+            for (int i = 0; i < 60 && !tackled; i++)
+            {
+                frames(1);
+                tackled = defender.mode2 == 5;
+            }
+        }
+        assertTrue("he tackles", tackled);
+        frames(3);
+        assertNull("the ball runs loose", Unit.blockerA);
+        GameUtil.gameMode = 0;
     }
 
     @Test
