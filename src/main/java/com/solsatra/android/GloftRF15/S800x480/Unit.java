@@ -3505,13 +3505,13 @@ public final class Unit extends Athlete {
 				Battle.passTarget = board.players[finalVal];
 				Battle.passTargetX = Battle.passTarget.posX;
 				Battle.passTargetY = Battle.passTarget.posY;
-				controlRadius = finalVal;
+				lastInputX = finalVal;
 			} else if (Battle.passTarget != null) {
-				controlRadius = Battle.passTarget.slot;
+				lastInputX = Battle.passTarget.slot;
 			}
 			result = true;
 		} else {
-			controlRadius = 12;
+			lastInputX = 12;
 			lastInputY = slot;
 			result = false;
 		}

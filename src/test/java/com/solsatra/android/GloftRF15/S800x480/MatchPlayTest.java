@@ -125,6 +125,29 @@ public class MatchPlayTest
     }
 
     @Test
+    public void afterAPassTwoRivalsSideBySideStillMeetInTheDuelForTheBall()
+    {
+        frames(2);
+        // the kick-off pass: its receiver is picked
+        tap(GameConfig.keyFire);
+        frames(10);
+        // the computer's carrier and the user's challenger at his shoulder, running the same way
+        Unit carrier = Battle.teams[1].players[5];
+        Unit challenger = Battle.teams[0].players[7];
+        Unit.canAct = false;
+        Unit.blockerA = carrier;
+        Unit.leader = challenger;
+        carrier.mode2 = challenger.mode2 = 1;
+        carrier.posX = challenger.posX = 20000;
+        carrier.posY = 300;
+        challenger.posY = -300;
+        carrier.direction = challenger.direction = 2;
+        Unit.pickPair();
+        Unit.checkCollision();
+        assertTrue("they meet", Unit.canAct);
+    }
+
+    @Test
     public void aStarShotFromTheAreaStaysUnderTheBarAndGoesInFacingAwayFromTheKeeper()
     {
         // straight at the keeper, then turned toward a corner: a tap of * is a low shot along the facing
