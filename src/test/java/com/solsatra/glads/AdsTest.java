@@ -256,7 +256,15 @@ public class AdsTest
         try
         {
             AdManager.showFullScreenAd("html", true);
-            Thread.sleep(3500);
+            // the request and its timer run to their end
+            Thread.sleep(200);
+            for (Thread running : Thread.getAllStackTraces().keySet())
+                for (StackTraceElement frame : running.getStackTrace())
+                    if (frame.getClassName().startsWith("com.solsatra.glads.FullScreenAd"))
+                    {
+                        running.join();
+                        break;
+                    }
             assertEquals(reasons.toString(), 1, reasons.size());
         }
         finally
